@@ -1,0 +1,54 @@
+package app.api2;
+
+import network.api.ApiClientFactory;
+import network.api.ServerType;
+import network.auth.AuthInterceptor;
+import network.auth.AuthTokenFactory;
+import network.auth.HeaderInterceptor;
+import network.auth.LogoutGate;
+import network.util.DurationUtil;
+import okhttp3.OkHttpClient;
+
+public final class GiftApiConfig extends ApiClientFactory {
+
+    public static GiftApiConfig instance;
+
+    @Override
+    public final String getBaseUrl() {
+        // Production host only when MAIN_SERVER's type is exactly "main"; any other type gives the
+        // test host.
+        boolean isProduction = "main".equals(ServerType.MAIN_SERVER.getType());
+
+        if (isProduction) {
+            // No trailing slash here, unlike the base URL in GiftApiV1Config.
+            return "https://gift.prod.example";
+        } else {
+            return "https://gift.test.example";
+        }
+    }
+
+    @Override
+    public final OkHttpClient createHttpClient() {
+        // Every call builds a new OkHttpClient with new interceptors around the getInstance()
+        // token factory and logout gate.
+        AuthTokenFactory auth = AuthTokenFactory.getInstance();
+        HeaderInterceptor headerInterceptor = new HeaderInterceptor(auth);
+
+        LogoutGate gate = LogoutGate.getInstance();
+        AuthInterceptor authInterceptor = new AuthInterceptor(gate);
+
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        // Header interceptor is registered before the auth interceptor; keep this order.
+        builder.a(headerInterceptor);
+        builder.a(authInterceptor);
+
+        builder.u = DurationUtil.checkDuration(ApiClientFactory.getTimeoutConfig().getWriteTimeout());
+        builder.t = DurationUtil.checkDuration(ApiClientFactory.getTimeoutConfig().getReadTimeout());
+        builder.s = DurationUtil.checkDuration(ApiClientFactory.getTimeoutConfig().getConnectTimeout());
+
+        builder.r = false;
+
+        return new OkHttpClient(builder);
+    }
+
+}

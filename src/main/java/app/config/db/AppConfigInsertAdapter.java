@@ -1,0 +1,44 @@
+package app.config.db;
+
+import androidx.annotation.NonNull;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.config3.AppConfigEntity;
+
+/**
+ * INSERT OR ABORT makes a constraint conflict throw rather than replace or skip the row.
+ */
+public final class AppConfigInsertAdapter extends EntityInsertionAdapter<AppConfigEntity> {
+    public AppConfigInsertAdapter(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    @NonNull
+    public final String createQuery() {
+        return "INSERT OR ABORT INTO `AppConfig` (`Id`,`CurrentTafsir`,`CurrentTafsirAudio`,`CurrentTranslate`,`CurrentTartil`,`CurrentTranslateAudio`,`LanguageNameFK`,`CurrentSubtitleTranslate`,`ShowSubtitleTranslate`) VALUES (?,?,?,?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final void bind(@NonNull SupportSQLiteStatement stmt, @NonNull AppConfigEntity value) {
+        // Indexes 1 to 9 follow the column list in createQuery; a new column must go into both at
+        // the same position.
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.currentTafsir);
+        stmt.bindLong(3, value.currentTafsirAudio);
+        stmt.bindLong(4, value.currentTranslate);
+        stmt.bindLong(5, value.currentTartil);
+        stmt.bindLong(6, value.currentTranslateAudio);
+        // LanguageNameFK may be stored as NULL, but such a row is never matched by the equality
+        // lookups on that column.
+        if (value.languageNameFK == null) {
+            stmt.bindNull(7);
+        } else {
+            stmt.bindString(7, value.languageNameFK);
+        }
+        stmt.bindLong(8, value.currentSubtitleTranslate);
+        stmt.bindLong(9, value.showSubtitleTranslate);
+    }
+}

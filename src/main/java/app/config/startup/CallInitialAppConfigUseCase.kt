@@ -1,0 +1,14 @@
+package app.config.startup
+
+import android.content.Context
+import com.prilavel.setting.pref.AppPreferences
+import app.home.HomeRepository
+
+/**
+ * Holds the context and preferences that the config coroutines use.
+ */
+class CallInitialAppConfigUseCase(
+    val context: Context,
+    val repository: HomeRepository,
+    val preference: AppPreferences,
+)

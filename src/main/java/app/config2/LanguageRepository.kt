@@ -1,0 +1,43 @@
+package app.config2
+
+import app.config.db.LanguagesDao
+import app.language.LanguageModel
+import app.util3.AppHelper
+import com.prilavel.MyApplication
+import com.prilavel.core.database.room.ContentDatabase
+import com.prilavel.setting.pref.AppPreferences
+
+class LanguageRepository {
+
+    val languageDao: LanguagesDao
+    val preferences: AppPreferences
+
+    /**
+     * Only obtains the DAO and preferences; no queries run here.
+     */
+    constructor() {
+        languageDao = ContentDatabase.getDatabase(MyApplication.getAppContext()).languageDao()
+        preferences = AppPreferences.getInstance(MyApplication.getAppContext())
+    }
+
+    companion object {
+        @Volatile
+        var instance: LanguageRepository? = null
+
+        val holder = LanguageHolder()
+    }
+
+    class LanguageHolder {
+        val instance: LanguageRepository
+            get() = LanguageRepository.instance ?: synchronized(this) {
+                LanguageRepository.instance ?: LanguageRepository().also { LanguageRepository.instance = it }
+            }
+    }
+
+    fun getLanguage(): LanguageModel {
+        val currentLanguage = preferences.appLanguage
+        // Looks up the row for whatever language is set at call time.
+        val entity = languageDao.getLanguageByName(currentLanguage)
+        return AppHelper.toPlaybackModel(entity)
+    }
+}

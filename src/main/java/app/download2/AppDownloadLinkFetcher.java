@@ -1,0 +1,45 @@
+package app.download2;
+
+import com.prilavel.core.network.APIError;
+import com.prilavel.core.network.retrofit.APIInterface;
+
+import app.util3.AppHelper;
+import webservice.ApiCallback;
+import webservice.WebServiceCallback;
+
+/**
+ * Turns the download-link web call into a status code plus raw bytes for one listener. statusCode
+ * holds the outcome of the latest reply.
+ */
+public final class AppDownloadLinkFetcher implements WebServiceCallback {
+
+    public int statusCode = 0;
+    public ResponseListener listener;
+
+    public interface ResponseListener {
+        void onResponse(int statusCode, byte[] data, String tag);
+    }
+
+    public final void fetchAppDownloadLink(String str) {
+        AppHelper.retrofitClientFor("old_retrofit_client").a(APIInterface.class).callGetAppDownloadLink(str).g(ag.a_2.b).d(ff.a_2.a()).c(new ApiCallback(this, "getAppDownloadLinkWebservice"));
+    }
+
+    public final void notifyResponse(byte[] data, String tag) {
+        if (listener != null) listener.onResponse(statusCode, data, tag);
+    }
+
+    @Override
+    public final void onError(APIError error, String tag, int type, String msg) {
+        // Every failure is reported as 503 with null data, whatever the error type.
+        statusCode = 503;
+        notifyResponse(null, tag);
+    }
+
+    @Override
+    public final void onSuccess(Object response, String tag, int type, String msg) {
+        // Expects the response body as a String. The bytes use the platform default charset.
+        byte[] data = ((String) response).getBytes();
+        statusCode = 200;
+        notifyResponse(data, tag);
+    }
+}

@@ -1,0 +1,67 @@
+package app.jalledex.dialog
+
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.dratalor.SureListHolder
+import app.storage.ContentItem
+import com.prilavel.core.customwidget.LinearLayoutManagerWithSmoothScroller
+import com.prilavel.core.dialog.BaseDialog
+import com.prilavel.jalledex.ui.activity.JalleDexActivity
+import com.prilavel.jalledex.ui.dialog.adapter.ClickDispatcher
+import com.prilavel.jalledex.ui.dialog.adapter.ExistDownloadedQariDialogAdapter
+import com.prilavel.payment.pay.ui.gift.GiftClickListener
+import com.prilavel.payment.pay.ui.gift.ViewClickDispatcher
+
+class ExistDownloadedQariDialog(
+    activity: JalleDexActivity,
+    private val qariList: ArrayList<Any?>,
+    private val downloadedQariList: ArrayList<Any?>,
+    private val contentItem: ContentItem,
+    private val position: Int,
+    private val onQariSelectedListener: SureListHolder
+) : BaseDialog(activity, 2131558503),
+    ExistDownloadedQariDialogAdapter.OnPlayClickListener {
+    /**
+     * These are bound in onCreateDialog, and reading any of them earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var rvQariList: RecyclerView
+    private lateinit var btnConfirm: Button
+    private lateinit var btnCancel: Button
+    private lateinit var tvDescription: TextView
+    private lateinit var ivClose: ImageView
+    /**
+     * The adapter calls this because the dialog passes itself as the adapter's listener. The
+     * dialog is destroyed before the Quran opens at the stored position.
+     */
+    override fun onPlayClick() {
+        destroy()
+        onQariSelectedListener.openQuran(
+            position,
+            true
+        )
+    }
+
+    override fun onCreateDialog() {
+        super.onCreateDialog()
+        rvQariList = currView.findViewById(2131363487)
+        btnConfirm = currView.findViewById(2131362191)
+        btnCancel = currView.findViewById(2131362116)
+        tvDescription = currView.findViewById(2131362880)
+        ivClose = currView.findViewById(2131362938)
+        btnConfirm.setOnClickListener(ViewClickDispatcher(this, 9))
+        btnCancel.setOnClickListener(ClickDispatcher(this, 8))
+        ivClose.setOnClickListener(GiftClickListener(this, 4))
+        val layoutManager = LinearLayoutManagerWithSmoothScroller(mContext, LinearLayoutManager.VERTICAL, false)
+        rvQariList.layoutManager = layoutManager
+        // Both lists go to the adapter unchanged, and this dialog receives its play clicks.
+        val existDownloadedQariDialogAdapter = ExistDownloadedQariDialogAdapter(mContext, qariList, downloadedQariList, this)
+        rvQariList.adapter = existDownloadedQariDialogAdapter
+        rvQariList.requestFocus()
+        // The content item's name fills the single format argument of the description string.
+        tvDescription.text = mContext.getString(2131821322, *arrayOf<Any>(contentItem.name))
+    }
+}

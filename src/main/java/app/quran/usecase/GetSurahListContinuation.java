@@ -1,0 +1,30 @@
+package app.quran.usecase;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.prilavel.jalledex.domain.useCases.GetSurahListUseCase", f = "GetSurahListUseCase.kt", l = {17, 18, 20}, m = "invoke")
+public final class GetSurahListContinuation extends ContinuationImpl {
+    // These fields keep invoke's local values across its three suspension points, listed in
+    // DebugMetadata.
+    public int page;
+    public int total;
+    public GetSurahListUseCase this$0;
+    public String surahName;
+    public Object result;
+    public int labelState;
+    public final GetSurahListUseCase useCase;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit makes invoke resume from labelState using this object.
+        this.labelState |= Integer.MIN_VALUE;
+        return useCase.invoke(false, 0, 0, null, this);
+    }
+
+    public GetSurahListContinuation(GetSurahListUseCase useCase, ContinuationImpl completion) {
+        super(completion);
+        this.useCase = useCase;
+    }
+}

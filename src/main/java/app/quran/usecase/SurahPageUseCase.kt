@@ -1,0 +1,13 @@
+package app.quran.usecase
+
+import app.api.RemoteDataSource
+
+class SurahPageUseCase(
+    val repository: RemoteDataSource
+) {
+    suspend fun loadSurahPage(index: Int) = run {
+        // The value from getPageCount is passed straight to loadPage along with index.
+        val file = repository.getPageCount()
+        repository.loadPage(file, index)
+    }
+}

@@ -1,0 +1,34 @@
+package app.scheduling;
+
+import sync.Uploader;
+
+import transport.SendCallback;
+import app.transport.TransportContext;
+
+public final class SaveAndScheduleTask implements Uploader.Task {
+
+    public final TransportContext transportContext;
+    public final SendCallback callback;
+    public final DefaultScheduler scheduler;
+
+    public SaveAndScheduleTask(DefaultScheduler scheduler, TransportContext transportContext, SendCallback callback) {
+        this.scheduler = scheduler;
+        this.transportContext = transportContext;
+        this.callback = callback;
+    }
+
+    /**
+     * Persists before initiating, so the initiated work can find what was stored.
+     */
+    @Override
+    public Object execute() {
+        scheduler.clock.persist(transportContext, callback);
+        scheduler.initiator.initiate(
+                transportContext,
+                1
+        );
+        // The task's result is not used.
+        return null;
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.surah.data;
+
+import coroutinecore.CoroutineScope;
+
+import groups.GroupItem;
+import app.lazy.ResultKt;
+import app.lazy.Unit;
+import kotlincoroutines.Continuation;
+import kotlininternal.DebugMetadata;
+import kotlininternal.SuspendLambda;
+import app.coroutines.CoroutineSingletons;
+import app.valrolix.PersonalItem;
+import sorting.DatabaseHelper;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Same flow as the index-based add, but it inserts a whole PersonalItem instead of a bare index.
+ */
+@DebugMetadata(c = "com.prilavel.jalledex.data.repository.SurahRepositoryImpl$addPersonalSurahAgain$2", f = "SurahRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+public final class AddPersonalSurahAgainCoroutine extends SuspendLambda implements Function2 {
+    public final PersonalItem $surahEntity;
+    public final SurahRepositoryImpl this$0;
+
+    public AddPersonalSurahAgainCoroutine(SurahRepositoryImpl surahRepositoryImpl, PersonalItem personalItem, Continuation<? super AddPersonalSurahAgainCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.this$0 = surahRepositoryImpl;
+        this.$surahEntity = personalItem;
+    }
+
+    // Each run gets its own instance holding the same repository and item reference.
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new AddPersonalSurahAgainCoroutine(this.this$0, this.$surahEntity, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AddPersonalSurahAgainCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // If the helper is unavailable, nothing is written and Unit is still returned.
+        if (SurahRepositoryImpl.getDbHelper(this.this$0) != null) {
+            GroupItem[] groups = DatabaseHelper.getGroups();
+            // Only the first group receives the item. An empty group list means no insert.
+            if (groups.length != 0) {
+                DatabaseHelper.insertPersonal(groups[0].id, this.$surahEntity);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,58 @@
+package app.surah.data;
+
+import coroutinecore.CoroutineScope;
+
+import groups.GroupItem;
+import app.lazy.ResultKt;
+import app.lazy.Unit;
+import kotlincoroutines.Continuation;
+import kotlininternal.DebugMetadata;
+import kotlininternal.SuspendLambda;
+import app.coroutines.CoroutineSingletons;
+import sorting.DatabaseHelper;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Adds a surah index to the personal list of the first group. The body never suspends, so it
+ * completes in a single invokeSuspend call.
+ */
+@DebugMetadata(c = "com.prilavel.jalledex.data.repository.SurahRepositoryImpl$addPersonalSurah$2", f = "SurahRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+public final class AddPersonalSurahCoroutine extends SuspendLambda implements Function2 {
+    public final int $surahIndex;
+    public final SurahRepositoryImpl this$0;
+
+    public AddPersonalSurahCoroutine(SurahRepositoryImpl surahRepositoryImpl, int i, Continuation<? super AddPersonalSurahCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.this$0 = surahRepositoryImpl;
+        this.$surahIndex = i;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new AddPersonalSurahCoroutine(this.this$0, this.$surahIndex, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AddPersonalSurahCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // Returns Unit whether or not a row was written, so callers cannot tell a skipped insert from
+    // a completed one.
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // getDbHelper's value serves only as an availability check. The insert goes through static
+        // DatabaseHelper methods.
+        if (SurahRepositoryImpl.getDbHelper(this.this$0) != null) {
+            GroupItem[] defaultGroup = DatabaseHelper.getGroups();
+            // With no groups there is no target, and the request is dropped silently.
+            if (defaultGroup.length != 0) {
+                DatabaseHelper.insertPersonalItem(defaultGroup[0].id, this.$surahIndex);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

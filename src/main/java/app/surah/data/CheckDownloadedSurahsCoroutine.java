@@ -1,0 +1,48 @@
+package app.surah.data;
+
+import coroutinecore.CoroutineScope;
+
+import app.lazy.ResultKt;
+import app.lazy.Unit;
+import kotlincoroutines.Continuation;
+import kotlininternal.DebugMetadata;
+import kotlininternal.SuspendLambda;
+import app.coroutines.CoroutineSingletons;
+import app.storage.ContentStore;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Asks the content store for the availability of $surahIndexes, which holds a single int. The body
+ * never suspends.
+ */
+@DebugMetadata(c = "com.prilavel.jalledex.data.repository.SurahRepositoryImpl$checkDownloadedSurahs$2", f = "SurahRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+public final class CheckDownloadedSurahsCoroutine extends SuspendLambda implements Function2 {
+    public final int $surahIndexes;
+    public final SurahRepositoryImpl this$0;
+
+    public CheckDownloadedSurahsCoroutine(SurahRepositoryImpl surahRepositoryImpl, int i, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = surahRepositoryImpl;
+        this.$surahIndexes = i;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new CheckDownloadedSurahsCoroutine(this.this$0, this.$surahIndexes, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CheckDownloadedSurahsCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // The store comes from ticketLazy on first use. The fixed 1 matches the one used by every
+    // other ContentStore lookup here, including entries[1], so change them together.
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        return ((ContentStore) this.this$0.ticketLazy.getValue()).getAvailability(this.$surahIndexes, 1);
+    }
+}

@@ -1,0 +1,50 @@
+package app.surah.data;
+
+import coroutinecore.CoroutineScope;
+
+import app.lazy.ResultKt;
+import app.lazy.Unit;
+import kotlincoroutines.Continuation;
+import kotlininternal.DebugMetadata;
+import kotlininternal.SuspendLambda;
+import app.coroutines.CoroutineSingletons;
+import app.storage.ContentStore;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Asks the content store whether a surah is downloaded, passing the index, the fixed 1 and
+ * $verses, in that order.
+ */
+@DebugMetadata(c = "com.prilavel.jalledex.data.repository.SurahRepositoryImpl$checkIsSurahDownloaded$2", f = "SurahRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+public final class CheckIsSurahDownloadedCoroutine extends SuspendLambda implements Function2 {
+    public final int $surahIndex;
+    public final int $verses;
+    public final SurahRepositoryImpl this$0;
+
+    public CheckIsSurahDownloadedCoroutine(SurahRepositoryImpl surahRepositoryImpl, int i, int i2, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = surahRepositoryImpl;
+        this.$surahIndex = i;
+        this.$verses = i2;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new CheckIsSurahDownloadedCoroutine(this.this$0, this.$surahIndex, this.$verses, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CheckIsSurahDownloadedCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // The store's answer is returned as is, with no null substitution, unlike the array-returning
+    // coroutines. The body never suspends.
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        return ((ContentStore) this.this$0.ticketLazy.getValue()).isDownloaded(this.$surahIndex, 1, this.$verses);
+    }
+}

@@ -1,0 +1,52 @@
+package app.surah.data;
+
+import coroutinecore.CoroutineScope;
+
+import app.lazy.ResultKt;
+import app.lazy.Unit;
+import kotlincoroutines.Continuation;
+import kotlininternal.DebugMetadata;
+import kotlininternal.SuspendLambda;
+import app.coroutines.CoroutineSingletons;
+import sorting.DatabaseHelper;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Deletes every Personal_tbl row for the surah across all groups, not just the first group that
+ * the add coroutines write to.
+ */
+@DebugMetadata(c = "com.prilavel.jalledex.data.repository.SurahRepositoryImpl$deletePersonalSurah$2", f = "SurahRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+public final class DeletePersonalSurahCoroutine extends SuspendLambda implements Function2 {
+    public final int $surahIndex;
+    public final SurahRepositoryImpl this$0;
+
+    public DeletePersonalSurahCoroutine(SurahRepositoryImpl surahRepositoryImpl, int i, Continuation<? super DeletePersonalSurahCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.this$0 = surahRepositoryImpl;
+        this.$surahIndex = i;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new DeletePersonalSurahCoroutine(this.this$0, this.$surahIndex, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DeletePersonalSurahCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // Returns Unit in every case. A missing helper or an absent surah simply deletes nothing.
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        if (SurahRepositoryImpl.getDbHelper(this.this$0) != null) {
+            // The where clause is built from an int, so it needs no quoting. whereArgs is null
+            // because there are no placeholders.
+            DatabaseHelper.getDatabase().delete("Personal_tbl", "sure=" + this.$surahIndex, null);
+        }
+        return Unit.INSTANCE;
+    }
+}

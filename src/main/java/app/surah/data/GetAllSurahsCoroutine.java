@@ -1,0 +1,56 @@
+package app.surah.data;
+
+import coroutinecore.CoroutineScope;
+
+import app.lazy.ResultKt;
+import app.lazy.Unit;
+import kotlincoroutines.Continuation;
+import kotlininternal.DebugMetadata;
+import kotlininternal.SuspendLambda;
+import app.coroutines.CoroutineSingletons;
+import app.valrolix.PersonalItem;
+import sorting.LanguageSettings;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Loads surahs for a group, sort type and query from LanguageSettings. Never returns null.
+ */
+@DebugMetadata(c = "com.prilavel.jalledex.data.repository.SurahRepositoryImpl$getAllSurahs$2", f = "SurahRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+public final class GetAllSurahsCoroutine extends SuspendLambda implements Function2 {
+    public final int $groupId;
+    public final String $query;
+    public final int $sortType;
+    public final SurahRepositoryImpl this$0;
+
+    // Arguments are group id, then sort type, then query. Swapping the two ints still compiles, so
+    // check the order at call sites.
+    public GetAllSurahsCoroutine(SurahRepositoryImpl surahRepositoryImpl, int i, int i2, String str, Continuation<? super GetAllSurahsCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.this$0 = surahRepositoryImpl;
+        this.$groupId = i;
+        this.$sortType = i2;
+        this.$query = str;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new GetAllSurahsCoroutine(this.this$0, this.$groupId, this.$sortType, this.$query, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((GetAllSurahsCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // $query is passed through even when null, unlike GetSpecialSurahsCoroutine, which
+        // substitutes an empty string.
+        PersonalItem[] allSurahs = ((LanguageSettings) this.this$0.activityLazy.getValue()).getAllSurahs(new PersonalItem[0], this.$groupId, this.$sortType, this.$query);
+        // A null result becomes an empty array, so callers can iterate without a null check.
+        return allSurahs == null ? new PersonalItem[0] : allSurahs;
+    }
+}

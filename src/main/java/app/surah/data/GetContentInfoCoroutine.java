@@ -1,0 +1,47 @@
+package app.surah.data;
+
+import coroutinecore.CoroutineScope;
+
+import app.lazy.ResultKt;
+import app.lazy.Unit;
+import kotlincoroutines.Continuation;
+import kotlininternal.DebugMetadata;
+import kotlininternal.SuspendLambda;
+import app.coroutines.CoroutineSingletons;
+import app.storage.ContentItem;
+import app.storage.ContentStore;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Returns the content store's entries at index 1, or an empty array when that slot is null.
+ */
+@DebugMetadata(c = "com.prilavel.jalledex.data.repository.SurahRepositoryImpl$getContentInfo$2", f = "SurahRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+public final class GetContentInfoCoroutine extends SuspendLambda implements Function2 {
+    public final SurahRepositoryImpl this$0;
+
+    public GetContentInfoCoroutine(SurahRepositoryImpl surahRepositoryImpl, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = surahRepositoryImpl;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new GetContentInfoCoroutine(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((GetContentInfoCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // entries must have at least two slots, or this throws ArrayIndexOutOfBoundsException. The
+        // store's own array is returned, so mutating it changes the store.
+        ContentItem[] contentItemArr = ((ContentStore) this.this$0.ticketLazy.getValue()).entries[1];
+        return contentItemArr == null ? new ContentItem[0] : contentItemArr;
+    }
+}

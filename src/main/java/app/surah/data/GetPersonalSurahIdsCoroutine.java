@@ -1,0 +1,47 @@
+package app.surah.data;
+
+import coroutinecore.CoroutineScope;
+
+import app.lazy.ResultKt;
+import app.lazy.Unit;
+import kotlincollections.EmptyList;
+import kotlincoroutines.Continuation;
+import kotlininternal.DebugMetadata;
+import kotlininternal.SuspendLambda;
+import app.coroutines.CoroutineSingletons;
+import sorting.DatabaseHelper;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Yields DatabaseHelper.getSureSet(), or the empty list when the helper is unavailable.
+ */
+@DebugMetadata(c = "com.prilavel.jalledex.data.repository.SurahRepositoryImpl$getPersonalSurahIds$2", f = "SurahRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+public final class GetPersonalSurahIdsCoroutine extends SuspendLambda implements Function2 {
+    public final SurahRepositoryImpl this$0;
+
+    public GetPersonalSurahIdsCoroutine(SurahRepositoryImpl surahRepositoryImpl, Continuation<? super GetPersonalSurahIdsCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.this$0 = surahRepositoryImpl;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new GetPersonalSurahIdsCoroutine(this.this$0, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((GetPersonalSurahIdsCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // Never suspends. Callers receive an Object and must handle both branch types.
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // getDbHelper's value serves only as an availability check. The read goes through a static
+        // DatabaseHelper method.
+        return SurahRepositoryImpl.getDbHelper(this.this$0) != null ? DatabaseHelper.getSureSet() : EmptyList.INSTANCE;
+    }
+}

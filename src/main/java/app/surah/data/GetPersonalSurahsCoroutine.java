@@ -1,0 +1,47 @@
+package app.surah.data;
+
+import coroutinecore.CoroutineScope;
+
+import app.lazy.ResultKt;
+import app.lazy.Unit;
+import kotlincoroutines.Continuation;
+import kotlininternal.DebugMetadata;
+import kotlininternal.SuspendLambda;
+import app.coroutines.CoroutineSingletons;
+import app.valrolix.PersonalItem;
+import sorting.DatabaseHelper;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Yields all personal items from the database, or an empty array when the helper is unavailable.
+ */
+@DebugMetadata(c = "com.prilavel.jalledex.data.repository.SurahRepositoryImpl$getPersonalSurahs$2", f = "SurahRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+public final class GetPersonalSurahsCoroutine extends SuspendLambda implements Function2 {
+    public final SurahRepositoryImpl this$0;
+
+    public GetPersonalSurahsCoroutine(SurahRepositoryImpl surahRepositoryImpl, Continuation<? super GetPersonalSurahsCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.this$0 = surahRepositoryImpl;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new GetPersonalSurahsCoroutine(this.this$0, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((GetPersonalSurahsCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // Never suspends, so the result is produced in a single invokeSuspend call.
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // getDbHelper's value serves only as an availability check. The read goes through a static
+        // DatabaseHelper method.
+        return SurahRepositoryImpl.getDbHelper(this.this$0) != null ? DatabaseHelper.getPersonalItems() : new PersonalItem[0];
+    }
+}

@@ -1,0 +1,69 @@
+package app.surah.data;
+
+import coroutinecore.CoroutineScope;
+
+import app.lazy.ResultKt;
+import app.lazy.Unit;
+import kotlincoroutines.Continuation;
+import kotlininternal.DebugMetadata;
+import kotlininternal.SuspendLambda;
+import app.coroutines.CoroutineSingletons;
+import app.valrolix.PersonalItem;
+import sorting.LanguageSettings;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Filters the caller-supplied surah array through LanguageSettings by group, type and query. Never
+ * returns null.
+ */
+@DebugMetadata(c = "com.prilavel.jalledex.data.repository.SurahRepositoryImpl$getSpecialSurahs$2", f = "SurahRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+public final class GetSpecialSurahsCoroutine extends SuspendLambda implements Function2 {
+    public final int $groupId;
+    public final String $query;
+    public final PersonalItem[] $surahs;
+    public final int $type;
+    public final SurahRepositoryImpl this$0;
+
+    // Arguments are surahs, group id, type, then query. Swapping the two ints still compiles, so
+    // check the order at call sites.
+    public GetSpecialSurahsCoroutine(SurahRepositoryImpl surahRepositoryImpl, PersonalItem[] personalItemArr, int i, int i2, String str, Continuation<? super GetSpecialSurahsCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.this$0 = surahRepositoryImpl;
+        this.$surahs = personalItemArr;
+        this.$groupId = i;
+        this.$type = i2;
+        this.$query = str;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new GetSpecialSurahsCoroutine(this.this$0, this.$surahs, this.$groupId, this.$type, this.$query, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((GetSpecialSurahsCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // Never suspends. The fields are copied into locals before the call, and only the query is
+    // altered.
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        LanguageSettings languageSettings = (LanguageSettings) this.this$0.activityLazy.getValue();
+        PersonalItem[] personalItemArr = this.$surahs;
+        int i = this.$groupId;
+        int i2 = this.$type;
+        String str = this.$query;
+        // A null query becomes the empty string before the call, unlike GetAllSurahsCoroutine,
+        // which passes its query unchanged.
+        if (str == null) {
+            str = "";
+        }
+        PersonalItem[] specialSurahs = languageSettings.getSpecialSurahs(personalItemArr, i, i2, str);
+        // A null result maps to an empty array, so callers can iterate without a null check.
+        return specialSurahs == null ? new PersonalItem[0] : specialSurahs;
+    }
+}

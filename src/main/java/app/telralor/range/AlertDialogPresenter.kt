@@ -1,0 +1,17 @@
+package app.telralor.range
+
+import android.content.Context
+import app.ui.extensions.InfoDialog
+import javax.inject.Inject
+
+class AlertDialogPresenter @Inject constructor(val context: Context, val dialogBuilder: InfoDialog) {
+
+    fun showMessageDialog(message: String) {
+        // The accept button only cancels dialogBuilder's dialog. No result is passed back.
+        dialogBuilder.Message(
+                context.getString(R.string.result_tafseer_title),
+                message,
+                context.getString(R.string.accept_button),
+                { dialogBuilder.dialog.cancel() })
+    }
+}

@@ -1,0 +1,45 @@
+package app.text
+
+import android.graphics.Paint
+import android.graphics.Rect
+import fonts.Font
+import helpers.AppHelper
+import app.text.render.TextBounds
+
+class GlyphMeasurer(val font: Font) {
+    lateinit var paint: Paint
+
+    var ascent: Int = 0
+    var descent: Int = 0
+
+    val measureCache = HashMap<Int, TextBounds>()
+
+    /** Measures the bounds and advance width of a string. */
+    fun measure(text: String): TextBounds {
+        val r = Rect()
+        // paint must be assigned before this call; otherwise the lateinit access throws.
+        paint.getTextBounds(text, 0, text.length, r)
+        val b = TextBounds()
+        b.top = r.top
+        b.bottom = r.bottom
+        b.right = r.right
+        b.width = r.width()
+        b.height = r.height()
+        // The advance is the rounded measureText width. It can differ from the ink bounds width,
+        // which excludes side bearings.
+        b.advance = AppHelper.roundFloat(paint.measureText(text))
+        return b
+    }
+
+    /**
+     * Measures a single character.
+     * [ch] is the character code to measure.
+     * Tab, line feed, carriage return and zero-width non-joiner return empty bounds.
+     */
+    fun measureChar(ch: Int): TextBounds {
+        if (ch == 0x09 || ch == 0x0A || ch == 0x0D || ch == 0x200C)
+            return TextBounds()
+        // toChar keeps only the low 16 bits, so ch is expected to be within 0..0xFFFF.
+        return measure(ch.toChar().toString())
+    }
+}

@@ -1,0 +1,6 @@
+package app.translate
+
+/**
+ * Equality and hashing follow the wrapped model's current field values.
+ */
+data class TranslateItemAdapter(val translateFontDrawModel: TranslateFontDrawModel)

@@ -1,0 +1,18 @@
+package app.ui.extensions
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import io.sentry.config.h
+import kotlinx.coroutines.flow.StateFlow
+
+suspend fun <T> Fragment.collectLatestFlowInLifecycle(
+    flow: StateFlow<T>,
+    collector: suspend (T) -> Unit
+) {
+
+    // Follows the fragment's own lifecycle; collection restarts on every return to STARTED.
+    repeatOnLifecycle(Lifecycle.State.STARTED) {
+        flow.h(collector)
+    }
+}

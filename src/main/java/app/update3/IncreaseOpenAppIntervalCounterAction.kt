@@ -1,0 +1,10 @@
+package app.update3
+
+class IncreaseOpenAppIntervalCounterAction(val repository: UpdateMessageRepositoryHelper) {
+
+    suspend operator fun invoke() {
+        // All read-modify-write logic lives inside increaseIgnoreUpdateCount; this action only
+        // delegates.
+        repository.repository.preferences.increaseIgnoreUpdateCount()
+    }
+}

@@ -1,0 +1,83 @@
+package app.verse.dao;
+
+import android.database.Cursor;
+
+import androidx.annotation.NonNull;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import com.prilavel.core.database.room.ContentDatabase_Impl;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import app.data.arabic.ArabicVerse;
+
+/**
+ * Maps every verse row of one page to ArabicVerse. A page with no rows gives an empty list, never
+ * null.
+ */
+public final class PageVersesCallable implements Callable {
+	public final RoomSQLiteQuery query;
+	public final VerseDaoImpl dao;
+	
+	public PageVersesCallable(VerseDaoImpl verseDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
+		this.dao = verseDaoImpl;
+		this.query = roomSQLiteQuery;
+	}
+	
+	@Override
+	@NonNull
+	public final Object call() throws Exception {
+		ContentDatabase_Impl contentDatabase_Impl = this.dao.database;
+		RoomSQLiteQuery roomSQLiteQuery = this.query;
+		// The transaction is marked successful only after all rows are mapped. An exception ends
+		// it unmarked.
+		contentDatabase_Impl.beginTransaction();
+		try {
+			Cursor query = DBUtil.query(contentDatabase_Impl, roomSQLiteQuery, false, null);
+			try {
+				// Column indices are looked up once by name. A missing column throws before any
+				// row is read.
+				int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+				int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "verseID");
+				int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "sura");
+				int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "aya");
+				int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "page");
+				int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "page_number");
+				int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "hizb");
+				int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "hizb_number");
+				int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "juz");
+				int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "verse");
+				int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "search_text");
+				ArrayList arrayList = new ArrayList(query.getCount());
+				while (query.moveToNext()) {
+					int i2 = query.getInt(columnIndexOrThrow);
+					int i3 = query.getInt(columnIndexOrThrow2);
+					int i4 = query.getInt(columnIndexOrThrow3);
+					int i5 = query.getInt(columnIndexOrThrow4);
+					int i6 = query.getInt(columnIndexOrThrow5);
+					// Only page_number, hizb_number, verse and search_text are null-checked and
+					// may map to null.
+					Integer num = query.isNull(columnIndexOrThrow6) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow6));
+					int i7 = query.getInt(columnIndexOrThrow7);
+					Integer valueOf = query.isNull(columnIndexOrThrow8) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow8));
+					int i8 = query.getInt(columnIndexOrThrow9);
+					String string = query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10);
+					String string2 = query.isNull(columnIndexOrThrow11) ? null : query.getString(columnIndexOrThrow11);
+					arrayList.add(new ArabicVerse(i2, i3, i4, i5, i6, num, i7, valueOf, i8, string, string2));
+				}
+				this.dao.database.setTransactionSuccessful();
+				return arrayList;
+			} finally {
+				// The cursor closes and the pooled query is released before the transaction ends.
+				// The query must not be used again after this.
+				query.close();
+				this.query.release();
+			}
+		} finally {
+			this.dao.database.endTransaction();
+		}
+	}
+}

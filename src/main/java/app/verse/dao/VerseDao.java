@@ -1,0 +1,33 @@
+package app.verse.dao;
+
+import androidx.room.Dao;
+import androidx.room.Query;
+import androidx.room.Transaction;
+
+import repository.SuraVersesContinuation;
+import repository.VersesPageContinuation;
+
+@Dao
+public interface VerseDao
+{
+	/**
+	 * Sura and page reads run as one transaction, so every row comes from the same consistent
+	 * read.
+	 */
+	@Transaction
+	@Query("SELECT * FROM arabicVerseTable WHERE sura = :sure")
+	Object findVersesBySura(int sure, SuraVersesContinuation continuation);
+	
+	@Query("SELECT page FROM arabicVerseTable WHERE aya = :aya AND sura = :sure")
+	Object findPageByAyaAndSura(int aya, int sure, PageNumberContinuation continuation);
+	
+	/**
+	 * This is a substring match, and any % or _ in the search text still act as wildcards.
+	 */
+	@Query("SELECT * FROM arabicVerseTable WHERE search_text Like '%' || :searchText || '%'")
+	Object searchVerses(String searchText, SearchContinuation continuation);
+	
+	@Transaction
+	@Query("SELECT * FROM arabicVerseTable WHERE page = :page")
+	Object findVersesByPage(int page, VersesPageContinuation continuation);
+}

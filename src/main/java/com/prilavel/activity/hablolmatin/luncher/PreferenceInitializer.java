@@ -1,0 +1,23 @@
+package com.prilavel.activity.hablolmatin.luncher;
+
+import android.app.Application;
+
+import functions.Function0;
+
+import internal.Lambda;
+
+import storage.PreferenceStore;
+
+public final class PreferenceInitializer extends Lambda implements Function0 {
+    public final Application $application;
+
+    public PreferenceInitializer(Application application) {
+        super(0);
+        $application = application;
+    }
+
+    @Override
+    public final Object invoke() {
+        return PreferenceStore.getInstance($application);
+    }
+}

@@ -1,0 +1,41 @@
+package com.prilavel.base.customview.custombutton;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import fonts.FontHelper;
+
+/**
+ * Button drawn in the app's medium typeface. The font is skipped in the layout editor preview
+ * (isInEditMode), which keeps its default typeface.
+ */
+public class IranSansMediumButton extends AppCompatButton
+{
+    public IranSansMediumButton(Context context)
+    {
+        super(context);
+        if (!isInEditMode())
+            setupTextView();
+    }
+
+    public IranSansMediumButton(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+        if (!isInEditMode())
+            setupTextView();
+    }
+
+    public IranSansMediumButton(Context context, AttributeSet attrs, int defStyle)
+    {
+        super(context, attrs, defStyle);
+        if (!isInEditMode())
+            setupTextView();
+    }
+
+    private void setupTextView()
+    {
+        setTypeface(FontHelper.mediumTypeface());
+    }
+}

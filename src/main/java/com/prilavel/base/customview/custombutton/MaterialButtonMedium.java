@@ -1,0 +1,42 @@
+package com.prilavel.base.customview.custombutton;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.button.MaterialButton;
+
+import fonts.FontHelper;
+
+/**
+ * MaterialButton in the medium typeface. No isInEditMode check guards the call, so the font is
+ * also applied in the layout editor preview.
+ */
+public class MaterialButtonMedium extends MaterialButton {
+    public MaterialButtonMedium(@NonNull Context context)
+    {
+        super(context);
+        setupTextView();
+    }
+
+    public MaterialButtonMedium(@NonNull Context context, @Nullable AttributeSet attrs)
+    {
+        super(context, attrs);
+        setupTextView();
+    }
+
+    public MaterialButtonMedium(@NonNull Context context, @Nullable AttributeSet attrs,
+                                int defStyleAttr)
+    {
+        super(context, attrs, defStyleAttr);
+        setupTextView();
+    }
+
+
+    private void setupTextView()
+    {
+        setTypeface(FontHelper.mediumTypeface());
+    }
+}

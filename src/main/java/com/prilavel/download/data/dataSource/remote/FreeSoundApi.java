@@ -1,0 +1,22 @@
+package com.prilavel.download.data.dataSource.remote;
+
+import com.prilavel.download.data.dataSource.remote.dto.FreeSoundDataDto;
+
+import kotlin.coroutines.Continuation;
+
+import network.call.ApiResponse;
+
+import retrofit2.http.GET;
+
+/**
+ * Kotlin suspend call seen from Java. The leading slash resolves this path from the base URL's
+ * host root.
+ */
+public interface FreeSoundApi {
+
+    @GET("/down-v2/getUserFreeDownloadInfo.php")
+    Object getFreeSoundData(
+            Continuation<? super ApiResponse<FreeSoundDataDto>> continuation
+    );
+
+}

@@ -1,0 +1,84 @@
+package com.prilavel.download.ui.list.tafsirSound;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.SpinnerAdapter;
+import android.widget.TextView;
+
+/**
+ * names and mCounts are parallel arrays indexed by position. The count comes from names, so
+ * mCounts must be at least as long.
+ */
+public final class NamedCountAdapter extends BaseAdapter implements SpinnerAdapter {
+
+    public String[] names;
+    public Context context;
+
+    public int[] mCounts;
+
+    @Override
+    public final int getCount() {
+        return names.length;
+    }
+
+    @Override
+    public final View getDropDownView(int i, View view, ViewGroup viewGroup) {
+        Context context = this.context;
+        if (view == null) {
+            // The row is inflated without a parent. A non-null view passed in is recycled and
+            // fully rewritten below.
+            view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(2131558633, (ViewGroup) null);
+        }
+        TextView numberTv = (TextView) view.findViewById(2131362913);
+        TextView nameTv = (TextView) view.findViewById(2131362915);
+        TextView downloadedTv = (TextView) view.findViewById(2131362911);
+        TextView foundTv = (TextView) view.findViewById(2131362914);
+        TextView extraTv = (TextView) view.findViewById(2131362912);
+        // Numbering is 1-based, so position 0 shows "1".
+        numberTv.setText(String.valueOf(i + 1));
+        nameTv.setText(names[i]);
+        // Both labels use the same count.
+        downloadedTv.setText(context.getString(R.string.downloaded_bookmarks, Integer.valueOf(mCounts[i])));
+        foundTv.setText(context.getString(R.string.tafsirdownload_founded_bookmarks, Integer.valueOf(mCounts[i])));
+        // 4 is INVISIBLE, which keeps the space in the layout. 8 is GONE.
+        foundTv.setVisibility(4);
+        extraTv.setVisibility(8);
+        return view;
+    }
+
+    @Override
+    public final Object getItem(int i) {
+        // The item is just its position.
+        return Integer.valueOf(i);
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        Context context = this.context;
+        if (view == null) {
+            view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(2131558633, (ViewGroup) null);
+        }
+        TextView numberTv = (TextView) view.findViewById(2131362913);
+        TextView nameTv = (TextView) view.findViewById(2131362915);
+        TextView downloadedTv = (TextView) view.findViewById(2131362911);
+        TextView foundTv = (TextView) view.findViewById(2131362914);
+        TextView extraTv = (TextView) view.findViewById(2131362912);
+        // The closed spinner shows only the name, the found label and the extra view. This is the
+        // reverse of the drop-down row.
+        numberTv.setVisibility(8);
+        nameTv.setText(names[i]);
+        downloadedTv.setVisibility(8);
+        foundTv.setText(context.getString(R.string.tafsirdownload_founded_bookmarks, Integer.valueOf(mCounts[i])));
+        foundTv.setVisibility(0);
+        extraTv.setVisibility(0);
+        return view;
+    }
+}

@@ -1,0 +1,166 @@
+package com.prilavel.note.ui.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.prilavel.badesaba.R;
+import com.prilavel.core.component.slidingtabs.SlidingTabLayout;
+import com.prilavel.note.ui.fragment.NoteFragment;
+import com.prilavel.setting.ui.activity.SettingActivity;
+
+import java.util.Arrays;
+
+import ui.showcase.ShowcaseClickListener;
+
+import utils.DeviceUtils;
+
+public class NoteActivity extends Hilt_NoteActivity {
+
+    /**
+     * PAGE_COUNT and types use the same condition and must stay in step. The adapter reads
+     * types[position] for every position below PAGE_COUNT.
+     */
+    private static final int PAGE_COUNT = DeviceUtils.getAppType() == 8 ? 2 : 3;
+    /**
+     * Array order is page order. For example, with three pages, page 0 shows type 2 and page 2
+     * shows type 0.
+     */
+    private static final int[] types = DeviceUtils.getAppType() == 8 ? new int[]{2, 1} : new int[]{2, 1, 0};
+    public static final String type_key = "re_type";
+    public static final String sure_key = "sure";
+    public static final String ADD_REMOVE_ITEM = "addRemoveItemRemindOrPersonalList";
+    private int currentTab = 2;
+    private String[] tabTitles;
+    private ViewPager2 pager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Order matters here: initView loads tabTitles and prepareViewPager sets pager before
+        // prepareSlidingTabLayout uses both.
+        super.onCreate(savedInstanceState);
+        setLayoutView(2131558850, "View_Note");
+        initBundle();
+        initView();
+        prepareViewPager();
+        prepareSlidingTabLayout();
+    }
+
+
+    /**
+     * get current tab from intent
+     */
+    private void initBundle() {
+        Uri data = getIntent().getData();
+        Bundle extras = getIntent().getExtras();
+        // A data URI takes precedence over extras. With neither, currentTab keeps its default of
+        // 2.
+        if (data != null) {
+            String query = data.toString();
+            if (query.contains("=")) {
+                // The text between the first and second '=' must be a decimal int or parseInt
+                // throws. For example, "...?tab=1" gives 1.
+                currentTab = Integer.parseInt(query.split("=")[1]);
+            }
+        } else if (extras != null) {
+            currentTab = extras.getInt(type_key, 2);
+        }
+    }
+
+    /**
+     * set up the header and tab titles
+     */
+    private void initView() {
+        ShowcaseClickListener.Builder builder = new ShowcaseClickListener.Builder();
+        builder.setView(currView);
+        builder.title = getString(2131820612);
+        builder.showBackButton = true;
+        builder.actionText = getString(2131820973);
+        builder.actionDescription = getString(2131820764);
+        builder.actionListener = view -> manageBackupRestore();
+        builder.backListener = view -> finishScreen();
+        builder.build();
+        tabTitles = getResources().getStringArray(2130903077);
+    }
+
+    /**
+     * finish this screen
+     */
+    private void finishScreen() {
+        finish();
+    }
+
+    /**
+     * prepare slidingTabLayout indicator color
+     *
+     * @param position of item list
+     * @return color for indicator, the same for every tab
+     */
+    private int getTabColor(int position) {
+        return getResources().getColor(2131099665);
+    }
+
+    public static int getPageCount() {
+        return PAGE_COUNT;
+    }
+
+    public static int[] getTypes() {
+        return types;
+    }
+
+    /**
+     * open backup restore fragment in setting activity
+     */
+    private void manageBackupRestore() {
+        Intent intent = new Intent(NoteActivity.this, SettingActivity.class);
+        intent.putExtra("keyFragment", "backup");
+        startActivity(intent);
+    }
+
+    /**
+     * prepare and set sliding tab layout setting
+     */
+    private void prepareSlidingTabLayout() {
+        SlidingTabLayout slidingTabLayout = findViewById(R.id.sliding_layout);
+        slidingTabLayout.tabViewLayoutId = 2131558477;
+        slidingTabLayout.setDistributeEvenly(true);
+        slidingTabLayout.setCustomTabColorizer(position -> getTabColor(position));
+        slidingTabLayout.setViewPager(pager, Arrays.asList(tabTitles));
+    }
+
+    /**
+     * prepare and set fragments in view pager
+     */
+    private void prepareViewPager() {
+        pager = findViewById(R.id.vp_note);
+        NotePagerAdapter adapter = new NotePagerAdapter(getSupportFragmentManager(), getLifecycle());
+        pager.setAdapter(adapter);
+    }
+
+    public final class NotePagerAdapter extends FragmentStateAdapter {
+
+        public NotePagerAdapter(FragmentManager fm, Lifecycle lifecycle) {
+            super(fm, lifecycle);
+        }
+
+        @NonNull
+        @Override
+        public Fragment createFragment(int position) {
+            // position runs from 0 to getPageCount()-1, so it stays within the bounds of types.
+            return NoteFragment.newInstance(NoteActivity.getTypes()[position]);
+        }
+
+        @Override
+        public int getItemCount() {
+            // Must equal the length of types, or createFragment indexes past the array.
+            return NoteActivity.getPageCount();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.prilavel.payment.login.data.model;
+
+import serialization.SerializedName;
+
+public class SendPhoneResponse {
+
+    @SerializedName("hashOtp")
+    private String hashOtp;
+
+    @SerializedName("message")
+    private String message;
+
+    public String getHashOtp() {
+        return this.hashOtp;
+    }
+
+    public String getMessage() {
+        return this.message;
+    }
+
+    public void setHashOtp(String hashOtp) {
+        this.hashOtp = hashOtp;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

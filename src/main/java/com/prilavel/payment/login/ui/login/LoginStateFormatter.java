@@ -1,0 +1,15 @@
+package com.prilavel.payment.login.ui.login;
+
+import com.prilavel.payment.login.ui.login.states.LoginScreenUiState;
+
+import function.Callback;
+
+/**
+ * Accepts only a LoginScreenUiState, and any other input throws ClassCastException.
+ */
+public final class LoginStateFormatter implements Callback {
+    @Override
+    public final Object invoke(Object obj) {
+        return LoginViewModel.applyShortPhoneNumber((LoginScreenUiState) obj);
+    }
+}

@@ -1,0 +1,40 @@
+package com.prilavel.payment.pay.util.sadad.webservice.subscription;
+
+import com.google.gson.JsonObject;
+import com.prilavel.core.network.retrofit.APIInterface;
+
+import app.util3.AppHelper;
+
+import webservice.ApiCallback;
+import webservice.WebServiceCallback;
+
+public class StartSadadPaymentService {
+
+    private WebServiceCallback.MoreActionListener moreActionListener;
+    private WebServiceCallback listener;
+
+    public StartSadadPaymentService(WebServiceCallback listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * For example, key "abc" gives {"productCode":"abc"}. A null key sends "productCode": null,
+     * because Gson stores a null string as JsonNull.
+     */
+    private JsonObject generateJson(String schedulePayKey){
+        JsonObject json = new JsonObject();
+        json.addProperty("productCode", schedulePayKey);
+        return json;
+    }
+
+    public void call(String schedulePayKey, String requestId) {
+        AppHelper.retrofitClientFor("payment_retrofit_client")
+                .a(APIInterface.class).callStartSadadSubscriptionPayment(generateJson(schedulePayKey))
+                .g(ag.a_2.b)
+                .d(ff.a_2.a())
+                .c(new ApiCallback(listener, requestId));
+    }
+
+    public void setMoreActionListener(WebServiceCallback.MoreActionListener moreActionListener) {
+    }
+}

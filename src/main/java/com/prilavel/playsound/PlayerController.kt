@@ -1,0 +1,305 @@
+package com.prilavel.playsound
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.os.Build
+import android.os.CountDownTimer
+import android.view.View
+import android.view.animation.LinearInterpolator
+import androidx.core.math.MathUtils
+import androidx.core.view.isVisible
+import com.prilavel.core.dialog.manage_dialog.custom_popup_dialog.CustomPopupDialog
+import com.prilavel.hablolmatin.R
+import com.prilavel.hablolmatin.databinding.PlayerPanelBinding
+import com.prilavel.setting.pref.AppPreferences
+import java.util.concurrent.TimeUnit
+import app.util3.AppHelper
+
+/**
+ * Drives the player panel's seek bar, time labels, skip buttons and speed picker.
+ * mediaStartOffset, mediaDuration and targetPosition use -1 for "not yet known".
+ */
+class PlayerController(
+    private val context: Context,
+    private val view: View,
+    private val playSound: PlaySound
+) {
+    /**
+     * speed feeds the animation and timer math. playerSpeed is the value shown and reported. Init
+     * loads playerSpeed from preferences and leaves speed at 1f.
+     */
+    private var speed = 1f
+    private var playerSpeed = 0f
+    var mediaStartOffset = -1
+    var mediaDuration = -1
+    var targetPosition = -1
+    private val interpolator by lazy { LinearInterpolator() }
+    private val preferences by lazy {
+        AppPreferences.getInstance(
+            context
+        )
+    }
+
+    var animator: ValueAnimator? = null
+    var wasPlayingBeforeSeek = false
+    private var popupDialog: CustomPopupDialog? = null
+    private val timeFormat by lazy {
+        context.getString(R.string.timeFormat)
+    }
+    var countDownTimer: CountDownTimer? = null
+
+    private var _binding: PlayerPanelBinding? = null
+    /**
+     * Bound on first access and cached, so init and later calls share one binding.
+     */
+    val binding: PlayerPanelBinding
+        get() = _binding ?: PlayerPanelBinding.bind(view).also { _binding = it }
+
+    init {
+        binding.run {
+            syncProgress(false)
+            tvCurrentTime.text = "00 : 00"
+            tvTotalTime.text = "00 : 00"
+            sbProgress.setOnSeekBarChangeListener(SeekBarListener(this@PlayerController, playSound))
+
+            // Set click listeners
+            ivForward.setOnClickListener { seekBy(it, 10) }
+            ivBackward.setOnClickListener { seekBy(it, -10) }
+            ivPlay.setOnClickListener { playSound.onPlayPauseClicked() }
+            ivSettings.setOnClickListener { playSound.onSettingIconClicked() }
+            ivSpeed.setOnClickListener { showSpeedDialog(it) }
+
+            // Initially update button states
+            updateButtonAlpha(this)
+
+            // The speed button and label are visible only on API 23 and above.
+            val isMarshmallowOrAbove = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+            ivSpeed.isVisible = isMarshmallowOrAbove
+            tvSpeed.isVisible = isMarshmallowOrAbove
+
+            // Get the saved player speed from shared preferences
+            playerSpeed =
+                preferences.sharedPreferences.getFloat("playerSpeed", 1f)
+            tvSpeed.text = context.resources.getString(R.string.speedPlayback, playerSpeed.toString())
+        }
+    }
+
+    /**
+     * Formats a time value in milliseconds as minutes and seconds.
+     */
+    fun formatTime(milliseconds: Long): String {
+        // Seconds are the remainder after whole minutes. For example, 125000 ms gives 2 minutes
+        // and 5 seconds.
+        val minutes = TimeUnit.MILLISECONDS.toMinutes(milliseconds)
+        val seconds =
+            TimeUnit.MILLISECONDS.toSeconds(milliseconds) - TimeUnit.MINUTES.toSeconds(minutes)
+        return String.format(timeFormat, minutes, seconds)
+    }
+
+    /**
+     * Moves the progress of the audio forward or backward by the effective time span.
+     */
+    fun seekBy(v:View?, effectiveTimeSpan: Int) {
+        // No-op until offset, target and duration are all known. updateButtonAlpha dims the
+        // buttons under the same condition.
+        if (mediaStartOffset == -1 || targetPosition == -1 || mediaDuration == -1) return
+        AppHelper.logClickEvent("QuranAudioPanel", if (effectiveTimeSpan > 0) "audio_forward" else "audio_backward")
+        val isForward = effectiveTimeSpan >= 0
+        v?.let {  btn ->
+            if (btn.isVisible) {
+                // Resetting to 0 makes every click spin a full turn, even when a previous spin
+                // ended at 360.
+                btn.rotation = 0f
+                val finalRotation = if (isForward) 360f else -360f
+                btn.animate().rotation(finalRotation).setDuration(500).start()
+            }
+        }
+        // Seek-bar progress is relative to mediaStartOffset, so the clamped value is shifted back
+        // to an absolute position. For example, progress 5 with span -10 clamps to 0 and seeks to
+        // mediaStartOffset.
+        val current = binding.sbProgress.progress + effectiveTimeSpan
+        val clampedProgress = MathUtils.clamp(current, 0, mediaDuration)
+        playSound.audioBarProgressChanged(mediaStartOffset + clampedProgress)
+        playSound.onMediaProgressUpdate(getRelativePosition().toLong(), mediaDuration.toLong())
+        updateTimeLabels(binding, clampedProgress)
+    }
+    /**
+     * Gets relative position compared to start position.
+     */
+    fun getRelativePosition() = playSound.mediaCurrentPosition - mediaStartOffset
+    /**
+     * Animate progress bar
+     */
+    fun syncProgress(isPlaying: Boolean) {
+        // The previous animator is cancelled first so two animators never write to the same seek
+        // bar.
+        animator?.cancel()
+        if (isPlaying) {
+            // The animation covers the distance left to targetPosition, scaled by speed. For
+            // example, 4000 left at speed 2 takes 2000 ms.
+            val duration = (targetPosition - getRelativePosition()).toLong()
+            animator = ValueAnimator.ofInt(getRelativePosition(), targetPosition).apply {
+                this.duration = duration.div(speed).toLong()
+                this.interpolator = this@PlayerController.interpolator
+                addUpdateListener { binding.sbProgress.progress = it.animatedValue as Int }
+                start()
+            }
+        } else {
+            binding.sbProgress.progress = getRelativePosition()
+        }
+    }
+
+    fun showPlayIcon() {
+        binding.ivPlay.setImageResource(R.drawable.ic_dialog_play)
+    }
+
+    /**
+     * Creates the progress timer.
+     */
+    fun startProgressTimer() {
+        // Ticks every 1000/speed ms for mediaDuration/speed in total. At speed 1.25 a tick is 800
+        // ms. The timer is only built here, and starting it is left to callers.
+        val totalDuration = mediaDuration
+        val tickInterval = getTickInterval()
+        val countDownDuration = getCountDownDuration(totalDuration)
+        var lastTickPosition = -1
+
+        countDownTimer = object : CountDownTimer(countDownDuration, tickInterval) {
+            override fun onTick(millisUntilFinished: Long) {
+                try {
+                    playSound.onMediaProgressUpdate(getRelativePosition().toLong(), mediaDuration.toLong())
+                    updateProgressBarOnTick(lastTickPosition, tickInterval, playSound)
+                    updateTimeLabels(binding, getRelativePosition())
+                    // Remembered across ticks so the next tick can measure how far playback moved.
+                    lastTickPosition = playSound.mediaCurrentPosition
+                } catch (e: Exception) {
+                    // Only printed, so one failing tick does not throw out of the timer's
+                    // callback.
+                    e.printStackTrace()
+                }
+            }
+
+            override fun onFinish() {}
+        }
+    }
+
+    private fun getTickInterval() = (1000 / speed).toLong()
+
+    private fun getCountDownDuration(totalDuration: Int) = (totalDuration.toFloat().div(speed)).toLong()
+
+    /**
+     * The first tick always re-syncs. Later ticks re-sync only when playback advanced about one
+     * interval, within ±10%. With a 1000 ms tick that is 900 to 1100.
+     */
+    private fun updateProgressBarOnTick(lastTickPosition: Int, tickInterval: Long, playSound: PlaySound) {
+        if (lastTickPosition != -1) {
+            val threshold = tickInterval * 0.1f
+            val progressDifference =
+                playSound.mediaCurrentPosition.toDouble() - lastTickPosition
+            if ((progressDifference >= tickInterval - threshold) && (progressDifference <= tickInterval + threshold)) {
+                syncProgress(playSound.isMediaCurrentlyPlaying)
+            }
+        } else {
+            syncProgress(playSound.isMediaCurrentlyPlaying)
+        }
+    }
+
+    /**
+     * Update the alpha of forward and backward buttons based on the media state.
+     */
+    fun updateButtonAlpha(binding: PlayerPanelBinding) {
+        val alpha = if (mediaStartOffset != -1 && targetPosition != -1 && mediaDuration != -1) 1.0f else 0.4f
+        binding.run {
+            ivForward.alpha = alpha
+            tvForward.alpha = alpha
+            ivBackward.alpha = alpha
+            tvBackward.alpha = alpha
+        }
+    }
+
+    fun updateTimeLabels(binding: PlayerPanelBinding, progress: Int) {
+        binding.run {
+            tvCurrentTime.text = formatTime(progress.toLong())
+            tvTotalTime.text   = formatTime(mediaDuration.toLong())
+        }
+    }
+
+    private fun showSpeedDialog(v: View) {
+        val options: List<String> = listOf(
+            context.getString(R.string.speedPlayback, "0.5"),
+            context.getString(R.string.speedPlayback, "0.75"),
+            context.getString(R.string.speedPlayback, "1.0"),
+            context.getString(R.string.speedPlayback, "1.25"),
+            context.getString(R.string.speedPlayback, "1.5"),
+            context.getString(R.string.speedPlayback, "2.0")
+        )
+        // Picking a position updates the label and speed and restarts the animation at the new
+        // rate. It then reports the speed without saving it to preferences here.
+        popupDialog = CustomPopupDialog(
+            context,
+            headerTitle = context.getString(R.string.setPlaybackSpeed),
+            options,
+            PopupMenu.Gravity.END,
+            itemDescription = null,
+            textViewOfItem = null
+        ) { position, value ->
+            when (position) {
+                0 -> {
+                    binding.tvSpeed.text = context.getString(R.string.speedPlayback, "0.5")
+                    speed = 0.5f
+                }
+
+                1 -> {
+                    binding.tvSpeed.text = context.getString(R.string.speedPlayback, "0.75")
+                    speed = 0.75f
+                }
+
+                2 -> {
+                    binding.tvSpeed.text = context.getString(R.string.speedPlayback, "1.0")
+                    speed = 1f
+                }
+
+                3 -> {
+                    binding.tvSpeed.text = context.getString(R.string.speedPlayback, "1.25")
+                    speed = 1.25f
+                }
+
+                4 -> {
+                    binding.tvSpeed.text = context.getString(R.string.speedPlayback, "1.5")
+                    speed = 1.5f
+                }
+
+                5 -> {
+                    binding.tvSpeed.text = context.getString(R.string.speedPlayback, "2.0")
+                    speed = 2f
+                }
+            }
+            syncProgress(playSound.isMediaCurrentlyPlaying)
+            playerSpeed = speed
+            playSound.onPlayerSpeedChange(playerSpeed)
+        }
+        popupDialog?.showPopupMenu(v)
+        // Floats are matched exactly. Any value not listed, including 2f, selects the last option.
+        popupDialog?.selectItem(
+            when (playerSpeed) {
+                0.5f  -> 0
+                0.75f -> 1
+                1f    -> 2
+                1.25f -> 3
+                1.5f  -> 4
+                else  -> 5
+            }
+        )
+    }
+
+    /////////MARK: ITERFACE
+    interface PlayerListener {
+        fun onPlayPauseClicked()
+        fun onSettingIconClicked()
+        val isMediaCurrentlyPlaying: Boolean
+        val mediaCurrentPosition: Int
+        fun onPlayerSpeedChange(playerSpeed: Float)
+        fun onMediaProgressUpdate(progress: Long, duration: Long)
+        fun audioBarProgressChanged(progress: Int)
+    }
+}

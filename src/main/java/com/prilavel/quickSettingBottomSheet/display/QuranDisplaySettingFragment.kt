@@ -1,0 +1,53 @@
+package com.prilavel.quickSettingBottomSheet.display
+
+import android.view.View
+import com.bumptech.glide.c_2
+import com.prilavel.hablolmatin.R
+import com.prilavel.quickSettingBottomSheet.display.base.BaseDisplaySettingViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import displaysetting.DisplaySettingListener
+
+@AndroidEntryPoint
+class QuranDisplaySettingFragment(override val displayQuickSettingListener: DisplaySettingListener) :
+    Hilt_QuranDisplaySettingFragment(), View.OnClickListener {
+
+    companion object
+
+    override fun setupView() {
+        super.setupView()
+        setOnClickListener()
+    }
+
+    /**
+     * Only this tab wires the translate checkbox and the show-text button. The translation tab
+     * hides both.
+     */
+    private fun setOnClickListener() {
+        binding.translateCb.setOnCheckedChangeListener { _, state: Boolean -> displaySettingViewModel.changeTranslateMode(state) }
+        binding.showTextBtn.setOnClickListener(this)
+    }
+
+    override fun observeDisplaySettingUiState() {
+        // Shows the Quran font size as a percentage on every UI state update
+        c_2.l(this, displaySettingViewModel.displaySettingUiState) { state: BaseDisplaySettingViewModel.DisplaySettingUiState ->
+            binding.zoomPercentTv.text = state.fontSize.toString() + " " + c_2.p(this).getString(R.string.percent)
+        }
+        super.observeDisplaySettingUiState()
+    }
+
+    /**
+     * The base handler runs first. Then the zoom buttons change the Quran font size, and
+     * showTextBtn toggles the shown text.
+     */
+    override fun onClick(view: View) {
+        super.onClick(view)
+        val id = view.id
+        if (id == R.id.plus_btn) {
+            displaySettingViewModel.zoomIn()
+        } else if (id == R.id.minus_btn) {
+            displaySettingViewModel.zoomOut()
+        } else if (id == R.id.showTextBtn) {
+            displaySettingViewModel.manageShowText()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.prilavel.quranShow.quran;
+
+/**
+ * Injection entry point for {@link QuranActivity}.
+ */
+public interface QuranComponent {
+}

@@ -1,0 +1,11 @@
+package com.prilavel.setting.pref;
+
+import com.prilavel.ticket.data.model.TicketTypeModel;
+
+import java.util.List;
+
+class TicketTypeListToken extends g2.a_2<List<TicketTypeModel>> {
+    public TicketTypeListToken() {
+        super();
+    }
+}

@@ -1,0 +1,25 @@
+package com.prilavel.telralor.group.archiveGroupTelralor.bottomSheet;
+
+import androidx.fragment.app.Fragment;
+
+import li.Function0;
+
+import mi.Lambda;
+
+/**
+ * Returns the fragment it was given. The bottom sheet uses it as the ViewModel owner.
+ */
+public final class FragmentProvider extends Lambda implements Function0 {
+
+            public final Fragment fragment;
+
+            public FragmentProvider(Fragment fragment) {
+                super(0);
+                this.fragment = fragment;
+            }
+
+            @Override
+            public Fragment invoke() {
+                return fragment;
+            }
+        }

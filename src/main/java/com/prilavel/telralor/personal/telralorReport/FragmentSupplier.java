@@ -1,0 +1,22 @@
+package com.prilavel.telralor.personal.telralorReport;
+
+import androidx.fragment.app.Fragment;
+
+import li.Function0;
+
+import mi.Lambda;
+
+public final class FragmentSupplier extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public FragmentSupplier(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Always returns the fragment given at construction.
+        return this.fragment;
+    }
+}

@@ -1,0 +1,24 @@
+package com.prilavel.telralor.ui.fragment.favoriteTelralor;
+
+import androidx.fragment.app.Fragment;
+
+import li.Function0;
+
+import mi.Lambda;
+
+/**
+ * Supplies the fragment itself, which then serves as the view model store owner.
+ */
+public final class FragmentProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public FragmentProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.fragment;
+    }
+}

@@ -1,0 +1,19 @@
+package com.prilavel.telralor.ui.fragment.telralorMainPage;
+
+import dialog.MessageDialog;
+
+/**
+ * Both callbacks are empty, so the error dialog only closes.
+ */
+final class DialogBehaviorListener implements MessageDialog.DialogActionListener {
+    @Override
+    public void behaviorDialogCancelPressed(boolean isCheckBoxValue) {
+
+    }
+
+    @Override
+    public void behaviorDialogConfirmPressed(int caseNumber) {
+
+
+    }
+}

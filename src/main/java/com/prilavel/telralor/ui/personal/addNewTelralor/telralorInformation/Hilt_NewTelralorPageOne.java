@@ -1,0 +1,150 @@
+package com.prilavel.telralor.ui.personal.addNewTelralor.telralorInformation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.telralor.data.TelralorUtils;
+
+import compat.ContextCompatCheck;
+
+import components.GeneratedComponentManager;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import factories.HiltViewModelFactories;
+
+import information.NewKhatmPageOneComponent;
+
+/**
+ * Gives NewTelralorPageOne its Hilt component on attach.
+ */
+public abstract class Hilt_NewTelralorPageOne extends Fragment implements GeneratedComponentManager {
+  // ContextWrapper for the component manager.
+  private ContextWrapper componentContext;
+
+  // Cached ComponentManager for retrieving the component.
+  private volatile FragmentComponentManager componentManager;
+
+  // Lock used to guard the componentManager.
+  private final Object componentManagerLock = new Object();
+
+  // Flag that indicates whether the Fragment has been injected.
+  private boolean injected = false;
+
+  // Used to track whether the getContext() workaround should be disabled.
+  private boolean disableGetContextFix;
+
+  public Hilt_NewTelralorPageOne() {}
+
+  public Hilt_NewTelralorPageOne(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @CallSuper
+  @MainThread @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+
+    ContextWrapper wrappedActivity = componentContext;
+    // componentContext survives detach, so a later attach must come from the same activity, or the
+    // wrapper would still refer to the old one.
+    TelralorUtils.checkArgument(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
+        "onAttach called multiple times with different Context! " +
+        "Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    // With an activity host, super.onAttach(context) already runs onAttach(Activity), so the
+    // inject() below then does nothing.
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  private void initializeComponentContext() {
+    // Built once per instance; the flag is read from the base context at that moment and never
+    // recomputed.
+    if (componentContext == null) {
+      Context baseContext = super.getContext();
+      componentContext = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+      disableGetContextFix = ContextCompatCheck.check(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null while detached, unless the getContext() workaround is disabled.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated here get a context that leads back to this fragment; each call builds a new
+    // wrapper.
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return fragmentComponentManager().generatedComponent();
+  }
+
+  // Returns the ComponentManager used to get the generated component.
+  public final FragmentComponentManager fragmentComponentManager() {
+    // volatile plus the second check under the lock mean at most one manager is created, and other
+    // threads see it fully built.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+
+  public GeneratedComponentManager componentManager() {
+    return fragmentComponentManager();
+  }
+
+  /**
+   * Called at most once per instance, from fragmentComponentManager.
+   */
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  public void inject() {
+    if (!injected) {
+      // Set before the cast, so the check runs once; a component of another type throws
+      // ClassCastException here.
+      injected = true;
+      // Nothing is injected into this fragment; only the component's type is checked.
+      NewKhatmPageOneComponent component = (NewKhatmPageOneComponent) generatedComponent();
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,65 @@
+package com.prilavel.telralor.ui.personal.addNewTelralor.telralorInformation.bottomSheets
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.telralor.listeners.SureClickListener
+import com.prilavel.hablolmatin.R
+import com.prilavel.hablolmatin.databinding.BottomSheetListWhitTitleBinding
+import com.prilavel.telralor.ui.personal.addNewTelralor.telralorInformation.adapters.BottomSheetListAdapter
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import app.ui.listener.ItemClickListener
+
+@AndroidEntryPoint
+class SelectSureBottomSheet(private val itemClickListener: SureClickListener) :
+    BottomSheetDialogXmlBinding(), ItemClickListener {
+
+    private lateinit var binding: BottomSheetListWhitTitleBinding
+
+    @Inject
+    lateinit var adapter: BottomSheetListAdapter
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = BottomSheetListWhitTitleBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupView()
+    }
+
+    private fun setupView() {
+        setTitle()
+        setUpRecyclerView()
+    }
+
+    private fun setUpRecyclerView() {
+        // The data is assigned before the adapter is attached, because the adapter does not report
+        // later changes.
+        adapter.data = resources.getStringArray(R.array.surah_bottom_sheet)
+        // This sheet is the adapter's listener and passes each tap on to the constructor's
+        // listener.
+        adapter.setListener(this)
+        binding.rvListItem.adapter = adapter
+    }
+
+    private fun setTitle() {
+        binding.tvTitle.text = resources.getString(R.string.prepareText)
+    }
+
+    /**
+     * The position is an index into R.array.surah_bottom_sheet, so it keeps meaning only while
+     * that array's order holds.
+     */
+    override fun onItemClick(position: Int) {
+        itemClickListener.onSureClick(position)
+    }
+}

@@ -1,0 +1,238 @@
+package com.prilavel.telralor.ui.personal.personalTelralorList
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBinding
+import com.bumptech.glide.c_2
+import com.prilavel.core.ConsumableValue
+import com.prilavel.hablolmatin.R
+import com.prilavel.hablolmatin.databinding.TelralorPersonalMainpageBinding
+import com.prilavel.telralor.ui.personal.addNewTelralor.mainFragment.AddPersonalTelralorFragment
+import com.prilavel.telralor.ui.personal.personalTelralorList.adapters.PersonalTelralorAdapter
+import com.prilavel.telralor.ui.personal.personalTelralorList.bottomSheet.TelralorItemMenuBottomSheet
+import com.prilavel.quranShow.quran.QuranActivity
+import dagger.hilt.android.AndroidEntryPoint
+import app.chart.TelralorModel
+import app.telralor.model.PersonalTelralorItemDataModel
+import app.config4.FragmentSwitchListener
+import app.config4.GlobalFunction
+import app.util3.AppHelper
+import bus.RxBus
+import ui.showcase.BackClickListener
+import ui.showcase.ShowcaseClickListener
+import ui.callback.OnDeleteClickListener
+import dialog.WarningDialog
+import disposable.DisposableGroup
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class PersonalTelralorFragment : BaseFragment<PersonalTelralorViewModel>(),
+    View.OnClickListener, PersonalTelralorAdapter.ItemListener, BackClickListener, OnDeleteClickListener {
+    @Inject
+    lateinit var adapter: PersonalTelralorAdapter
+
+    private val disposables = DisposableGroup()
+
+    @Inject
+    lateinit var warningDialog: WarningDialog
+
+    private var bottomSheetTelralorItemMenu: TelralorItemMenuBottomSheet? = null
+
+    @Inject
+    lateinit var builder: ShowcaseClickListener.Builder
+
+    private lateinit var mBinding: TelralorPersonalMainpageBinding
+
+    private val _viewModel: PersonalTelralorViewModel by viewModels()
+
+    private val MAX_AYE_SURE_END = 6
+
+    /**
+     * Each read inflates a new binding and replaces mBinding, so it must be read only once per
+     * view, in onCreateView.
+     */
+    override val bindView: ViewBinding
+        get() {
+            mBinding = TelralorPersonalMainpageBinding.inflate(layoutInflater)
+            return mBinding
+        }
+
+    override fun getLayoutId(): Int {
+        return R.layout.telralor_personal_mainpage
+    }
+
+    override fun fetchViewModel(): PersonalTelralorViewModel {
+        return _viewModel
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return bindView.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupView()
+    }
+
+    fun setupView() {
+        setOnClicks()
+        setUpObservers()
+    }
+
+    private fun getTelralorListData() {
+        _viewModel.getTelralorList()
+    }
+
+    private fun openAddNewTelralorPage() {
+        //Log Adding
+        AppHelper.logClickEvent("personal_telralor", "list_fab")
+        switch(AddPersonalTelralorFragment.newInstance(-1), true)
+    }
+
+    private fun switch(fragment: Fragment, isAddToBackStack: Boolean) {
+        // If the host activity does not implement FragmentSwitchListener, nothing is shown.
+        if (requireActivity() is FragmentSwitchListener) {
+            (requireActivity() as FragmentSwitchListener).onSwitch(fragment, isAddToBackStack, "", true)
+        }
+    }
+
+    /**
+     * Opens the Quran at the aye after the saved one. consume() may return null, and then nothing
+     * opens.
+     */
+    private fun openQuran(dataConsumable: ConsumableValue<TelralorModel>) {
+        val data = dataConsumable.consume()
+        if (data != null) {
+            var surahNumber = data.sure
+            // Surah 114 has 6 ayat, so a saved position at its last aye means the telralor is
+            // finished: show a toast instead of opening the Quran.
+            if (surahNumber == 114 && data.aye == MAX_AYE_SURE_END) {
+                Toast.makeText(context, getString(R.string.telralor_completed), Toast.LENGTH_LONG)
+                    .show()
+                return
+            }
+            var ayeNumber = data.aye
+            val maxAye = GlobalFunction.getInstance().getSureAyeCount(surahNumber)
+            // At the last aye of any surah before 114, continue at aye 1 of the next surah, e.g.
+            // 2:286 becomes 3:1. Otherwise move one aye forward, e.g. 2:255 becomes 2:256. With
+            // status 3 the saved aye opens unchanged.
+            if (surahNumber < 114 && ayeNumber == maxAye) {
+                ++surahNumber
+                ayeNumber = 1
+            } else if (ayeNumber < maxAye && data.status != 3) {
+                ++ayeNumber
+            }
+            startActivity(
+                Intent(activity, QuranActivity::class.java).also {
+                    it.putExtra("current", surahNumber)
+                    it.putExtra("aye", ayeNumber)
+                    it.putExtra("telralorType", 1)
+                    it.putExtra("telralorID", data.id)
+                    it.putExtra("isPlay", true)
+                }
+            )
+        }
+    }
+
+    private fun setOnClicks() {
+        mBinding.fabAddTelralor.setOnClickListener(this)
+    }
+
+    private fun setUpObservers() {
+        _viewModel.allTelralorDataListLiveData.observe(viewLifecycleOwner) { setUpRecyclerView(it) }
+        _viewModel.openGhoranLiveData.observe(viewLifecycleOwner) { openQuran(it) }
+        // Reloads the list whenever an "update" event for "telralor_type" arrives. The subscription
+        // lives until onDestroy, not just while the view exists.
+        disposables.add(
+            RxBus.getInstance().subscribe { event ->
+                if (event.id == "telralor_type" && event.action == "update")
+                    getTelralorListData()
+            }
+        )
+    }
+
+    /**
+     * The empty message shows only for an empty list. The listener and adapter are set again on
+     * every emission.
+     */
+    private fun setUpRecyclerView(data: ArrayList<PersonalTelralorItemDataModel>) {
+        mBinding.fragmentTelralorMessageEmptyTv.visibility =
+            if (data.isEmpty()) View.VISIBLE else View.GONE
+        adapter.setListener(this)
+        adapter.setData(data)
+        mBinding.telralorPersonalList.adapter = adapter
+    }
+
+    override fun onClick(v: View) {
+        val clickId = v.id
+        if (clickId == mBinding.fabAddTelralor.id)
+            openAddNewTelralorPage()
+    }
+
+    /**
+     * Reloading here refreshes the list after returning from the add page or the Quran screen.
+     */
+    override fun onResume() {
+        super.onResume()
+        getTelralorListData()
+    }
+
+    /**
+     * The view model answers through openGhoranLiveData, which leads to openQuran.
+     */
+    override fun onItemClickListener(position: Int) {
+        _viewModel.getDataForOpenGhoran(position)
+    }
+
+    override fun onMenuItemClick(telralorId: Int, telralorName: String, isDefaultTelralor: Boolean) {
+        showMenuItemBottomSheet(telralorId, telralorName, isDefaultTelralor)
+    }
+
+    private fun showMenuItemBottomSheet(
+        telralorId: Int,
+        telralorName: String,
+        isDefaultTelralor: Boolean
+    ) {
+        bottomSheetTelralorItemMenu =
+            TelralorItemMenuBottomSheet(this, telralorName, telralorId, isDefaultTelralor).also {
+                it.show(childFragmentManager, tag)
+            }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.dispose()
+    }
+
+    override fun onToolbarBackClick() {
+        c_2.i(this)
+    }
+
+    override fun onDeleteClicked(telralorId: Int, telralorName: String) {
+        warningDialog.params.let {
+            it.title = requireActivity().getString(R.string.telralor_title)
+            it.message = resources.getString(R.string.telralorDelMessage, telralorName)
+            it.confirmText = getString(R.string.titleDelBookmark)
+            // The list is requested again right after the delete request, so the deleted row
+            // disappears.
+            it.onConfirm = {
+                _viewModel.deleteTelralorById(telralorId)
+                getTelralorListData()
+            }
+            it.cancelText = getString(R.string.reject)
+            it.show()
+        }
+    }
+
+    companion object
+}

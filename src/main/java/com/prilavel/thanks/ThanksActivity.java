@@ -1,0 +1,51 @@
+package com.prilavel.thanks;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.core.text.HtmlCompat;
+
+import com.prilavel.core.BaseActivity;
+import com.prilavel.hablolmatin.R;
+
+import ui.showcase.ShowcaseClickListener;
+
+public final class ThanksActivity extends BaseActivity {
+
+    /**
+     * The title comes from an HTML string resource in legacy mode. It is skipped when currView or
+     * the view is absent.
+     */
+    private final void initView() {
+        TextView textView = null;
+        if (this.currView != null) {
+            textView = (TextView) this.currView.findViewById(R.id.tv_titleThanks);
+        }
+        if (textView != null) {
+            textView.setText(HtmlCompat.fromHtml(getString(2131822332), HtmlCompat.FROM_HTML_MODE_LEGACY));
+
+        }
+    }
+
+    private final void setupToolbar() {
+
+        ShowcaseClickListener.Builder showcaseBuilder = new ShowcaseClickListener.Builder();
+        showcaseBuilder.setView(currView);
+        showcaseBuilder.title = getString(2131822333);
+        showcaseBuilder.showBackButton = true;
+        // Back closes only this screen through finish().
+        showcaseBuilder.backListener = () -> {
+            finish();
+        };
+        showcaseBuilder.build();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before initView, which looks up the view inside currView.
+        setLayoutView(2131558837, "View_Thanks");
+        initView();
+        setupToolbar();
+    }
+}

@@ -1,0 +1,68 @@
+package com.prilavel.ticket.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.prilavel.hablolmatin.databinding.BottomSheetListBinding
+import com.prilavel.ticket.data.model.TicketTypeModel
+import com.prilavel.ticket.ui.adapter.NewTicketBottomSheetAdapter
+
+class NewTicketBottomSheetFragment(
+    private val listOfItems: List<TicketTypeModel>,
+    val title: String,
+    val onItemSelected: (Int) -> Unit,
+    private val currentSelectedItem: Int,
+) : BottomSheetDialogFragment() {
+
+	private var _binding: BottomSheetListBinding? = null
+	/**
+	 * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
+	 */
+	private val binding get() = _binding!!
+
+	override fun onCreateView(
+		inflater: LayoutInflater,
+		container: ViewGroup?,
+		savedInstanceState: Bundle?,
+	): View {
+		_binding = BottomSheetListBinding.inflate(inflater, container, false)
+		return binding.root
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+		setupView()
+	}
+
+	override fun onDestroyView() {
+		super.onDestroyView()
+		// Dropped here so the fragment holds no views after they are destroyed.
+		_binding = null
+	}
+
+	private fun setupView() {
+		setupTitle()
+		setupRecyclerView()
+	}
+
+	private fun setupTitle() {
+		binding.tvTitle.text = title
+	}
+
+	private fun setupRecyclerView() {
+		binding.rvListOfItems.run {
+			layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+			adapter = NewTicketBottomSheetAdapter(
+				listOfItems = listOfItems,
+				onItemSelected = {
+					onItemSelected.invoke(it)
+					dismissNow()
+				},
+				currentSelectedItem = currentSelectedItem
+			)
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package dictionary
+
+import androidx.room.Embedded
+import entity.DictionaryWordText
+import entity.QuranDictionaryEntity
+
+/**
+ * Room fills both embedded entities from the columns of one query row.
+ */
+data class QuranDictionaryTranslate(
+    @Embedded
+    val quranDictionaryEntity: QuranDictionaryEntity,
+    
+    @Embedded
+    val quranDictionaryTranslateEntity: DictionaryWordText
+)

@@ -1,0 +1,9 @@
+package displaysettings.state
+
+import fontquran.FontQuranAyaModel
+
+data class FontQuranPageScreenUiState(
+    val guranData: List<FontQuranAyaModel> = listOf(),
+    val displaySettingUiState: DisplaySettingUiState? = null,
+    val isPageModeChange: Boolean = false
+)

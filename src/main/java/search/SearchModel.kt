@@ -1,0 +1,12 @@
+package search
+
+/**
+ * Mutating id or isChecked changes equals and hashCode, because data classes compare every
+ * constructor field.
+ */
+data class SearchModel(
+    var id: Int,
+    val word: String,
+    val fontWord: String,
+    var isChecked: Boolean = false
+)

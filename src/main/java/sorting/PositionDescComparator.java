@@ -1,0 +1,14 @@
+package sorting;
+
+import app.file.AppHelper;
+import app.valrolix.PersonalItem;
+
+import java.util.Comparator;
+
+public final class PositionDescComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        // The arguments are swapped, reversing the order compareNullable gives for position.
+        return AppHelper.compareNullable(((PersonalItem) obj2).position, ((PersonalItem) obj).position);
+    }
+}

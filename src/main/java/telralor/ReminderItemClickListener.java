@@ -1,0 +1,8 @@
+package telralor;
+
+/**
+ * Called with the chosen item when a reminder option is tapped.
+ */
+public interface ReminderItemClickListener {
+    void onReminderItemClick(int reminderBottomSheetItem);
+}

@@ -1,0 +1,16 @@
+package telralor.data
+
+import com.prilavel.telralor.data.remote.TelralorApiHandler
+
+/**
+ * Use case for fetching ads for the telralor section.
+ */
+class AdsBannerRequest(
+    private val repository: GroupTelralorRepository
+) {
+    suspend operator fun invoke(): Any? {
+        // The repository hands back the shared MainApiConfig instance to build from.
+        val service = repository.getRemoteService().createService(TelralorApiHandler::class.java)
+        return service.callGetAdsService("3")
+    }
+}

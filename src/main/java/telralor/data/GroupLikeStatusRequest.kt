@@ -1,0 +1,19 @@
+package telralor.data
+
+import com.prilavel.telralor.data.remote.TelralorApiHandler
+
+/**
+ * Use case for liking/disliking a telralor in the group section.
+ */
+class GroupLikeStatusRequest(
+    private val repository: GroupTelralorRepository,
+    private val telralorId: Int,
+    private val status: Int
+) {
+    suspend operator fun invoke(): Any? {
+        val service = repository.getRemoteService().createService(TelralorApiHandler::class.java)
+        // Same endpoint as the favorite like request, but the service comes through the
+        // repository.
+        return service.callLikeSuggestTelralor(telralorId.toString(), status.toString())
+    }
+}

@@ -1,0 +1,62 @@
+package telralor.data
+
+import api.MainApiConfig
+import app.di2.HiltBaseApplication
+import app.telralor.data.HistoryDatabaseHelper
+import app.telralor.data.TelralorUtils
+
+/**
+ * Repository for group telralor operations.
+ */
+class GroupTelralorRepository(
+    private val dbHelper: HistoryDatabaseHelper,
+    private val favoriteTable: TelralorUtils,
+    context: HiltBaseApplication
+) {
+
+    fun getRemoteService(): MainApiConfig {
+        return MainApiConfig.getInstance()
+    }
+
+    /**
+     * Creates the history and TelralorFavorite tables before any favorite read or write.
+     */
+    init {
+        HistoryDatabaseHelper.createHistoryTable()
+        if (TelralorUtils.getDatabase() != null) {
+            try {
+                val db = TelralorUtils.getDatabase()
+                // "if not exists" keeps repeated construction harmless; a failure is only printed.
+                db.execSQL("create table if not exists TelralorFavorite (id integer PRIMARY KEY AUTOINCREMENT,lik integer DEFAULT 0,favor integer DEFAULT 0,telralorId int );")
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * A telralor without a row gets one with favor 1 and lik left at its default 0.
+     */
+    fun markFavorite(telralorId: Int) {
+        if (!TelralorUtils.isFavorite(telralorId)) {
+            // No record, insert new one
+            val values = android.content.ContentValues()
+            values.put("telralorId", telralorId)
+            values.put("favor", "1")
+            TelralorUtils.getDatabase().insert("TelralorFavorite", null, values)
+        } else {
+            // Only rows still at favor 0 change, so marking twice leaves the table as it was.
+            val where = "telralorId=" + telralorId + " and favor=0"
+            val values = android.content.ContentValues()
+            values.put("favor", "1")
+            TelralorUtils.getDatabase().update("TelralorFavorite", values, where, null)
+        }
+    }
+
+    fun unmarkFavorite(telralorId: Int) {
+        val where = "telralorId=" + telralorId + " and favor=1"
+        val values = android.content.ContentValues()
+        values.put("favor", 0)
+        TelralorUtils.getDatabase().update("TelralorFavorite", values, where, null)
+    }
+}

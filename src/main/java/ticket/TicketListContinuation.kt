@@ -1,0 +1,14 @@
+package ticket
+
+import apiclient.retrofitClientFor
+import com.prilavel.ticket.data.api.TicketApi
+import io.sentry.internal.debugmeta.c_2
+
+/**
+ * Fetches the ticket list through the shared support Retrofit client.
+ */
+suspend fun getTicketList(dataSource: c_2): Any {
+    val response = retrofitClientFor("support_retrofit_client").create(TicketApi::class.java)
+        .getTicketList()
+    return response
+}
