@@ -1,6 +1,6 @@
 package calendar;
 
-import converter.CalendarState;
+import calendar.CalendarState;
 import app.coords.IntTriple;
 
 public final class CalendarConverter {

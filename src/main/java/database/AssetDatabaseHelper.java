@@ -105,6 +105,13 @@ public class AssetDatabaseHelper {
         return this.database;
     }
 
+    /**
+     * The open handle, opening (and copying the asset) first when needed; null if that fails.
+     */
+    public final synchronized SQLiteDatabase getDatabase() {
+        return openDatabase();
+    }
+
     public final synchronized void close() {
         if (this.database != null) {
             this.database.close();

@@ -1,8 +1,8 @@
 package dictionary
 
 import androidx.room.Embedded
-import entity.DictionaryWordText
-import entity.QuranDictionaryEntity
+import dictionary.DictionaryWordText
+import dictionary.QuranDictionaryEntity
 
 /**
  * Room fills both embedded entities from the columns of one query row.

@@ -7,33 +7,21 @@ import app.api2.GiftApiConfig
 import app.api2.GiftApiV1Config
 import app.api2.HablApiConfig
 import app.api2.SupportApiConfig
-import channels.ReceiveChannel
-import client.ApiClientFactory
+import kotlinx.coroutines.channels.ReceiveChannel
+import network.api.ApiClientFactory
 import app.text.arabic.IgnorableCodes
-import com.bumptech.glide.c_2
+import com.bumptech.glide.util.Preconditions
 import com.google.gson.internal.ObjectConstructor
 import com.prilavel.MyApplication
-import completion.CompletedExceptionally
 import app.config4.DeviceIdProvider
 import app.config4.FontConfig
-import coroutinecore.Continuation
-import coroutinecore.EmptyCoroutineContext
-import coroutineimpl.BaseContinuation
-import coroutineimpl.InterceptableContinuation
-import coroutineintrinsics.BlockContinuation
-import coroutineintrinsics.EmptyContextBlockContinuation
-import coroutineintrinsics.EmptyContextReceiverContinuation
-import coroutineintrinsics.ReceiverContinuation
+import kotlin.coroutines.Continuation
 import app.config3.LanguageEntity
-import flow.FlowCollector
-import flow.ThrowingCollector
-import functions.Callback
-import maps.MapWithDefault
-import maps.MapWithDefaultImpl
+import kotlinx.coroutines.flow.FlowCollector
 import app.language.LanguageModel
-import results.ResultUtils
-import security.CodeUtils
-import sequences.SequenceIterator
+import app.file.AppHelper as CodeUtils
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
 import java.util.ArrayDeque
 import java.util.concurrent.CancellationException
 
@@ -57,7 +45,7 @@ open class AppHelper(val sharingMode: Int) : ObjectConstructor<Any> {
         @JvmStatic
         fun isAllowed(): Boolean {
             val fontFileName = FontConfig.fontFileName
-            val sceneHistoryTypes = FontConfig.sceneHistoryTypes
+            val sceneHistoryTypes = FontConfig.sectionIndices
             if (fontFileName == null || fontFileName.isEmpty() || FontConfig.fontFileAlt.isEmpty() ||
                     sceneHistoryTypes == null || sceneHistoryTypes.size <= 1) {
 
@@ -88,7 +76,7 @@ open class AppHelper(val sharingMode: Int) : ObjectConstructor<Any> {
 
         @JvmStatic
         fun toPlaybackModel(languageEntity: LanguageEntity): LanguageModel {
-            return LanguageModel(languageEntity.name, languageEntity.title, languageEntity.isRTL == 1, languageEntity.isSupportFaNumber == 1)
+            return LanguageModel(languageEntity.name, languageEntity.isRTL == 1, languageEntity.title, languageEntity.isSupportFaNumber == 1)
         }
 
         @JvmField
@@ -96,7 +84,7 @@ open class AppHelper(val sharingMode: Int) : ObjectConstructor<Any> {
 
         @JvmStatic
         fun hasNetworkStatePermission(context: Context): Boolean {
-            c_2.q(context, "The application context is required.")
+            Preconditions.checkNotNull(context, "The application context is required.")
             return context.checkPermission("android.permission.ACCESS_NETWORK_STATE", Process.myPid(), Process.myUid()) == 0
         }
 
@@ -107,7 +95,7 @@ open class AppHelper(val sharingMode: Int) : ObjectConstructor<Any> {
             var androidId = deviceIdProvider.getDeviceId(MyApplication.getAppContext())
 
             val myFactorInt = intArrayOf(FIRST_OPERATOR, SECOND_OPERATOR, THIRD_OPERATOR, FOURTH_OPERATOR, FIFTH_OPERATOR)
-            val myAndroidMap = FontConfig.sceneHistoryTypes
+            val myAndroidMap = FontConfig.sectionIndices
             var finalCode = ""
 
             if (androidId == null) {
@@ -194,10 +182,11 @@ open class AppHelper(val sharingMode: Int) : ObjectConstructor<Any> {
         fun isSpecialStatus(code: Int): Boolean = code == 700 || code == 701
 
         @JvmStatic
-        fun unwrapResult(result: Any?): Any? = when (result) {
-            is CompletedExceptionally -> ResultUtils.createFailure(result.cause)
-            else -> result
-        }
+        fun unwrapResult(result: Any?): Any? =
+            // kotlinx.coroutines.CompletedExceptionally is internal to kotlinx: recognised by name.
+            if (result != null && result.javaClass.name == "kotlinx.coroutines.CompletedExceptionally")
+                Result.failure<Any?>(result.javaClass.getField("cause").get(result) as Throwable)
+            else result
 
         @JvmStatic
         fun isSupportedCode(code: Int): Boolean {
@@ -210,11 +199,11 @@ open class AppHelper(val sharingMode: Int) : ObjectConstructor<Any> {
         }
 
         @JvmStatic
-        fun retrofitClientFor(action: String): ApiClientFactory? {
+        fun retrofitClientFor(action: String): ApiClientFactory {
             return when (action) {
                 "payment_retrofit_client" -> {
                     if (GiftApiV1Config.instance == null) GiftApiV1Config.instance = GiftApiV1Config()
-                    GiftApiV1Config.instance
+                    GiftApiV1Config.instance!!
                 }
                 "old_retrofit_client" -> HablApiConfig.getInstance()
                 "general_retrofit_client" -> {
@@ -223,7 +212,7 @@ open class AppHelper(val sharingMode: Int) : ObjectConstructor<Any> {
                 }
                 "aparat_retrofit_client" -> {
                     if (AparatApiConfig.instance == null) AparatApiConfig.instance = AparatApiConfig()
-                    AparatApiConfig.instance
+                    AparatApiConfig.instance!!
                 }
                 "support_retrofit_client" -> {
                     if (SupportApiConfig.instance == null) SupportApiConfig.instance = SupportApiConfig()
@@ -233,42 +222,28 @@ open class AppHelper(val sharingMode: Int) : ObjectConstructor<Any> {
             }
         }
 
+        @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        fun createCoroutineFromFunction(block: Callback<*, *>, completion: Continuation<*>): Continuation<*> {
-            if (block is BaseContinuation)
-                return block.create(completion)
-            val context = completion.context
-            if (context === EmptyCoroutineContext)
-                return EmptyContextBlockContinuation(block, completion)
-            return BlockContinuation(completion, context, block)
-        }
+        fun createCoroutineFromFunction(block: Function1<*, *>, completion: Continuation<*>): Continuation<*> =
+            (block as suspend () -> Any?).createCoroutineUnintercepted(completion as Continuation<Any?>)
 
+        @Suppress("UNCHECKED_CAST")
         @JvmStatic
         fun createCoroutineWithReceiver(
                 function: Function2<Any?, Any?, Any?>,
                 receiver: Any?,
                 completion: Continuation<*>
         ): Continuation<*> =
-            if (function is BaseContinuation)
-                function.create(receiver, completion)
-            else {
-                val context = completion.context
-                if (context === EmptyCoroutineContext)
-                    EmptyContextReceiverContinuation(function, receiver, completion)
-                else
-                    ReceiverContinuation(completion, context, function, receiver)
-            }
+            (function as suspend Any?.() -> Any?).createCoroutineUnintercepted(receiver, completion as Continuation<Any?>)
 
         @JvmStatic
         fun interceptedContinuation(continuation: Continuation<*>): Continuation<*> =
-            (continuation as? InterceptableContinuation)?.intercepted() ?: continuation
+            continuation.intercepted()
 
+        @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        fun createSequenceIterator(block: Function2<Any?, Any?, Any?>): SequenceIterator<Any?> {
-            val iterator = SequenceIterator<Any?>()
-            iterator.nextStep = createCoroutineWithReceiver(block, iterator, iterator)
-            return iterator
-        }
+        fun createSequenceIterator(block: Function2<Any?, Any?, Any?>): Iterator<Any?> =
+            iterator(block as suspend SequenceScope<Any?>.() -> Unit)
 
         @JvmStatic
         suspend fun collectInto(
@@ -276,9 +251,6 @@ open class AppHelper(val sharingMode: Int) : ObjectConstructor<Any> {
             channel: ReceiveChannel<Any?>,
             closeOnCompletion: Boolean
         ) {
-            if (flow is ThrowingCollector)
-                throw flow.error
-
             try {
                 for (value in channel)
                     flow.emit(value)
@@ -296,11 +268,8 @@ open class AppHelper(val sharingMode: Int) : ObjectConstructor<Any> {
         }
 
         @JvmStatic
-        fun <K, V> withDefault(map: Map<K, V>, defaultValue: Callback<K, V>): Map<K, V> {
-            if (map is MapWithDefault<K, V>)
-                return withDefault(map.map, defaultValue)
-            return MapWithDefaultImpl(map, defaultValue)
-        }
+        fun <K, V> withDefault(map: Map<K, V>, defaultValue: (K) -> V): Map<K, V> =
+            map.withDefault(defaultValue)
 
         @JvmStatic
         fun checkParallelism(parallelism: Int) {

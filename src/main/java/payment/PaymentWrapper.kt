@@ -39,6 +39,7 @@ class PaymentWrapper {
     }
 
     companion object {
+        @JvmField
         var instance: PaymentWrapper? = null
 
     }

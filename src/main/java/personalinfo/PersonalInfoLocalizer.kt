@@ -5,10 +5,10 @@ import app.network.ApiCaller
 import app.network.ApiResult
 import app.config4.NetworkUtil
 import com.prilavel.MyApplication
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.personalInfo.models.PersonalInfoModel
 import io.sentry.q_2
-import personalinfo.repository.FetchPersonalInfo
+import personalinfo.repository.fetchPersonalInfo
 
 /**
  * Fetches the user's personal info and turns the server codes for education, gender and Quranic
@@ -28,11 +28,9 @@ class PersonalInfoLocalizer(
             return null
         }
 
-        val dataInput = FetchPersonalInfo(1)
-
-        return when (val result = ApiCaller.callApi(
-            dataInput
-        )) {
+        return when (val result = ApiCaller.callApi {
+            fetchPersonalInfo()
+        }) {
             is ApiResult.Success -> {
                 result.data?.let {
                     // Codes are matched exactly and case-sensitively. An unknown code gives null,
@@ -55,7 +53,7 @@ class PersonalInfoLocalizer(
                             "women" -> MyApplication.getAppContext().getString(R.string.label_women)
                             else -> null
                         },
-                        quranExpertise = when (it.quranicExpertise) {
+                        quranicExpertise = when (it.quranicExpertise) {
                             "quranHafiz" -> MyApplication.getAppContext().getString(R.string.label_hafiz)
                             "quranInterpreter" -> MyApplication.getAppContext().getString(R.string.label_interpreter)
                             "quranResearcher" -> MyApplication.getAppContext().getString(R.string.label_researcher)

@@ -4,11 +4,11 @@ import app.di2.HiltBaseApplication
 import app.network.ApiCaller
 import app.network.ApiResult
 import app.config4.NetworkUtil
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.personalInfo.models.PersonalInfoModel
 import com.prilavel.personalInfo.models.PersonalInfoResponseModel
 import io.sentry.q_2
-import personalinfo.repository.SendPersonalInfo
+import personalinfo.repository.sendPersonalInfo
 
 class PersonalInfoSubmitter(
     private val context: HiltBaseApplication,
@@ -24,11 +24,9 @@ class PersonalInfoSubmitter(
             return context.getString(R.string.connectionError)
         }
 
-        val dataInput = SendPersonalInfo(service, personalInfoModel)
-
-        return when (val result = ApiCaller.callApi(
-            dataInput
-        )) {
+        return when (val result = ApiCaller.callApi {
+            sendPersonalInfo(service, personalInfoModel)
+        }) {
             is ApiResult.Success -> {
                 (result.data!! as PersonalInfoResponseModel).message
             }

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import database.PrimaryDatabase;
-import group.GroupItem;
+import groups.GroupItem;
 import app.valrolix.PersonalItem;
 
 import java.util.HashSet;
@@ -56,6 +56,7 @@ public final class DatabaseHelper {
         for (int i = 0; i < count; i++) {
             personalItemArr[i] = new PersonalItem();
             personalItemArr[i].sure = cursorQuery.getInt(cursorQuery.getColumnIndexOrThrow("sure"));
+            personalItemArr[i].sureId = personalItemArr[i].sure;
             personalItemArr[i].orderValue = cursorQuery.getInt(cursorQuery.getColumnIndexOrThrow("orderValue"));
             cursorQuery.moveToNext();
         }

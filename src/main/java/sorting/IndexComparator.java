@@ -20,10 +20,10 @@ public final class IndexComparator implements Comparator {
         // PersonalItem count with the arguments swapped, so the list elements must match the mode.
         switch (this.order) {
             case 0:
-                iCompareNullable = AppHelper.compareNullable(((ContentResourceAndTitle) obj).contentResourceEntity.sortKey, ((ContentResourceAndTitle) obj2).contentResourceEntity.sortKey);
+                iCompareNullable = AppHelper.compareNullable((Comparable) Integer.valueOf(((ContentResourceAndTitle) obj).getContentResourceEntity().getTranslationDirection()), (Comparable) Integer.valueOf(((ContentResourceAndTitle) obj2).getContentResourceEntity().getTranslationDirection()));
                 break;
             default:
-                iCompareNullable = AppHelper.compareNullable(((PersonalItem) obj2).count, ((PersonalItem) obj).count);
+                iCompareNullable = AppHelper.compareNullable((Comparable) Integer.valueOf(((PersonalItem) obj2).ayahCount), (Comparable) Integer.valueOf(((PersonalItem) obj).ayahCount));
                 break;
         }
         return iCompareNullable;

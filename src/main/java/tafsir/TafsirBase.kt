@@ -1,8 +1,10 @@
 package tafsir
 
 import app.di4.ComponentProvider
-import app.lazy.LazyFactory
 import app.layout.PageRange
+import app.search.content.ContentIndexDatabase
+import app.storage.ContentStore
+import app.storage.StoragePathResolver
 import com.prilavel.info.InfoMapSupplier
 import tafsir2.TafsirItemAdapter
 
@@ -25,9 +27,41 @@ abstract class TafsirBase(
     var offset: Int = 0
 
     var baseOffset: Int = 0
+    var screenWidth: Int = 0
 
     var text = ""
-    val lazyInfo = LazyFactory.create(InfoMapSupplier(1))
+    val lazyInfo = lazy(InfoMapSupplier(1))
+
+    /**
+     * Loads the tafsir page that starts at aye page of sura sureNumber (one content row of the
+     * downloaded SQLite tafsir of the current tafsir, Tafsir/<NameId>/data1.dat, read by
+     * ContentIndexDatabase; page 0 falls back to verseNumber): its text followed by a line feed,
+     * with one PageRange for it (page = sura, juz = aye, [hizb, line) = its chars). The chars also
+     * go to state and to tafsirContent.textTafsir, whose widths are measured before the layout.
+     */
+    fun prepareTafsirData(page: Int) {
+        val context = provider.component
+        val contentId = provider.tafsirState.value.getLanguageConfig().currentTafsir
+        val folderName = ContentStore.getInstance(context).getNameById(contentId, 3)
+        val reader = ContentIndexDatabase(context, StoragePathResolver().getDirectoryFor(context, 3, contentId) + "/Tafsir/")
+        val aye = if (page > 0) page else maxOf(verseNumber, 1)
+        val text = reader.getContentText(contentId, sureNumber, aye, folderName)
+        reader.close()
+        val chars = ArrayList<Int>()
+        val ranges = ArrayList<PageRange>()
+        if (text.isNotEmpty()) {
+            val range = PageRange().apply { this.page = sureNumber; juz = aye; surah = sureNumber; ayah = aye; hizb = 0 }
+            text.forEach { chars.add(it.code) }
+            chars.add(10)
+            range.line = chars.size
+            ranges.add(range)
+        }
+        sureTafsirCharList = chars.toIntArray()
+        sureTafsirInfoList = ranges.toTypedArray()
+        state.sureTafsirCharBytes = sureTafsirCharList
+        provider.tafsirContent.textTafsir = sureTafsirCharList
+        provider.tafsirContent.dataTafsir = sureTafsirInfoList
+    }
 
     abstract fun buildTextBlocks(): ArrayList<TafsirItemAdapter>
 

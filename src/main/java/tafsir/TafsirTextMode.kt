@@ -1,10 +1,7 @@
 package tafsir
 
 import app.di4.ComponentProvider
-import arrays.ArrayCopyUtils
-import collections.ArrayUtils
-import collections.CollectionsUtils
-import aye.AyeModel
+import app.model.AyeModel
 import app.font2.FontLoader
 import app.search.model.SearchWordPosition
 import tafsir2.BlockShowTextModeInfo
@@ -38,7 +35,7 @@ class TafsirTextMode(
     override fun findSureIndex() {
         val sure: Int = sureNumber
         val verse: Int = verseNumber
-        val dataTafsir = provider.getRepository().dataTafsir
+        val dataTafsir = provider.tafsirContent.dataTafsir
         for (i in dataTafsir.indices) {
             if (dataTafsir[i].page == sure && dataTafsir[i].juz == verse) {
                 return
@@ -59,7 +56,7 @@ class TafsirTextMode(
             for (blockStartCharIndex in allBlockCharIndexForEachLine) {
                 val lineInBlock = indexLineInBlock++
                 if (lineInBlock < 0) {
-                    CollectionsUtils.throwIndexOverflow()
+                    throw ArithmeticException("Index overflow has happened.")
                 }
                 // The last entry is only the end bound of the previous line, not a line of its
                 // own.
@@ -103,12 +100,10 @@ class TafsirTextMode(
                 val currentLinePageData: ArrayList<Int> =
                     ArrayList()
                 if (lineStartIndexInLin < lineTotalCharCount) {
-                    ArrayUtils.toCollection(
-                        ArrayCopyUtils.copyOfRange(
-                            state.getCharBytes(),
+                    state.getCharBytes().copyOfRange(
                             lineStartIndexInLin,
                             lineTotalCharCount
-                        ),
+                        ).toCollection(
                         currentLinePageData
                     )
                 }
@@ -141,7 +136,7 @@ class TafsirTextMode(
                 // Stays empty; no aye data is filled in.
                 val ayeIndexInPage: ArrayList<AyeModel> =
                     ArrayList()
-                val fontDrawerModel = TafsirFontDrawModel(0)
+                val fontDrawerModel = TafsirFontDrawModel(ArrayList(), 0, ArrayList(), 0, 0, 0, 0, 0, 0, startPositionInPageData = 0, lineAyeData = ArrayList())
                 fontDrawerModel.searchWord = searchWordPositions
                 fontDrawerModel.baseLine = lineHeight
                 fontDrawerModel.textLineData = currentLinePageData

@@ -1,7 +1,7 @@
 package tafsir2
 
 import app.search.model.SearchWordPosition
-import quran.AyeModel
+import app.model.AyeModel
 
 /**
  * Per-line drawing data for tafsir text. pageNumber and hezbNumber default to 0; every other field

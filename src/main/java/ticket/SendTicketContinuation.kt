@@ -1,17 +1,19 @@
 package ticket
 
-import apiclient.retrofitClientFor
+import helper.AppHelper.Companion.retrofitClientFor
+import retrofit2.Response
+import com.prilavel.ticket.models.ticket_messages_models.NewTicketResponseModel
 import com.prilavel.ticket.data.api.TicketApi
-import io.sentry.internal.debugmeta.c_2
-import okhttp3.t_2
+import repository.TicketRepository
+import okhttp3.MultipartBody
 
 /**
  * Posts a new ticket; the body is sent unchanged.
  */
 suspend fun sendTicket(
-    dataSource: c_2,
-    body: t_2,
-): Any {
+    dataSource: TicketRepository,
+    body: MultipartBody,
+): Response<NewTicketResponseModel> {
     val response = retrofitClientFor("support_retrofit_client").create(TicketApi::class.java)
         .sendTicket(body)
     return response

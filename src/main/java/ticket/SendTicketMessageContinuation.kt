@@ -1,18 +1,20 @@
 package ticket
 
-import apiclient.retrofitClientFor
+import helper.AppHelper.Companion.retrofitClientFor
+import retrofit2.Response
+import com.prilavel.ticket.models.ticket_messages_models.SendMessageResponseModel
 import com.prilavel.ticket.data.api.TicketApi
-import io.sentry.internal.debugmeta.c_2
-import okhttp3.t_2
+import repository.TicketRepository
+import okhttp3.MultipartBody
 
 /**
  * Posts a message body to the ticket identified by ticketId.
  */
 suspend fun sendTicketMessage(
-    dataSource: c_2,
+    dataSource: TicketRepository,
     ticketId: String,
-    body: t_2,
-): Any {
+    body: MultipartBody,
+): Response<SendMessageResponseModel> {
     val response = retrofitClientFor("support_retrofit_client").create(TicketApi::class.java)
         .sendTicketMessage(ticketId, body)
     return response

@@ -1,13 +1,15 @@
 package ticket
 
-import apiclient.retrofitClientFor
+import helper.AppHelper.Companion.retrofitClientFor
+import retrofit2.Response
+import com.prilavel.ticket.data.model.TicketModel
 import com.prilavel.ticket.data.api.TicketApi
-import io.sentry.internal.debugmeta.c_2
+import repository.TicketRepository
 
 /**
  * Fetches the ticket list through the shared support Retrofit client.
  */
-suspend fun getTicketList(dataSource: c_2): Any {
+suspend fun getTicketList(dataSource: TicketRepository): Response<List<TicketModel>> {
     val response = retrofitClientFor("support_retrofit_client").create(TicketApi::class.java)
         .getTicketList()
     return response

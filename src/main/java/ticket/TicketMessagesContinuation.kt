@@ -1,16 +1,18 @@
 package ticket
 
-import apiclient.retrofitClientFor
+import helper.AppHelper.Companion.retrofitClientFor
+import retrofit2.Response
+import com.prilavel.ticket.models.ticket_messages_models.TicketMessagesResponseModel
 import com.prilavel.ticket.data.api.TicketApi
-import io.sentry.internal.debugmeta.c_2
+import repository.TicketRepository
 
 /**
  * Fetches the messages of the ticket with the given id.
  */
 suspend fun getTicketMessages(
-    dataSource: c_2,
+    dataSource: TicketRepository,
     id: Int,
-): Any {
+): Response<TicketMessagesResponseModel> {
     val response = retrofitClientFor("support_retrofit_client").create(TicketApi::class.java)
         .getTicketMessages(id)
     return response

@@ -1,13 +1,14 @@
 package ticket
 
-import apiclient.retrofitClientFor
+import helper.AppHelper.Companion.retrofitClientFor
+import retrofit2.Response
 import com.prilavel.ticket.data.api.TicketApi
-import io.sentry.internal.debugmeta.c_2
+import repository.TicketRepository
 
 /**
  * Fetches pending ticket notifications through the support Retrofit client.
  */
-suspend fun getTicketNotifications(dataSource: c_2): Any {
+suspend fun getTicketNotifications(dataSource: TicketRepository): Response<Void> {
     val response = retrofitClientFor("support_retrofit_client").create(TicketApi::class.java)
         .getTicketNotifications()
     return response

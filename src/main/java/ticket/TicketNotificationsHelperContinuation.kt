@@ -8,11 +8,11 @@ import android.media.RingtoneManager
 import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import com.prilavel.badesaba.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.news.service.ShowNotification
 import com.prilavel.support.ui.activity.SupportActivity
 import app.config2.LanguageRepository
-import io.sentry.internal.debugmeta.c_2
+import repository.TicketRepository
 import app.network.ApiCaller
 import app.network.ApiResult
 import app.support.AppUtils
@@ -22,7 +22,7 @@ import app.support.AppUtils
  * nothing is shown.
  */
 suspend fun showTicketNotifications(
-    dataSource: c_2,
+    dataSource: TicketRepository,
     appUtils: AppUtils,
     context: Context,
 ) {
@@ -47,13 +47,13 @@ suspend fun showTicketNotifications(
                 }
                 // The layout follows the text direction of the current language.
                 val rtl =
-                    LanguageRepository.holder.getInstance()
-                        .getLanguage().isRtl
+                    LanguageRepository.holder.instance
+                        .getLanguage().isRTL
                 val layout =
                     if (rtl) R.layout.notification_item_rtl else R.layout.notification_item
                 val contentRemoteViews =
                     RemoteViews(this.context.packageName, layout)
-                contentRemoteViews.setTextViewText(androidx.media.R.id.title, title)
+                contentRemoteViews.setTextViewText(R.id.title, title)
                 contentRemoteViews.setTextViewText(R.id.description, description)
                 val intent = Intent(
                     context,

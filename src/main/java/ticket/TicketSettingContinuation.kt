@@ -1,13 +1,15 @@
 package ticket
 
-import apiclient.retrofitClientFor
+import helper.AppHelper.Companion.retrofitClientFor
+import retrofit2.Response
+import com.prilavel.ticket.data.model.TicketSettingModel
 import com.prilavel.ticket.data.api.TicketApi
-import io.sentry.internal.debugmeta.c_2
+import repository.TicketRepository
 
 /**
  * Fetches ticket settings through the shared support Retrofit client.
  */
-suspend fun getTicketSetting(dataSource: c_2): Any {
+suspend fun getTicketSetting(dataSource: TicketRepository): Response<TicketSettingModel> {
     val response = retrofitClientFor("support_retrofit_client").create(TicketApi::class.java)
         .getTicketSetting()
     return response

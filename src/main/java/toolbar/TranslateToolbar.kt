@@ -9,7 +9,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
-import app.util3.AppHelper
+import helper.AppHelper
 import com.prilavel.hablolmatin.databinding.HeaderQuranBinding
 import com.prilavel.quranShow.quran.QuranActivity
 import com.prilavel.quranShow.translate.ui.TranslateActivity
@@ -18,10 +18,10 @@ import popup.MorePopupMenu
 import popup.PopupMenu
 
 class TranslateToolbar(
-    private val context: Context,
+    val context: Context,
     private val activity: FragmentActivity,
     fullScreen: View,
-    private val toolbarBinding: HeaderQuranBinding
+    val toolbarBinding: HeaderQuranBinding
 ) : View.OnClickListener, PopupMenu.PopupMenuListener {
     var translateToolbarListener: TranslateToolbarListener? = null
     var fullscreenController: FullScreenController? = null
@@ -40,7 +40,7 @@ class TranslateToolbar(
      * false when the exit button is pressed.
      */
     val fullScreenEvent: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = false }
-    private val hideFullScreen: ImageView =
+    val hideFullScreen: ImageView =
         fullScreen.findViewById(2131361977)
 
     init {
@@ -89,7 +89,7 @@ class TranslateToolbar(
         var isPlaying = false
         when (activity) {
             is QuranActivity -> { isPlaying = activity.isPlayingSound() }
-            is TranslateActivity -> { isPlaying = activity.isPlayingSound() }
+            is TranslateActivity -> { isPlaying = activity.isPlayingSound }
         }
         // While sound is playing, toolbar actions are blocked and a notice is shown instead
         if (isPlaying) {

@@ -96,7 +96,7 @@ class WebViewController(val context: Context) {
             // Returning true stops the WebView from loading the URL itself. While intercepting,
             // that happens only when the handler reports isHandled == 1.
             if (interceptUrls) {
-                return AppLinkHandler(context).handleUrl(context, url).isHandled == 1
+                return AppLinkHandler(context).handleUrl(context, url).result == 1
             } else {
                 // Otherwise the last update time is cleared before the fragment decides on the
                 // URL.

@@ -1,8 +1,11 @@
 package app.ads;
 
+import com.prilavel.hablolmatin.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -19,23 +22,22 @@ import com.prilavel.core.network.APIError;
 import com.prilavel.core.network.retrofit.APIInterface;
 import com.prilavel.download.ui.queue.DownloadQueueFragment;
 
-import org.parceler.Parcels;
 
-import api.RetrofitClient;
-import app.util2.LoadError;
+import helper.AppHelper;
+import com.bumptech.glide.load.engine.GlideException;
 import app.download4.AppLinkHandler;
 import app.scheduler.AndroidSchedulers;
-import webservice.ApiCallback;
+import callback.ApiCallback;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
-import webservice.WebServiceCallback;
+import callback.WebServiceCallback;
 
-import listeners.ImageLoadListener;
+import com.bumptech.glide.request.RequestListener;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Loads a banner model, shows it in view, and routes clicks according to the banner type.
@@ -67,11 +69,11 @@ public final class AdsBannerView implements View.OnClickListener, WebServiceCall
     }
 
     public void requestAds(String category) {
-        APIInterface APIInterface = RetrofitClient.getInstance("old_retrofit_client").create(APIInterface.class);
+        APIInterface APIInterface = AppHelper.retrofitClientFor("old_retrofit_client").create(APIInterface.class);
         // Runs the request on the IO scheduler and delivers the result on the main thread, because
         // onSuccess() touches views. The callback code travels back with the result.
         APIInterface.callGetAdsService(category)
-                .subscribeOn(IoScheduler.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiCallback(this, "getAdsWebservice"));
     }
@@ -103,7 +105,7 @@ public final class AdsBannerView implements View.OnClickListener, WebServiceCall
                     bannerImage.setVisibility(View.INVISIBLE);
                     Glide.with(context)
                             .load(url)
-                            .w(new BannerLoadListener(this))
+                            .listener(new BannerLoadListener(this))
                             .into(bannerImage);
                     videoIcon.setVisibility(View.GONE);
                     break;
@@ -128,9 +130,9 @@ public final class AdsBannerView implements View.OnClickListener, WebServiceCall
         bannerImage.setVisibility(View.INVISIBLE);
         Glide.with(context)
                 .load(url)
-                .C(new ImageLoadListener() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable LoadError e, Object model, ImageTarget target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // A failed load hides the whole banner, not just the image.
                         if (view != null)
                             view.setVisibility(View.GONE);
@@ -140,7 +142,7 @@ public final class AdsBannerView implements View.OnClickListener, WebServiceCall
                     }
 
                     @Override
-                    public boolean onResourceReady(Object resource, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
                         bannerImage.setVisibility(View.VISIBLE);
                         return false;
@@ -168,7 +170,7 @@ public final class AdsBannerView implements View.OnClickListener, WebServiceCall
                 String uri = model.uri;
                 if (uri != null && !uri.isEmpty()) {
                     Intent i = new Intent(context, AdsVideoActivity.class);
-                    i.putExtra("ads_banner_data", Parcels.wrap(model));
+                    i.putExtra("ads_banner_data", model);
                     context.startActivity(i);
                 }
                 break;
@@ -187,7 +189,7 @@ public final class AdsBannerView implements View.OnClickListener, WebServiceCall
                 String jsonAdsData = (String) result;
                 Gson gson = new Gson();
                 try {
-                    AdsBannerModel adsBannerModel = (AdsBannerModel) gson.b(AdsBannerModel.class, jsonAdsData);
+                    AdsBannerModel adsBannerModel = (AdsBannerModel) gson.fromJson(jsonAdsData, AdsBannerModel.class);
                     // model is replaced even when parsing yields null; only a non-null model is
                     // shown.
                     model = adsBannerModel;

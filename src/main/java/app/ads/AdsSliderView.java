@@ -14,7 +14,7 @@ import com.prilavel.core.util.imageSlider.ImageSlider;
 import app.image.ImageExport;
 import app.image.ImageFormat;
 
-import webservice.WebServiceCallback;
+import callback.WebServiceCallback;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public final class AdsSliderView implements WebServiceCallback, ImageSlider.OnSl
                 String jsonAdsData = (String) result;
                 Gson gson = new Gson();
                 try {
-                    AdsVideoModel adsVideoModel = (AdsVideoModel) gson.b(AdsVideoModel.class, jsonAdsData);
+                    AdsVideoModel adsVideoModel = (AdsVideoModel) gson.fromJson(jsonAdsData, AdsVideoModel.class);
                     // videoModel is replaced before the check, so later clicks use the newest
                     // response even when it is empty.
                     videoModel = adsVideoModel;

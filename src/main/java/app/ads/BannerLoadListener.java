@@ -1,21 +1,22 @@
 package app.ads;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.util2.LoadError;
+import com.bumptech.glide.load.engine.GlideException;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
-import listeners.ImageLoadListener;
+import com.bumptech.glide.request.RequestListener;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Image listener for the type 1 banner, acting on the fields of the banner it was built with.
  */
-public final class BannerLoadListener implements ImageLoadListener {
+public final class BannerLoadListener implements RequestListener<Drawable> {
     public final AdsBannerView banner;
 
     public BannerLoadListener(AdsBannerView banner) {
@@ -23,7 +24,7 @@ public final class BannerLoadListener implements ImageLoadListener {
     }
 
     @Override
-    public boolean onLoadFailed(@Nullable LoadError e, Object model, ImageTarget target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // On failure the whole banner is hidden. holder, when set, must implement
         // OnBannerErrorListener.
         if (banner.view != null)
@@ -35,7 +36,7 @@ public final class BannerLoadListener implements ImageLoadListener {
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // progressBar and bannerImage must already be bound by showBanner().
         banner.progressBar.setVisibility(View.GONE);
         banner.bannerImage.setVisibility(View.VISIBLE);

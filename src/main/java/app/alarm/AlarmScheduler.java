@@ -13,7 +13,7 @@ import com.prilavel.receiver.AlarmTelralorManager;
 import app.chart.AlarmTelralor;
 import app.coords.IntTriple;
 import app.telralor.data.ViewUtils;
-import database.ContentDatabase;
+import database.ContentDatabase2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -49,7 +49,7 @@ public final class AlarmScheduler {
         long nowTime = Calendar.getInstance(TimeZone.getTimeZone(TimeZone.getDefault().getID())).getTimeInMillis();
 
         ArrayList<AlarmTelralor> listTelralor;
-        ContentDatabase.getInstance(context).open();
+        ContentDatabase2.getInstance(context).openDatabase();
         if (ViewUtils.getDatabaseHelper() != null) {
             // The three fields of hirji are matched against the year, month and day columns of
             // AlarmTelralor.

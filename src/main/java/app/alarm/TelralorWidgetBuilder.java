@@ -27,7 +27,7 @@ public final class TelralorWidgetBuilder {
 
         int layoutId;
         // The layout is chosen by text direction.
-        if (LanguageRepository.provider.getInstance().getCurrentLanguage().isLtr) {
+        if (!LanguageRepository.Companion.getHolder().getInstance().getLanguage().isRTL()) {
             layoutId = 2131558736;
         } else {
             layoutId = 2131558735;
@@ -40,11 +40,11 @@ public final class TelralorWidgetBuilder {
         // Type 1 uses the telralor's own start surah and ayah. Other types start at the beginning of
         // the hezb.
         if (type == 1) {
-            numbers[0] = telralor.startSurah;
-            numbers[1] = telralor.startAyah;
+            numbers[0] = telralor.telralorCurrentSure;
+            numbers[1] = telralor.telralorCurrentAye;
         } else {
             // Throws NumberFormatException if hezbNumber is not an integer.
-            int hezb = Integer.parseInt(telralor.hezbNumber);
+            int hezb = Integer.parseInt(telralor.spage);
             JozoHezbManager.getInstance();
             final int[] hezbStart = JozoHezbManager.getHezbStartPosition(hezb);
             numbers[0] = hezbStart[0];
@@ -53,7 +53,7 @@ public final class TelralorWidgetBuilder {
         int start = numbers[0];
         int end = numbers[1];
 
-        String title = telralor.title;
+        String title = telralor.telralorTitle;
         if (type == 1)
             title = context.getString(2131820603) + " : " + title;
         else

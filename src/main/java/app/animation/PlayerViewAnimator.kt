@@ -1,24 +1,28 @@
 package app.animation
 
+import com.prilavel.hablolmatin.R
+
 import android.content.Context
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import util.DeviceUtils
-
+import device.DeviceUtils
 /**
  * Listeners receive this instance, so they can read shown and enabled when an animation ends.
  */
 class PlayerViewAnimator(context: Context, mView: View) {
 
+    @JvmField
     val headerView: View? = mView.findViewById(R.id.toolbar)
     val footerView: View? = mView.findViewById(R.id.bottom_view_qari_find)
+    @JvmField
     val controlsView: View? = mView.findViewById(R.id.layout_playcontrol)
     val fadeOutAnim: Animation?
     val slideOutAnim: Animation
     val fadeInAnim: Animation?
     val slideInAnim: Animation?
     var shown: Boolean = true
+    @JvmField
     var enabled: Boolean = false
 
     init {

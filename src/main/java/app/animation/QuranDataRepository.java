@@ -20,7 +20,7 @@ import app.search.content.ContentIndexDatabase;
 import app.storage.ContentItem;
 import app.storage.ContentStore;
 import app.storage.InfoFileReader;
-import app.storage.SoundFileInfo;
+import storage.AudioInfo;
 import app.storage.StoragePathResolver;
 import app.text.TafsirTextReader;
 import app.util.data.IndexedIntBuffer;
@@ -45,7 +45,7 @@ public final class QuranDataRepository
 	public int lastType;
 
 	public int lastSure;
-	public SoundFileInfo currentInfo;
+	public AudioInfo currentInfo;
 
 	public QuranDataRepository(Context context)
 	{
@@ -53,7 +53,7 @@ public final class QuranDataRepository
 		String rootPath = new StoragePathResolver().resolveDirectory(context);
 		// The active translation is read from its own directory; getInstance never updates this
 		// reader's path.
-		String fallbackPath = new StoragePathResolver().getDirectoryFor(context, 2, AppConfigRepository.Companion.getInstance().getConfig().translationId);
+		String fallbackPath = new StoragePathResolver().getDirectoryFor(context, 2, AppConfigRepository.Companion.getInstance().getConfig().getCurrentTarjome());
 		tarjomehStore = new TafsirTextReader(context, rootPath + "/Tarjomeh/");
 		currentTarjomehStore = new TafsirTextReader(context, fallbackPath + "/Tarjomeh/");
 		tafsirStore = new ContentIndexDatabase(context, rootPath + "/Tafsir/");
@@ -132,6 +132,17 @@ public final class QuranDataRepository
 		return data;
 	}
 
+	/**
+	 * Reader of the SQLite translation with this content id: the configured translation has its own
+	 * reader, any other goes through the shared one.
+	 */
+	public TafsirTextReader getTarjomehStore(int contentId)
+	{
+		if(contentId == AppConfigRepository.Companion.getInstance().getConfig().getCurrentTarjome())
+			return this.currentTarjomehStore;
+		return this.tarjomehStore;
+	}
+
 	public IndexedIntBuffer[] getAyahRanges(int type, int sourceId, int sure)
 	{
 		int k;
@@ -149,7 +160,7 @@ public final class QuranDataRepository
 		}
 		if(sourceId == 2)
 		{
-			if(type == AppConfigRepository.Companion.getInstance().getConfig().translationId)
+			if(type == AppConfigRepository.Companion.getInstance().getConfig().getCurrentTarjome())
 			{
 				return this.currentTarjomehStore.readAyahRanges(type, sure, name);
 			}
@@ -250,7 +261,7 @@ public final class QuranDataRepository
 		// Formats 2 and 3 read text directly, the configured translation from its own reader.
 		if(sourceId == 2)
 		{
-			if(type == AppConfigRepository.Companion.getInstance().getConfig().translationId)
+			if(type == AppConfigRepository.Companion.getInstance().getConfig().getCurrentTarjome())
 				return toCodePoints(this.currentTarjomehStore.readText(type, sure, aye, name));
 			return toCodePoints(this.tarjomehStore.readText(type, sure, aye, name));
 		}
@@ -272,7 +283,7 @@ public final class QuranDataRepository
 			String path = fs.getDirectoryFor(context, sourceId, type) + ff + this.pathHelper.getNameById(type, sourceId) + "/";
 			InfoFileReader sd = new InfoFileReader(context);
 			this.currentInfo = sd.readInfo(path + "inf.info");
-			SoundFileInfo npm = this.currentInfo;
+			AudioInfo npm = this.currentInfo;
 			if(npm == null)
 				this.currentInfo = sd.readFallbackInfo(path + "info");
 		}

@@ -4,12 +4,22 @@ import network.api.ApiClientFactory;
 import network.util.DurationUtil;
 import okhttp3.OkHttpClient;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * Client for aparat.com built without the header or auth interceptors the other configs add.
  */
 public final class AparatApiConfig extends ApiClientFactory {
 
     public static AparatApiConfig instance;
+
+    /**
+     * Created on first call; later calls return the same object.
+     */
+    public static AparatApiConfig getInstance() {
+        if (instance == null) instance = new AparatApiConfig();
+        return instance;
+    }
 
     @Override
     public final String getBaseUrl() {
@@ -21,13 +31,13 @@ public final class AparatApiConfig extends ApiClientFactory {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         // Write, read and connect timeouts come from the shared timeout config via checkDuration.
-        builder.u = DurationUtil.checkDuration(ApiClientFactory.getTimeoutConfig().getWriteTimeout());
-        builder.t = DurationUtil.checkDuration(ApiClientFactory.getTimeoutConfig().getReadTimeout());
-        builder.s = DurationUtil.checkDuration(ApiClientFactory.getTimeoutConfig().getConnectTimeout());
+        builder.writeTimeout(DurationUtil.checkDuration(ApiClientFactory.getTimeoutConfig().getWriteTimeout()), TimeUnit.MILLISECONDS);
+        builder.readTimeout(DurationUtil.checkDuration(ApiClientFactory.getTimeoutConfig().getReadTimeout()), TimeUnit.MILLISECONDS);
+        builder.connectTimeout(DurationUtil.checkDuration(ApiClientFactory.getTimeoutConfig().getConnectTimeout()), TimeUnit.MILLISECONDS);
 
-        builder.r = false;
+        builder.retryOnConnectionFailure(false);
 
-        return new OkHttpClient(builder);
+        return builder.build();
     }
 
 }

@@ -9,9 +9,19 @@ import network.auth.LogoutGate;
 import network.util.DurationUtil;
 import okhttp3.OkHttpClient;
 
+import java.util.concurrent.TimeUnit;
+
 public final class GiftApiV1Config extends ApiClientFactory {
 
     public static GiftApiV1Config instance;
+
+    /**
+     * Created on first call; later calls return the same object.
+     */
+    public static GiftApiV1Config getInstance() {
+        if (instance == null) instance = new GiftApiV1Config();
+        return instance;
+    }
 
     @Override
     public final String getBaseUrl() {
@@ -23,7 +33,7 @@ public final class GiftApiV1Config extends ApiClientFactory {
             // Same hosts as GiftApiConfig, with an "/api/" path and trailing slash.
             return "https://gift.prod.example/api/";
         } else {
-            return "https://gift.test.example/api/";
+            return ServerType.testHost("https://gift.test.example/api/", "/api/");
         }
     }
 
@@ -39,16 +49,16 @@ public final class GiftApiV1Config extends ApiClientFactory {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Header interceptor is registered before the auth interceptor.
-        builder.a(headerInterceptor);
-        builder.a(authInterceptor);
+        builder.addInterceptor(headerInterceptor);
+        builder.addInterceptor(authInterceptor);
 
-        builder.u = DurationUtil.checkDuration(ApiClientFactory.getTimeoutConfig().getWriteTimeout());
-        builder.t = DurationUtil.checkDuration(ApiClientFactory.getTimeoutConfig().getReadTimeout());
-        builder.s = DurationUtil.checkDuration(ApiClientFactory.getTimeoutConfig().getConnectTimeout());
+        builder.writeTimeout(DurationUtil.checkDuration(ApiClientFactory.getTimeoutConfig().getWriteTimeout()), TimeUnit.MILLISECONDS);
+        builder.readTimeout(DurationUtil.checkDuration(ApiClientFactory.getTimeoutConfig().getReadTimeout()), TimeUnit.MILLISECONDS);
+        builder.connectTimeout(DurationUtil.checkDuration(ApiClientFactory.getTimeoutConfig().getConnectTimeout()), TimeUnit.MILLISECONDS);
 
-        builder.r = false;
+        builder.retryOnConnectionFailure(false);
 
-        return new OkHttpClient(builder);
+        return builder.build();
     }
 
 }

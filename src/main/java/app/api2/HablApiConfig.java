@@ -2,18 +2,20 @@ package app.api2;
 
 import com.google.gson.Gson;
 
-import network.adapter.DefaultCallAdapterFactory;
 import network.api.ApiClientFactory;
 import network.api.ServerType;
 import network.auth.AuthInterceptor;
 import network.auth.AuthTokenFactory;
 import network.auth.HeaderInterceptor;
 import network.auth.LogoutGate;
-import network.call.RestClient;
-import network.converter.DefaultConverterFactory;
-import network.gson.GsonBodyConverterFactory;
 import network.util.DurationUtil;
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+import java.util.concurrent.TimeUnit;
 
 public final class HablApiConfig extends ApiClientFactory {
 
@@ -32,14 +34,14 @@ public final class HablApiConfig extends ApiClientFactory {
      */
     @Override
     public final <T> T createService(Class<T> serviceClass) {
-        RestClient.Builder builder = new RestClient.Builder();
+        Retrofit.Builder builder = new Retrofit.Builder();
 
         builder.baseUrl(getBaseUrl());
-        builder.callAdapterFactories.add(new DefaultCallAdapterFactory());
+        builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
         // The default converter is added before the Gson converter; keep this order.
-        builder.converterFactories.add(new DefaultConverterFactory());
-        builder.converterFactories.add(new GsonBodyConverterFactory(new Gson()));
-        builder.client = createHttpClient();
+        builder.addConverterFactory(ScalarsConverterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+        builder.client(createHttpClient());
 
         return builder
                 .build().create(serviceClass);
@@ -54,7 +56,7 @@ public final class HablApiConfig extends ApiClientFactory {
         if (isProduction) {
             return "https://main.prod.example/";
         } else {
-            return "https://main.test.example/";
+            return ServerType.testHost("https://main.test.example/", "/");
         }
     }
 
@@ -68,16 +70,16 @@ public final class HablApiConfig extends ApiClientFactory {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Header interceptor is registered before the auth interceptor.
-        builder.a(headerInterceptor);
-        builder.a(authInterceptor);
+        builder.addInterceptor(headerInterceptor);
+        builder.addInterceptor(authInterceptor);
 
-        builder.u = DurationUtil.checkDuration(ApiClientFactory.getTimeoutConfig().getWriteTimeout());
-        builder.t = DurationUtil.checkDuration(ApiClientFactory.getTimeoutConfig().getReadTimeout());
-        builder.s = DurationUtil.checkDuration(ApiClientFactory.getTimeoutConfig().getConnectTimeout());
+        builder.writeTimeout(DurationUtil.checkDuration(ApiClientFactory.getTimeoutConfig().getWriteTimeout()), TimeUnit.MILLISECONDS);
+        builder.readTimeout(DurationUtil.checkDuration(ApiClientFactory.getTimeoutConfig().getReadTimeout()), TimeUnit.MILLISECONDS);
+        builder.connectTimeout(DurationUtil.checkDuration(ApiClientFactory.getTimeoutConfig().getConnectTimeout()), TimeUnit.MILLISECONDS);
 
-        builder.r = false;
+        builder.retryOnConnectionFailure(false);
 
-        return new OkHttpClient(builder);
+        return builder.build();
     }
 
 }

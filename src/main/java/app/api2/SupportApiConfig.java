@@ -9,9 +9,19 @@ import network.auth.LogoutGate;
 import network.util.DurationUtil;
 import okhttp3.OkHttpClient;
 
+import java.util.concurrent.TimeUnit;
+
 public final class SupportApiConfig extends ApiClientFactory {
 
     public static SupportApiConfig instance;
+
+    /**
+     * Created on first call; later calls return the same object.
+     */
+    public static SupportApiConfig getInstance() {
+        if (instance == null) instance = new SupportApiConfig();
+        return instance;
+    }
 
     @Override
     public final String getBaseUrl() {
@@ -22,7 +32,7 @@ public final class SupportApiConfig extends ApiClientFactory {
         if (isProduction) {
             return "https://support.prod.example/";
         } else {
-            return "https://support.test.example/";
+            return ServerType.testHost("https://support.test.example/", "/");
         }
     }
 
@@ -38,16 +48,16 @@ public final class SupportApiConfig extends ApiClientFactory {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Header interceptor is registered before the auth interceptor.
-        builder.a(headerInterceptor);
-        builder.a(authInterceptor);
+        builder.addInterceptor(headerInterceptor);
+        builder.addInterceptor(authInterceptor);
 
-        builder.u = DurationUtil.checkDuration(ApiClientFactory.getTimeoutConfig().getWriteTimeout());
-        builder.t = DurationUtil.checkDuration(ApiClientFactory.getTimeoutConfig().getReadTimeout());
-        builder.s = DurationUtil.checkDuration(ApiClientFactory.getTimeoutConfig().getConnectTimeout());
+        builder.writeTimeout(DurationUtil.checkDuration(ApiClientFactory.getTimeoutConfig().getWriteTimeout()), TimeUnit.MILLISECONDS);
+        builder.readTimeout(DurationUtil.checkDuration(ApiClientFactory.getTimeoutConfig().getReadTimeout()), TimeUnit.MILLISECONDS);
+        builder.connectTimeout(DurationUtil.checkDuration(ApiClientFactory.getTimeoutConfig().getConnectTimeout()), TimeUnit.MILLISECONDS);
 
-        builder.r = false;
+        builder.retryOnConnectionFailure(false);
 
-        return new OkHttpClient(builder);
+        return builder.build();
     }
 
 }

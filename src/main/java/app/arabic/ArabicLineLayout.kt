@@ -5,7 +5,7 @@ import app.animation.PageLocator
 import app.arabic.layout.BlockShowTextModeInfo
 import app.arabic.layout.QuranFontDrawModel
 import app.arabic.layout.QuranItemAdapter
-import app.arabic.layout.TextJustifyInfo
+import app.arabic.layout.QuranJustifyDataModel as TextJustifyInfo
 import app.di.DependencyHolder
 import app.font2.FontLoader
 import app.gson.QuranLayout
@@ -65,7 +65,7 @@ class ArabicLineLayout(
 
             layoutState.firstIndex = position
             layoutState.length = size
-            layoutState.updateQuranLine()
+            layoutState.layoutLines()
 
 
             sectionTextLineHeight = layoutState.pageEnd * layoutState.lineTotal
@@ -254,7 +254,7 @@ class ArabicLineLayout(
         }
     }
 
-    override fun getGoToPageScrollData(charIndex: Int) {
+    override fun onScroll(charIndex: Int) {
         for (aya in 0 until ayaArrayList.size) {
             if (charIndex >= ayaArrayList[aya].surah) {
                 val ayahEnd = ayaArrayList[aya].ayah
@@ -266,8 +266,8 @@ class ArabicLineLayout(
     }
 
     override fun updateSelectionState() {
-        renderer.lineRenderer
-            .updateSelection(startIndex, lineHeight)
+        textSource.getContentRepository()
+            .findSegmentIndex(startIndex, lineHeight)
     }
 
     override fun layout() {
@@ -296,7 +296,7 @@ class ArabicLineLayout(
                 val nextArabicLineCharIndex = pageArabicTextLines[lineIndex]
 
                 val lineData =
-                    layoutState.arabicPassage.copyOfRange(pageArabicCharIndex, nextArabicLineCharIndex)
+                    layoutState.arabicPassageData.copyOfRange(pageArabicCharIndex, nextArabicLineCharIndex)
                 val list1 = ArrayList<Int>()
                 lineData.toCollection(list1)
                 val searchWordPositions = ArrayList<SearchWordPosition>()
@@ -338,7 +338,7 @@ class ArabicLineLayout(
                         val index =
                             list1.indexOfFirst { it == 8222 } + pageArabicCharIndex
                         if (list1.indexOfFirst { it == 8222 } != -1) {
-                            val start = pageLocator.locateByAye(
+                            val start = PageLocator.locateByAye(
                                 index,
                                 ayaArrayList
                             )
@@ -351,20 +351,20 @@ class ArabicLineLayout(
                         val m =
                             list1.indexOfFirst { it == 186 } + pageArabicCharIndex
                         if (list1.indexOfFirst { it == 186 } != -1) {
-                            val start = pageLocator.locateByAye(
+                            val start = PageLocator.locateByAye(
                                 m,
                                 ayaArrayList
                             )
 
-                            JozoHezbManager.getInstance().getHezbNumber(start.row, start.column)
+                            JozoHezbManager.getHezbNumber(start.row, start.column)
                         } else -1
                     }
                 )
 
 
                 lines += QuranItemAdapter(
-                    type = TextType.ARABIC_TEXT,
-                    textDrawModel = quranFontDrawModel
+                    textViewType = TextType.ARABIC_TEXT,
+                    quranFontDrawModel = quranFontDrawModel
                 )
 
 
@@ -392,7 +392,7 @@ class ArabicLineLayout(
 
                     val translateDrawingModel = QuranFontDrawModel(
 
-                        isRtlContent = lineState.isRtl,
+                        isRtlContent = lineState.isWrapEnabled,
 
                         searchWord = null,
 
@@ -417,7 +417,7 @@ class ArabicLineLayout(
                         } else {
                             translateTextJustifyInfo.stretchLength % translateTextJustifyInfo.charPosition
                         },
-                        mainX = if (lineState.isRtl) {
+                        mainX = if (lineState.isWrapEnabled) {
                             // Right-to-left translation lines start at the same x as Arabic lines.
                             // Left-to-right lines start at sectionOffset alone.
                             sectionOffset + lineCount
@@ -429,8 +429,8 @@ class ArabicLineLayout(
                     )
 
                     lines += QuranItemAdapter(
-                        type = TextType.TRANSLATE_TEXT,
-                        textDrawModel = translateDrawingModel
+                        textViewType = TextType.TRANSLATE_TEXT,
+                        quranFontDrawModel = translateDrawingModel
                     )
 
                 }

@@ -23,26 +23,26 @@ class PageLayout(
     var selectedIndex: Int = 0
 
     override fun layout() {
-        val lineGap = layoutState.lineGap
-        val arabicLineHeight = layoutState.lineHeight
+        val lineGap = layoutState.pageIndex
+        val arabicLineHeight = layoutState.columnCount
         val arabicLineSpan = lineGap + arabicLineHeight
         val translateLineHeight = lineState.lineHeight
-        lineState.arabicLineSpan = arabicLineSpan
+        lineState.lineIndex = arabicLineSpan
         // With gap 10, line height 40 and translation height 20, the span is 50, start is 20 plus
         // the top padding, end is 30, and defaultFontSize is 70.
-        layoutState.start = arabicLineHeight / 2 + layoutState.topPadding
-        layoutState.end = lineGap + translateLineHeight
+        layoutState.pageStart = arabicLineHeight / 2 + layoutState.wordWidth
+        layoutState.pageEnd = lineGap + translateLineHeight
         lineState.defaultFontSize = translateLineHeight + arabicLineSpan
     }
 
     override fun onScroll(page: Int) {
         selectedIndex = page
-        layoutState.moveToPage(page)
+        layoutState.moveToLine(page)
     }
 
     override fun updateSelectionState() {
         var result = 0
-        for (info in textSource.fontLoader().layoutSegments) {
+        for (info in textSource.getContentRepository().layoutSegments) {
             // This matches on startIndex and the lineHeight property. selectedIndex gets that
             // entry's start offset, or 0 when nothing matches.
             if (info.page == startIndex && info.juz == lineHeight) {
@@ -88,7 +88,7 @@ class PageLayout(
             // There is one split position per Arabic line: the translation offset where that
             // line's translation text should stop. Each is clamped to the translation length.
             val splitPositions = ArrayList<Int>()
-            val length = if (layoutState.lineStarts!!.isNotEmpty()) layoutState.lineStarts!!.size - 1 else 0
+            val length = if (layoutState.lineBreaks!!.isNotEmpty()) layoutState.lineBreaks!!.size - 1 else 0
 
             if (length != 0 && sureArabicAndTranslateInfoList.isNotEmpty()) {
                 for (lineIndex in 0 until length) {
@@ -96,7 +96,7 @@ class PageLayout(
                     // when a break sits there. When no entry starts at this line, the next Arabic
                     // line start is used as the offset.
                     if (isLineSplittable(lineIndex)) {
-                        val startAye = layoutState.lineStarts!![lineIndex]
+                        val startAye = layoutState.lineBreaks!![lineIndex]
                         var actualPos: Int? = null
 
                         for (info in sureArabicAndTranslateInfoList) {
@@ -117,7 +117,7 @@ class PageLayout(
                             }
                         }
 
-                        val finalPos = actualPos ?: layoutState.lineStarts!![lineIndex + 1]
+                        val finalPos = actualPos ?: layoutState.lineBreaks!![lineIndex + 1]
 
                         val calculatedStartPos = finalPos.coerceIn(
                             0,
@@ -131,7 +131,7 @@ class PageLayout(
                         // translation offsets. Before the first entry this is the first entry's
                         // start, and past the last entry's Arabic end it is that entry's
                         // translation end. Otherwise the containing entry is interpolated.
-                        val startAye = layoutState.lineStarts!![lineIndex + 1]
+                        val startAye = layoutState.lineBreaks!![lineIndex + 1]
                         var mainPos = 0
                         val info = if (sureArabicAndTranslateInfoList.isEmpty()) {
                             null
@@ -251,7 +251,7 @@ class PageLayout(
         }
 
         val items = ArrayList<QuranItemAdapter>()
-        val arabicLines = if (layoutState.lineStarts!!.isNotEmpty()) layoutState.lineStarts!!.size - 1 else 0
+        val arabicLines = if (layoutState.lineBreaks!!.isNotEmpty()) layoutState.lineBreaks!!.size - 1 else 0
         val translationLines =
             if (useLineBreaks && lineState.breakPositions != null && checkNotNull(lineState.breakPositions).isNotEmpty()) checkNotNull(
                 lineState.breakPositions
@@ -262,16 +262,16 @@ class PageLayout(
 
         for (i in 0 until maxLines) {
             if (i < arabicLines) {
-                val startIdx: Int = layoutState.lineStarts!!.getOrNull(i) ?: layoutState.lineStarts!!.last()
-                val endIdx: Int = layoutState.lineStarts!!.getOrNull(i + 1) ?: layoutState.lineStarts!!.last()
+                val startIdx: Int = layoutState.lineBreaks!!.getOrNull(i) ?: layoutState.lineBreaks!!.last()
+                val endIdx: Int = layoutState.lineBreaks!!.getOrNull(i + 1) ?: layoutState.lineBreaks!!.last()
 
-                val cell = layoutHelper.locateByAye(startIdx, sureArabicAndTranslateInfoList)
-                val arr = layoutState.arabicPassage!!.copyOfRange(startIdx, endIdx)
+                val cell = PageLocator.locateByAye(startIdx, sureArabicAndTranslateInfoList)
+                val arr = layoutState.arabicPassageData.copyOfRange(startIdx, endIdx)
                 val al = ArrayList<Int>()
                 arr.toCollection(al)
                 var type = TextType.ARABIC_TEXT
                 val sWPList = ArrayList<SearchWordPosition>()
-                for (wrd in layoutState.searchWords!!) {
+                for (wrd in layoutState.passageList!!) {
                     // A match is kept when its start lies within the line, with both ends
                     // inclusive. Offsets are made relative to the line start, and the end may run
                     // past the line.
@@ -280,8 +280,8 @@ class PageLayout(
                     }
                 }
 
-                val baseLine = layoutState.start
-                val lineHeight = layoutState.lineGap + layoutState.lineHeight
+                val baseLine = layoutState.pageStart
+                val lineHeight = layoutState.pageIndex + layoutState.columnCount
                 val stretchLength: Int = findLineRecord(i)?.stretchLength ?: 0
                 val stretchPosition: Int = findLineRecord(i)?.let { it.charPosition - startIdx } ?: 0
 
@@ -304,7 +304,7 @@ class PageLayout(
                 }
                 if (pageNumber != -1) {
                     val idx = pageNumber + startIdx
-                    val cell = layoutHelper.locateByAye(idx, sureArabicAndTranslateInfoList)
+                    val cell = PageLocator.locateByAye(idx, sureArabicAndTranslateInfoList)
                     pageNumber = JozoHezbManager.getInstance()
                         .getPageNumber(cell.row, cell.column)
                 }
@@ -317,8 +317,8 @@ class PageLayout(
                 }
                 if (hezbNumber != -1) {
                     val idx = hezbNumber + startIdx
-                    val cell = layoutHelper.locateByAye(idx, sureArabicAndTranslateInfoList)
-                    hezbNumber = JozoHezbManager.getInstance()
+                    val cell = PageLocator.locateByAye(idx, sureArabicAndTranslateInfoList)
+                    hezbNumber = JozoHezbManager
                         .getHezbNumber(cell.row, cell.column)
                 }
 
@@ -377,7 +377,7 @@ class PageLayout(
                     it.getOrNull(i + 1) ?: it.last()
                 } ?: 0
 
-                val cell = layoutHelper.locateByPage(startIdx, sureArabicAndTranslateInfoList)
+                val cell = PageLocator.locateByPage(startIdx, sureArabicAndTranslateInfoList)
 
                 var type = TextType.TRANSLATE_TEXT
                 val wrap = lineState.isWrapEnabled
@@ -458,17 +458,17 @@ class PageLayout(
     }
 
     override fun resetState() {
-        val totalLen = layoutState.arabicPassage!!.size
+        val totalLen = layoutState.arabicPassageData.size
         layoutState.firstIndex = 0
         layoutState.length = totalLen
         layoutState.layoutLines()
         // margin is viewWidth divided by end. It is capped at lineTotal, and it is 0 for an empty
         // passage.
-        val cols = viewWidth / layoutState.end
+        val cols = viewWidth / layoutState.pageEnd
         layoutState.margin = if (cols == -1) 0 else cols
         layoutState.currentLine = 0
 
-        if (layoutState.arabicPassage!!.isEmpty()) {
+        if (layoutState.arabicPassageData.isEmpty()) {
             layoutState.margin = 0
         } else if (layoutState.margin > layoutState.lineTotal) {
             layoutState.margin = layoutState.lineTotal
@@ -476,11 +476,11 @@ class PageLayout(
     }
 
     override fun refreshLayout() {
-        layoutState.moveToPage(selectedIndex)
+        layoutState.moveToLine(selectedIndex)
     }
 
     fun findLineRecord(i: Int): QuranJustifyDataModel? {
-        return layoutState.lineRecords!!.firstOrNull { it.lineIndex == i }
+        return layoutState.lineSegments!!.firstOrNull { it.lineIndex == i }
     }
 
     fun findTranslationRecord(i: Int): QuranJustifyDataModel? {
@@ -498,7 +498,7 @@ class PageLayout(
         if (info.juz == 1 && info.page != 1 && info.page != 9) return 0
         if (info.juz !in 0..1) return 0
 
-        val passage = layoutState.arabicPassage!!
+        val passage = layoutState.arabicPassageData
         // Scan from start of surah
         for (i in info.surah until minOf(info.ayah, passage.size)) {
             if (passage[i] == 0xB6) return 0 // Hit ¶ before any break char
@@ -510,8 +510,8 @@ class PageLayout(
     }
 
     fun isLineSplittable(lineIndex: Int): Boolean {
-        val startIdx = layoutState.lineStarts!!.getOrNull(lineIndex) ?: return false
-        val endIdx = layoutState.lineStarts!!.getOrNull(lineIndex + 1) ?: return false
+        val startIdx = layoutState.lineBreaks!!.getOrNull(lineIndex) ?: return false
+        val endIdx = layoutState.lineBreaks!!.getOrNull(lineIndex + 1) ?: return false
 
         if (endIdx <= startIdx) return false
 
@@ -525,7 +525,7 @@ class PageLayout(
         // the entry.
         if (endIdx >= sureInfo.ayah) return false
 
-        val chars = layoutState.arabicPassage!!
+        val chars = layoutState.arabicPassageData
         // This guards the read of chars[endIdx - 1] below.
         if (endIdx > chars.size) return false
 

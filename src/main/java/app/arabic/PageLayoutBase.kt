@@ -7,12 +7,15 @@ import app.di.DependencyHolder
 import app.gson.QuranLayout
 import app.layout.PageRange
 import app.linebreak.LineBreaker
-import app.util.DeviceUtils
-
+import device.DeviceUtils
 abstract class PageLayoutBase(val layoutState: QuranLayout, val textSource: DependencyHolder, val lineState: LineBreaker) {
     lateinit var sureArabicCharList: IntArray
     lateinit var sureTranslateCharList: IntArray
     lateinit var sureArabicAndTranslateInfoList: Array<PageRange>
+
+    /** The same ranges, as the line layouts name them. */
+    val ayaArrayList: Array<PageRange>
+        get() = sureArabicAndTranslateInfoList
 
     var lineCount: Int = 0
     var lastLineIndex: Boolean = false
@@ -31,22 +34,22 @@ abstract class PageLayoutBase(val layoutState: QuranLayout, val textSource: Depe
         sectionStart = start
         sectionEnd = end
         layoutMode = mode
-        layoutState.searchWords = ArrayList()
+        layoutState.passageList = ArrayList()
 
         // Translation lines are used only when the selected translation is enabled and fully downloaded
         val appMode = DeviceUtils.getAppMode()
         val d = if (appMode == 8) {
-            AppConfigRepository.getInstance().getDefaultConfig().translationId
+            AppConfigRepository.getInstance().getDefaultConfig().currentSubtitleTranslate
         } else {
-            textSource.interpolator.value.getLanguageConfig().selectedTranslationId
+            textSource.interpolator.value.getLanguageConfig().currentTarjomeSubtitle
         }
         val value2 = textSource.interpolator.value
-        var isLineBreakMarker = value2.getLanguageConfig().showTranslation
+        var isLineBreakMarker = value2.getLanguageConfig().showSubtitleTranslate
         if (isLineBreakMarker && d != 0) {
             isLineBreakMarker = textSource.contentStore.value.isFullyDownloaded(d, 2)
             if (isLineBreakMarker) {
                 useLineBreaks = true
-                hasTranslation = GlobalFunction.getInstance().hasTranslation(textSource.context, d)
+                hasTranslation = GlobalFunction.getInstance().hasTranslation(textSource.dataSource, d)
             } else {
                 useLineBreaks = false
             }
@@ -54,7 +57,7 @@ abstract class PageLayoutBase(val layoutState: QuranLayout, val textSource: Depe
             useLineBreaks = false
         }
 
-        val fontLoader = textSource.fontLoader()
+        val fontLoader = textSource.getContentRepository()
 
         if (layoutMode == 1) {
             val itemsList = fontLoader.buildSegments(start)
@@ -122,10 +125,10 @@ abstract class PageLayoutBase(val layoutState: QuranLayout, val textSource: Depe
             fontLoader.loadText(start, d, end)
 
         }
-        sureArabicCharList = textSource.fontLoader().charIndex
-        sureTranslateCharList = textSource.fontLoader().glyphData
-        sureArabicAndTranslateInfoList = textSource.fontLoader().layoutSegments
-        layoutState.arabicPassage = sureArabicCharList
+        sureArabicCharList = textSource.getContentRepository().charIndex
+        sureTranslateCharList = textSource.getContentRepository().glyphData
+        sureArabicAndTranslateInfoList = textSource.getContentRepository().layoutSegments
+        layoutState.arabicPassageData = sureArabicCharList
         // hasTranslation is assigned only when the translation is usable. Otherwise it keeps its
         // value from an earlier load, and so does wrapping.
         val wrapEnabled = !hasTranslation

@@ -3,6 +3,7 @@ package app.billing;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
@@ -11,9 +12,11 @@ import android.text.TextUtils;
 import app.util.TaskHolder;
 
 import ir.myket.billingclient.util.IAB;
-import ir.myket.billingclient.util.g_2;
-import ir.myket.billingclient.util.i_2;
-import ir.myket.billingclient.util.j;
+import ir.myket.billingclient.util.IabException;
+import ir.myket.billingclient.util.IabResult;
+import ir.myket.billingclient.util.Inventory;
+import ir.myket.billingclient.util.Purchase;
+import ir.myket.billingclient.util.Security;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,17 +81,17 @@ public final class BillingHelper {
         }
     }
 
-    public final void consume(j itemInfo) throws g_2 {
+    public final void consume(Purchase itemInfo) throws IabException {
         checkNotDisposed();
         checkSetupDone("consume");
         // Only "inapp" items can be consumed; others fail with -1010 before iab is reached.
         if (!itemInfo.a.equals("inapp"))
-            throw new g_2(-1010, android.support.v4.media.d_2.c(new StringBuilder("Items of type '"), itemInfo.a, "' can't be consumed."));
+            throw new IabException(-1010, "Items of type '" + itemInfo.a + "' can't be consumed.");
 
         iab.a(context, itemInfo);
     }
 
-    public final void consumeAsync(j purchase, androidx.fragment.app.e_2 listener) {
+    public final void consumeAsync(Purchase purchase, OnConsumeFinishedListener listener) {
         checkNotDisposed();
         checkSetupDone("consume");
         ArrayList purchases = new ArrayList();
@@ -98,7 +101,7 @@ public final class BillingHelper {
         consumeAsyncInternal(purchases, listener, new Handler());
     }
 
-    private void consumeAsyncInternal(ArrayList purchases, androidx.fragment.app.e_2 listener, Handler handler) {
+    private void consumeAsyncInternal(ArrayList purchases, OnConsumeFinishedListener listener, Handler handler) {
         iab.d("consume");
         Thread t = new Thread(new ConsumeTask(this, purchases, listener, handler));
         t.start();
@@ -131,37 +134,37 @@ public final class BillingHelper {
 
     /**
      * Owned purchases are queried before SKU details, because details are requested for owned
-     * items. Any nonzero code becomes a g_2 with that code. RemoteException maps to -1001 and JSON
+     * items. Any nonzero code becomes a IabException with that code. RemoteException maps to -1001 and JSON
      * errors to -1002.
      */
-    public final i_2 queryInventory() throws g_2 {
+    public final Inventory queryInventory() throws IabException {
 
         checkNotDisposed();
         checkSetupDone("queryInventory");
         try {
-            i_2 inventory = new i_2();
+            Inventory inventory = new Inventory();
             inventory.a = new HashMap();
             inventory.b = new HashMap();
 
             int r = queryPurchases(inventory);
             if (r != 0)
-                throw new g_2(r, "Error refreshing inventory (querying owned items).");
+                throw new IabException(r, "Error refreshing inventory (querying owned items).");
 
             r = querySkuDetails(inventory);
             if (r != 0)
-                throw new g_2(r, "Error refreshing inventory (querying prices of items).");
+                throw new IabException(r, "Error refreshing inventory (querying prices of items).");
 
             return inventory;
         } catch (RemoteException e) {
-            throw new g_2(-1001, "Remote exception while refreshing inventory.", e);
+            throw new IabException(-1001, "Remote exception while refreshing inventory.", e);
         } catch (JSONException e) {
-            throw new g_2(-1002, "Error parsing JSON response while refreshing inventory.", e);
+            throw new IabException(-1002, "Error parsing JSON response while refreshing inventory.", e);
 
         }
     }
 
 
-    public final int queryPurchases(i_2 inv) throws JSONException, RemoteException {
+    public final int queryPurchases(Inventory inv) throws JSONException, RemoteException {
 
         context.getPackageName();
         boolean verificationFailed = false;
@@ -192,8 +195,8 @@ public final class BillingHelper {
                 String sku = ownedSkus.get(i);
                 // Items failing the check are left out but the loop continues. After all pages the
                 // method returns -1003, even though valid items were already added.
-                if (com.google.gson.internal.a_2.n(publicKey, purchaseData, signature)) {
-                    j info = new j("inapp", purchaseData, signature);
+                if (Security.verifyPurchase(publicKey, purchaseData, signature)) {
+                    Purchase info = new Purchase("inapp", purchaseData, signature);
                     if (TextUtils.isEmpty(info.h))
 
                         CoreUtils.logWarning("BUG: empty/null token!");
@@ -217,7 +220,7 @@ public final class BillingHelper {
      * Requests details only for owned "inapp" purchases. With none owned, no request is made and 0
      * is returned with inv.a empty.
      */
-    public final int querySkuDetails(i_2 inv) throws RemoteException, JSONException {
+    public final int querySkuDetails(Inventory inv) throws RemoteException, JSONException {
 
         ArrayList<String> skuList = new ArrayList<>();
         ArrayList<String> inappSkus = new ArrayList<>();
@@ -225,7 +228,7 @@ public final class BillingHelper {
         Iterator iterator = inv.b.values().iterator();
 
         while (iterator.hasNext()) {
-            j purchase = (j) iterator.next();
+            Purchase purchase = (Purchase) iterator.next();
             if (purchase.a.equals("inapp")) {
                 inappSkus.add(purchase.d);
             }
@@ -273,6 +276,129 @@ public final class BillingHelper {
         }
 
         return 0;
+    }
+
+
+    /** Called when setup finishes, with its result. */
+    public interface OnIabSetupFinishedListener {
+        void onIabSetupFinished(IabResult result);
+    }
+
+    /** Called when an inventory query finishes; inventory is null on failure. */
+    public interface QueryInventoryFinishedListener {
+        void onQueryInventoryFinished(IabResult result, Inventory inventory);
+    }
+
+    /** Called when a purchase flow finishes; purchase is null when nothing was bought. */
+    public interface OnIabPurchaseFinishedListener {
+        void onIabPurchaseFinished(IabResult result, Purchase purchase);
+    }
+
+    /** Called when a consumption finishes. */
+    public interface OnConsumeFinishedListener {
+        void onConsumeFinished(Purchase purchase, IabResult result);
+    }
+
+    /**
+     * Connects to the store and checks that in-app billing is supported; the listener gets the
+     * outcome on the calling thread.
+     */
+    public final void startSetup(OnIabSetupFinishedListener listener) {
+        checkNotDisposed();
+        if (iab != null && iab.b)
+            throw new IllegalStateException("IAB helper is already set up.");
+        iab = new IAB(context);
+        int response = iab.i(context.getPackageName());
+        if (response != 0) {
+            if (listener != null)
+                listener.onIabSetupFinished(new IabResult(response, "Error checking for billing v3 support."));
+            return;
+        }
+        iab.b = true;
+        if (listener != null)
+            listener.onIabSetupFinished(new IabResult(0, "Setup successful."));
+    }
+
+    /**
+     * Queries the inventory on a worker thread and reports on the calling thread's Looper (call it
+     * from the main thread).
+     */
+    public final void queryInventoryAsync(final QueryInventoryFinishedListener listener) {
+        checkNotDisposed();
+        checkSetupDone("queryInventory");
+        iab.d("refresh inventory");
+        final Handler handler = new Handler();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                IabResult result = new IabResult(0, "Inventory refresh successful.");
+                Inventory inventory = null;
+                try {
+                    inventory = queryInventory();
+                } catch (IabException ex) {
+                    result = ex.a;
+                }
+                iab.c();
+                if (!disposed && listener != null) {
+                    final IabResult finalResult = result;
+                    final Inventory finalInventory = inventory;
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onQueryInventoryFinished(finalResult, finalInventory);
+                        }
+                    });
+                }
+            }
+        }).start();
+    }
+
+    /**
+     * Asks the store to sell sku. The store's answer is checked against the embedded public key
+     * before the purchase is reported as bought (-1003 otherwise).
+     */
+    public final void launchPurchaseFlow(Activity activity, String sku, OnIabPurchaseFinishedListener listener, String extraData) {
+        checkNotDisposed();
+        checkSetupDone("launchPurchaseFlow");
+        iab.d("launchPurchaseFlow");
+        IabResult result;
+        Purchase purchase = null;
+        Bundle buyBundle = iab.g(context.getPackageName(), sku, "inapp", extraData);
+        int response = iab.f(buyBundle);
+        if (response != 0) {
+            CoreUtils.logError("Unable to buy item, Error response: " + getResponseDescription(response));
+            result = new IabResult(response, "Unable to buy item");
+        } else {
+            String purchaseData = buyBundle.getString("INAPP_PURCHASE_DATA");
+            String dataSignature = buyBundle.getString("INAPP_DATA_SIGNATURE");
+            if (purchaseData == null || dataSignature == null) {
+                result = new IabResult(-1008, "IAB returned null purchaseData or dataSignature");
+            } else {
+                try {
+                    purchase = new Purchase("inapp", purchaseData, dataSignature);
+                    if (!Security.verifyPurchase(publicKey, purchaseData, dataSignature)) {
+                        CoreUtils.logError("Purchase signature verification FAILED for sku " + sku);
+                        result = new IabResult(-1003, "Signature verification failed for sku " + sku);
+                    } else {
+                        result = new IabResult(0, "Success");
+                    }
+                } catch (IllegalArgumentException e) {
+                    purchase = null;
+                    result = new IabResult(-1002, "Failed to parse purchase data.");
+                }
+            }
+        }
+        iab.c();
+        if (listener != null)
+            listener.onIabPurchaseFinished(result, purchase);
+    }
+
+    /** Releases the store connection; the helper cannot be used afterwards. */
+    public final void dispose() {
+        if (iab != null)
+            iab.dispose();
+        iab = null;
+        disposed = true;
     }
 
 }

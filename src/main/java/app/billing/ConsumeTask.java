@@ -2,11 +2,10 @@ package app.billing;
 
 import android.os.Handler;
 
-import com.prilavel.payment.MarketsPaymentImpl;
 
-import ir.myket.billingclient.util.g_2;
-import ir.myket.billingclient.util.h_2;
-import ir.myket.billingclient.util.j;
+import ir.myket.billingclient.util.IabException;
+import ir.myket.billingclient.util.IabResult;
+import ir.myket.billingclient.util.Purchase;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,12 +15,12 @@ import java.util.Iterator;
  * takes the same index in results.
  */
 public final class ConsumeTask implements Runnable {
-    public final androidx.fragment.app.e_2 listener;
+    public final BillingHelper.OnConsumeFinishedListener listener;
     public final ArrayList purchases;
     public final Handler handler;
     public final BillingHelper helper;
 
-    public ConsumeTask(BillingHelper billingHelper, ArrayList arrayList, androidx.fragment.app.e_2 listener, Handler handler) {
+    public ConsumeTask(BillingHelper billingHelper, ArrayList arrayList, BillingHelper.OnConsumeFinishedListener listener, Handler handler) {
         super();
         this.helper = billingHelper;
         this.purchases = arrayList;
@@ -35,11 +34,11 @@ public final class ConsumeTask implements Runnable {
         Iterator iterator = this.purchases.iterator();
 
         while (iterator.hasNext()) {
-            j purchase = (j) iterator.next();
+            Purchase purchase = (Purchase) iterator.next();
             try {
                 helper.consume(purchase);
-                results.add(new h_2(0, "Successful consume of sku " + purchase.d));
-            } catch (g_2 ex) {
+                results.add(new IabResult(0, "Successful consume of sku " + purchase.d));
+            } catch (IabException ex) {
                 results.add(ex.a);
             }
         }
@@ -53,7 +52,7 @@ public final class ConsumeTask implements Runnable {
                 public final void run() {
                     // Only the first purchase and its result are reported, so purchases must be
                     // non-empty. consumeAsync always passes exactly one.
-                    MarketsPaymentImpl.onConsumeFinished((MarketsPaymentImpl) listener.b, (j) purchases.get(0), (h_2) results.get(0));
+                    listener.onConsumeFinished((Purchase) purchases.get(0), (IabResult) results.get(0));
                 }
             };
 

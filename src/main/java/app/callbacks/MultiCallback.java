@@ -33,7 +33,7 @@ import com.prilavel.setting.ui.manageActiveDevices.ManageActiveDevicesFragment;
 import com.prilavel.ticket.ui.TicketListFragment;
 
 import app.backup.BackupMessage;
-import app.dialog.DialogCallback;
+import dialog.DialogCallback;
 import app.dialog.DialogCancelCallback;
 import app.directory.SelectDirectoryLauncher;
 import app.directory.request.DirectoryRequest;

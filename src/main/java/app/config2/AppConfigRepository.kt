@@ -6,6 +6,7 @@ import app.config.db.AppConfigDefaultsDao
 import app.config3.AppConfigDefaultsEntity
 import app.config3.AppConfigEntity
 import app.model2.AppConfigModel
+import app.config4.FontConfig
 import com.prilavel.MyApplication
 import com.prilavel.core.database.room.ApplicationDatabase
 import com.prilavel.core.database.room.ContentDatabase
@@ -58,7 +59,7 @@ class AppConfigRepository {
                         it.showSubtitleTranslate
                     )
                 }
-                appConfigDao.insertConfigs(entities)
+                appConfigDao.insertConfigs(ArrayList(entities))
             }
         } catch (e: Exception) {
             // Seeding failures are reported silently and construction still finishes, leaving the
@@ -72,16 +73,25 @@ class AppConfigRepository {
          * Volatile so threads reading without the lock see a fully constructed repository.
          */
         @Volatile
+        @get:JvmName("getInstanceOrNull")
+        @set:JvmName("setInstanceOrNull")
         var instance: AppConfigRepository? = null
 
         val holder = AppConfigHolder()
+
+        /** The shared repository, built on first use (same as holder.instance). */
+        @JvmStatic
+        fun getInstance(): AppConfigRepository = holder.instance
     }
 
     class AppConfigHolder {
         val instance: AppConfigRepository
+            @JvmName("instanceValue")
             get() = AppConfigRepository.instance ?: synchronized(this) {
                 AppConfigRepository.instance ?: AppConfigRepository().also { AppConfigRepository.instance = it }
             }
+
+        fun getInstance(): AppConfigRepository = instance
     }
 
     fun getLanguageConfig(): AppConfigModel {
@@ -124,6 +134,48 @@ class AppConfigRepository {
         val currentLanguage = preferences.appLanguage
         appConfigDao.updateTartil(font, currentLanguage)
     }
+
+    /** The current language's settings, as a property (same as getLanguageConfig()). */
+    val languageConfig: AppConfigModel
+        @JvmName("languageConfigValue")
+        get() = getLanguageConfig()
+
+    /** Same as getLanguageConfig(). */
+    fun getConfig(): AppConfigModel = getLanguageConfig()
+
+    /** The current language's reciter (AppConfig.CurrentTartil). */
+    fun setGharId(id: Int) = setFontId(id)
+
+    /** The current language's spoken translation (AppConfig.CurrentTranslateAudio). */
+    fun setTranslationId(id: Int) {
+        appConfigDao.updateTranslateAudio(id, preferences.appLanguage)
+    }
+
+    /** Same as setCurrentTarjome (the translation chosen from a home shortcut). */
+    fun saveSelectedTranslate(id: Int) = setCurrentTarjome(id)
+
+    /** Same as setCurrentTafsir (the tafsir chosen from a home shortcut). */
+    fun saveSelectedTafsir(id: Int) = setCurrentTafsir(id)
+
+    /** The current language's translation (AppConfig.CurrentTranslate). */
+    fun setCurrentTarjome(id: Int) = setFontColor(id)
+
+    /**
+     * Applies the current language's choices to the reader again (FontConfig: recitation,
+     * translation, spoken translation), as at start-up in TaskHolder.
+     */
+    fun setLanguage() {
+        val config = getLanguageConfig()
+        FontConfig.marginTop = config.currentTartil
+        FontConfig.marginLeft = config.currentTarjome
+        FontConfig.marginRight = config.currentTarjomeGooya
+    }
+
+    /** Same as setCurrentTarjome. */
+    fun setCurrentTranslate(id: Int) = setCurrentTarjome(id)
+
+    /** The current language's tafsir (AppConfig.CurrentTafsir). */
+    fun setCurrentTafsir(id: Int) = setFontSize(id)
 
     fun setChecked(checked: Boolean) {
         val currentLanguage = preferences.appLanguage

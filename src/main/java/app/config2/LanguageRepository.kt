@@ -2,7 +2,7 @@ package app.config2
 
 import app.config.db.LanguagesDao
 import app.language.LanguageModel
-import app.util3.AppHelper
+import helper.AppHelper
 import com.prilavel.MyApplication
 import com.prilavel.core.database.room.ContentDatabase
 import com.prilavel.setting.pref.AppPreferences
@@ -22,9 +22,15 @@ class LanguageRepository {
 
     companion object {
         @Volatile
+        @get:JvmName("getInstanceOrNull")
+        @set:JvmName("setInstanceOrNull")
         var instance: LanguageRepository? = null
 
         val holder = LanguageHolder()
+
+        /** The shared repository, built on first use (same as holder.instance). */
+        @JvmStatic
+        fun getInstance(): LanguageRepository = holder.instance
     }
 
     class LanguageHolder {

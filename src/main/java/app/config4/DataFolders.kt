@@ -2,9 +2,9 @@ package app.config4
 
 import android.content.Context
 import com.prilavel.setting.pref.AppPreferences
-import content.ContentDependencies
+import app.config2.AppConfigRepository
+import com.prilavel.core.database.room.ContentDatabase
 import java.io.File
-import language.LanguageManager
 import app.file.AppHelper
 import app.file.FileUtils
 
@@ -100,13 +100,12 @@ class DataFolders(val context: Context) {
             File(tafsir).mkdirs()
 
             // resolve the folder of the default translation
-            val dependencies = ContentDependencies()
-            val folderName = LanguageManager.getInstance().defaultConfig.translationId
-            val contentResourceDao = dependencies.contentResourceDao
-            val appPreferences: AppPreferences = dependencies.appPreferences
+            val folderName = AppConfigRepository.getInstance().getDefaultConfig().currentTranslate
+            val contentResourceDao = ContentDatabase.getInstance(context).contentDao()
+            val appPreferences: AppPreferences = AppPreferences.getInstance(context)
             // mainFolder is joined directly after tarjome, which ends in "/", giving
             // ".../Tarjomeh/<mainFolder>".
-            val mainFolder = contentResourceDao.getFolderName(folderName, appPreferences.appLanguage)
+            val mainFolder = contentResourceDao.findNameId(folderName, appPreferences.appLanguage) ?: ""
 
             val tarjomeMainDir = File(provideDestination(tarjome, mainFolder))
             if (!tarjomeMainDir.exists())

@@ -15,13 +15,24 @@ public final class FontConfig {
      * The margins are read from the repository's default config when this class first loads, so
      * the repository must be usable by then.
      */
-    public static int marginLeft = AppConfigRepository.Companion.getInstance().getDefaultConfig().marginLeft;
-    public static int marginTop = AppConfigRepository.Companion.getInstance().getDefaultConfig().marginTop;
-    public static int marginRight = AppConfigRepository.Companion.getInstance().getDefaultConfig().marginRight;
+    public static int marginLeft = AppConfigRepository.Companion.getInstance().getDefaultConfig().getCurrentTranslate();
+    public static int marginTop = AppConfigRepository.Companion.getInstance().getDefaultConfig().getCurrentTartil();
+    public static int marginRight = AppConfigRepository.Companion.getInstance().getDefaultConfig().getCurrentTranslateAudio();
     public static String arabicFontFile = "Al Qalam New.ttf";
     public static float zoomScale = -1.0F;
     public static int fontSize = 34;
+    /** Reading mode of the current settings; synced after an upgrade. */
+    public static int readingMode = 1;
+    /** Scale applied to text sizes (1 = as set). */
+    public static float textSizeScale = 1.0f;
+    /** Content id of the chosen reciter (tartil) and of the chosen translation voice (goya). */
+    public static int selectedTartilId;
+    public static int selectedGoyaId;
     public static boolean isFontEnabled = true;
+    /** Licence state: true only when activated (the opposite of isFontEnabled). */
+    public static boolean isActivated = false;
+    /** Debug build switch; false in release (the device screen then fetches the device limit). */
+    public static boolean isDebugMode = false;
     public static String fontFileName;
     public static String fontFileAlt;
 

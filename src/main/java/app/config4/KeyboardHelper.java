@@ -26,6 +26,17 @@ public final class KeyboardHelper {
         inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
     }
 
+    /**
+     * Focuses [view] and shows the soft keyboard for it.
+     */
+    public final void requestKeyboardFocus(View view) {
+        view.requestFocus();
+        InputMethodManager inputMethodManager = (InputMethodManager) this.context.getSystemService("input_method");
+        if (inputMethodManager != null) {
+            inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
     public final void hideKeyboardFrom(View view) {
         InputMethodManager inputMethodManager = (InputMethodManager) this.context.getSystemService("input_method");
         // The service can be absent, and then nothing is hidden.

@@ -17,15 +17,15 @@ import kotlinx.coroutines.launch
  * Treats a transient loss of audio focus as a call starting and a regained focus as the call
  * ending.
  */
-class PhoneCallState(private val audioManager: AudioManager, private val listener: FocusListener?) {
+class PhoneCallState(val audioManager: AudioManager, private val listener: FocusListener?) {
 
     interface FocusListener {
         fun onCallStarted()
         fun onCallEnded()
     }
 
-    private var focusRequest: AudioFocusRequest? = null
-    private val onAudioFocusChangeListener =
+    var focusRequest: AudioFocusRequest? = null
+    val onAudioFocusChangeListener =
         AudioManager.OnAudioFocusChangeListener { focusChange ->
             val started = focusChange == AUDIOFOCUS_LOSS_TRANSIENT ||
                     focusChange == AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK
@@ -41,6 +41,10 @@ class PhoneCallState(private val audioManager: AudioManager, private val listene
                 }
             }
         }
+
+    /** The focus-change listener registered with the audio manager. */
+    val focusChangeListener: AudioManager.OnAudioFocusChangeListener
+        get() = onAudioFocusChangeListener
 
     fun requestFocus() {
         // On API 25 and below, focusRequest stays null, so the request at the end is skipped.

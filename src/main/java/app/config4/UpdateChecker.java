@@ -8,14 +8,15 @@ import app.config.startup.CallInitialAppConfigUseCase;
 import app.config.startup.ExecuteConfigCoroutine;
 import app.download.ApkDownloadDialog;
 import app.update3.RepositoryHolder;
-import app.update4.UpdateDialogHelper;
+import updateprompt.UpdatePromptHelper;
 
-import com.prilavel.R;
-import com.prilavel.download.ui.list.text.DispatchRunnable;
+import com.prilavel.hablolmatin.R;
 
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScopeFactory;
-import coroutines.DispatcherHolder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import dialog.DialogFactory;
 import dialog.ErrorDialog;
@@ -54,7 +55,7 @@ public final class UpdateChecker implements ApkDownloadDialog.DownloadListener {
 
         RepositoryHolder getConfigService();
 
-        UpdateDialogHelper getDialogHelper();
+        UpdatePromptHelper getDialogHelper();
     }
 
     /**
@@ -85,7 +86,9 @@ public final class UpdateChecker implements ApkDownloadDialog.DownloadListener {
                 com.google.firebase.inappmessaging.internal.d_2 onConfigLoaded = new com.google.firebase.inappmessaging.internal.d_2(this, 25);
                 // The config call runs on the IO dispatcher, and this method returns with the
                 // progress dialog still showing.
-                CoroutineLauncher.launch(CoroutineScopeFactory.create(DispatcherHolder.ioDispatcher), null, null, new ExecuteConfigCoroutine(config, onConfigLoaded, null), 3);
+                ExecuteConfigCoroutine work = new ExecuteConfigCoroutine(config, onConfigLoaded);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT, (scope, continuation) -> work.execute(continuation));
                 return;
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -118,7 +121,15 @@ public final class UpdateChecker implements ApkDownloadDialog.DownloadListener {
     public final void showError(String str) {
         Context context = this.context;
         if ((!(context instanceof AppCompatActivity) || !((AppCompatActivity) context).isFinishing()) && (context instanceof AppCompatActivity)) {
-            ((AppCompatActivity) context).runOnUiThread(new androidx.lifecycle.b_2(6, this, str));
+            ((AppCompatActivity) context).runOnUiThread(() -> {
+                // The shared error dialog shows the message with a single OK button.
+                DialogFactory.DialogBuilder builder = this.dialogBuilder.builder;
+                builder.message = str;
+                builder.positiveText = context.getString(R.string.ok);
+                builder.negativeText = null;
+                builder.positiveListener = null;
+                builder.build();
+            });
         }
     }
 
@@ -129,7 +140,16 @@ public final class UpdateChecker implements ApkDownloadDialog.DownloadListener {
     public final void showMessage(String str) {
         Context context = this.context;
         if ((!(context instanceof AppCompatActivity) || !((AppCompatActivity) context).isFinishing()) && (context instanceof AppCompatActivity)) {
-            ((AppCompatActivity) context).runOnUiThread(new DispatchRunnable(4, this, str));
+            ((AppCompatActivity) context).runOnUiThread(() -> {
+                // The network-error dialog offers a retry that runs the check again.
+                DialogFactory.DialogBuilder builder = this.dialogBuilder.builder;
+                builder.title = context.getString(R.string.network_error_status);
+                builder.message = str;
+                builder.positiveText = context.getString(R.string.retry_connection);
+                builder.positiveListener = new DialogActionListener(this, 5);
+                builder.negativeText = null;
+                builder.build().onCreateDialog();
+            });
         }
     }
 }

@@ -2,18 +2,18 @@ package app.config4;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import callbacks.UpdateCallback;
+import app.update.UpdateDialogPresenter;
+import wd.UpdateCallback;
 
 import com.prilavel.update.data.models.AppChangelogConfigModel;
 import com.prilavel.update.data.models.UpdatePromptResponse;
 
-import io.sentry.android.core.w0_2;
 
 /**
  * Receives the update prompt result and passes it to the UI thread together with the activity,
  * services and changelog config.
  */
-public final class UpdatePromptCallback implements UpdateCallback {
+public final class UpdatePromptCallback implements UpdateCallback<UpdatePromptResponse> {
     public final UpdateChecker updateManager;
     public final AppCompatActivity activity;
     public final UpdateChecker.UpdateServices callback;
@@ -27,9 +27,7 @@ public final class UpdatePromptCallback implements UpdateCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        // The result must be an UpdatePromptResponse; any other type throws here.
-        UpdatePromptResponse updatePromptResponse = (UpdatePromptResponse) obj;
+    public final void onSuccess(UpdatePromptResponse updatePromptResponse) {
         // A null response is ignored and nothing is shown.
         if (updatePromptResponse != null) {
             UpdateChecker.UpdateServices updateServices = this.callback;
@@ -37,7 +35,11 @@ public final class UpdatePromptCallback implements UpdateCallback {
             AppCompatActivity appCompatActivity = this.activity;
             // Posted to the UI thread so the follow-up runs there whatever thread delivered the
             // result.
-            appCompatActivity.runOnUiThread(new w0_2(this.updateManager, appCompatActivity, updateServices, updatePromptResponse, appChangelogConfigModel, 1));
+            UpdateChecker updateManager = this.updateManager;
+            appCompatActivity.runOnUiThread(() -> new UpdateDialogPresenter(appCompatActivity,
+                    updateServices.getConfigService(), updateManager.networkDialogBuilder)
+                    .showUpdateMessage(updatePromptResponse, appChangelogConfigModel.getLatestVersionCode(),
+                            appCompatActivity.getSupportFragmentManager()));
         }
     }
 }

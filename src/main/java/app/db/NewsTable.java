@@ -1,12 +1,13 @@
 package app.db;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.media.d_2;
 import android.support.v4.media.session.g_2;
 
 import database.PrimaryDatabase;
-import news.NewsItem;
+import model.NewsItem;
 
 /**
  * Static helpers over the TABALE_NEWS table; every query uses the table name as spelled.
@@ -213,6 +214,36 @@ public final class NewsTable {
      * str must already be a parenthesised id list such as (1,2,3), since it is pasted as is into
      * the IN clause. Errors are printed and ignored.
      */
+    /** Marks the news item as sent (send_st = 1) once the server accepted its hit. */
+    public static void updateSendST(int idNews) {
+        ContentValues values = new ContentValues();
+        values.put("send_st", 1);
+        updateNewsRow(idNews, values);
+    }
+
+    /** Stores the user's like state and the item's like count. */
+    public static void updateLikeST(int idNews, int likeSt, int likeCount) {
+        ContentValues values = new ContentValues();
+        values.put("likeST", likeSt);
+        values.put("likeCount", likeCount);
+        updateNewsRow(idNews, values);
+    }
+
+    /** Stores the poll option the user chose for the news item. */
+    public static void updateItemPoll(int idNews, int item) {
+        ContentValues values = new ContentValues();
+        values.put("item", item);
+        updateNewsRow(idNews, values);
+    }
+
+    private static void updateNewsRow(int idNews, ContentValues values) {
+        try {
+            getDatabase().update("TABALE_NEWS", values, "idnew=?", new String[]{String.valueOf(idNews)});
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
     public static void updateReadStatus(int i, String str) {
         try {
             String str2 = "UPDATE TABALE_NEWS SET  read_st=" + i + "  WHERE  idnew in " + str + ";";

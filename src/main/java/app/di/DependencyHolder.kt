@@ -1,33 +1,42 @@
 package app.di
 
+import app.config2.AppConfigRepository
 import app.di2.HiltBaseApplication
+import app.storage.ContentStore
 import app.font2.FontLoader
-import app.lazy.LazyFactory
-import com.prilavel.info.InfoLazySupplier
 import com.prilavel.payment.login.useCases.DispatchingProvider
 import com.prilavel.payment.pay.util.gift.DelegatingInvoker
 import com.prilavel.payment.pay.util.gift.SwitchInvoker
 import com.prilavel.setting.pref.AppPreferences
 
-class DependencyHolder(private val dataSource: HiltBaseApplication) {
-    private val settingsPref = LazyFactory.create(InfoLazySupplier(this, 1))
-    private val contentRepository = LazyFactory.create(SwitchInvoker(this, 1))
-    val giftHandler = LazyFactory.create(DelegatingInvoker(this, 2))
-    val loginUseCase = LazyFactory.create(DispatchingProvider(this, 1))
+class DependencyHolder(@JvmField val dataSource: HiltBaseApplication) {
+    private val settingsPrefValue = lazy { AppPreferences.getInstance(dataSource) }
+    private val contentRepository = lazy(SwitchInvoker(this, 1))
+    val giftHandler = lazy(DelegatingInvoker(this, 2))
+    val loginUseCase = lazy(DispatchingProvider(this, 1))
     /**
-     * ServiceProvider(0) supplies the language config, not an interpolator.
+     * ServiceProvider(0) supplies the language config repository, not an interpolator.
      */
-    private val interpolator = LazyFactory.create(ServiceProvider(0))
-    private val contentDao = LazyFactory.create(IndexedProvider(0))
+    @Suppress("UNCHECKED_CAST")
+    val interpolator = lazy(ServiceProvider(0)) as Lazy<AppConfigRepository>
+    @Suppress("UNCHECKED_CAST")
+    val contentStore = lazy(IndexedProvider(0)) as Lazy<ContentStore>
 
     fun getContentRepository(): FontLoader {
         // The value is cast, so a supplier returning another type throws ClassCastException here.
-        return contentRepository.getValue() as FontLoader
+        return contentRepository.value as FontLoader
     }
 
     fun getSettingsPref(): AppPreferences {
-        return settingsPref.getValue() as AppPreferences
+        return settingsPrefValue.value as AppPreferences
     }
+
+    /**
+     * The same preferences as getSettingsPref(), for Kotlin callers reading a property.
+     */
+    val settingsPref: AppPreferences
+        @JvmName("settingsPrefProperty")
+        get() = getSettingsPref()
 
     /**
      * Each read goes through getSettingsPref(), so it reflects the current preference values.

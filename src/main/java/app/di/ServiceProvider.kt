@@ -8,11 +8,11 @@ import com.prilavel.core.database.room.ContentDatabase
 
 class ServiceProvider(private val index: Int) : Function0<Any> {
     override fun invoke(): Any {
-        // Indices 0 and 1 give the same language config, and any index above 2 gives the content
-        // DAO.
+        // Indices 0 and 1 give the same language config repository, and any index above 2 gives
+        // the content DAO.
         return when (index) {
-            0 -> AppConfigRepository.holder.getLanguageConfig()
-            1 -> AppConfigRepository.holder.getLanguageConfig()
+            0 -> AppConfigRepository.holder.instance
+            1 -> AppConfigRepository.holder.instance
             // Each call creates a new interpolator.
             2 -> LinearInterpolator()
             else -> {

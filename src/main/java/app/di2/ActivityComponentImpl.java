@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.prilavel.aparat.ui.activity.DialogActivity;
 import com.prilavel.aparat.ui.activity.DialogActivity_MembersInjector;
+import com.prilavel.download.ui.activity.DownloadActivity;
 import com.prilavel.download.ui.selectSure.activity.SelectSureActivity;
 import com.prilavel.download.ui.selectSure.activity.SelectSureActivityMembersInjector;
 import com.prilavel.welnoria.WelnoriaActivity;
@@ -27,27 +28,26 @@ import com.prilavel.selectdirectory.activity.SelectDirectoryActivity;
 import com.prilavel.selectdirectory.activity.SelectDirectoryActivity_MembersInjector;
 import com.prilavel.ticket.ui.sendticket.NewTicketActivity;
 
-import collect.FixedArrayMap;
-import collect.FixedMap;
+import java.util.Map;
+
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 import app.config4.KeyboardHelper;
 import contentpath.ContentPathAtOpeningApp;
 import dialog.DialogFactory;
 import dialog.ErrorDialog;
 import dialog.InfoDialog;
-import dialog.SuccessDialog;
+import dialog.InfoDialog2;
 import dialog.WarningDialog;
 import factories.HiltViewModelFactories;
-import app.util3.AppHelper;
-import inject.KeyMap;
+import helper.AppHelper;
 import app.di3.MemoizingProvider;
 import app.di3.ScopedProvider;
 import app.update3.RepositoryHolder;
 import ui.showcase.ShowcaseClickListener;
-import app.surah.data.SurahHolder;
 import app.update.UpdateController;
 import app.update.UpdateDialogPresenter;
-import util.DeviceUtils;
-
+import device.DeviceUtils;
 /**
  * Per-activity component. Every dialog and helper is built new on each call, so no two injected
  * fields share an instance. Only activityProvider keeps state.
@@ -78,7 +78,7 @@ public final class ActivityComponentImpl extends ActivityInjectorBase {
 
     @Override
     public final HiltViewModelFactories.FactoryParams createViewModelComponentBuilder() {
-        KeyMap keyMap = createViewModelKeyMap();
+        Map<Class<?>, Boolean> keyMap = createViewModelKeyMap();
         ViewModelComponentImpl component = new ViewModelComponentImpl(singletonImpl, activityRetainedImpl);
         return new HiltViewModelFactories.FactoryParams(keyMap, component);
     }
@@ -121,6 +121,13 @@ public final class ActivityComponentImpl extends ActivityInjectorBase {
      */
     @Override 
     public void injectPaymentActivity(PaymentActivity paymentActivity) {
+    }
+
+    /**
+     * DownloadActivity receives nothing from this component.
+     */
+    @Override
+    public void injectDownloadActivity(DownloadActivity downloadActivity) {
     }
 
     @Override 
@@ -170,14 +177,14 @@ public final class ActivityComponentImpl extends ActivityInjectorBase {
         homeActivity.warningDialog = createWarningDialog();
         // repositoryHolder() is called three times: for the controller, the presenter and the
         // helper field. Whether these are one object is decided by ApplicationComponentImpl.
-        RepositoryHolder repositoryHolder = singletonImpl.repositoryHolder();
-        RepositoryHolder repositoryHolder2 = singletonImpl.repositoryHolder();
+        RepositoryHolder repositoryHolder = singletonImpl.createRepositoryHolder();
+        RepositoryHolder repositoryHolder2 = singletonImpl.createRepositoryHolder();
         InfoDialog infoDialog3 = createInfoDialog();
         // The presenter is built first because the controller takes it as an argument.
         UpdateDialogPresenter presenter = new UpdateDialogPresenter(this.activity, repositoryHolder2, infoDialog3);
         UpdateController controllerProvider = new UpdateController(this.activity, repositoryHolder, presenter);
         homeActivity.updatePromptConditionChecker = controllerProvider;
-        homeActivity.updateMessageRepositoryHelper = singletonImpl.repositoryHolder();
+        homeActivity.updateMessageRepositoryHelper = singletonImpl.createRepositoryHolder();
     }
 
     /**
@@ -195,8 +202,8 @@ public final class ActivityComponentImpl extends ActivityInjectorBase {
         return new InfoDialog(activity, new DialogFactory.DialogBuilder());
     }
 
-    public SuccessDialog createDirectoryDialog() {
-        return new SuccessDialog(activity, new DialogFactory.DialogBuilder());
+    public InfoDialog2 createDirectoryDialog() {
+        return new InfoDialog2(activity, new DialogFactory.DialogBuilder());
     }
 
     public KeyboardHelper createKeyboardManager() {
@@ -205,18 +212,18 @@ public final class ActivityComponentImpl extends ActivityInjectorBase {
     }
 
     @Override
-    public SurahHolder createSurahHolder() {
-        // Passes all three components, so the holder can reach the app, retained and activity
+    public FragmentCBuilder fragmentComponentBuilder() {
+        // Passes all three components, so the builder can reach the app, retained and activity
         // scopes.
-        return new SurahHolder(singletonImpl, activityRetainedImpl, this);
+        return new FragmentCBuilder(singletonImpl, activityRetainedImpl, this);
     }
 
     @Override
-    public KeyMap createViewModelKeyMap() {
+    public Map<Class<?>, Boolean> createViewModelKeyMap() {
         // 46 must equal the number of put calls below. Adding or removing a ViewModel means
         // changing both the check and the builder size.
         DeviceUtils.checkNonNegative(46, "expectedSize");
-        FixedMap.Builder<String, Boolean> builder = new FixedMap.Builder<>(46);
+        MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(46);
         // Autoboxing yields the shared Boolean.TRUE, reused for every entry.
         Boolean trueValue = true;
         // Keys are fully qualified ViewModel class names written as strings, so the compiler does
@@ -268,8 +275,8 @@ public final class ActivityComponentImpl extends ActivityInjectorBase {
         builder.put("com.prilavel.quranShow.tafsir.ui.TafsirActivityViewModel", trueValue);
         builder.put("com.prilavel.ticket.ui.ticketchatscreen.TicketChatViewModel", trueValue);
         builder.put("com.prilavel.ticket.ui.TicketListViewModel", trueValue);
-        FixedArrayMap map = builder.build();
-        return new KeyMap<>(map);
+        Map<String, Boolean> map = builder.build();
+        return LazyClassKeyMap.of(map);
     }
 
     @Override

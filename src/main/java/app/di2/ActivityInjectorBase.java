@@ -15,7 +15,7 @@ import com.prilavel.quranShow.translate.ui.TranslateMarker;
 import com.prilavel.selectdirectory.activity.SelectDirectoryComponent;
 
 import activityinject.ActivityInjector;
-import component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import welnoria.WelnoriaCallback;
 import factories.HiltViewModelFactories;
 import notification.NotificationClickHandlerComponent;
@@ -59,7 +59,8 @@ public abstract class ActivityInjectorBase implements
         SupportComponent,
         NewTicketActivityInjector,
         HiltViewModelFactories.ActivityEntry,
-        dagger.hilt.android.internal.lifecycle.a_2,
-        dagger.hilt.android.internal.managers.e_2.a_2,
-        ComponentMarker {
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.android.components.ActivityComponent,
+        GeneratedComponent {
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import messaging.MyFireBaseMessagingComponent;
 import service.ServiceInjector;
 
@@ -9,7 +9,8 @@ import service.ServiceInjector;
  */
 public final class AppBindings
         implements
+        dagger.hilt.android.components.ServiceComponent,
         MyFireBaseMessagingComponent,
         ServiceInjector,
-        ComponentMarker {
+        GeneratedComponent {
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
 import appentry.AppEntries;
-import component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import app.config4.UpdateChecker;
 import mainmenu.drawer.DrawerMenuHandler;
 
@@ -14,7 +14,8 @@ public abstract class AppInjectorBase implements
         UpdateChecker.UpdateServices,
         DrawerMenuHandler.ConfigProvider,
         AppEntries.Entry,
-        dagger.hilt.android.internal.managers.c_2.a_2,
-        dagger.hilt.android.internal.managers.g_2.a_2,
-        ComponentMarker {
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        GeneratedComponent {
 }

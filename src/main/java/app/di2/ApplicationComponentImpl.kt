@@ -12,11 +12,11 @@ import com.prilavel.core.database.room.ContentDatabase
 import com.prilavel.download.ui.freeSounds.FreeSoundsSupplier
 import com.prilavel.payment.login.ui.login.LoginStateReducer
 import com.prilavel.setting.pref.AppPreferences
-import concurrent.CoroutineScopeFactory
-import concurrent.DispatcherHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import app.home.HomeRepository
 import io.sentry.q_2
-import job.JobFactory
 import app.gson.GsonFactory
 import app.linebreak.LineBreaker
 import app.animation.PageLocator
@@ -26,25 +26,24 @@ import app.sound.config.PlayerDependencies
 import app.di3.MemoizingProvider
 import app.di3.ScopedProvider
 import repository.RemindRepositoryImpl
-import service.AppService
-import settings.Constants
-import settings.Settings
+import repository.TarjomeTafsirRepository
 import app.config.startup.CallInitialAppConfigUseCase
 import store.DataStoreHolder
 import app.surah.data.SurahRepositoryImpl
 import app.update3.RepositoryHolder
 import app.update3.UpdateMessagesRepositoryImpl
 import app.update2.UpdateAppPreferences
-import updaterepo.UpdateRepositoryHolder
-import util.AppHelper
+import updateprompt.UpdatePromptHelper
+import helper.AppHelper
+import java.io.File
 
 /**
  * Application-wide component. Its four shared providers are chosen by a numeric id through
  * SwitchingProvider, and most other objects are built fresh on each create call.
  */
 class ApplicationComponentImpl(
-    val appModule: AppHelper,
-    val activityModule: ActivityModule
+    @JvmField val appModule: AppHelper,
+    @JvmField val activityModule: ActivityModule
 ) : AppInjectorBase() {
     val component: ApplicationComponentImpl = this
 
@@ -74,8 +73,8 @@ class ApplicationComponentImpl(
         return DataStoreHolder()
     }
 
-    override fun createUpdateRepositoryHolder(): UpdateRepositoryHolder {
-        return UpdateRepositoryHolder(
+    override fun createUpdateRepositoryHolder(): UpdatePromptHelper {
+        return UpdatePromptHelper(
             UpdateMessagesRepositoryImpl(
                 activityModule.application as HiltBaseApplication,
                 UpdateAppPreferences(dataStoreProvider.get())
@@ -83,14 +82,35 @@ class ApplicationComponentImpl(
         )
     }
 
-    override fun createSettings(): Settings {
-        val defaultValue = Constants.DEFAULT
-        return Settings.INSTANCE
+    /**
+     * No module binds @DisableFragmentGetContextFix, so the set is empty.
+     */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> {
+        return emptySet()
     }
 
-    override fun createActivityModule(): ActivityModule {
+    /**
+     * Builder of the activity-retained component, asked for by Hilt's
+     * ActivityRetainedComponentManager.
+     */
+    override fun retainedComponentBuilder(): ActivityModule {
         return ActivityModule(this)
     }
+
+    fun createUpdatePromptHelper(): UpdatePromptHelper = createUpdateRepositoryHolder()
+
+    /**
+     * Builder of the per-service component, asked for by Hilt's ServiceComponentManager.
+     */
+    override fun serviceComponentBuilder(): ServiceCBuilder {
+        return ServiceCBuilder()
+    }
+
+    override fun getConfig(): CallInitialAppConfigUseCase = createCallInitialAppConfigUseCase()
+
+    override fun getConfigService(): RepositoryHolder = createRepositoryHolder()
+
+    override fun getDialogHelper(): UpdatePromptHelper = createUpdateRepositoryHolder()
 
     fun createSessionRepository(): HomeRepository {
         return HomeRepository(
@@ -105,13 +125,13 @@ class ApplicationComponentImpl(
      * runs before these lines. Each id must match a branch of the when below.
      */
     val preferencesProvider : ScopedProvider<AppPreferences> =
-        MemoizingProvider.wrap<AppPreferences>(SwitchingProvider(this, 0))
+        MemoizingProvider.wrap(SwitchingProvider<AppPreferences>(this, 0))
     val dataStoreProvider : ScopedProvider<DataStore<Preferences>> =
-        MemoizingProvider.wrap<DataStore<Preferences>>(SwitchingProvider(this, 1))
-    val appDataProvider : ScopedProvider<SurahRepositoryImpl> =
-        MemoizingProvider.wrap<SurahRepositoryImpl>(SwitchingProvider(this, 2))
+        MemoizingProvider.wrap(SwitchingProvider<DataStore<Preferences>>(this, 1))
+    val surahListRepositoryProvider : ScopedProvider<SurahRepositoryImpl> =
+        MemoizingProvider.wrap(SwitchingProvider<SurahRepositoryImpl>(this, 2))
     val contentDatabaseProvider : ScopedProvider<ContentDatabase> =
-        MemoizingProvider.wrap<ContentDatabase>(SwitchingProvider(this, 3))
+        MemoizingProvider.wrap(SwitchingProvider<ContentDatabase>(this, 3))
 
     class SwitchingProvider<T : Any>(
         val component: ApplicationComponentImpl,
@@ -140,12 +160,14 @@ class ApplicationComponentImpl(
                         // A corrupted file is replaced with the data produced by the handler
                         // rather than failing reads. The store's work runs on the IO dispatcher
                         // under a fresh Job.
+                        @Suppress("UNCHECKED_CAST")
+                        val produceFile = FreeSoundsSupplier(application, 2) as () -> File
                         dataStore = PreferenceDataStoreFactory.create(
                             corruptionHandler = ReplaceFileCorruptionHandler(LoginStateReducer(1)),
-                            scope = CoroutineScopeFactory.create(
-                                DispatcherHolder.IO.plus(JobFactory.newJob())
+                            scope = CoroutineScope(
+                                Dispatchers.IO.plus(SupervisorJob())
                             ),
-                            produceFile = FreeSoundsSupplier(application, 2)
+                            produceFile = produceFile
                         )
                         DataStoreHolder.dataStore = dataStore
                     }
@@ -158,7 +180,7 @@ class ApplicationComponentImpl(
                 }
 
                 3 -> {
-                    val database = ContentDatabase.getInstance(
+                    val database = ContentDatabase.getDatabase(
                         component.activityModule.application as HiltBaseApplication
                     )
                     AppHelper.checkNotNull(database)
@@ -178,19 +200,22 @@ class ApplicationComponentImpl(
     }
 
     companion object {
-        fun provideSentry(component: ApplicationComponentImpl): q_2 {
+        @JvmStatic
+        fun providePersonalInfoRepository(component: ApplicationComponentImpl): q_2 {
             return q_2(component.activityModule.application as HiltBaseApplication)
         }
 
-        fun provideAppService(component: ApplicationComponentImpl): AppService {
-            return AppService(component.activityModule.application as HiltBaseApplication)
+        @JvmStatic
+        fun provideSearchRepository(component: ApplicationComponentImpl): TarjomeTafsirRepository {
+            return TarjomeTafsirRepository(component.activityModule.application as HiltBaseApplication)
         }
 
         /**
          * Builds the reading repository from the shared database and preferences, a new notes
          * database, and two separately built layouts.
          */
-        fun buildQuranRepository(component: ApplicationComponentImpl): RemindRepositoryImpl {
+        @JvmStatic
+        fun provideRemind(component: ApplicationComponentImpl): RemindRepositoryImpl {
             val database = component.contentDatabaseProvider.get()
             val verseDao = database.quranDao()
             AppHelper.checkNotNull(verseDao)

@@ -63,24 +63,21 @@ import com.prilavel.setting.ui.manageActiveDevices.ManageActiveDevicesFragment
 import com.prilavel.ticket.ui.ticketchatscreen.TicketChatFragment
 import com.prilavel.update.ui.adapter.UpdateMessageRecyclerAdapter
 import com.prilavel.update.ui.bottomsheet.UpdateMessageBottomSheet
-import app.config.ViewConfig
-import helper.ViewHelper
+import lastseen.LastSeenManager
 import app.telralor.range.AlertDialogPresenter
 import app.telralor.range.PieChartFactory
 import app.options.DialogParams
 import app.quran.touch.ArabicTextDraw
-import quranline.TranslateTextDrawer
+import quran.translate.draw.TranslateTextDrawer
 import restore.ProgressListener
-import tafsirdraw.TafsirTextDrawer
-import tafsirpaint.TafsirPaintUtil
-import text.TextMeasurer
-import text.TextPaintUtil
-import translatedraw.TranslatePageDrawer
-import translatepaint.TranslatePaintUtil
-import util.AppHelper
-import viewmodel.HiltViewModelFactories.ViewModelComponentBuilder
+import tafsirfont.TafsirFontView
+import paintutil.ArabicPaintUtil
+import app.translate.view.TranslateTextDrawer as TranslatePageDrawer
+import paintutil.TranslatePaintUtil
+import helper.AppHelper
+import factories.HiltViewModelFactories.FactoryParams
 import webview.WebViewController
-import widget.WidgetFactory.Builder
+import ui.showcase.ShowcaseClickListener.Builder
 
 /**
  * Wires each fragment or bottom sheet by assigning its fields directly. Dialogs, adapters and
@@ -95,17 +92,17 @@ class FragmentComponentImpl(
      * Fragments get the hosting activity's ViewModel component builder rather than one of their
      * own.
      */
-    override fun getViewModelComponentBuilder(): ViewModelComponentBuilder {
-        return activityModule.getViewModelComponentBuilder()
+    override fun getViewModelComponentBuilder(): FactoryParams {
+        return activityModule.createViewModelComponentBuilder()
     }
 
-    override fun injectSelectTranslatorCommentatorBottomSheet(
+    override fun onTranslatorSheetShown(
         sheet: SelectTranslatorCommentatorBottomSheet,
     ) {
         sheet.errorDialog = activityModule.createErrorDialog()
     }
 
-    override fun injectManageActiveDevicesFragment(
+    override fun handle(
         fragment: ManageActiveDevicesFragment,
     ) {
         fragment.errorDialog = activityModule.createErrorDialog()
@@ -126,7 +123,7 @@ class FragmentComponentImpl(
         )
     }
 
-    override fun injectDownloadTextFragment(fragment: DownloadTextFragment) {
+    override fun inject(fragment: DownloadTextFragment) {
         // The two fields are filled by two separate createWarningDialog calls, one per field,
         // rather than by one shared result.
         fragment.notificationPermissionDialog = activityModule.createWarningDialog()
@@ -140,26 +137,26 @@ class FragmentComponentImpl(
         fragment.infoDialog = activityModule.createInfoDialog()
     }
 
-    override fun injectPersonalTelralorFragment(fragment: PersonalTelralorFragment) {
+    override fun onPersonalTelralorPicked(fragment: PersonalTelralorFragment) {
         fragment.builder = Builder()
         // Adapters are built with the activity, so each holds the activity it was injected from.
         fragment.adapter = PersonalTelralorAdapter(activityModule.activity)
         fragment.warningDialog = activityModule.createWarningDialog()
     }
 
-    override fun injectDrawQuranFragment(fragment: DrawQuranFragment) {
+    override fun injectionDrawQuranFragment(fragment: DrawQuranFragment) {
         // These helpers get the application, not the activity. The cast throws ClassCastException
         // if the application is not a HiltBaseApplication.
-        fragment.arabicPaintUtil = TextMeasurer(
+        fragment.arabicPaintUtil = ArabicPaintUtil(
             appComponent.activityModule.application as HiltBaseApplication
         )
-        fragment.translatePaintUtil = TextPaintUtil(
+        fragment.translatePaintUtil = TranslatePaintUtil(
             appComponent.activityModule.application as HiltBaseApplication
         )
         fragment.arabicTextDraw = ArabicTextDraw(
             appComponent.activityModule.application as HiltBaseApplication
         ).apply {
-            helper = AppHelper(6)
+            quranTextUtil = AppHelper(6)
         }
         // Both indices start at -1, which lies outside every index of the empty lineItems list, so
         // the drawer begins with no current item or line.
@@ -177,12 +174,12 @@ class FragmentComponentImpl(
         fragment.manageDownloadDialog = activityModule.createInfoDialog()
     }
 
-    override fun injectDrawTafsirFragment(fragment: DrawTafsirFragment) {
-        fragment.paintUtil = TafsirPaintUtil(
+    override fun inject(fragment: DrawTafsirFragment) {
+        fragment.paintUtil = app.textmeasure.TextMeasurer(
             appComponent.activityModule.application as HiltBaseApplication
         )
         // Same starting state as the Quran drawer: -1 for both indices over an empty block list.
-        fragment.tafsirTextDraw = TafsirTextDrawer().apply {
+        fragment.tafsirTextDraw = TafsirFontView().apply {
             index = -1
             selectedIndex = -1
             blocks = ArrayList()
@@ -192,19 +189,19 @@ class FragmentComponentImpl(
         fragment.informationDialog = activityModule.createInfoDialog()
     }
 
-    override fun injectQuranSoundSettingTabFragment(fragment: QuranSoundSettingTabFragment) {
+    override fun visit(fragment: QuranSoundSettingTabFragment) {
         fragment.infoDialog = activityModule.createInfoDialog()
     }
 
-    override fun injectAyeListPlayFragment(fragment: AyeListPlay_fr) {
+    override fun inject(fragment: AyeListPlay_fr) {
         fragment.notExistTafsirGuyaDialog = activityModule.createInfoDialog()
     }
 
-    override fun injectSelectSureBottomSheet(sheet: SelectSureBottomSheet) {
+    override fun onSelectSureSheet(sheet: SelectSureBottomSheet) {
         sheet.adapter = BottomSheetListAdapter(activityModule.activity)
     }
 
-    override fun injectNewTelralorPageTwoNew(nkptn: NewTelralorPageTwoNew) {
+    override fun onPlaningPageSelected(nkptn: NewTelralorPageTwoNew) {
         nkptn.warningDialog = activityModule.createWarningDialog()
     }
 
@@ -215,12 +212,12 @@ class FragmentComponentImpl(
         fragment.successDialog = activityModule.createDirectoryDialog()
     }
 
-    override fun injectPersonalInfoFragment(fragment: PersonalInfoFragment) {
+    override fun apply(fragment: PersonalInfoFragment) {
         fragment.infoDialog = activityModule.createInfoDialog()
         fragment.errorDialog = activityModule.createErrorDialog()
     }
 
-    override fun injectGroupTelralorListFragment(fragment: GroupTelralorListFragment) {
+    override fun injectFragment(fragment: GroupTelralorListFragment) {
         fragment.builder = Builder()
         fragment.adapterList = AdapterTelralorList(activityModule.activity)
         fragment.loginDialog = AlertDialogPresenter(
@@ -235,7 +232,7 @@ class FragmentComponentImpl(
      * All three dialogs go through DownloadQueueMembersInjector instead of direct field
      * assignment; each gets its own create call.
      */
-    override fun injectDownloadQueueFragment(fragment: DownloadQueueFragment) {
+    override fun injectFragment(fragment: DownloadQueueFragment) {
         DownloadQueueMembersInjector.injectWarningDialog(
             fragment,
             activityModule.createWarningDialog()
@@ -247,11 +244,11 @@ class FragmentComponentImpl(
         )
     }
 
-    override fun injectHowToHoldBottomSheet(sheet: HowToHoldBottomSheet) {
+    override fun attachHowToHoldSheet(sheet: HowToHoldBottomSheet) {
         sheet.adapter = BottomSheetListAdapter(activityModule.activity)
     }
 
-    override fun injectReminderBottomSheet(sheet: ReminderBottomSheet) {
+    override fun attachReminderSheet(sheet: ReminderBottomSheet) {
         sheet.adapter = BottomSheetRadioListAdapter(activityModule.activity)
     }
 
@@ -330,12 +327,12 @@ class FragmentComponentImpl(
         )
     }
 
-    override fun injectFontQuranFragment(fragment: FontQuranFragment) {
+    override fun inject(fragment: FontQuranFragment) {
         fragment.downloadDialog = activityModule.createInfoDialog()
         fragment.soundDataFileCorruptedDialog = activityModule.createWarningDialog()
     }
 
-    override fun injectTelralorTypeBottomSheet(sheet: TelralorTypeBottomSheet) {
+    override fun onTelralorTypeSheet(sheet: TelralorTypeBottomSheet) {
         sheet.adapter = BottomSheetListAdapter(activityModule.activity)
     }
 
@@ -343,11 +340,10 @@ class FragmentComponentImpl(
         fragment.backupDialog = activityModule.createInfoDialog()
         fragment.restoreDialog = activityModule.createInfoDialog()
 
-        // The listener's fields are set inside apply before the assignment, so the fragment never
-        // holds a listener whose activity or ViewHelper is unset.
+        // The listener's activity is set inside apply before the assignment, so the fragment never
+        // holds a listener whose activity is unset.
         fragment.restoreAllDataAndSetting = ProgressListener().apply {
             activity = activityModule.activity
-            viewHelper = ViewHelper.getInstance(activityModule.activity)
         }
         // DialogParams bundles the activity with the dialog used for the restore message.
         BackupRestoreMembersInjector.injectShowMessageRestore(
@@ -356,19 +352,19 @@ class FragmentComponentImpl(
         )
     }
 
-    override fun injectMyTelralorFragment(fragment: MyTelralorFragment) {
+    override fun onTelralorFragment(fragment: MyTelralorFragment) {
         fragment.builder = Builder()
     }
 
-    override fun injectFontQuranPageFragment(fragment: FontQuranPageFragment) {
+    override fun inject(fragment: FontQuranPageFragment) {
         fragment.fontQuranAdapter = FontQuranAdapter(activityModule.activity)
     }
 
-    override fun injectCommentHtmlFragment(fragment: CommentHtmlFragment) {
+    override fun injectFragment(fragment: CommentHtmlFragment) {
         fragment.infoDialog = activityModule.createInfoDialog()
     }
 
-    override fun injectDrawTranslateFragment(fragment: DrawTranslateFragment) {
+    override fun injectFragment(fragment: DrawTranslateFragment) {
         fragment.translatePaintUtil = TranslatePaintUtil(
             appComponent.activityModule.application as HiltBaseApplication
         )
@@ -408,7 +404,7 @@ class FragmentComponentImpl(
         sheet.notificationPermissionDialog = activityModule.createWarningDialog()
     }
 
-    override fun injectDownloadTafsirSoundFragment(fragment: DownloadTafsirSoundFragment) {
+    override fun injectFragment(fragment: DownloadTafsirSoundFragment) {
         fragment.notificationPermissionDialog = activityModule.createWarningDialog()
 
         // The permission dialog is assigned directly, while the other four go through
@@ -433,13 +429,13 @@ class FragmentComponentImpl(
         )
     }
 
-    override fun injectHomeFragment(fragment: HomeFragment) {
-        // One repository is shared by the ViewConfig and the settings read below. The Quran view
+    override fun attach(fragment: HomeFragment) {
+        // One repository is shared by the LastSeenManager and the settings read below. The Quran view
         // settings are read once, when the fragment is injected.
         val sessionRepository = appComponent.createSessionRepository()
-        fragment.lastSeen = ViewConfig().apply {
+        fragment.lastSeen = LastSeenManager().apply {
             context = activityModule.activity
-            repository = sessionRepository
+            lastSeenRepository = sessionRepository
             quranViewSettings = sessionRepository.preferences.getQuranViewSettings()
         }
         fragment.infoDialog = activityModule.createInfoDialog()
@@ -448,7 +444,7 @@ class FragmentComponentImpl(
         fragment.callInitialAppConfigUseCase = appComponent.createCallInitialAppConfigUseCase()
     }
 
-    override fun injectProgramTelralorFragment(fragment: ProgramTelralorFragment) {
+    override fun onTelralorFragmentReady(fragment: ProgramTelralorFragment) {
         fragment.builder = Builder()
         // This adapter gets its own PieChartFactory; the one made for TelralorMainPageFragment is a
         // separate instance.
@@ -474,7 +470,7 @@ class FragmentComponentImpl(
         fragment.errorDialog = activityModule.createErrorDialog()
     }
 
-    override fun injectUpdateMessageBottomSheet(sheet: UpdateMessageBottomSheet) {
+    override fun injectFragment(sheet: UpdateMessageBottomSheet) {
         sheet.adapter = UpdateMessageRecyclerAdapter(activityModule.activity)
     }
 }

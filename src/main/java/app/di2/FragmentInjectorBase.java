@@ -14,7 +14,7 @@ import com.prilavel.telralor.ui.favoriteTelralor.FavoriteTelralorComponent;
 import com.prilavel.telralor.ui.group.groupTelralorList.GroupTelralorListInjector;
 import com.prilavel.telralor.ui.group.suggestNewTelralor.mySuggestionTelralorList.MySuggestionTelralorListInjector;
 import com.prilavel.telralor.ui.personal.addNewTelralor.mainFragment.AddPersonalTelralorInjector;
-import com.prilavel.note.ui.fragment.NoteFragmentGeneratedInjector;
+import com.prilavel.note.ui.fragment.NoteFragment_GeneratedInjector;
 import com.prilavel.playsoundtafsir.ui.fragment.AyeListPlayComponent;
 import com.prilavel.playsoundtafsir.ui.fragment.SureListPlayComponent;
 import com.prilavel.quranShow.quran.draw.ui.quran.DrawQuranFragmentComponent;
@@ -35,7 +35,7 @@ import com.prilavel.update.ui.bottomsheet.BottomSheetComponent;
 
 import archive.ArchiveKhatmInjector;
 import archivemenu.ArchiveKhatmMenuInjector;
-import component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import deviceguide.ActiveDeviceGuideInjector;
 import displaysettings.SettingsFragmentComponent;
 import factories.HiltViewModelFactories;
@@ -105,7 +105,7 @@ public abstract class FragmentInjectorBase implements
         TelralorReportListener,
         PersonalTelralorCallback,
         PersonalKhatmMenuInjector,
-        NoteFragmentGeneratedInjector,
+        NoteFragment_GeneratedInjector,
         LoginFragment_GeneratedInjector,
         OtpFragment_GeneratedInjector,
         GiftPaymentFragment_GeneratedInjector,
@@ -143,5 +143,6 @@ public abstract class FragmentInjectorBase implements
         TicketChatInjector,
         BottomSheetComponent,
         HiltViewModelFactories.FragmentEntry,
-        ComponentMarker {
+        dagger.hilt.android.components.FragmentComponent,
+        GeneratedComponent {
 }

@@ -5,13 +5,23 @@ import androidx.multidex.MultiDexApplication;
 
 import com.prilavel.MyApplication;
 
-import component.ComponentHolder;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
+import helper.AppHelper;
+import module.ActivityModule;
 
-public abstract class HiltBaseApplication extends MultiDexApplication implements ComponentHolder {
+public abstract class HiltBaseApplication extends MultiDexApplication implements GeneratedComponentManager<Object> {
 
-    private final dagger.hilt.android.internal.managers.d_2 componentManager =
-            new dagger.hilt.android.internal.managers.d_2(
-                    new Object() {
+    private final ApplicationComponentManager componentManager =
+            new ApplicationComponentManager(
+                    new ComponentSupplier() {
+                        @Override
+                        public Object get() {
+                            // Called once, by the manager, on the first generatedComponent().
+                            return new ApplicationComponentImpl(new AppHelper(0),
+                                    new ActivityModule((android.content.Context) HiltBaseApplication.this));
+                        }
                     });
     /**
      * Set once by hiltInternalInject and never reset.
@@ -23,7 +33,7 @@ public abstract class HiltBaseApplication extends MultiDexApplication implements
         return componentManagerHolder().generatedComponent();
     }
 
-    public ComponentHolder componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return componentManagerHolder();
     }
 
@@ -50,7 +60,7 @@ public abstract class HiltBaseApplication extends MultiDexApplication implements
         super.onCreate();
     }
 
-    public final dagger.hilt.android.internal.managers.d_2 componentManagerHolder() {
+    public final ApplicationComponentManager componentManagerHolder() {
         return componentManager;
     }
 }

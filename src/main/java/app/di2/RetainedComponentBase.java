@@ -1,10 +1,11 @@
 package app.di2;
 
-import component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Supertype of SingletonComponentImpl. It adds no members of its own.
  */
-public abstract class RetainedComponentBase implements dagger.hilt.android.internal.managers.a_2.a_3,
-        dagger.hilt.android.internal.managers.c_2.c_3, ComponentMarker {
+public abstract class RetainedComponentBase implements dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+        dagger.hilt.android.components.ActivityRetainedComponent, GeneratedComponent {
 }

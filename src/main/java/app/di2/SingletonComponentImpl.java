@@ -1,25 +1,25 @@
 package app.di2;
 
 import app.billing.MarketSetupCallback;
-import factories.DefaultRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import app.di3.CachedProvider;
 import app.di3.ScopedProvider;
-import retained.RetainedLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
 
 public final class SingletonComponentImpl extends RetainedComponentBase {
     public final ApplicationComponentImpl singletonImpl;
     public final SingletonComponentImpl self = this;
-    public final ScopedProvider<RetainedLifecycle> lifecycleProvider;
+    public final ScopedProvider<ActivityRetainedLifecycle> lifecycleProvider;
 
     public SingletonComponentImpl(ApplicationComponentImpl applicationComponentImpl) {
         this.singletonImpl = applicationComponentImpl;
-        // ActivityRetainedProvider alone builds a new DefaultRetainedLifecycle per get(). It is
+        // ActivityRetainedProvider alone builds a new RetainedLifecycleImpl per get(). It is
         // reached only through the CachedProvider wrapper.
         this.lifecycleProvider = CachedProvider.wrap(new ActivityRetainedProvider<>());
     }
 
     @Override
-    public final RetainedLifecycle activityRetainedLifecycle() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return lifecycleProvider.get();
     }
 
@@ -27,7 +27,7 @@ public final class SingletonComponentImpl extends RetainedComponentBase {
      * A new callback on every call, given both the app component and this one.
      */
     @Override
-    public final MarketSetupCallback marketSetupCallback() {
+    public final MarketSetupCallback activityComponentBuilder() {
         return new MarketSetupCallback(singletonImpl, self);
     }
 
@@ -35,9 +35,9 @@ public final class SingletonComponentImpl extends RetainedComponentBase {
         @Override
         @SuppressWarnings("unchecked")
         public final T get() {
-            // Unchecked cast. T must be a supertype of DefaultRetainedLifecycle, such as
-            // RetainedLifecycle.
-            return (T) new DefaultRetainedLifecycle();
+            // Unchecked cast. T must be a supertype of RetainedLifecycleImpl, such as
+            // ActivityRetainedLifecycle.
+            return (T) new RetainedLifecycleImpl();
         }
     }
 

@@ -1,11 +1,12 @@
 package app.di2;
 
-import component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
  * No members. It only joins the listed interfaces into one supertype.
  */
-public abstract class ViewModelFactoryBase implements HiltViewModelFactory.d_2, ComponentMarker {
+public abstract class ViewModelFactoryBase implements HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        dagger.hilt.android.components.ViewModelComponent, GeneratedComponent {
 }

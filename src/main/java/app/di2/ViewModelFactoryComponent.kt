@@ -1,20 +1,21 @@
 package app.di2
 
-import activedevice.AppPreferencesHolder
+import payment.auth.PaymentAuthChecker
 
 import android.app.Application
 
-import appsetting.GetAppSetting
+import freesound.CallFreeSoundDataUseCase
 
-import basesettings.BaseSettingsHolder
+import app.state.ResultHolder
 
-import checks.ValueCheck
+import helper.AppHelper
 
-import collect.BaseMap
-import collect.ViewModelHiltMap
+import androidx.lifecycle.ViewModel
+import dagger.internal.LazyClassKeyMap
+import dagger.internal.MapBuilder
+import javax.inject.Provider
 
 import quran.display.ColorModelProvider
-import colormodel.ColorModelSettings
 
 import com.prilavel.core.database.room.ContentDatabase
 import com.prilavel.download.ui.freeSounds.FreeSoundsViewModel
@@ -43,6 +44,7 @@ import com.prilavel.payment.login.useCases.LogoutProcess
 import com.prilavel.payment.login.useCases.SaveUserLoginInfoUseCase
 import com.prilavel.payment.main.ui.PaymentViewModel
 import com.prilavel.payment.pay.util.PaymentUtil
+import com.prilavel.payment.main.util.checkuid.PaymentManager
 import com.prilavel.personalInfo.ui.PersonalInfoViewModel
 import com.prilavel.profile.ui.ProfileViewModel
 import com.prilavel.quickSettingBottomSheet.display.base.BaseDisplaySettingViewModel
@@ -67,35 +69,30 @@ import com.prilavel.ticket.ui.TicketListViewModel
 import com.prilavel.ticket.ui.sendticket.NewTicketViewModel
 import com.prilavel.ticket.ui.ticketchatscreen.TicketChatViewModel
 
-import datetime.DateTimeUtil
+import app.config4.DateConverter
 
-import devicedata.ActiveDeviceRepository
+import payment.PaymentWrapper
 
-import fontsearch.ServiceCallback
+import repository.FontQuranRepository
 
 import app.telralor.data.HistoryDatabaseHelper
 import telralor.data.TelralorFavoriteTable
+import app.telralor.data.TelralorUtils
 import app.telralor.data.PersonalTelralorDatabase
 import app.telralor.data.ViewUtils
 
-import khatmfunction.PersonalTelralorFunction
+import app.telralor.range.SurahRangeHelper
 
-import khatmrepository.FavoriteTelralorRepository
 import telralor.data.GroupTelralorRepository
 import telralor.data.PersonalTelralorRepository
 
-import pagebuilder.PrimaryPageBuilder
-import pagebuilder.SecondaryPageBuilder
 
-import pagecompose.PageComposer
 
-import pagelayout.PageLayouts
 
-import pagemetrics.PageMetrics
 
 import personalinfo.GetLocationInfoUseCase
 import personalinfo.GetMinorInfoFromStateUseCase
-import personalinfo.GetPersonalInfoUseCase
+import personalinfo.SetStateAndCityUseCase
 import personalinfo.GetPhoneNumberFromLocalDatabaseUseCase
 import personalinfo.GetProvinceAndCityNameForCurrentLanguageUseCase
 import personalinfo.GetStateNameUseCase
@@ -103,14 +100,19 @@ import personalinfo.PersonalInfoLocalizer
 import personalinfo.PersonalInfoSubmitter
 
 import app.di3.ScopedProvider
-import provider.ViewModelFactories
 
 import app.surah.data.SurahHolder
 
-import quranparts.ManageJozoHezb
-import quranparts.QuranPartsInfo
+import app.animation.JozoHezbManager
 
-import app.api.ContentRepository
+import app.di.DependencyHolder
+import app.gson.GsonFactory
+import app.arabic.PageLayout
+import app.arabic.ArabicLineLayout
+import app.linebreak.LineBreaker
+import app.animation.PageLocator
+import app.sound.config.PlayerDependencies
+import quran.display.TranslationTextProvider
 
 import app.migration.SessionMigrator
 import session.SettingsLoader
@@ -134,28 +136,27 @@ import app.quran.usecase.SurahPageUseCase
 
 import app.di4.ComponentProvider
 
-import tafsirpage.TafsirPageBuilder
-import tafsirpage.TafsirPageConfig
+import tafsir.TafsirState
+import tafsir.TafsirTextMode
 
-import tafsirtext.TafsirTextProvider
+import app.quran.tafsir.TafsirColorHolder
 
-import tarjometafsir.TarjomeTafsirListUseCase
-import tarjometafsir.TarjomeTafsirUseCase
+import usecase.GetContentInfoUseCase
+import usecase.CheckIsContentAllSureUseCase
 
 import ticket.message.TicketMessageSender
 
-import translatedata.TranslationRepository
+import app.storage2.TranslationRepository
 
-import translatepage.TranslatePageBuilder
-import translatepage.TranslatePageConfig
+import text.layout.BlockLayout
+import text.layout.LayoutState
 
-import translatetext.TranslateSettings
-import translatetext.TranslateTextProvider
+import translate.color.TranslationTextBuilder
+import translate.color.TranslateColorHolder
 
 import app.update2.UpdateAppPreferences
 
-import util.DeviceUtils
-
+import device.DeviceUtils
 import java.util.ArrayList
 
 class ViewModelFactoryComponent(
@@ -312,12 +313,12 @@ class ViewModelFactoryComponent(
      * provider. Renaming or moving a view model class does not update these strings. A lookup by
      * the new name then finds no entry.
      */
-    override fun getViewModelKeys(): ViewModelFactories<*> {
+    override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> {
         // 46 is both the size hint for the builder and the number of puts below, one per field
         // above. It has to be raised together with any new field. The same literal is passed to
         // DeviceUtils.checkNonNegative before the builder is created.
         DeviceUtils.checkNonNegative(46, "expectedSize")
-        val builder = BaseMap.Builder<String, ScopedProvider<*>>(46)
+        val builder = MapBuilder.newMapBuilder<String, Provider<out ViewModel>>(46)
         builder.put("com.prilavel.setting.ui.activeDeviceGuide.ActiveDeviceGuideViewModel", activeDeviceGuideViewModel)
         builder.put("com.prilavel.telralor.ui.personal.addNewTelralor.mainFragment.AddPersonalTelralorSharedViewModel", addPersonalTelralorSharedViewModel)
         builder.put("com.prilavel.telralor.ui.group.archiveGroupTelralor.bottomSheet.ArchiveGroupTelralorItemMenuBottomSheetViewModel", archiveGroupTelralorItemMenuBottomSheetViewModel)
@@ -365,15 +366,16 @@ class ViewModelFactoryComponent(
         builder.put("com.prilavel.ticket.ui.ticketchatscreen.TicketChatViewModel", ticketChatViewModel)
         builder.put("com.prilavel.ticket.ui.TicketListViewModel", ticketListViewModel)
         val map = builder.build()
-        return ViewModelFactories(map)
+        @Suppress("UNCHECKED_CAST")
+        return LazyClassKeyMap.of(map) as Map<Class<*>, Provider<ViewModel>>
     }
 
     /**
      * This always returns ViewModelHiltMap.EMPTY. The providers in this class are registered only
      * through getViewModelKeys.
      */
-    override fun getHiltViewModelMap(): ViewModelHiltMap<*, *> =
-        ViewModelHiltMap.EMPTY
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> =
+        emptyMap()
 
     /**
      * Each create* method builds new objects on every call and keeps nothing. Two view models, or
@@ -381,9 +383,9 @@ class ViewModelFactoryComponent(
      * cast of applicationContext to HiltBaseApplication throws ClassCastException if the
      * application is of another type.
      */
-    fun createActiveDeviceUseCase(): AppPreferencesHolder {
-        return AppPreferencesHolder(
-            ActiveDeviceRepository(singletonComponent.activityModule.applicationContext as HiltBaseApplication)
+    fun createActiveDeviceUseCase(): PaymentAuthChecker {
+        return PaymentAuthChecker(
+            PaymentWrapper(singletonComponent.activityModule.applicationContext as HiltBaseApplication)
         )
     }
 
@@ -394,7 +396,7 @@ class ViewModelFactoryComponent(
     fun createTelralorRepository(): GroupTelralorRepository {
         return GroupTelralorRepository(
             HistoryDatabaseHelper(),
-            TelralorFavoriteTable(),
+            TelralorUtils(),
             singletonComponent.activityModule.applicationContext as HiltBaseApplication
         )
     }
@@ -427,8 +429,8 @@ class ViewModelFactoryComponent(
         )
     }
 
-    fun createSettingsRepository(): ContentRepository {
-        return ContentRepository(
+    fun createSettingsRepository(): DependencyHolder {
+        return DependencyHolder(
             singletonComponent.activityModule.applicationContext as HiltBaseApplication
         )
     }
@@ -453,8 +455,8 @@ class ViewModelFactoryComponent(
          * parameter is Any?, so callers can pass activityModule.applicationContext as is.
          */
         private fun applicationContext(context: Any?): Application {
-            val application = io.sentry.config.b_2.o(context as HiltBaseApplication)
-            ValueCheck.requireValue(application)
+            val application = dagger.hilt.android.internal.Contexts.getApplication(context as HiltBaseApplication)
+            AppHelper.checkNotNull(application)
             return application
         }
 
@@ -482,10 +484,10 @@ class ViewModelFactoryComponent(
                 1 -> {
                     val model = AddPersonalTelralorSharedViewModel(
                         applicationContext(singletonComponent.activityModule.applicationContext),
-                        PersonalTelralorFunction()
+                        SurahRangeHelper()
                     )
                     model.repository = viewModelComponent.createPersonalTelralorRepository()
-                    model.dateTimeUtil = DateTimeUtil()
+                    model.dateTimeUtil = DateConverter()
                     model as T
                 }
 
@@ -494,8 +496,8 @@ class ViewModelFactoryComponent(
                         applicationContext(singletonComponent.activityModule.applicationContext)
                     )
                     model.repository = viewModelComponent.createTelralorRepository()
-                    model.personalTelralorFunction = PersonalTelralorFunction()
-                    model.dateTimeUtil = DateTimeUtil()
+                    model.personalTelralorFunction = SurahRangeHelper()
+                    model.dateTimeUtil = DateConverter()
                     model as T
                 }
 
@@ -530,51 +532,50 @@ class ViewModelFactoryComponent(
                     CommentHtmlViewModel() as T
                 }
 
-                // Every collaborator here gets its own ContentRepository from
-                // createSettingsRepository: the two layouts, two builders, two PageMetrics,
-                // settingsRepository and ColorModelSettings, eight in total. The quranPartsInfo
-                // handed to the view model is also a different object from the QuranPartsInfo each
-                // page builder holds.
+                // Every collaborator here gets its own DependencyHolder from
+                // createSettingsRepository: the two layouts, their two LineBreakers, the
+                // repository and the TranslationTextProvider. The page locator handed to the view
+                // model is also a different object from the PageLocator each layout holds.
                 7 -> {
                     val application = applicationContext(singletonComponent.activityModule.applicationContext)
-                    val quranPartsInfo = QuranPartsInfo()
+                    val pageLocator = PageLocator()
                     val colorModelProvider = ColorModelProvider(
                         singletonComponent.activityModule.applicationContext as HiltBaseApplication
                     )
-                    val primaryLayout = PageLayouts.fromSettings(viewModelComponent.createSettingsRepository())
-                    // valueCheck is assigned after fromSettings returns and before the layout
-                    // reaches its builder. The primary and secondary layouts each get their own
-                    // ValueCheck(6) and do not share one.
-                    primaryLayout.valueCheck = ValueCheck(6)
-                    val primaryBuilder = PrimaryPageBuilder(
+                    val primaryLayout = GsonFactory.create(viewModelComponent.createSettingsRepository())
+                    // quranTextUtil is assigned after create returns and before the layout
+                    // reaches its page layout. The two QuranLayouts each get their own
+                    // AppHelper(6) and do not share one.
+                    primaryLayout.quranTextUtil = AppHelper(6)
+                    val pageLayout = PageLayout(
                         primaryLayout,
                         viewModelComponent.createSettingsRepository(),
-                        PageMetrics(viewModelComponent.createSettingsRepository()),
-                        QuranPartsInfo()
+                        LineBreaker(viewModelComponent.createSettingsRepository()),
+                        PageLocator()
                     )
-                    val secondaryLayout = PageLayouts.fromSettings(viewModelComponent.createSettingsRepository())
-                    secondaryLayout.valueCheck = ValueCheck(6)
-                    val secondaryBuilder = SecondaryPageBuilder(
+                    val secondaryLayout = GsonFactory.create(viewModelComponent.createSettingsRepository())
+                    secondaryLayout.quranTextUtil = AppHelper(6)
+                    val arabicLineLayout = ArabicLineLayout(
                         secondaryLayout,
                         viewModelComponent.createSettingsRepository(),
-                        PageMetrics(viewModelComponent.createSettingsRepository()),
-                        QuranPartsInfo()
+                        LineBreaker(viewModelComponent.createSettingsRepository()),
+                        PageLocator()
                     )
-                    // PageComposer receives the primary builder first and the secondary second.
-                    // Swapping the arguments swaps their roles.
-                    val pageComposer = PageComposer(primaryBuilder, secondaryBuilder)
+                    // PlayerDependencies receives the page layout first and the line layout
+                    // second. Swapping the arguments swaps their roles.
+                    val playerDependencies = PlayerDependencies(pageLayout, arabicLineLayout)
                     val settingsRepository = viewModelComponent.createSettingsRepository()
-                    val colorModelSettings = ColorModelSettings(
+                    val translationTextProvider = TranslationTextProvider(
                         viewModelComponent.createSettingsRepository(),
                         singletonComponent.activityModule.applicationContext as HiltBaseApplication
                     )
                     DrawQuranViewModel(
                         application,
-                        quranPartsInfo,
+                        pageLocator,
                         colorModelProvider,
-                        pageComposer,
+                        playerDependencies,
                         settingsRepository,
-                        colorModelSettings
+                        translationTextProvider
                     ) as T
                 }
 
@@ -583,19 +584,18 @@ class ViewModelFactoryComponent(
                 // three come from separate createTafsirRepository calls and are distinct objects.
                 8 -> {
                     val application = applicationContext(singletonComponent.activityModule.applicationContext)
-                    val tafsirTextProvider = TafsirTextProvider(
+                    val tafsirTextProvider = TafsirColorHolder(
                         singletonComponent.activityModule.applicationContext as HiltBaseApplication
                     )
                     val tafsirRepository = viewModelComponent.createTafsirRepository()
                     val colorRepository = viewModelComponent.createTafsirRepository()
-                    val pageConfig = TafsirPageConfig()
-                    pageConfig.initialSize = 14
-                    pageConfig.items = ArrayList()
+                    val pageConfig = TafsirState()
+                    pageConfig.lineBreaks = ArrayList()
                     // These two writes go to members reached through a_2, not through pageConfig.
                     // Their values therefore outlive this view model, and branch 9 writes the same
                     // two members. Whichever of the two branches ran last decides what they hold.
-                    com.google.gson.internal.a_2.c = colorRepository.getSettingPreferences().readTextColor()
-                    val settingPreferences = colorRepository.getSettingPreferences()
+                    com.google.gson.internal.a_2.c = colorRepository.settingsPrefs.readTextColor()
+                    val settingPreferences = colorRepository.settingsPrefs
                     // The current value of a_2.d is read before it is overwritten, so it becomes
                     // the fallback for getInt. If "ColorErab" is missing from the preferences, the
                     // member keeps the value it already had. If it is present, the stored int
@@ -603,11 +603,10 @@ class ViewModelFactoryComponent(
                     val defaultErabColor = com.google.gson.internal.a_2.d
                     com.google.gson.internal.a_2.d =
                         settingPreferences.preferences.getInt("ColorErab", defaultErabColor)
-                    pageConfig.items = ArrayList()
-                    // By this point pageConfig has initialSize 14 and a new empty items list. The
-                    // list assigned before the colour reads was replaced just above, so the
-                    // builder starts with no items.
-                    val pageBuilder = TafsirPageBuilder(tafsirRepository, pageConfig)
+                    pageConfig.lineSpans = ArrayList()
+                    // By this point pageConfig has empty lineBreaks and lineSpans lists, which the
+                    // layout needs to be non-null, so the builder starts with no lines.
+                    val pageBuilder = TafsirTextMode(tafsirRepository, pageConfig)
                     DrawTafsirViewModel(
                         application,
                         tafsirTextProvider,
@@ -617,20 +616,19 @@ class ViewModelFactoryComponent(
                 }
 
                 // This has the same shape as branch 8, using TranslationRepository and
-                // TranslatePageConfig. Four separate repositories are created: one for the page
+                // LayoutState. Four separate repositories are created: one for the page
                 // builder, one for the colour reads, one passed as displayRepository, and one
-                // inside TranslateSettings.
+                // inside TranslationTextBuilder.
                 9 -> {
                     val application = applicationContext(singletonComponent.activityModule.applicationContext)
-                    val quranPartsInfo = QuranPartsInfo()
-                    val translateTextProvider = TranslateTextProvider(
+                    val quranPartsInfo = PageLocator()
+                    val translateTextProvider = TranslateColorHolder(
                         singletonComponent.activityModule.applicationContext as HiltBaseApplication
                     )
                     val translationRepository = viewModelComponent.createQuranRepository()
                     val colorRepository = viewModelComponent.createQuranRepository()
-                    val pageConfig = TranslatePageConfig()
-                    pageConfig.initialSize = 14
-                    pageConfig.items = ArrayList()
+                    val pageConfig = LayoutState()
+                    pageConfig.lineStarts = ArrayList()
                     // These are the same two writes as in branch 8, with the same
                     // read-before-write order for a_2.d. Building a DrawTranslateViewModel also
                     // replaces the values a DrawTafsirViewModel build left there.
@@ -639,12 +637,12 @@ class ViewModelFactoryComponent(
                     val defaultErabColor = com.google.gson.internal.a_2.d
                     com.google.gson.internal.a_2.d =
                         settingPreferences.preferences.getInt("ColorErab", defaultErabColor)
-                    pageConfig.items = ArrayList()
-                    // As in branch 8, the builder receives pageConfig with initialSize 14 and an
-                    // empty items list.
-                    val pageBuilder = TranslatePageBuilder(translationRepository, pageConfig)
+                    pageConfig.justifyData = ArrayList()
+                    // As in branch 8, the builder receives pageConfig with both lists empty and
+                    // non-null.
+                    val pageBuilder = BlockLayout(translationRepository, pageConfig)
                     val displayRepository = viewModelComponent.createQuranRepository()
-                    val translateSettings = TranslateSettings(
+                    val translateSettings = TranslationTextBuilder(
                         viewModelComponent.createQuranRepository(),
                         singletonComponent.activityModule.applicationContext as HiltBaseApplication
                     )
@@ -667,12 +665,12 @@ class ViewModelFactoryComponent(
                         applicationContext(singletonComponent.activityModule.applicationContext)
                     )
                     val context = singletonComponent.activityModule.applicationContext as HiltBaseApplication
-                    val favoriteTable = TelralorFavoriteTable()
+                    val favoriteTable = TelralorUtils()
                     val historyHelper = HistoryDatabaseHelper()
                     // This repository is built inline rather than through a create* method, from
                     // new HistoryDatabaseHelper and TelralorFavoriteTable objects and the cast
                     // context.
-                    model.repository = FavoriteTelralorRepository(historyHelper, favoriteTable, context)
+                    model.repository = TelralorFavoriteTable(historyHelper, favoriteTable, context)
                     model.paymentUtil = viewModelComponent.createPaymentUtil()
                     model as T
                 }
@@ -724,9 +722,9 @@ class ViewModelFactoryComponent(
                     val context = singletonComponent.activityModule.applicationContext as HiltBaseApplication
                     val database: ContentDatabase = singletonComponent.contentDatabaseProvider.get()
                     val quranDao = database.quranDao()
-                    ValueCheck.requireValue(quranDao)
+                    AppHelper.checkNotNull(quranDao)
                     FontQuranTabViewModel(
-                        ServiceCallback(context, quranDao),
+                        FontQuranRepository(context, quranDao),
                         applicationContext(singletonComponent.activityModule.applicationContext)
                     ) as T
                 }
@@ -745,8 +743,8 @@ class ViewModelFactoryComponent(
                         applicationContext(singletonComponent.activityModule.applicationContext)
                     )
                     model.repository = viewModelComponent.createTelralorRepository()
-                    model.personalTelralorFunction = PersonalTelralorFunction()
-                    model.dateTimeUtil = DateTimeUtil()
+                    model.personalTelralorFunction = SurahRangeHelper()
+                    model.dateTimeUtil = DateConverter()
                     model as T
                 }
 
@@ -765,9 +763,9 @@ class ViewModelFactoryComponent(
                 19 -> {
                     val model = HomeActivityViewModel(
                         applicationContext(singletonComponent.activityModule.applicationContext),
-                        singletonComponent.homeRepository(),
+                        singletonComponent.createSessionRepository(),
                         ViewModelFactoryComponent.createAppSetting(viewModelComponent),
-                        singletonComponent.appConfigRepository()
+                        singletonComponent.createCallInitialAppConfigUseCase()
                     )
                     model.updatePromptHelper = singletonComponent.createUpdatePromptHelper()
                     model.updateAppPreferences = UpdateAppPreferences(singletonComponent.dataStoreProvider.get())
@@ -777,7 +775,7 @@ class ViewModelFactoryComponent(
                 20 -> {
                     HomeFragmentViewModel(
                         applicationContext(singletonComponent.activityModule.applicationContext),
-                        singletonComponent.homeRepository()
+                        singletonComponent.createSessionRepository()
                     ) as T
                 }
 
@@ -786,8 +784,8 @@ class ViewModelFactoryComponent(
                         applicationContext(singletonComponent.activityModule.applicationContext)
                     )
                     model.repository = viewModelComponent.createPersonalTelralorRepository()
-                    model.personalTelralorFunction = PersonalTelralorFunction()
-                    model.manageJozoHezb = ManageJozoHezb()
+                    model.personalTelralorFunction = SurahRangeHelper()
+                    model.manageJozoHezb = JozoHezbManager()
                     model as T
                 }
 
@@ -796,8 +794,8 @@ class ViewModelFactoryComponent(
                         applicationContext(singletonComponent.activityModule.applicationContext)
                     )
                     model.repository = viewModelComponent.createPersonalTelralorRepository()
-                    model.personalTelralorFunction = PersonalTelralorFunction()
-                    model.manageJozoHezb = ManageJozoHezb()
+                    model.personalTelralorFunction = SurahRangeHelper()
+                    model.manageJozoHezb = JozoHezbManager()
                     model as T
                 }
 
@@ -828,7 +826,7 @@ class ViewModelFactoryComponent(
                 27 -> {
                     NewTicketViewModel(
                         applicationContext(singletonComponent.activityModule.applicationContext),
-                        io.sentry.internal.debugmeta.c_2(
+                        repository.TicketRepository(
                             singletonComponent.activityModule.applicationContext as HiltBaseApplication
                         )
                     ) as T
@@ -864,7 +862,7 @@ class ViewModelFactoryComponent(
                 // rather than sharing one.
                 31 -> {
                     PersonalInfoViewModel(
-                        GetPersonalInfoUseCase(ApplicationComponentImpl.providePersonalInfoRepository(singletonComponent)),
+                        SetStateAndCityUseCase(ApplicationComponentImpl.providePersonalInfoRepository(singletonComponent)),
                         GetStateNameUseCase(ApplicationComponentImpl.providePersonalInfoRepository(singletonComponent)),
                         GetPhoneNumberFromLocalDatabaseUseCase(
                             ApplicationComponentImpl.providePersonalInfoRepository(singletonComponent)
@@ -893,7 +891,7 @@ class ViewModelFactoryComponent(
                         applicationContext(singletonComponent.activityModule.applicationContext)
                     )
                     model.repository = viewModelComponent.createPersonalTelralorRepository()
-                    model.personalTelralorFunction = PersonalTelralorFunction()
+                    model.personalTelralorFunction = SurahRangeHelper()
                     model as T
                 }
 
@@ -902,15 +900,15 @@ class ViewModelFactoryComponent(
                         applicationContext(singletonComponent.activityModule.applicationContext)
                     )
                     model.repository = viewModelComponent.createPersonalTelralorRepository()
-                    model.personalTelralorFunction = PersonalTelralorFunction()
-                    model.manageJozoHezb = ManageJozoHezb()
+                    model.personalTelralorFunction = SurahRangeHelper()
+                    model.manageJozoHezb = JozoHezbManager()
                     model as T
                 }
 
                 34 -> {
                     ProfileViewModel(
                         applicationContext(singletonComponent.activityModule.applicationContext),
-                        viewModelComponent.createActiveDeviceUseCase(),
+                        PaymentManager(singletonComponent.activityModule.applicationContext as HiltBaseApplication),
                         viewModelComponent.createLogoutProcess()
                     ) as T
                 }
@@ -929,7 +927,7 @@ class ViewModelFactoryComponent(
                 37 -> {
                     SearchActivityViewModel(
                         applicationContext(singletonComponent.activityModule.applicationContext),
-                        singletonComponent.settingPreferencesProvider.get()
+                        singletonComponent.preferencesProvider.get()
                     ) as T
                 }
 
@@ -960,8 +958,8 @@ class ViewModelFactoryComponent(
                 40 -> {
                     val model = SelectTranslatorCommentatorViewModel(
                         applicationContext(singletonComponent.activityModule.applicationContext),
-                        TarjomeTafsirListUseCase(ApplicationComponentImpl.provideSearchRepository(singletonComponent)),
-                        TarjomeTafsirUseCase(ApplicationComponentImpl.provideSearchRepository(singletonComponent))
+                        GetContentInfoUseCase(ApplicationComponentImpl.provideSearchRepository(singletonComponent)),
+                        CheckIsContentAllSureUseCase(ApplicationComponentImpl.provideSearchRepository(singletonComponent))
                     )
                     model.tarjomeTafsirRepositoryImpl = ApplicationComponentImpl.provideSearchRepository(singletonComponent)
                     model as T
@@ -990,7 +988,7 @@ class ViewModelFactoryComponent(
                             singletonComponent.activityModule.applicationContext as HiltBaseApplication,
                             UpdateAppPreferences(singletonComponent.dataStoreProvider.get())
                         ),
-                        BaseSettingsHolder(singletonComponent.activityModule.applicationContext as HiltBaseApplication)
+                        ResultHolder(singletonComponent.activityModule.applicationContext as HiltBaseApplication)
                     ) as T
                 }
 
@@ -1015,11 +1013,11 @@ class ViewModelFactoryComponent(
                 44 -> {
                     TicketChatViewModel(
                         applicationContext(singletonComponent.activityModule.applicationContext),
-                        io.sentry.internal.debugmeta.c_2(
+                        repository.TicketRepository(
                             singletonComponent.activityModule.applicationContext as HiltBaseApplication
                         ),
                         TicketMessageSender(
-                            io.sentry.internal.debugmeta.c_2(
+                            repository.TicketRepository(
                                 singletonComponent.activityModule.applicationContext as HiltBaseApplication
                             )
                         )
@@ -1029,7 +1027,7 @@ class ViewModelFactoryComponent(
                 45 -> {
                     TicketListViewModel(
                         applicationContext(singletonComponent.activityModule.applicationContext),
-                        io.sentry.internal.debugmeta.c_2(
+                        repository.TicketRepository(
                             singletonComponent.activityModule.applicationContext as HiltBaseApplication
                         )
                     ) as T
@@ -1046,8 +1044,8 @@ class ViewModelFactoryComponent(
 
     companion object {
         @JvmStatic
-        fun createAppSetting(component: ViewModelFactoryComponent): GetAppSetting {
-            return GetAppSetting(
+        fun createAppSetting(component: ViewModelFactoryComponent): CallFreeSoundDataUseCase {
+            return CallFreeSoundDataUseCase(
                 io.sentry.android.replay.capture.g_2(
                     component.singletonComponent.activityModule.applicationContext as HiltBaseApplication
                 )

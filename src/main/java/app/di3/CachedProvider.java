@@ -1,7 +1,5 @@
 package app.di3;
 
-import app.di2.ActivityComponentImpl;
-
 /**
  * Another variant of the memoizing provider, which does not use any synchronization
  *
@@ -11,13 +9,26 @@ import app.di2.ActivityComponentImpl;
 public final class CachedProvider<T> implements ScopedProvider<T> {
 
   /**
+   * An existing CachedProvider is returned as is, so wrapping twice does not nest.
+   */
+  public static <P extends ScopedProvider<T>, T> ScopedProvider<T> wrap(P delegatePar) {
+    if (delegatePar instanceof CachedProvider) {
+      return delegatePar;
+    }
+    CachedProvider<T> provider = new CachedProvider<>();
+    provider.value = UNINITIALIZED;
+    provider.delegate = delegatePar;
+    return provider;
+  }
+
+  /**
    * value must be set to UNINITIALIZED before the first get; otherwise get returns null.
    */
   public static final Object UNINITIALIZED = new Object();
 
   public volatile Object value;
 
-  public volatile ActivityComponentImpl.ActivityProvider delegate;
+  public volatile ScopedProvider<T> delegate;
 
   @Override
   public final T get() {
@@ -25,7 +36,7 @@ public final class CachedProvider<T> implements ScopedProvider<T> {
     Object reference = value;
 
     if (reference == UNINITIALIZED) {
-      ActivityComponentImpl.ActivityProvider provider = delegate;
+      ScopedProvider<T> provider = delegate;
       // With no lock, a null delegate means another thread has stored the value.
       if (provider == null) {
         return (T) value;

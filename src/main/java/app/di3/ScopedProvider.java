@@ -1,9 +1,9 @@
 package app.di3;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * @param <T> The result type of the provider
  */
-public interface ScopedProvider<T> extends InstanceProvider<T> {
+public interface ScopedProvider<T> extends Provider<T> {
 }

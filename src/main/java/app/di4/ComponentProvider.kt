@@ -1,5 +1,6 @@
 package app.di4
 
+import app.config2.AppConfigRepository
 import app.di2.HiltBaseApplication
 import com.prilavel.quranShow.tafsir.ui.drawTafsir.fragment.DrawTafsirFragmentSupplier
 import com.prilavel.setting.pref.AppPreferences
@@ -9,7 +10,7 @@ class ComponentProvider(val component: HiltBaseApplication) {
 
     val settingsPrefs: AppPreferences by lazy { AppPreferences(component) }
 
-    val repository: TafsirRepository by lazy {
+    val tafsirContent: TafsirRepository by lazy {
         TafsirRepository(
             component
         )
@@ -19,5 +20,6 @@ class ComponentProvider(val component: HiltBaseApplication) {
      * The supplier object is built eagerly here; only its result waits for the first access of
      * value.
      */
-    val tafsirSupplier = lazy(DrawTafsirFragmentSupplier(1))
+    @Suppress("UNCHECKED_CAST")
+    val tafsirState = lazy(DrawTafsirFragmentSupplier(1) as () -> AppConfigRepository)
 }

@@ -15,7 +15,7 @@ import app.db.NewsTable;
 import app.file.FileUtils;
 import app.telralor.data.PersonalTelralorDatabase;
 import app.telralor.data.ViewUtils;
-import widget.ProgressDialog;
+import progress.ProgressDialog;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -44,7 +44,7 @@ public final class BackupTask extends  AsyncTask {
         Object result;
         int result_2 = 0;
         String[] vector = (String[])objs;
-        String str = null;
+        SQLiteDatabase str = null;
         IntTriple intTriple = com.google.gson.internal.a_2.h();
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(TimeZone.getDefault().getID()));
         // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. They are not zero-padded, so 9:05 gives

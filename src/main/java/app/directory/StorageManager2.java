@@ -12,7 +12,7 @@ import com.prilavel.setting.pref.AppPreferences;
 
 import java.io.File;
 
-import observer.DirectoryObservable;
+import directorybus.DirectoryObservable;
 
 public final class StorageManager2 {
     public final Context context;
@@ -41,7 +41,7 @@ public final class StorageManager2 {
     }
 
     public final void saveDataPath(String path) {
-        String fontName;
+        int fontName;
         AppPreferences prefs = AppPreferences.getInstance(this.context);
         SharedPreferences.Editor editor = prefs.preferences.edit();
         editor.putString("datapath", path);
@@ -49,9 +49,9 @@ public final class StorageManager2 {
         editor.apply();
         Context context = this.context;
         ContentStore contentStore = ContentStore.getInstance(context);
-        new DirectoryObservable(context);
+        DirectoryObservable.getInstance();
         AppConfigRepository configRepository = AppConfigRepository.Companion.getInstance();
-        ContentItem[] availableFonts = contentStore.entries[1];
+        ContentItem[] availableFonts = contentStore.getEntries()[1];
         // Select the first fully downloaded font
         for (ContentItem fontItem : availableFonts) {
             fontName = fontItem.id;

@@ -3,9 +3,11 @@ package app.download2;
 import com.prilavel.core.network.APIError;
 import com.prilavel.core.network.retrofit.APIInterface;
 
-import app.util3.AppHelper;
-import webservice.ApiCallback;
-import webservice.WebServiceCallback;
+import helper.AppHelper;
+import callback.ApiCallback;
+import callback.WebServiceCallback;
+import app.scheduler.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Turns the download-link web call into a status code plus raw bytes for one listener. statusCode
@@ -21,7 +23,7 @@ public final class AppDownloadLinkFetcher implements WebServiceCallback {
     }
 
     public final void fetchAppDownloadLink(String str) {
-        AppHelper.retrofitClientFor("old_retrofit_client").a(APIInterface.class).callGetAppDownloadLink(str).g(ag.a_2.b).d(ff.a_2.a()).c(new ApiCallback(this, "getAppDownloadLinkWebservice"));
+        AppHelper.retrofitClientFor("old_retrofit_client").create(APIInterface.class).callGetAppDownloadLink(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback(this, "getAppDownloadLinkWebservice"));
     }
 
     public final void notifyResponse(byte[] data, String tag) {

@@ -2,7 +2,7 @@ package app.download2;
 
 import com.prilavel.core.network.APIError;
 
-import webservice.WebServiceCallback;
+import callback.WebServiceCallback;
 
 /**
  * listener is held as Object and cast to ByteResponseListener on each reply. In onSuccess a wrong

@@ -9,7 +9,7 @@ import database.ContentDatabase2;
 
 import java.util.ArrayList;
 
-import download.DownloadItem;
+import downloadmodel.DownloadItem;
 
 /**
  * Manages the SQLite download queue.
@@ -38,13 +38,13 @@ public final class DownloadQueueStore {
         // index 8, adding a column means changing both numbers.
         String[] columns = {"FilenNames  text not null  UNIQUE ", "LenFiles  integer not null ", "FilePassVand  text ",
                 "Link1 text ", "Link2 text ", "DownloadStatus  integer ", "ErrorCode1  integer ",
-                "ErrorCode2  integer ", "Sure text "};
+                "ErrorCode2  integer ", "Sure text ", "Session integer "};
         String op = "";
         // Puts ", " after each of the first eight columns only, so the ninth closes the list with
         // no trailing comma.
-        for (int i = 0; i < 8; i++)
+        for (int i = 0; i < 9; i++)
             op = op + columns[i] + ", ";
-        op = op + columns[8];
+        op = op + columns[9];
         try {
             // "if not exists" makes this harmless on every open. Failures are printed and
             // swallowed, so open() reports success based only on whether the database is non-null.
@@ -115,10 +115,20 @@ public final class DownloadQueueStore {
     }
 
     /**
+     * Pauses (status 5) every row that is not finished, so that only the row the user resumes next
+     * is started.
+     */
+    public void updateAllPause() {
+        ContentValues values = new ContentValues();
+        values.put("DownloadStatus", 5);
+        database.update("DownloadQueue", values, "DownloadStatus <> ?", new String[]{"1"});
+    }
+
+    /**
      * Newest first (id DESC). An empty table gives an empty list.
      */
-    public ArrayList getAll() {
-        ArrayList list = new ArrayList();
+    public ArrayList<DownloadItem> getAll() {
+        ArrayList<DownloadItem> list = new ArrayList<>();
         Cursor cursor = database.rawQuery("select * from DownloadQueue ORDER BY id DESC ", null);
         cursor.moveToFirst();
         int i = 0;

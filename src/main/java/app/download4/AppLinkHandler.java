@@ -8,10 +8,9 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import alert.DialogFactory;
-import alert.ErrorDialog;
-import alert.InfoDialog;
-
+import dialog.DialogFactory;
+import dialog.ErrorDialog;
+import dialog.InfoDialog;
 import app.config4.GlobalFunction;
 import app.config4.NetworkUtil;
 import app.config4.UpdateChecker;
@@ -23,7 +22,6 @@ import app.ui.tabs.TabCallbackAdapter;
 
 import browser.DeepLinkHandler;
 
-import com.prilavel.aparat.ui.activity.DialogActivity;
 
 import device.DeviceUtils;
 
@@ -49,7 +47,7 @@ public final class AppLinkHandler implements ApkDownloadDialog.DownloadListener,
 
     public boolean loading;
     public int selectedIndex;
-    public DialogActivity.ActivityCallback activityRef;
+    public android.app.Activity activityRef;
     
     static 
     {
@@ -348,7 +346,7 @@ public final class AppLinkHandler implements ApkDownloadDialog.DownloadListener,
 	public final void onDownloadResult(int i)
 	{
 		if(activityRef != null && i == 2)
-	        activityRef.activity.finish();
+	        activityRef.finish();
 	}
 
 	@Override
@@ -430,7 +428,7 @@ public final class AppLinkHandler implements ApkDownloadDialog.DownloadListener,
 										append + packageNames[selectedIndex]);
     			        }
     			        if(activityRef != null)
-    			            activityRef.activity.finish();
+    			            activityRef.finish();
     			    }
     			} else
     			{

@@ -3,8 +3,7 @@ package app.download4;
 import android.text.TextUtils;
 import android.util.Log;
 
-import alert.ConfirmListener;
-
+import dialog.ConfirmListener;
 import app.config4.UpdateChecker;
 import app.ui.tabs.TabCallbackAdapter;
 
@@ -75,6 +74,6 @@ public final class CallbackAdapter implements ConfirmListener, BackClickListener
 	@Override
 	public final void onToolbarBackClick()
 	{
-		PersonalInfoFragment.onToolbarBackClick((PersonalInfoFragment)target);
+		((PersonalInfoFragment)target).requireActivity().onBackPressed();
 	}
 }

@@ -28,9 +28,9 @@ public final class DownloadStarter implements Runnable
         if(file != null)
         {
             ApkDownloadDialog downloadDialog = new ApkDownloadDialog(appLinkHandler.context, appLinkHandler, file.getAbsolutePath(), url);
-            downloadDialog.downloadLink = title;
-            downloadDialog.fileSize = mode;
-            downloadDialog.start();
+            downloadDialog.url = title;
+            downloadDialog.totalLength = mode;
+            downloadDialog.setupViews();
             return;
         } else
         {

@@ -16,7 +16,7 @@ import app.config4.FontConfig;
 import app.font.FontLoader;
 import app.jalledex.dialog.QuranJumpDialog;
 import app.ui.holder.LabeledItem;
-import app.util3.AppHelper;
+import helper.AppHelper;
 import telralor.dialog.TelralorFilterPopup;
 
 import drawable.ButtonDrawableBuilder;
@@ -34,8 +34,7 @@ import com.prilavel.search.ui.SearchActivity;
 import com.prilavel.setting.ui.activity.SettingActivity;
 import com.prilavel.support.ui.activity.SupportActivity;
 
-import util.DeviceUtils;
-
+import device.DeviceUtils;
 import java.util.ArrayList;
 
 /**
@@ -84,6 +83,25 @@ public final class DratalorMenuController implements
     }
 
     /**
+     * Finds the drawer of the screen, routes the header and drawer buttons to onClick and shows
+     * the category labels of the current list.
+     */
+    public void setupNavigation() {
+        drawerLayout = (DrawerLayout) activity.findViewById(com.prilavel.hablolmatin.R.id.drawerLayout);
+        int[] clickIds = {2131361945, 2131361958, 2131361959, 2131361972, 2131363270};
+        for (int clickId : clickIds) {
+            View button = rootView.findViewById(clickId);
+            if (button != null) button.setOnClickListener(this);
+        }
+        refreshCategoryLabels();
+    }
+
+    /** Switches between the full and the personal list, as the category button does. */
+    public void switchCategory() {
+        actions.switchCategory();
+    }
+
+    /**
      * Checks the right drawer before the left and closes at most one. It returns true only when
      * something was closed, so callers can treat the action as consumed.
      */
@@ -117,7 +135,7 @@ public final class DratalorMenuController implements
         String sureLabel;
         String listLabel;
 
-        if (SureListHolder.personalMode == 1) {
+        if (SureListHolder.getPersonalMode() == 1) {
             sureLabel = context.getText(2131821847).toString();
             listLabel = context.getText(2131822301).toString();
             isPersonalMode = true;
@@ -141,7 +159,7 @@ public final class DratalorMenuController implements
 
         // The goto entry and the personal play entry are always shown one at a time, never
         // together.
-        if (SureListHolder.personalMode == 1) {
+        if (SureListHolder.getPersonalMode() == 1) {
             playTitleView.setVisibility(View.GONE);
             dratalorTitleView.setVisibility(View.VISIBLE);
 

@@ -15,7 +15,7 @@ import com.prilavel.jalledex.ui.bottomSheet.SelectQariBottomSheet;
  */
 public final class DratalorSearchController implements
         View.OnClickListener,
-        SelectQariBottomSheet.QariSelectListener {
+        SelectQariBottomSheet.QariSelectionListener {
 
     /**
      * Implemented by the host activity and used to receive the filtered text.
@@ -78,6 +78,33 @@ public final class DratalorSearchController implements
     };
 
     /**
+     * Wires the header: typing in the search field filters the list (SearchListener), the clear
+     * and qari buttons go to onClick, and the icon shows the current qari.
+     */
+    public void setupSearchHeader() {
+        searchField = (EditText) rootView.findViewById(com.prilavel.hablolmatin.R.id.et_search);
+        searchField.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+                hostActivity.updateListWithSearchText(s.toString());
+            }
+        });
+        View clearButton = rootView.findViewById(2131364080);
+        if (clearButton != null) clearButton.setOnClickListener(this);
+        View qariButton = rootView.findViewById(2131362510);
+        if (qariButton != null) qariButton.setOnClickListener(this);
+        updateIcon();
+    }
+
+    /**
      * FontConfig.marginTop is a 1-based index into the 35-entry sureIconIds. A value of 1 picks
      * the first entry; 0 or anything above 35 throws.
      */
@@ -85,6 +112,22 @@ public final class DratalorSearchController implements
         ImageView searchIcon = (ImageView) rootView.findViewById(2131362488);
         int iconValue = FontConfig.marginTop;
         searchIcon.setImageResource(sureIconIds[iconValue - 1]);
+    }
+
+    /**
+     * Stores the qari chosen in the sheet as the current reciter, then shows its icon and lets the
+     * host reload its list.
+     */
+    @Override
+    public void onConfirmClick(int position) {
+        // The sheet lists the reciters (type 1 catalogue entries) in catalogue order.
+        app.storage.ContentItem[] qaris = app.storage.ContentStore.getInstance(activity).entries[1];
+        if (position >= 0 && position < qaris.length) {
+            FontConfig.marginTop = qaris[position].id;
+            AppConfigRepository.Companion.getInstance().setFontId(qaris[position].id);
+        }
+        updateIcon();
+        hostActivity.changeQari();
     }
 
     @Override

@@ -44,13 +44,11 @@ import app.ixvedex.SureListItem;
 import app.config4.FontConfig;
 import app.config4.GlobalFunction;
 import app.event.bus.EventBus;
-import app.ui.dispatch.CallbackDispatcher;
-import app.rx.disposables.DisposableUtils;
-import app.rx.observers.EventObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.jalledex.dialog.ExistDownloadedQariDialog;
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 import app.snackbar.SnackbarHelper;
-import app.reorder.ItemMoveCallback;
+import itemtouch.ItemDragStartListener;
 import sorting.DatabaseHelper;
 import sorting.LanguageSettings;
 
@@ -58,7 +56,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Set;
 
-public final class SureListHolder implements View.OnClickListener, View.OnLongClickListener, ItemMoveCallback, ListDialog.SelectOptionListener, MessageDialog.BehaviorDialogListener {
+public final class SureListHolder implements View.OnClickListener, View.OnLongClickListener, ItemDragStartListener, ListDialog.SelectOptionListener, MessageDialog.BehaviorDialogListener {
 
     public final ContentStore sureDataManager;
     public final AppPreferences settings;
@@ -95,7 +93,7 @@ public final class SureListHolder implements View.OnClickListener, View.OnLongCl
     public PersonalItem[] displayedSures = null;
     public int selectedSure;
     public PersonalItem selectedItem;
-    public EventObserver pendingRequest;
+    public Disposable pendingRequest;
 
     /**
      * The third argument goes to activityContext and the first to activity; the rest of the class
@@ -154,7 +152,7 @@ public final class SureListHolder implements View.OnClickListener, View.OnLongCl
      */
     public void cancelPendingRequest() {
         if (pendingRequest != null && !pendingRequest.isDisposed()) {
-            DisposableUtils.dispose(pendingRequest);
+            pendingRequest.dispose();
             pendingRequest = null;
         }
     }
@@ -169,12 +167,12 @@ public final class SureListHolder implements View.OnClickListener, View.OnLongCl
             orderType = settings.preferences.getInt("orderType", 1);
             orderSort = settings.preferences.getInt("orderSort", 1);
             listTag = settings.preferences.getInt("sureListTag", 1);
-            displayedSures = sureLoader.loadSures(new PersonalItem[0], orderType, orderSort, filterText);
+            displayedSures = sureLoader.getAllSurahs(new PersonalItem[0], orderType, orderSort, filterText);
         } else if (dratalorMode == 1) {
             orderType = settings.preferences.getInt("orderTypePersonal", 7);
             orderSort = settings.preferences.getInt("orderSortPersonal", 1);
             listTag = settings.preferences.getInt("personalSureListTag", 1);
-            displayedSures = sureLoader.loadPersonalSures(personalSures, orderType, orderSort, filterText);
+            displayedSures = sureLoader.getSpecialSurahs(personalSures, orderType, orderSort, filterText);
         }
         updateList();
     }
@@ -337,7 +335,7 @@ public final class SureListHolder implements View.OnClickListener, View.OnLongCl
         AppPreferences pref = AppPreferences.getInstance(activity);
         androidx.work.impl.a_2.f(pref.preferences, "orderTypePersonal", 7);
 
-        displayedSures = sureLoader.loadPersonalSures(personalSures, orderType, orderSort, filterText);
+        displayedSures = sureLoader.getSpecialSurahs(personalSures, orderType, orderSort, filterText);
     }
 
     /**
@@ -350,6 +348,76 @@ public final class SureListHolder implements View.OnClickListener, View.OnLongCl
         int emptyFlag = adapter.getItemCount() <= 0 ? 1 : 0;
         binding.rlHolder.setVisibility(emptyFlag != 0 ? View.GONE : View.VISIBLE);
         binding.tvEmptyList.setVisibility(emptyFlag != 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /** 1 while the personal list is shown, 0 for the full list. */
+    public static int getPersonalMode() {
+        return dratalorMode;
+    }
+
+    /**
+     * Builds the list: the adapter (this holder receives drags and row clicks), the layout manager
+     * and the drag helper, then loads the rows.
+     */
+    public void setupList() {
+        personalDbHelper = new DatabaseHelper(activity);
+        adapter = new JalleDexAdapter(activity, this, this, this);
+        binding.jalleDexList.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
+        binding.jalleDexList.setAdapter(adapter);
+        touchHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0) {
+            @Override
+            public boolean onMove(androidx.recyclerview.widget.RecyclerView recyclerView,
+                                  androidx.recyclerview.widget.RecyclerView.ViewHolder from,
+                                  androidx.recyclerview.widget.RecyclerView.ViewHolder to) {
+                return adapter.onItemMove(from.getAdapterPosition(), to.getAdapterPosition());
+            }
+
+            @Override
+            public void onSwiped(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int direction) {
+                adapter.onItemDismiss(viewHolder.getAdapterPosition());
+            }
+        });
+        touchHelper.attachToRecyclerView(binding.jalleDexList);
+        refreshView();
+    }
+
+    public void setOrderType(int orderType) {
+        this.orderType = orderType;
+    }
+
+    public void setOrderSort(int orderSort) {
+        this.orderSort = orderSort;
+    }
+
+    public void setFilterText(String filterText) {
+        this.filterText = filterText;
+    }
+
+    /**
+     * Redraws the list with the current order, sort and filter (without re-reading the stored
+     * order, as loadSures does).
+     */
+    public void updateUI() {
+        if (dratalorMode == 1) {
+            displayedSures = sureLoader.getSpecialSurahs(personalSures, orderType, orderSort, filterText);
+        } else {
+            displayedSures = sureLoader.getAllSurahs(new PersonalItem[0], orderType, orderSort, filterText);
+        }
+        updateList();
+    }
+
+    /** Stores the current order and sort under the keys of the list shown (see loadSures). */
+    public void saveSortMode() {
+        String suffix = dratalorMode == 1 ? "Personal" : "";
+        androidx.work.impl.a_2.f(settings.preferences, "orderType" + suffix, orderType);
+        androidx.work.impl.a_2.f(settings.preferences, "orderSort" + suffix, orderSort);
+    }
+
+    /** Opens the reader on the personal list, from its first sura, playing. */
+    public void playPersonalItems() {
+        if (personalSures != null && personalSures.length > 0) {
+            openQuran(personalSures[0].sureId, true);
+        }
     }
 
     /**
@@ -395,15 +463,15 @@ public final class SureListHolder implements View.OnClickListener, View.OnLongCl
                 String tafsirInfo;
                 if (tag == 1) {
                     StringBuilder pageBuilder = new StringBuilder().append(page).append(" ")
-                            .append(GlobalFunction.getInstance().toLocalNumber(item.pageNumber));
+                            .append(GlobalFunction.getInstance().toLocalNumber(item.pageStart));
                     tafsirInfo = pageBuilder.toString();
                 } else if (tag == 2) {
                     StringBuilder jozzBuilder = new StringBuilder().append(jozz).append(" ")
-                            .append(GlobalFunction.getInstance().toLocalNumber(item.juzNumber));
+                            .append(GlobalFunction.getInstance().toLocalNumber(item.juzStart));
                     tafsirInfo = jozzBuilder.toString();
                 } else {
                     StringBuilder hezbBuilder = new StringBuilder().append(hezb).append(" ")
-                            .append(GlobalFunction.getInstance().toLocalNumber(item.hizbNumber));
+                            .append(GlobalFunction.getInstance().toLocalNumber(item.hizbStart));
                     tafsirInfo = hezbBuilder.toString();
                 }
 
@@ -494,7 +562,15 @@ public final class SureListHolder implements View.OnClickListener, View.OnLongCl
         // personalSures must be current.
         if (id == R.id.addPersonalSur) {
             cancelPendingRequest();
-            pendingRequest = EventBus.getInstance().subscribe(new CallbackDispatcher(this, 28));
+            pendingRequest = EventBus.getInstance().subscribe(stringPair -> {
+                if (stringPair.first.equalsIgnoreCase("favorite_sure") && stringPair.second.equalsIgnoreCase("undo_action")) {
+                    DatabaseHelper.insertPersonal(DatabaseHelper.getGroups()[0].id, selectedItem);
+                    personalSures = DatabaseHelper.getPersonalItems();
+                    loadSures();
+                    adapter.notifyDataSetChanged();
+                }
+                cancelPendingRequest();
+            });
             if (personalDbHelper != null) {
                 PersonalItem item = (PersonalItem) view.getTag();
                 if (item != null) {
@@ -535,7 +611,7 @@ public final class SureListHolder implements View.OnClickListener, View.OnLongCl
                     } else {
                         // New entries go into the first group returned by getGroups, so at least
                         // one group must exist.
-                        int groupId = DatabaseHelper.getGroups()[0].sureId;
+                        int groupId = DatabaseHelper.getGroups()[0].id;
                         DatabaseHelper.insertPersonalItem(groupId, item.sureId);
                         personalSures = DatabaseHelper.getPersonalItems();
                         updateList();
@@ -564,8 +640,8 @@ public final class SureListHolder implements View.OnClickListener, View.OnLongCl
                 } else {
                     int sureNumber = item.sureId;
 
-                    ArrayList<ContentItem> downloadedAudios = new ArrayList<>();
-                    ArrayList<Integer> indices = new ArrayList<>();
+                    ArrayList<Object> downloadedAudios = new ArrayList<>();
+                    ArrayList<Object> indices = new ArrayList<>();
                     ContentItem[] entries = store.entries[1];
 
                     for (int index = 0; index < entries.length; index++) {

@@ -9,13 +9,11 @@ import androidx.datastore.core.DataStore
 
 import com.google.gson.internal.ObjectConstructor
 
-import app.telralor.data.HistoryDatabaseHelper.addSuppressedException
+import app.telralor.data.HistoryDatabaseHelper.Companion.addSuppressedException
 import database.PrimaryDatabase
 
-import eh.i_2
-import eh.w_2
 
-import io.sentry.util.a_2.a_3
+import io.sentry.ISentryLifecycleToken
 
 import java.io.BufferedInputStream
 import java.io.File
@@ -31,8 +29,6 @@ import java.util.zip.ZipInputStream
 
 import kotlin.coroutines.Continuation
 
-import jh.a0_2
-import jh.x_2
 
 /**
  * <i>کلاس کمک کننده اصلی برنامه</i>
@@ -86,6 +82,9 @@ class AppHelper : ObjectConstructor<Any>, q1.a_2 {
 	}
 
 	companion object {
+		/** Whether the notification-channel prompt was already shown in this run. */
+		@JvmField
+		var isEnabled: Boolean = false
 
 
 		@JvmField
@@ -228,16 +227,6 @@ class AppHelper : ObjectConstructor<Any>, q1.a_2 {
 			).toInt()
 		}
 
-		@JvmStatic
-		fun requireSegment(index: Any?): x_2? {
-			if (index === jh.d_2.a) throw IllegalStateException("Does not contain segment")
-			return index as x_2?
-		}
-
-		@JvmStatic
-		fun isSegmentEmpty(it: Any?): Boolean {
-			return it === jh.d_2.a
-		}
 
 		/**
 		 * @param first     عدد اول
@@ -323,36 +312,6 @@ class AppHelper : ObjectConstructor<Any>, q1.a_2 {
 			return ""
 		}
 
-		@JvmStatic
-		fun resumeDispatched(task: i_2, d: Continuation<Any?>, undispatched: Boolean) {
-			val state = i_2.g.get(task)
-			val exception = task.e(state)
-
-			val result = when {
-				exception != null -> Result.failure(exception)
-				else -> Result.success(task.h(state))
-			}
-			if (undispatched) {
-				val dispatched = d as jh.i_2
-				val continuation = dispatched.e
-				val context = continuation.context
-				val job = a0_2.c(context, dispatched.g)
-				val wcon = if (job !== a0_2.a_5) w_2.c(
-					continuation,
-					context,
-					job
-				) else null
-				try {
-					continuation.resumeWith(result)
-				} finally {
-					if (wcon == null || wcon.W()) {
-						a0_2.a(context, job)
-					}
-				}
-			} else {
-				d.resumeWith(result)
-			}
-		}
 
 		@JvmStatic
 		fun roundFloat(value: Float): Int {
@@ -446,7 +405,7 @@ class AppHelper : ObjectConstructor<Any>, q1.a_2 {
 		}
 
 		@JvmStatic
-		fun closeAndSuppress(lock: a_3, cause: Throwable) {
+		fun closeAndSuppress(lock: ISentryLifecycleToken, cause: Throwable) {
 			try {
 				// A close failure is handed to addSuppressedException with cause instead of
 				// propagating.

@@ -218,12 +218,28 @@ object FileUtils {
 	}
 
 	@JvmStatic
-	fun findOrCreateDirectory(dir: DocumentFile, dirName: String): DocumentFile? {
+	fun findOrCreateDirectory(dir: DocumentFile, dirName: String): DocumentFile {
 		return if (dir.findFile(dirName) == null) {
-			dir.createDirectory(dirName)
+			dir.createDirectory(dirName)!!
 		} else {
-			dir.findFile(dirName)
+			dir.findFile(dirName)!!
 		}
+	}
+
+	/**
+	 * The sub-folder dirName of dir, created when missing; null when dir is null.
+	 */
+	@JvmStatic
+	fun getDirectory(dir: DocumentFile?, dirName: String): DocumentFile? {
+		return if (dir == null) null else findOrCreateDirectory(dir, dirName)
+	}
+
+	/**
+	 * The file fileName in dir, created empty when missing.
+	 */
+	@JvmStatic
+	fun getFile(dir: DocumentFile?, fileName: String): DocumentFile {
+		return findOrCreateFile(dir!!, fileName)!!
 	}
 
 	/**
@@ -340,5 +356,16 @@ object FileUtils {
 			intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
 			context.startActivity(intent)
 		}
+	}
+
+	/**
+	 * The temporary folder older versions left in the app's external files folder ("Temp"), or null
+	 * when there is none. The upgrade step deletes it.
+	 */
+	@JvmStatic
+	fun getObsoleteDir(context: Context): File? {
+		val base = context.getExternalFilesDir(null) ?: return null
+		val dir = File(base, "Temp")
+		return if (dir.isDirectory) dir else null
 	}
 }

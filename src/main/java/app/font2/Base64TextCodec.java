@@ -3,7 +3,7 @@ package app.font2;
 import android.content.Context;
 import android.util.Base64;
 
-import com.prilavel.R;
+import com.prilavel.hablolmatin.R;
 
 import java.io.UnsupportedEncodingException;
 

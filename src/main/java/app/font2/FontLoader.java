@@ -68,6 +68,14 @@ public final class FontLoader {
     }
 
     /**
+     * Code points of the Quran font's glyph table (fonts/<font>.mth): a stored glyph byte b is
+     * drawn as getQuranUnicode()[b & 0xFF]. Null when the table could not be read.
+     */
+    public final int[] getQuranUnicode() {
+        return glyphTable;
+    }
+
+    /**
      * Returns arr1 followed by arr2, e.g. [10] and [5, 6] give [10, 5, 6].
      */
     public static int[] concatArrays(final int[] arr1, final int[] arr2) {
@@ -385,7 +393,7 @@ public final class FontLoader {
     //region readGlyphCodes
     public final int[] readGlyphCodes(int kind) {
         // Codes up to, but not including, the first 41; the whole array if 41 is absent.
-        int[] iArr = QuranDataRepository.getInstance(context).getGlyphData(kind, 2, 1, 1);
+        int[] iArr = QuranDataRepository.getInstance(context).getGlyphs(kind, 2, 1, 1);
         int i6 = -1;
         int i = 0;
         while (i < iArr.length) {
@@ -459,7 +467,7 @@ public final class FontLoader {
                 }
                 iArr = new int[buffer.length];
                 for (int i = 0; i < iArr.length; i++) {
-                    int index = glyphTable[fontHelper.toIndex(buffer[i])];
+                    int index = glyphTable[fontHelper.toCharIndex(buffer[i])];
                     iArr[i] = index;
                 }
                 return iArr;
@@ -506,7 +514,7 @@ public final class FontLoader {
                 else
                     glyphData[i] = glyphCodes;
             } else {
-                glyphData[i] = QuranDataRepository.getInstance(context).getGlyphData(kind, 2, layoutSegments[i].page, layoutSegments[i].juz);
+                glyphData[i] = QuranDataRepository.getInstance(context).getGlyphs(kind, 2, layoutSegments[i].page, layoutSegments[i].juz);
 
                 // Replace a newline at the beginning and at the end with a space
                 replaceNewline(0, glyphData[i]);
@@ -570,27 +578,27 @@ public final class FontLoader {
 
         int[] header = readGlyphCodes(surahNumber);
         QuranDataRepository repository = QuranDataRepository.getInstance(context);
-        ContentStore contentStore = repository.contentStore;
-        String filePath = contentStore.getFilePath(surahNumber, 2);
-        int contentType = repository.getContentType(surahNumber, 2);
+        ContentStore contentStore = repository.pathHelper;
+        String filePath = contentStore.getNameById(surahNumber, 2);
+        int contentType = repository.getInfoType(surahNumber, 2);
         int[] data;
         // Types 2 and 3 read through selectedReader when surahNumber is the active content id,
         // otherwise through defaultReader. Other types read through dataReader and are decoded
         // only when the ContentItem says encoded; a missing item counts as not encoded.
         if (contentType != 2 && contentType != 3) {
-            ContentItem item = contentStore.getContentItem(surahNumber, 2);
-            boolean encoded = item == null ? false : item.encoded;
-            IndexedDataReader dataReader = repository.dataReader;
+            ContentItem item = contentStore.findEntryById(surahNumber, 2);
+            boolean encoded = item == null ? false : item.isPlainText;
+            IndexedDataReader dataReader = repository.tarjomehCache;
             if (encoded) {
-                byte[] bytes = dataReader.readBytes(surahNumber, kind, filePath);
-                data = QuranDataRepository.toGlyphCodes(IndexedDataReader.decode(bytes.length, bytes));
+                byte[] bytes = dataReader.readEntry(surahNumber, kind, filePath);
+                data = QuranDataRepository.toCodePoints(IndexedDataReader.readString(bytes.length, bytes));
             } else {
-                data = repository.decodeGlyphBytes(dataReader.readBytes(surahNumber, kind, filePath));
+                data = repository.toGlyphCodes(dataReader.readEntry(surahNumber, kind, filePath));
             }
         } else {
-            data = surahNumber == AppConfigRepository.Companion.getInstance().getActiveContent().contentId
-                    ? QuranDataRepository.toGlyphCodes(repository.selectedReader.readData(surahNumber, kind, filePath))
-                    : QuranDataRepository.toGlyphCodes(repository.defaultReader.readData(surahNumber, kind, filePath));
+            data = surahNumber == AppConfigRepository.Companion.getInstance().getConfig().getCurrentTarjome()
+                    ? QuranDataRepository.toCodePoints(repository.currentTarjomehStore.readData(surahNumber, kind, filePath))
+                    : QuranDataRepository.toCodePoints(repository.tarjomehStore.readData(surahNumber, kind, filePath));
         }
         glyphData = data;
 
@@ -624,13 +632,13 @@ public final class FontLoader {
                 // start offset of the ayah in the text
                 QuranDataRepository startRepository = QuranDataRepository.getInstance(context);
                 int startAyah = layoutSegments[i].juz;
-                int startType = startRepository.getContentType(surahNumber, 2);
+                int startType = startRepository.getInfoType(surahNumber, 2);
                 int start;
                 if (startType != 2 && startType != 3) {
                     // offsets holds (start, length) pairs, and numbers past the last pair use the
                     // last pair. For number 3 the start is offsets[4] and the end is offsets[4] +
                     // offsets[5]. ranges holds (start, end) pairs.
-                    int[] offsets = startRepository.dataReader.offsets;
+                    int[] offsets = startRepository.tarjomehCache.offsets;
                     if (offsets != null) {
                         if (startAyah > offsets.length / 2)
                             startAyah = offsets.length / 2;
@@ -638,14 +646,14 @@ public final class FontLoader {
                     } else {
                         start = 0;
                     }
-                } else if (surahNumber == AppConfigRepository.Companion.getInstance().getActiveContent().contentId) {
-                    int[] ranges = startRepository.selectedReader.ranges;
+                } else if (surahNumber == AppConfigRepository.Companion.getInstance().getConfig().getCurrentTarjome()) {
+                    int[] ranges = startRepository.currentTarjomehStore.ranges;
                     if (ranges != null && ranges.length >= startAyah * 2)
                         start = ranges[(startAyah - 1) * 2];
                     else
                         start = 0;
                 } else {
-                    int[] ranges = startRepository.defaultReader.ranges;
+                    int[] ranges = startRepository.tarjomehStore.ranges;
                     if (ranges != null && ranges.length >= startAyah * 2)
                         start = ranges[(startAyah - 1) * 2];
                     else
@@ -659,10 +667,10 @@ public final class FontLoader {
                 // end offset of the ayah in the text
                 QuranDataRepository endRepository = QuranDataRepository.getInstance(context);
                 int endAyah = layoutSegments[i].juz;
-                int endType = endRepository.getContentType(surahNumber, 2);
+                int endType = endRepository.getInfoType(surahNumber, 2);
                 int end;
                 if (endType != 2 && endType != 3) {
-                    int[] offsets = endRepository.dataReader.offsets;
+                    int[] offsets = endRepository.tarjomehCache.offsets;
                     if (offsets != null) {
                         if (endAyah > offsets.length / 2)
                             endAyah = offsets.length / 2;
@@ -670,14 +678,14 @@ public final class FontLoader {
                     } else {
                         end = 0;
                     }
-                } else if (surahNumber == AppConfigRepository.Companion.getInstance().getActiveContent().contentId) {
-                    int[] ranges = endRepository.selectedReader.ranges;
+                } else if (surahNumber == AppConfigRepository.Companion.getInstance().getConfig().getCurrentTarjome()) {
+                    int[] ranges = endRepository.currentTarjomehStore.ranges;
                     if (ranges != null && ranges.length >= endAyah * 2)
                         end = ranges[(endAyah - 1) * 2 + 1];
                     else
                         end = 0;
                 } else {
-                    int[] ranges = endRepository.defaultReader.ranges;
+                    int[] ranges = endRepository.tarjomehStore.ranges;
                     if (ranges != null && ranges.length >= endAyah * 2)
                         end = ranges[(endAyah - 1) * 2 + 1];
                     else

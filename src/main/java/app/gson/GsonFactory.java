@@ -6,18 +6,31 @@ import java.util.HashMap;
 import app.di.DependencyHolder;
 import app.di3.ScopedProvider;
 
-public final class GsonFactory implements ScopedProvider {
+import javax.inject.Provider;
+
+public final class GsonFactory implements ScopedProvider<QuranLayout> {
+   public final Provider<DependencyHolder> holderProvider;
+
+   public GsonFactory(Provider<DependencyHolder> holderProvider) {
+      this.holderProvider = holderProvider;
+   }
+
+   @Override
+   public QuranLayout get() {
+      return create(holderProvider.get());
+   }
+
    /**
     * Builds an empty layout with pageEnd 14. It also stores the two settings values in static
     * fields of a_2, so each call overwrites them.
     */
    public static QuranLayout create(DependencyHolder dependencyHolder) {
       QuranLayout quranData = new QuranLayout();
-      quranData.charWidths = new HashMap<>();
-      quranData.pageEnd = 14;
-      quranData.passageList = new ArrayList<>();
-      com.google.gson.internal.a_2.a = dependencyHolder.getSettingsPref().getPrimaryValue();
-      com.google.gson.internal.a_2.b = dependencyHolder.getSettingsPref().getSecondaryValue();
+      quranData.setCharWidths(new HashMap<>());
+      quranData.setPageEnd(14);
+      quranData.setPassageList(new ArrayList<>());
+      com.google.gson.internal.a_2.a = dependencyHolder.getSettingsPref().getArabicColor();
+      com.google.gson.internal.a_2.b = dependencyHolder.getSettingsPref().getArabicErabColor();
       return quranData;
    }
 }

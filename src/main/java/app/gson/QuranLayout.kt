@@ -4,20 +4,22 @@ import app.arabic.layout.QuranJustifyDataModel
 import app.search.model.SearchWordPosition
 import app.text.arabic.LigatureCodes
 import app.text.render.TextBounds
-import app.util3.AppHelper
+import helper.AppHelper
 
 class QuranLayout {
     var margin: Int = 0
     var firstIndex: Int = 0
     var length: Int = 0
     lateinit var arabicPassageData: IntArray
-    var charWidths = HashMap<Int,TextBounds>()
+    var charWidths = HashMap<Int,TextBounds?>()
     var pageIndex = 0
     var wordWidth = 0
     var columnCount = 0
     var lineWidth = 0
     var pageStart = 0
     var pageEnd = 0
+    /** Arabic font height (DrawQuranViewModel.setQuranAndTranslateCharWidth). */
+    var contentHeight = 0
     var currentLine = 0
     var lineTotal = 0
     var lineBreaks: ArrayList<Int>? = null

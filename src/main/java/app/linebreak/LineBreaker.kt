@@ -9,7 +9,7 @@ import kotlin.math.abs
 class LineBreaker(dependencyHolder: DependencyHolder) {
 
     lateinit var sureTranslateCharBytes: IntArray
-    var charInfoMap: HashMap<Int, TextBounds>? = null
+    var charInfoMap: HashMap<Int, TextBounds?>? = null
 
     var segments: ArrayList<QuranJustifyDataModel>? = null
     var breakPositions: ArrayList<Int>? = null

@@ -1,6 +1,6 @@
 package app.listitems;
 
-import app.download.DownloadItem;
+import downloadmodel.DownloadItem;
 
 /**
  * List row carrying a DownloadItem, with view type 1.

@@ -45,13 +45,13 @@ public final class DatabaseUpgrader {
         if (currentDbVersion < 50) {
             HistoryDatabaseHelper helper;
             synchronized (HistoryDatabaseHelper.class) {
-                if (HistoryDatabaseHelper.instance == null) {
-                    HistoryDatabaseHelper.instance = new HistoryDatabaseHelper();
+                if (HistoryDatabaseHelper.sInstance == null) {
+                    HistoryDatabaseHelper.sInstance = new HistoryDatabaseHelper();
                 }
-                if (!HistoryDatabaseHelper.openDatabase()) {
-                    HistoryDatabaseHelper.instance = null;
+                if (ViewUtils.getDatabase() == null) {
+                    HistoryDatabaseHelper.sInstance = null;
                 }
-                helper = HistoryDatabaseHelper.instance;
+                helper = HistoryDatabaseHelper.sInstance;
             }
             // fails when the history database could not be opened
             helper.getClass();
@@ -65,7 +65,7 @@ public final class DatabaseUpgrader {
                 try {
                     String sql = "ALTER TABLE TABALE_HISTORY ADD " + column;
                     Log.i("TAG", "addNewColumnOnUpdateVersion: " + sql);
-                    HistoryDatabaseHelper.getDatabase().execSQL(sql);
+                    ViewUtils.getDatabase().execSQL(sql);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -104,7 +104,7 @@ public final class DatabaseUpgrader {
         // The news table is renewed on every upgrade, whatever the old version.
         SQLiteDatabase newsDatabase = PrimaryDatabase.getInstance().openDatabase();
         NewsTable.getInstance().getClass();
-        NewsTable.renewTbl(newsDatabase);
+        NewsTable.addMissingColumns(newsDatabase);
 
         String SQL_CREATE_TBL_ALARM;
 
@@ -237,7 +237,8 @@ public final class DatabaseUpgrader {
                 PaymentWrapper.instance = new PaymentWrapper(0);
             }
             PaymentWrapper current = PaymentWrapper.instance;
-            if ((current.database = ContentDatabase2.getInstance(context).openDatabase()) == null) {
+            current.setPayload(ContentDatabase2.getInstance(context).openDatabase());
+            if (current.getPayload() == null) {
                 PaymentWrapper.instance = null;
             }
             freeDatabaseInstance = PaymentWrapper.instance;
@@ -246,7 +247,7 @@ public final class DatabaseUpgrader {
         String[] whereArgs = new String[0];
         ContentValues versionValues = new ContentValues();
         versionValues.put("ver", Integer.valueOf(version));
-        ((SQLiteDatabase) freeDatabaseInstance.database).update("version", versionValues, "", whereArgs);
+        ((SQLiteDatabase) freeDatabaseInstance.getPayload()).update("version", versionValues, "", whereArgs);
 
 
         // Saved rows get new autoincrement ids in read order; for example, old ids 3, 2, 1 are
@@ -274,8 +275,8 @@ public final class DatabaseUpgrader {
         }
 
         ContentStore contentStore = ContentStore.getInstance(context);
-        for (AppConfigDefaultsEntity entity : (ArrayList<AppConfigDefaultsEntity>) AppConfigRepository.Companion.getInstance().defaultsRepository.queryAll()) {
-            FileUtils.isContentInstalled(entity.currentTranslate, 2, contentStore, context);
+        for (AppConfigDefaultsEntity entity : AppConfigRepository.getInstance().getDefaultsDao().getAllDefaults()) {
+            FileUtils.isContentInstalled(entity.getCurrentTranslate(), 2, contentStore, context);
         }
         new DataFolders(context).prepareStorage();
 
@@ -283,7 +284,7 @@ public final class DatabaseUpgrader {
         // supply at least 18 entries.
         if (currentDbVersion < 46) {
             PersonalTelralorDatabase.getInstance(context).getClass();
-            String[] columnNames = PersonalTelralorDatabase.getNewColumns();
+            String[] columnNames = PersonalTelralorDatabase.getColumnDefinitions();
 
             // The variable is reused to hold the table name.
             SQL_CREATE_TBL_ALARM = "Personal_Telralor_tbl";
@@ -306,7 +307,7 @@ public final class DatabaseUpgrader {
         // language.
         SQLiteDatabase database = PrimaryDatabase.getInstance().openDatabase();
         NewsTable.getInstance().getClass();
-        NewsTable.renewTbl(database);
+        NewsTable.addMissingColumns(database);
 
         String language = AppPreferences.getInstance(context).getAppLanguage();
         try {

@@ -8,21 +8,27 @@ import app.file.FileUtils
 import app.storage.ContentStore
 import app.translation.TranslationPrefs
 import com.prilavel.setting.pref.AppPreferences
+import session.SettingsLoader
 import java.io.File
 
 /**
  * Rewrites stored preferences after an upgrade, based on the previously registered version.
  */
-class SessionMigrator(private val context: Context) {
+class SessionMigrator(val context: Context) {
     private val preferences: AppPreferences
     private val settingsStore: TranslationPrefs
 
-    private var tokenUpdater: UpdateUserTokenManager? = null
+    lateinit var tokenUpdater: SettingsLoader
+
+    val appPreferences: AppPreferences
+        get() = preferences
+
+    val contentSettings: ContentSettings by lazy { ContentSettings(context) }
 
     /**
-     * Only this constructor sets tokenUpdater. The primary one leaves it null.
+     * Only this constructor sets tokenUpdater. The primary one leaves it unset.
      */
-    constructor(application: HiltBaseApplication, tokenUpdater: UpdateUserTokenManager) : this(
+    constructor(application: HiltBaseApplication, tokenUpdater: SettingsLoader) : this(
         application
     ) {
         this.tokenUpdater = tokenUpdater
@@ -39,17 +45,16 @@ class SessionMigrator(private val context: Context) {
         // Runs only for installs registered below version 20. It maps old stored values to the
         // current scheme.
         if (registeredVersion < 20) {
-            val currentTranslate = translationPrefs.tarjomeCurrent
+            val currentTranslate = translationPrefs.getTarjomeCurrent()
             if (currentTranslate == 608) {
-                translationPrefs.tarjomeCurrent = 205
+                translationPrefs.setTarjomeCurrent(205)
             } else if (currentTranslate == 0) {
-                translationPrefs.tarjomeCurrent =
-                    configRepository.getInstance().defaultConfig.currentTranslate
+                translationPrefs.setTarjomeCurrent(configRepository.instance.getDefaultConfig().currentTranslate)
             }
             // Uses the value read before the remap above, so a stored 0 unchecks even though a
             // default was just written.
-            configRepository.getInstance().setChecked(currentTranslate != 0)
-            preferences.repeatEnabled = preferences.repeatCount > 1
+            configRepository.instance.setChecked(currentTranslate != 0)
+            preferences.setRepeatEnabled(preferences.repeatCount > 1)
             val prefs = preferences.preferences
             if (prefs.getBoolean("osmanaTahaPage", false)) {
                 preferences.pageMod = 1
@@ -69,7 +74,7 @@ class SessionMigrator(private val context: Context) {
                 .getInt("tartilCurr", 1)
 
             if (currentTartilSound < 1) {
-                translationPrefs.tartilCurrent = 1
+                translationPrefs.setTartilCurrent(1)
             }
 
             // commit writes synchronously, unlike the apply calls around it.
@@ -84,14 +89,13 @@ class SessionMigrator(private val context: Context) {
                 .getInt("transCurr", 205)
 
             if (currTranslator < 1) {
-                translationPrefs.transCurrent =
-                    configRepository.getInstance().defaultConfig.currentTranslate
+                translationPrefs.setTransCurrent(configRepository.instance.getDefaultConfig().currentTranslate)
             }
         }
 
         val contentStore = ContentStore.getInstance(context)
 
-        val contentList = configRepository.getInstance().defaultsDao.getAll()
+        val contentList = configRepository.instance.defaultsDao.getAllDefaults()
 
         for (content in contentList) {
             val id = content.currentTranslate
@@ -101,7 +105,7 @@ class SessionMigrator(private val context: Context) {
         // Forces a repeat count of at least 2 with repeat off, e.g. 1 becomes 2 and disabled.
         if (preferences.repeatCount <= 1) {
             preferences.repeatCount = 2
-            preferences.repeatEnabled = false
+            preferences.setRepeatEnabled(false)
         }
 
         val prefs = preferences.preferences
@@ -123,18 +127,17 @@ class SessionMigrator(private val context: Context) {
                     break
                 }
             }
-            translationPrefs.tartilCurrent = FontConfig.marginTop
+            translationPrefs.setTartilCurrent(FontConfig.marginTop)
         }
 
-        if (currentContentStore.findEntryById(translationPrefs.tarjomeCurrent, 2) == null) {
-            translationPrefs.tarjomeCurrent =
-                configRepository.getInstance().defaultConfig.currentTranslate
+        if (currentContentStore.findEntryById(translationPrefs.getTarjomeCurrent(), 2) == null) {
+            translationPrefs.setTarjomeCurrent(configRepository.instance.getDefaultConfig().currentTranslate)
         }
 
         if (currentContentStore.findEntryById(FontConfig.marginLeft, 2) == null) {
             FontConfig.marginLeft =
-                configRepository.getInstance().defaultConfig.currentTranslate
-            translationPrefs.transCurrent = FontConfig.marginLeft
+                configRepository.instance.getDefaultConfig().currentTranslate
+            translationPrefs.setTransCurrent(FontConfig.marginLeft)
         }
 
         // When the stored commentCurr has no type-3 entry, it is transCurrent that gets 608.
@@ -143,7 +146,7 @@ class SessionMigrator(private val context: Context) {
                 3
             ) == null
         ) {
-            translationPrefs.transCurrent = 608
+            translationPrefs.setTransCurrent(608)
         }
 
         if (FontConfig.isFontEnabled) {
@@ -166,6 +169,7 @@ class SessionMigrator(private val context: Context) {
     }
 
     companion object {
+        @JvmStatic
         fun transferFile(
             fromDir: String,
             toDir: String,

@@ -8,7 +8,8 @@ import app.model3.StringPair
 import app.network.ApiCaller
 import app.network.ApiResult
 import app.registration.RegistrationLoader
-import app.update3.NewUserTokenFetchContinuation
+import com.prilavel.update.data.remote.AuthenticationApi
+import helper.AppHelper
 import app.update3.UpdateDependencies
 import com.prilavel.payment.login.useCases.LogoutProcess
 import com.prilavel.update.data.models.NewUserTokenResponse
@@ -53,12 +54,11 @@ class UpdateUserTokenManager(
         val coroutineScope = CoroutineScope(Dispatchers.IO)
 
         coroutineScope.launch {
-            when (val result = ApiCaller.callApi<NewUserTokenResponse?>(
-                NewUserTokenFetchContinuation(
-                    dataSource,
-                    null
-                )
-            )) {
+            when (val result = ApiCaller.callApi<NewUserTokenResponse?> {
+                AppHelper.retrofitClientFor("general_retrofit_client")
+                    .create(AuthenticationApi::class.java)
+                    .getNewUserToken()
+            }) {
                 is ApiResult.Success<NewUserTokenResponse?> -> {
                     val response = result.data
                     // With a null body the callback is not called in this branch.
@@ -101,10 +101,10 @@ class UpdateUserTokenManager(
                     }
                     // Runs for every success, including a null body.
                     dataSource.otpLazy.value.setLastProfileUpdateTime(0)
-                    EventBus.getInstance().post(StringPair("subscription", "update"))
+                    EventBus.getInstance().register(StringPair("subscription", "update"))
                 }
 
-                is ApiResult.Error<NewUserTokenResponse?> -> {
+                is ApiResult.Error -> {
                     // Only a 500 is retried. The recursive call re-checks the preconditions and
                     // launches a fresh coroutine. Once retries run out, a logout ends the flow
                     // through the adapter.

@@ -1,8 +1,9 @@
 package app.network
 
 import com.prilavel.MyApplication
-import coroutines.CoroutineLauncher
-import coroutines.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.Response
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -10,12 +11,12 @@ object ApiCaller {
 
     @JvmStatic
     suspend fun <T> callApi(
-        networkCall: suspend () -> network.call.CallResponse<T>
-    ): ApiResult<T> = CoroutineLauncher.runWith({
-        // The call and all result mapping run with DispatcherHolder.io. The specific catches come
+        networkCall: suspend () -> Response<T>
+    ): ApiResult<T?> = withContext(Dispatchers.IO) {
+        // The call and all result mapping run on Dispatchers.IO. The specific catches come
         // before catch(Exception), otherwise timeouts and unknown hosts would get UNKNOWN_ERROR.
         try {
-            val apiResponse = networkCall()
+            val apiResponse = network.call.CallResponse(networkCall())
             val okResponse = apiResponse.response
             // Only a successful response gives Success. Any other status goes to ApiErrorMapper to
             // pull out the server message.
@@ -31,7 +32,7 @@ object ApiCaller {
         } catch (exception: SocketTimeoutException) {
             ApiResult.Error(
                 errorMessage = MyApplication.getAppContext()
-                    .getString(com.prilavel.core.R.string.connect_timeout_error),
+                    .getString(com.prilavel.hablolmatin.R.string.connect_timeout_error),
                 code = ApiResult.Error.TIME_OUT_CODE,
                 isConnectionError = true
             )
@@ -39,7 +40,7 @@ object ApiCaller {
             // An unknown host is flagged as a server error, not as a connection error.
             ApiResult.Error(
                 errorMessage = MyApplication.getAppContext()
-                    .getString(com.prilavel.core.R.string.connection_error),
+                    .getString(com.prilavel.hablolmatin.R.string.connection_error),
                 code = ApiResult.Error.UNKNOWN_HOST_CODE,
                 isServerError = true
             )
@@ -47,9 +48,9 @@ object ApiCaller {
             // If the exception has no message, the text ends with "null".
             ApiResult.Error(
                 errorMessage = MyApplication.getAppContext()
-                    .getString(com.prilavel.core.R.string.error_handler) + ": " + exception.message,
+                    .getString(com.prilavel.hablolmatin.R.string.error_handler) + ": " + exception.message,
                 code = ApiResult.Error.UNKNOWN_ERROR
             )
         }
-    }, DispatcherHolder.io)
+    }
 }

@@ -12,7 +12,7 @@ object ApiErrorMapper {
         val app = MyApplication.getAppContext()
         // This default message is kept when there is no error body, the body cannot be parsed, or
         // its message is null or empty.
-        var message = app.getString(com.prilavel.core.R.string.error_handler).toString()
+        var message = app.getString(com.prilavel.hablolmatin.R.string.error_handler).toString()
         val responseBody = apiResponse.errorBody
         if (responseBody != null) {
             val apiErrorType = ApiErrorResult().getType()

@@ -1,5 +1,7 @@
 package app.notification
 
+import com.prilavel.hablolmatin.R
+
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -18,8 +20,8 @@ import app.notification.fcm.FcmNotificationConfig
 import app.notification.model.NotificationCreateModel
 import com.prilavel.firbase.fcm.data.model.NotificationButton
 import com.prilavel.firbase.fcm.utils.NotificationClickHandler
-import fcmmodel.FcmNotificationModel
-import notificationbuilder.NotificationProvider
+import model.FcmNotificationModel
+import app.notification2.NotificationHelper as NotificationProvider
 import textrender.TableTextRenderer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -70,7 +72,7 @@ class NotificationHelper(private val context: Context) {
         // being set as view text, so the custom typeface applies.
         customBigRemoteView.setImageViewBitmap(
             R.id.tvNotificationMessageLabel,
-            TableTextRenderer.renderLines(fontRenderer, messagePaint, arrayOf(fcmNotificationModel.message), screenWidth)
+            fontRenderer.renderLines(messagePaint, arrayOf(fcmNotificationModel.message), screenWidth)
         )
 
         val buttons = fcmNotificationModel.buttons
@@ -111,13 +113,12 @@ class NotificationHelper(private val context: Context) {
         val channelId = context.getString(R.string.defaultNotificationChannelId)
         val createdNotification: NotificationCompat.Builder = provider.buildNotification(
             NotificationCreateModel(
-                customRemoteView,
-                customBigRemoteView,
-                fcmNotificationModel.title,
-                title,
-                text,
-                pendingIntent,
-                channelId
+                smallNotificationLayout = customRemoteView,
+                bigNotificationLayout = customBigRemoteView,
+                title = fcmNotificationModel.title,
+                channelTitle = title,
+                intent = pendingIntent,
+                channelId = channelId
             )
         )
         // Reusing an id here updates an existing notification instead of adding one.
@@ -213,7 +214,7 @@ class NotificationHelper(private val context: Context) {
         val screenWidth = getScreenWidth()
         customRemoteView.setImageViewBitmap(
             R.id.tvNotificationTitle,
-            TableTextRenderer.renderLines(fontRenderer, titlePaint, arrayOf(fcmNotificationModel.title), screenWidth)
+            fontRenderer.renderLines(titlePaint, arrayOf(fcmNotificationModel.title), screenWidth)
         )
 
         val notificationColorStr = fcmNotificationModel.color

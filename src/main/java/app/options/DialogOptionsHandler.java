@@ -4,9 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import alert.DialogFactory;
-import alert.WarningDialog;
-
+import dialog.DialogFactory;
+import dialog.WarningDialog;
 import app.chart.AlarmTelralor;
 import app.telralor.data.ViewUtils;
 

@@ -3,7 +3,7 @@ package app.otp;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import com.otpview.OTPTextView;
+
 
 import java.util.regex.Pattern;
 
@@ -11,7 +11,7 @@ public final class DigitInputFilter implements InputFilter {
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // The value is not used; only the field is read
-        int ignored = OTPTextView.e;
+        int ignored = OtpTextView.DEFAULT_LENGTH;
         // One non-digit rejects the whole inserted text, so pasting "12a" inserts nothing.
         // Returning null keeps the input unchanged.
         for (int i = start; i < end; i++) {

@@ -1,6 +1,6 @@
 package app.playback;
 
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 import app.telralor.data.ViewUtils;
 
 /**

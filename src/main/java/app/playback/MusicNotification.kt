@@ -1,10 +1,17 @@
 package app.playback
 
+import com.prilavel.hablolmatin.R
+
+import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.widget.RemoteViews
+import androidx.core.app.NotificationCompat
+import app.config4.GlobalFunction
 import app.ui.extensions.formatDuration
 import com.prilavel.playsound.MusicService
 
@@ -109,5 +116,48 @@ class MusicNotification(val context: Context) {
         return remote
     }
 
+    /**
+     * Builds the playback notification PlaySound posts with startForeground: the sura name and aye
+     * being played, the reciter, play/pause state and the elapsed/total time of the part, on the
+     * full and the minimal layout. cancelNotification makes it dismissible (playback stopped).
+     */
+    fun updatePlaySound(
+        sura: Int,
+        aye: Int,
+        artistName: String?,
+        isPlay: Boolean,
+        playModeId: Int,
+        showMode: Int,
+        isAyeListPlay: Boolean,
+        values: IntArray?,
+        elapsed: Long,
+        duration: Long,
+        cancelNotification: Boolean,
+    ): Notification {
+        playing = isPlay
+        this.elapsed = elapsed.toInt()
+        total = duration.toInt()
+        title = GlobalFunction.getSureName(context, sura)
+        subtitle = artistName
+        text = "$title : $aye"
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
+            notificationManager.getNotificationChannel(CHANNEL_ID) == null
+        ) {
+            notificationManager.createNotificationChannel(
+                NotificationChannel(CHANNEL_ID, context.getString(R.string.yh_reciter), NotificationManager.IMPORTANCE_LOW)
+            )
+        }
+        return NotificationCompat.Builder(context, CHANNEL_ID)
+            .setSmallIcon(R.drawable.ic_play_white)
+            .setCustomContentView(buildRemoteViews(R.layout.notification_player_min, true, elapsed, duration))
+            .setCustomBigContentView(buildRemoteViews(R.layout.notification_player, false, elapsed, duration))
+            .setOngoing(isPlay && !cancelNotification)
+            .setOnlyAlertOnce(true)
+            .setDeleteIntent(getAction("com.mth.notify.stopforeground"))
+            .build()
+    }
 
+    companion object {
+        const val CHANNEL_ID = "quran_player"
+    }
 }

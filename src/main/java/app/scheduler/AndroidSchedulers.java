@@ -3,7 +3,7 @@ package app.scheduler;
 import android.os.Handler;
 import android.os.Looper;
 
-import yf.f_2;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 public final class AndroidSchedulers {
 
@@ -35,7 +35,7 @@ public final class AndroidSchedulers {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
         } catch (Throwable e) {
-            throw f_2.c(e);
+            throw Exceptions.propagate(e);
         }
         MAIN_THREAD = scheduler;
     }

@@ -3,18 +3,18 @@ package app.scheduler;
 import android.os.Handler;
 import android.os.Message;
 
-import ef.p_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.concurrent.TimeUnit;
 
-import app.rx.disposables.c_2;
 
-import zf.a_2;
 
 /**
  * Posts work to the given Handler, so tasks run on that handler's looper thread.
  */
-public final class HandlerScheduler extends p_2 {
+public final class HandlerScheduler extends Scheduler {
     public final Handler handler;
 
     public HandlerScheduler(Handler handler) {
@@ -22,12 +22,12 @@ public final class HandlerScheduler extends p_2 {
     }
 
     @Override
-    public final p_2.b_2 a() {
+    public final Scheduler.Worker createWorker() {
         return new HandlerWorker(this.handler);
     }
 
     @Override
-    public final gf.b_2 c(Runnable run) {
+    public final Disposable scheduleDirect(Runnable run) {
         ScheduledRunnable task;
         TimeUnit unit = TimeUnit.NANOSECONDS;
         if (unit == null) {
@@ -43,7 +43,7 @@ public final class HandlerScheduler extends p_2 {
         return task;
     }
 
-    public static final class HandlerWorker extends p_2.b_2 {
+    public static final class HandlerWorker extends Scheduler.Worker {
         public volatile boolean disposed;
         public final Handler handler;
 
@@ -53,7 +53,7 @@ public final class HandlerScheduler extends p_2 {
         }
 
         @Override
-        public final gf.b_2 b(Runnable run, TimeUnit timeUnit) {
+        public final Disposable schedule(Runnable run, long delay, TimeUnit timeUnit) {
             ScheduledRunnable task;
             // Always runs without delay; the given unit is not used
             TimeUnit unit = TimeUnit.NANOSECONDS;
@@ -62,7 +62,7 @@ public final class HandlerScheduler extends p_2 {
             }
             // Checked before posting so a disposed worker never queues work.
             if (this.disposed) {
-                return c_2.INSTANCE;
+                return Disposable.disposed();
             }
             Handler handler = this.handler;
             task = new ScheduledRunnable(handler, run);
@@ -75,7 +75,7 @@ public final class HandlerScheduler extends p_2 {
             // removed.
             if (this.disposed) {
                 this.handler.removeCallbacks(task);
-                return c_2.INSTANCE;
+                return Disposable.disposed();
             }
             return task;
         }
@@ -96,7 +96,7 @@ public final class HandlerScheduler extends p_2 {
      * Runs the wrapped task on the handler thread. Disposing removes every pending post of this
      * runnable.
      */
-    public static final class ScheduledRunnable implements Runnable, gf.b_2 {
+    public static final class ScheduledRunnable implements Runnable, Disposable {
         public volatile boolean disposed;
         public final Handler handler;
         public final Runnable runnable;
@@ -125,7 +125,7 @@ public final class HandlerScheduler extends p_2 {
             try {
                 runnable.run();
             } catch (Throwable th) {
-                a_2.b(th);
+                RxJavaPlugins.onError(th);
             }
         }
     }

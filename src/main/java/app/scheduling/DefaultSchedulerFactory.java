@@ -2,7 +2,7 @@ package app.scheduling;
 
 import java.util.concurrent.Executor;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import storage.EventStore;
 

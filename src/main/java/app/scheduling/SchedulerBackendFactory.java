@@ -2,7 +2,7 @@ package app.scheduling;
 
 import android.content.Context;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import inject.ContextModule;
 import inject.Factory;

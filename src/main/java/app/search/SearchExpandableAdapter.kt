@@ -9,7 +9,7 @@ import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.tafsir.document.TafsirDocument
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.core.customview.customtextview.FontIconTextView
 
 class SearchExpandableAdapter(
@@ -40,7 +40,7 @@ class SearchExpandableAdapter(
     override fun getChild(groupPosition: Int, childPosition: Int): Any {
 
         // Throws if the section's title is null.
-        return groups[groupPosition].sections[childPosition].title!!
+        return groups[groupPosition].sections[childPosition].text!!
     }
 
     override fun getChildId(groupPosition: Int, childPosition: Int): Long {
@@ -71,7 +71,7 @@ class SearchExpandableAdapter(
 
         // Always set when the row is inflated, so the holder from a recycled view has it too.
         val title = holder.title!!
-        title.text = groups[groupPosition].sections[childPosition].title
+        title.text = groups[groupPosition].sections[childPosition].text
 
         return view
     }

@@ -8,9 +8,9 @@ import app.config4.FontConfig
 import app.config4.GlobalFunction
 import app.content.relation.ContentResourceAndTitle
 import app.registration.RegistrationLoader
-import app.util.DeviceUtils
+import device.DeviceUtils
 import com.prilavel.MyApplication
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.payment.main.util.checkuid.PaymentManager
 import com.prilavel.setting.pref.AppPreferences
 import database.ContentDatabase2
@@ -43,8 +43,8 @@ class ContentStore(val context: Context) {
      */
     fun resetRegistration() {
         saveSureDownloads(null)
-        LazyPair().first.value.setDefaultId(
-            AppConfigRepository.holder.languageConfig.defaultLanguage.id
+        AppConfigRepository.holder.instance.setCurrentTranslate(
+            AppConfigRepository.holder.instance.getDefaultConfig().currentTranslate
         )
         loadEntries()
 
@@ -190,7 +190,7 @@ class ContentStore(val context: Context) {
         for (entry in groupedContent) {
             // Process data for each unique 'type'
             val sortedEntries = if (entry.key == 2) {
-                entry.value.sortedWith(IndexComparator())
+                entry.value.sortedWith(IndexComparator(0))
             } else {
                 entry.value
             }
@@ -202,7 +202,7 @@ class ContentStore(val context: Context) {
                 transformedItem.type = t.contentResourceEntity.type
                 transformedItem.isTranslation = t.contentResourceEntity.translationDirection == 1
                 transformedItem.version = t.contentResourceEntity.version
-                transformedItem.folder = t.contentResourceTitle.folder
+                transformedItem.folder = t.contentResourceTitle.title
                 transformedItem.fileSize = t.contentResourceEntity.fileSize
                 transformedData.add(transformedItem)
             }
@@ -455,7 +455,7 @@ class ContentStore(val context: Context) {
             }
         val str = File(listDirectoryPath).list()
         val isAllowed = if (type == 2) {
-            !FontConfig.isFontEnabled || id == AppConfigRepository.holder.languageConfig.defaultLanguage.id
+            !FontConfig.isFontEnabled || id == AppConfigRepository.holder.instance.getDefaultConfig().currentTranslate
         } else {
             type == 3 && !FontConfig.isFontEnabled
         }

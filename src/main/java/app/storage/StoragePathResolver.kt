@@ -6,10 +6,10 @@ import android.os.Environment
 import app.config2.AppConfigRepository
 import app.config4.FontConfig
 import app.directory.SelectDirectoryLauncher
-import app.event.DirectoryObservable
+import directorybus.DirectoryObservable
 import app.file.FileUtils
 import app.permission.request.PermissionChecker
-import app.reactive.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.update.DirectoryUpdater
 import com.prilavel.MyApplication
 import com.prilavel.setting.pref.AppPreferences
@@ -26,7 +26,7 @@ class StoragePathResolver {
      */
     fun resolveDirectory(ctx: Context): String {
         return if (FontConfig.isFontEnabled) {
-            FileUtils.getDirectory(ctx, 1).absolutePath + File.separator + "HablolMatin_Data"
+            FileUtils.getFilesDirectory(ctx, 1)!!.absolutePath + File.separator + "HablolMatin_Data"
         } else {
             val needPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 PermissionChecker.isAnyPermissionMissing(
@@ -49,7 +49,7 @@ class StoragePathResolver {
             // re-resolve in the callback discards its result, so callers must ask again after a
             // folder is chosen.
             downloader = DirectoryObservable.getInstance().subscribe { asFlow ->
-                if (asFlow) {
+                if (asFlow.index == 1500) {
                     resolveDirectory(ctx)
                 }
             }
@@ -64,10 +64,10 @@ class StoragePathResolver {
     fun getDirectoryFor(context: Context, type: Int, id: Int): String {
         // Default-language type-2 content always lives in the app directory, whatever folder the
         // user selected.
-        return if (2 != type || AppConfigRepository.holder.languageConfig.defaultLanguage.id != id) {
+        return if (2 != type || AppConfigRepository.holder.instance.getDefaultConfig().currentTranslate != id) {
             resolveDirectory(context)
         } else {
-            FileUtils.getDirectory(context, 1).absolutePath + File.separator + "HablolMatin_Data"
+            FileUtils.getFilesDirectory(context, 1)!!.absolutePath + File.separator + "HablolMatin_Data"
         }
     }
 

@@ -1,5 +1,7 @@
 package app.storage2
 
+import com.prilavel.hablolmatin.R
+
 import android.Manifest
 import android.content.Context
 import android.os.Build
@@ -8,13 +10,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.snackbar.Snackbar
-import common.DirectoryObservable
+import directorybus.DirectoryObservable
 import app.directory.SelectDirectoryLauncher
 import app.event.bus.EventBus
-import nf.e_2
+import io.reactivex.rxjava3.disposables.Disposable
 import app.permission.request.PermissionRequest
-import storagepermission.AllFilesPermissionRequest
-import storagepermission.PermissionType
+import allfiles.AllFilesPermissionRequest
+import allfiles.PermissionType
 import app.subscription.SubscriptionManager
 import java.util.Locale
 
@@ -29,8 +31,8 @@ class StorageAccessSnackbar : View.OnClickListener {
     var anchorView: View? = null
     var snackbar: Snackbar? = null
     var message: String? = null
-    var allFilesDisposable: e_2? = null
-    var storageDisposable: e_2? = null
+    var allFilesDisposable: Disposable? = null
+    var storageDisposable: Disposable? = null
 
     fun showSnackbar() {
         try {
@@ -78,14 +80,14 @@ class StorageAccessSnackbar : View.OnClickListener {
         allFilesDisposable?.apply {
             // Dispose is skipped when the subscription is already disposed.
             if (!isDisposed) {
-                kf.b_2.dispose(this)
+                dispose()
             }
         }
     }
 
     fun requestStoragePermission() {
         // Any emission from the directory observable dismisses the snackbar.
-        storageDisposable = DirectoryObservable.observe().subscribe { dismissSnackbar() }
+        storageDisposable = DirectoryObservable.getInstance().subscribe { dismissSnackbar() }
         val selectDirectoryLauncher = SelectDirectoryLauncher().apply {
             this.context = this@StorageAccessSnackbar.context
             action = "searchAndSelectDirect"

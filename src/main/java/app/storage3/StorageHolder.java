@@ -2,9 +2,9 @@ package app.storage3;
 
 public final class StorageHolder {
 
-    public final webservice.WebServiceCallback storage;
+    public final callback.WebServiceCallback storage;
 
-    public StorageHolder(webservice.WebServiceCallback storage) {
+    public StorageHolder(callback.WebServiceCallback storage) {
 
         this.storage = storage;
     }

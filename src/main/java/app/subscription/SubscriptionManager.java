@@ -1,17 +1,16 @@
 package app.subscription;
 
-import subjects.ObservableSubject;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import disposables.Disposable;
-
-import schedulers.IoScheduler;
 import app.event.bus.EventBus;
 import app.reading.state.ReadingState;
 import app.scheduler.AndroidSchedulers;
-import observers.Observer2;
 
 public final class SubscriptionManager {
-    public final ObservableSubject<ReadingState> subjects = new ObservableSubject<>();
+    public final PublishSubject<ReadingState> subjects = PublishSubject.create();
     public static volatile SubscriptionManager instance;
 
     /**
@@ -33,9 +32,9 @@ public final class SubscriptionManager {
      * Subscription work runs on the IO scheduler, and the observer is called on the Android main
      * thread.
      */
-    public final Disposable subscribe(Observer2 observer) {
+    public final Disposable subscribe(Consumer<? super ReadingState> observer) {
         return subjects
-                .subscribeOn(IoScheduler.scheduler)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

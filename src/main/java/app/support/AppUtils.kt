@@ -2,23 +2,18 @@ package app.support
 
 import android.view.View
 import android.view.Window
-import app.coroutines.internal.ThreadContext
-import app.flow.internal.ScopeContinuation
 import com.google.gson.internal.ObjectConstructor
 import io.sentry.ILogger
 import io.sentry.SentryLevel
-import io.sentry.android.replay.x_2
-import io.sentry.j0_2
-import io.sentry.profiling.a_2
-import io.sentry.x0_2
-import io.sentry.z1_2
+import io.sentry.IContinuousProfiler as j0_2
+import io.sentry.ISentryExecutorService as x0_2
+import io.sentry.NoOpContinuousProfiler as z1_2
+import kotlinx.coroutines.withContext
 import java.io.Closeable
 import java.util.ServiceLoader
 import java.util.logging.Level
 import java.util.logging.Logger
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Each construct() call returns a new, empty LinkedHashMap, so iteration follows insertion order.
@@ -108,10 +103,10 @@ object AppUtils : ObjectConstructor<Any> {
     @JvmStatic
     fun loadContinuousProfiler(logger: ILogger, profilingTracesDirPath: String, profilingTracesHz: Int, shutdownTimeoutMs: x0_2): j0_2 {
         // The same no-op result covers both a missing provider and any Throwable while loading.
-        val noOp = z1_2.a
+        val noOp = z1_2.getInstance()
         return try {
             // Load by reflection from the ServiceLoader
-            val providers = ServiceLoader.load(a_2::class.java).iterator()
+            val providers = ServiceLoader.load(j0_2::class.java).iterator()
             // Only the first provider found is used; any others are ignored.
             val provider = if (providers.hasNext()) providers.next() else null
             if (provider != null) {
@@ -119,7 +114,7 @@ object AppUtils : ObjectConstructor<Any> {
                     SentryLevel.DEBUG,
                     "Loaded continuous profiler from provider: %s",
                     provider.javaClass.name)
-                provider.a()
+                provider
             } else {
                 logger.log(
                     SentryLevel.DEBUG,
@@ -138,13 +133,13 @@ object AppUtils : ObjectConstructor<Any> {
     @JvmStatic
     fun getWindowFromView(view: View): Window? {
         val viewRoot = view.rootView
-        val viewRootImpl = x_2.a_5.value
+        val viewRootImpl = runCatching { Class.forName("com.android.internal.policy.DecorView") }.getOrNull()
         // Returns null unless both lazy values resolved and the root view is an instance of the
         // first.
         return if (viewRootImpl != null
             && viewRootImpl.isInstance(viewRoot)
         ) {
-            val windowField = x_2.b_4.value
+            val windowField = runCatching { viewRootImpl.getDeclaredField("mWindow").apply { isAccessible = true } }.getOrNull()
             if (windowField!= null) windowField[viewRoot] as Window else null
         } else null
     }
@@ -156,15 +151,10 @@ object AppUtils : ObjectConstructor<Any> {
         receiver: Any?,
         value: Any?,
         block: suspend (Any?) -> T
-    ): T = suspendCoroutineUninterceptedOrReturn { uCont ->
-        val oldValue = ThreadContext.updateThreadContext(context, value)
-        // The restore runs as soon as the block returns, throws or first suspends. The context is
-        // installed only while the block runs synchronously here.
-        try {
-            block.startCoroutineUninterceptedOrReturn(receiver, ScopeContinuation(uCont, context))
-        } finally {
-            ThreadContext.restoreThreadContext(context, oldValue)
-        }
+    ): T = withContext(context) {
+        // The block runs with the given context installed (value is the context's own element
+        // state, which withContext manages).
+        block(receiver)
     }
 
 

@@ -49,7 +49,7 @@ class NewsSyncScheduler {
             val constraints = Constraints.Builder()
             // Needs a network connection unless that preference has been turned off; it is on by
             // default.
-            if (pref.getBoolean("key_work_manager_internet_constraint_status", true))
+            if (pref.preferences.getBoolean("key_work_manager_internet_constraint_status", true))
                 constraints.setRequiredNetworkType(NetworkType.CONNECTED)
             setConstraints(constraints.build())
 

@@ -54,7 +54,7 @@ public final class TafsirDatabase extends FallbackDatabase {
             }
         }
         // The instance is closed and reopened on every call, even if it was already open.
-        instance.close2();
+        instance.close();
         instance.ensureOpen(storagePath + "info");
         // Clearing current makes the next call start from a new instance.
         if (instance.database == null)

@@ -2,8 +2,8 @@ package app.text
 
 import android.graphics.Paint
 import android.graphics.Rect
-import fonts.Font
-import helpers.AppHelper
+import app.di2.HiltBaseApplication as Font
+import app.file.AppHelper
 import app.text.render.TextBounds
 
 class TextMeasurer(val font: Font) {

@@ -1,7 +1,7 @@
 package app.translate
 
 import app.search.model.SearchWordPosition
-import app.text.model.AyeModel
+import app.model.AyeModel
 
 /**
  * Drawing state for one translation item; page, hezb and startPositionInPageData are fixed at

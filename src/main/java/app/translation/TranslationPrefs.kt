@@ -6,8 +6,8 @@ import app.config2.AppConfigRepository
 
 class TranslationPrefs(val context: Context) {
 
-    val lazyPrefs = lazy { context.createDefaultSharedPreference() }
-    val lazyDefaults = lazy { AppConfigRepository.holder.getLanguageConfig() }
+    val lazyPrefs = lazy { context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE) }
+    val lazyDefaults = lazy { AppConfigRepository.getInstance().getLanguageConfig() }
     val lazyEditor = lazy { prefs.edit() }
 
     val prefs: SharedPreferences
@@ -28,7 +28,7 @@ class TranslationPrefs(val context: Context) {
     fun getTarjomeCurrent(): Int =
         prefs.getInt(
             "TarjomeZirnevisCurrent",
-            AppConfigRepository.holder.getLanguageConfig().getDefaultConfig().defaultTarjome
+            AppConfigRepository.getInstance().getDefaultConfig().currentTranslate
         )
 
     fun setTarjomeCurrent(value: Int) {

@@ -14,10 +14,10 @@ class UpdateCheckCallback(val controller: UpdateController, val changelogConfig:
         if (updateIgnoreModel.ignoredVersionCode != changelogConfig.latestVersionCode) {
             val repositoryHelper = controller.repositoryHelper
             CoroutineLauncher.execute(
-                ResetOpenAppIntervalCounterAction(repositoryHelper, null)
+                ResetOpenAppIntervalCounterAction(repositoryHelper)::invoke
             )
             CoroutineLauncher.execute(
-                ResetIgnoreUpdateCountAction(repositoryHelper, null)
+                ResetIgnoreUpdateCountAction(repositoryHelper)::invoke
             )
         } else if (openAppInterval != 0 && openAppInterval < changelogConfig.displayInterval) {
             // For the same version, wait until the open-app counter reaches the display interval

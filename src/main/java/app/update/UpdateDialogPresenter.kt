@@ -8,8 +8,7 @@ import com.prilavel.update.data.models.UpdatePromptResponse
 import com.prilavel.update.ui.bottomsheet.UpdateMessageBottomSheet
 import com.prilavel.update.ui.bottomsheet.UpdateType
 import eh.CoroutineLauncher
-import f3.InfoDialog
-
+import dialog.InfoDialog
 class UpdateDialogPresenter(
     val context: Context,
     val updateMessageRepositoryHelper: RepositoryHolder,
@@ -38,7 +37,7 @@ class UpdateDialogPresenter(
 
             // Reset open app interval counter
             CoroutineLauncher.execute(
-                ResetOpenAppIntervalCounterAction(updateMessageRepositoryHelper, null)
+                ResetOpenAppIntervalCounterAction(updateMessageRepositoryHelper)::invoke
             )
 
             updateMessageBottomSheet.show(fragmentManager, "updateMessageBottomSheet")

@@ -17,9 +17,8 @@ class UpdateIgnoreCallback(val controller: UpdateController, val changelogConfig
                         changelogConfig,
                         updateIgnoreModel,
                         promptResponse
-                    ),
-                    null
-                )
+                    )
+                )::invoke
             )
     }
 }

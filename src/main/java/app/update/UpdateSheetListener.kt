@@ -10,7 +10,7 @@ import app.download.ApkDownloadDialog
 import app.file.FileUtils
 import app.update3.IncreaseIgnoreUpdateCountAction
 import app.update3.ResetIgnoreUpdateCountAction
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.update.data.models.UpdatePromptResponse
 import com.prilavel.update.ui.bottomsheet.BottomSheetCallback
 import eh.CoroutineLauncher
@@ -23,7 +23,7 @@ class UpdateSheetListener(
 
     override fun onConfirm() {
         CoroutineLauncher.execute(
-            IncreaseIgnoreUpdateCountAction(presenter.updateMessageRepositoryHelper, versionCode, null)
+            IncreaseIgnoreUpdateCountAction(presenter.updateMessageRepositoryHelper, versionCode)::invoke
         )
     }
 
@@ -32,7 +32,7 @@ class UpdateSheetListener(
         val repositoryHelper = presenter.updateMessageRepositoryHelper
 
         // Reset ignore update count
-        CoroutineLauncher.execute(ResetIgnoreUpdateCountAction(repositoryHelper, null))
+        CoroutineLauncher.execute(ResetIgnoreUpdateCountAction(repositoryHelper)::invoke)
 
         when (response.type) {
             2 -> {
@@ -96,7 +96,10 @@ class UpdateSheetListener(
     ) {
         // Ensure showing the dialog on the UI thread
         Handler(Looper.getMainLooper()).post {
-            presenter.infoDialog.showInfo(errorMessage, neutralButtonText)
+            presenter.infoDialog.builder.apply {
+                message = errorMessage
+                positiveText = neutralButtonText
+            }.build()
         }
     }
 }

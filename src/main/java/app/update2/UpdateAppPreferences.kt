@@ -3,10 +3,10 @@ package app.update2
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import app.update.model.UpdateIgnoreModel
+import wd.UpdateIgnoreModel
 import kotlinx.coroutines.flow.first
 
-class UpdateAppPreferences(private val dataStore: DataStore<Preferences>) {
+class UpdateAppPreferences(val dataStore: DataStore<Preferences>) {
 
     suspend fun getIgnoreUpdateState(): UpdateIgnoreModel {
         // Missing keys read as 0, and each read takes its own snapshot of the store.
@@ -36,7 +36,7 @@ class UpdateAppPreferences(private val dataStore: DataStore<Preferences>) {
         dataStore.edit {
             // The count keeps rising across different version codes, while the stored version code
             // is overwritten each time.
-            val increasedCounter = getIgnoreUpdateState().count + 1
+            val increasedCounter = getIgnoreUpdateState().ignoreCount + 1
             it[UpdatePreferenceKeys.ignoreCountKey] = increasedCounter
             it[UpdatePreferenceKeys.ignoreVersionCodeKey] = lastUpdateCodeVersion
         }

@@ -1,10 +1,10 @@
 package app.update3
 
-class IncreaseOpenAppIntervalCounterAction(val repository: UpdateMessageRepositoryHelper) {
+class IncreaseOpenAppIntervalCounterAction(val repository: RepositoryHolder) {
 
     suspend operator fun invoke() {
         // All read-modify-write logic lives inside increaseIgnoreUpdateCount; this action only
         // delegates.
-        repository.repository.preferences.increaseIgnoreUpdateCount()
+        repository.repository.api.increaseOpenAppCount()
     }
 }

@@ -1,14 +1,15 @@
 package app.update3
 
+import app.update2.UpdatePreferenceKeys
 import androidx.datastore.preferences.core.edit
 
-class ResetOpenAppIntervalCounterAction(val repository: UpdateMessageRepositoryHelper) {
+class ResetOpenAppIntervalCounterAction(val repository: RepositoryHolder) {
 
     suspend operator fun invoke() {
-        val preferences = repository.repository.preferences
+        val preferences = repository.repository.api
         // Overwrites OpenAppIntervalsKey with 0 in a single atomic DataStore edit.
         preferences.dataStore.edit { store ->
-            store[OpenAppIntervalsKey] = 0
+            store[UpdatePreferenceKeys.openAppCountKey] = 0
         }
     }
 }

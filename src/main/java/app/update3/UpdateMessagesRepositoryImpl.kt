@@ -5,6 +5,7 @@ import app.network.ApiCaller
 import app.network.ApiResult
 import app.update.domain.WhatsNewRepository
 import app.update2.UpdateAppPreferences
+import com.prilavel.hablolmatin.R
 import com.prilavel.payment.login.ui.otp.OtpDependencyProvider
 import com.prilavel.update.data.models.UpdateMessageData
 import com.prilavel.update.data.models.UpdatePromptResponse
@@ -18,13 +19,13 @@ class UpdateMessagesRepositoryImpl(
     val api: UpdateAppPreferences,
 ) : WhatsNewRepository {
 
-    val lazyDependency = lazy(OtpDependencyProvider(1))
+    val lazyDependency = lazy<Any?> { OtpDependencyProvider(1).invoke() }
 
     override suspend fun fetchUpdateMessages(lastVersion: Int): List<UpdateMessageData> {
         return try {
             // Any non-success result, null data or thrown exception falls back to the bundled
             // resource messages.
-            when (val result = ApiCaller.callApi(FetchWhatsNewAction(this, lastVersion))) {
+            when (val result = ApiCaller.callApi(FetchWhatsNewAction(this, lastVersion)::invoke)) {
                 is ApiResult.Success -> result.data?.updateMessages ?: loadUpdateMessages(lastVersion)
                 else -> {
                     loadUpdateMessages(lastVersion)
@@ -38,7 +39,7 @@ class UpdateMessagesRepositoryImpl(
 
     override suspend fun fetchUpdatePrompt(): UpdatePromptResponse? {
         return try {
-            when (val result = ApiCaller.callApi(GetUpdatePromptAction(this))) {
+            when (val result = ApiCaller.callApi(GetUpdatePromptAction(this)::invoke)) {
                 is ApiResult.Success -> result.data
                 else -> null
             }

@@ -1,7 +1,7 @@
 package app.update4
 
 import com.prilavel.update.data.models.UpdatePromptResponse
-import com.prilavel.update.domain.util.UpdatePromptHelper
+import updateprompt.UpdatePromptHelper
 import wd.UpdateCallback
 
 /**
@@ -10,7 +10,7 @@ import wd.UpdateCallback
  */
 class UpdatePromptFetchContinuation internal constructor(
     private val helper: UpdatePromptHelper,
-    private val callback: UpdateCallback<UpdatePromptResponse>,
+    private val callback: UpdateCallback<UpdatePromptResponse?>,
 ) {
 
     /**

@@ -60,7 +60,7 @@ public final class TaskHolder implements ObjectConstructor {
      * check is it need to upgrade database and call upgrade class
      */
     public void upgradeIfNeeded() {
-        com.bumptech.glide.c_2 lock = new com.bumptech.glide.c_2();
+        Object lock = new Object();
         Context context = (Context) value;
         synchronized (lock) {
             // Reads -1 when no version was ever stored, so any real versionCode counts as newer.
@@ -80,7 +80,7 @@ public final class TaskHolder implements ObjectConstructor {
             if (versionCode > oldVersion && !firstRun) {
                 new DatabaseUpgrader().upgrade(context, oldVersion);
                 SessionMigrator migrator = new SessionMigrator(context);
-                migrator.migrate(oldVersion);
+                migrator.upgradeSettings(oldVersion);
                 File obsoleteDir = FileUtils.getObsoleteDir(context);
                 if (obsoleteDir != null) {
                     FileUtils.deleteRecursively(obsoleteDir);
@@ -94,11 +94,11 @@ public final class TaskHolder implements ObjectConstructor {
                 // The extra legacy step applies only to installs coming from version 34 or older.
                 if (oldVersion <= 34) {
                     GlobalFunction.getInstance();
-                    GlobalFunction.applyLegacyUpgrade(migrator.context);
+                    GlobalFunction.applyLegacyUpgrade(migrator.getContext());
                 }
             }
             // Runs on every call, whether or not the upgrade branch ran.
-            DatabaseUpgrader.applyVersion(oldVersion);
+            DatabaseUpgrader.upgradeHistoryTable(oldVersion);
         }
     }
 
@@ -116,7 +116,7 @@ public final class TaskHolder implements ObjectConstructor {
         } else {
             appPreferences = AppPreferences.getInstance(MyApplication.getAppContext());
         }
-        AppConfigRepository appConfig = AppConfigRepository.holder.getInstance();
+        AppConfigRepository appConfig = AppConfigRepository.Companion.getHolder().getInstance();
 
         com.google.gson.internal.a_2.c = appPreferences.getColor2();
         com.google.gson.internal.a_2.d = appPreferences.preferences.getInt("ColorErab", com.google.gson.internal.a_2.d);
@@ -124,9 +124,9 @@ public final class TaskHolder implements ObjectConstructor {
         FontConfig.fontSize = appPreferences.getArabicFontSize();
         FontConfig.arabicFontFile = appPreferences.getArabicTypeface();
 
-        FontConfig.marginTop = appConfig.getLanguageConfig().marginTop;
-        FontConfig.marginRight = appConfig.getLanguageConfig().marginRight;
-        FontConfig.marginLeft = appConfig.getLanguageConfig().marginLeft;
+        FontConfig.marginTop = appConfig.getLanguageConfig().getCurrentTartil();
+        FontConfig.marginRight = appConfig.getLanguageConfig().getCurrentTarjomeGooya();
+        FontConfig.marginLeft = appConfig.getLanguageConfig().getCurrentTarjome();
 
 
         //open main database
@@ -140,11 +140,11 @@ public final class TaskHolder implements ObjectConstructor {
             FontConfig.zoomScale = ((Context) value).getResources().getDisplayMetrics().scaledDensity;
 
             FontLoader.getInstance(((Context) value));
-            RegularFont.paint.setAntiAlias(true);
+            RegularFont.sharedPaint.setAntiAlias(true);
             RegularFont.applyRegular(((Context) value), false);
             TextLayout.sharedPaint.setAntiAlias(true);
             TextLayout.applyFont(((Context) value),false);
-            BoldFont.paint.setAntiAlias(true);
+            BoldFont.sharedPaint.setAntiAlias(true);
             BoldFont.applyBold(((Context) value),false);
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,40 +2,30 @@ package app.util2;
 
 import android.util.Log;
 
-import app.buffer.SegmentedBytes;
-import app.data.arabic.ArabicVerse;
+import app.data.arabic.ArabicTextEntity;
 import app.telralor.data.HistoryDatabaseHelper;
-import app.time.DurationUnit;
+import kotlin.time.DurationUnit;
 
-import collections.CollectionsUtils;
-import context.ExecutionContext;
-import coroutines.ExceptionHandler;
-import handlers.ContextDiagnosticException;
-import handlers.ExceptionHandlers;
-import quran.FontQuranAyaModel;
-import text.StringUtils2;
+import model.FontQuranAyaModel;
 
-import io.sentry.android.core.AppState;
-import io.sentry.android.core.k_2;
-import io.sentry.b4_2;
-import io.sentry.metrics.a_2;
-import io.sentry.metrics.b_2;
-import io.sentry.s5_2;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.ServiceLoader;
 import java.io.Reader;
 import java.io.StringWriter;
 import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
-public class CoreUtils implements b_2 {
-    @Override
-    public a_2 a(s5_2 options, b4_2 client) {
-        k_2 processor = new k_2(options, client);
-        AppState.e.h(processor);
-        return processor;
-    }
+/**
+ * Small shared helpers. (The shrinker had also folded a Sentry metrics hook into this class; it
+ * belonged to the library and is gone with it.)
+ */
+public class CoreUtils {
 
     public static final long convert2(long value, DurationUnit sourceUnit, DurationUnit targetUnit) {
         // TimeUnit.convert truncates toward zero when converting to a coarser unit and saturates
@@ -43,12 +33,12 @@ public class CoreUtils implements b_2 {
         return targetUnit.getTimeUnit$kotlin_stdlib().convert(value, sourceUnit.getTimeUnit$kotlin_stdlib());
     }
 
-    public static final void handleCoroutineException(Throwable exception, ExecutionContext context) {
+    public static final void handleCoroutineException(Throwable exception, CoroutineContext context) {
         // Every handler runs even if an earlier one throws. A handler's failure goes to the
         // current thread's uncaught-exception handler, and the loop continues.
-        for (ExceptionHandler handler : (List<ExceptionHandler>) ExceptionHandlers.handlers) {
+        for (CoroutineExceptionHandler handler : ServiceLoader.load(CoroutineExceptionHandler.class, CoroutineExceptionHandler.class.getClassLoader())) {
             try {
-                handler.handleException(exception);
+                handler.handleException(context, exception);
             } catch (Throwable handlerException) {
                 // A handler rethrowing the same exception passes it on unwrapped. Any other
                 // failure is wrapped, with the original attached as suppressed.
@@ -65,7 +55,7 @@ public class CoreUtils implements b_2 {
         // Attaching the context diagnostic is best effort; a failure there must not stop the final
         // report below.
         try {
-            HistoryDatabaseHelper.addSuppressedException(exception, new ContextDiagnosticException(context));
+            HistoryDatabaseHelper.addSuppressedException(exception, new IllegalStateException("Coroutine context: " + context));
         } catch (Throwable ignored) {
         }
         Thread currentThread2 = Thread.currentThread();
@@ -91,8 +81,8 @@ public class CoreUtils implements b_2 {
         return result;
     }
 
-    public static final FontQuranAyaModel stripDiacritics(ArabicVerse arabicVerse, String font) {
-        String pureVerse = arabicVerse.verse;
+    public static final FontQuranAyaModel stripDiacritics(ArabicTextEntity arabicVerse, String font) {
+        String pureVerse = arabicVerse.getVerse();
 
         Pattern pattern = Pattern.compile("[\\u064E\\u064F\\u0650\\u0652\\u064B\\u064C\\u064D\\u061F\\u0651]");
         StringBuilder sb = new StringBuilder(pureVerse);
@@ -101,7 +91,7 @@ public class CoreUtils implements b_2 {
             if (pattern.matcher(sb.charAt(index) + "").matches()) {
                 // A matching character at the first or last position is always removed, since it
                 // has no neighbour on one side.
-                if (index == 0 || index == StringUtils2.lastIndex(sb)) {
+                if (index == 0 || index == (sb.length() - 1)) {
                     sb.deleteCharAt(index);
                     // Stepping back after a deletion, paired with the increment below, re-examines
                     // the character that moved into this index.
@@ -112,7 +102,7 @@ public class CoreUtils implements b_2 {
                     if (sb.charAt(previous) != sb.charAt(index + 1)) {
                         // Marks completing one of these sequences are kept
                         String match;
-                        Iterator iterator = CollectionsUtils.listOf(new String[]{"صسُ", "سصَ"}).iterator();
+                        Iterator iterator = Arrays.asList(new String[]{"صسُ", "سصَ"}).iterator();
                         while (true) {
                             if (!iterator.hasNext()) {
                                 match = null;
@@ -136,16 +126,15 @@ public class CoreUtils implements b_2 {
         }
         String stripped = sb.toString();
         // The unmodified verse is passed first, the stripped text second.
-        return new FontQuranAyaModel(pureVerse, stripped, font, arabicVerse.aya, arabicVerse.hizb, arabicVerse.hizbNumber, arabicVerse.page, arabicVerse.pageNumber, arabicVerse.sura, arabicVerse.juz, arabicVerse.searchText);
+        return new FontQuranAyaModel(pureVerse, stripped, font, arabicVerse.getAya(), arabicVerse.getHizb(), arabicVerse.getHizb_number(), arabicVerse.getPage(), arabicVerse.getPage_number(), arabicVerse.getSura(), arabicVerse.getJuz(), arabicVerse.getSearch_text());
     }
 
     /**
      * Returns the segment holding position. With directory [3, 7, 10], position 2 gives target 3,
      * found at 0; position 3 gives target 4, absent, insertion point 1.
      */
-    public static final int findIndex(SegmentedBytes bytes, int position) {
-        int length = bytes.segments.length;
-        int[] directory = bytes.directory;
+    public static final int findIndex(byte[][] segments, int[] directory, int position) {
+        int length = segments.length;
         // Searching for position + 1 makes an entry equal to it count as that segment's upper end,
         // so the boundary position belongs to that segment.
         int target = position + 1;

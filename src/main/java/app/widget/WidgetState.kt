@@ -1,5 +1,7 @@
 package app.widget
 
+import com.prilavel.hablolmatin.R
+
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -19,7 +21,6 @@ import app.config2.AppConfigRepository
 import app.config2.LanguageRepository
 import app.config4.GlobalFunction
 import app.permission.request.PermissionChecker
-import app.text.render.DirectoryObservable
 import app.quran.QuranTextProvider
 import app.animation.QuranDataRepository
 
@@ -55,14 +56,14 @@ class WidgetState {
 
                         // Without storage access, only the default Quran can be shown; any other
                         // selection yields an error text.
-                        if (storageDenied && selectedQuranId != AppConfigRepository.getInstance().getDefaults().defaultQuranId)
+                        if (storageDenied && currentTarjome != AppConfigRepository.getInstance().getDefaultConfig().currentTranslate)
                             context.getString(R.string.error_encrypted_content)
                         else {
                             ContentStore.getInstance(context).run {
                                 // A selection that is not fully downloaded falls back to the
                                 // default Quran.
-                                val quranId = if (isFullyDownloaded(selectedQuranId, 2)) selectedQuranId
-                                else AppConfigRepository.getInstance().getDefaults().defaultQuranId
+                                val quranId = if (isFullyDownloaded(currentTarjome, 2)) currentTarjome
+                                else AppConfigRepository.getInstance().getDefaultConfig().currentTranslate
 
                                 val entry = findEntryById(quranId, 2)
                                 val isEncrypted = entry?.isEncrypted ?: false
@@ -72,7 +73,7 @@ class WidgetState {
                                     currentSurah,
                                     currentAye
                                 )
-                                val text = DirectoryObservable(context).toText(glyphs, !isEncrypted)
+                                val text = GlobalFunction.nfontToUnicode(glyphs, !isEncrypted)
                                 buildTitle(context, currentSurah, currentAye) + text
                             }
                         }
@@ -84,7 +85,7 @@ class WidgetState {
         val ids = widgetManager.getAppWidgetIds(ComponentName(context, WidgetProvider::class.java))
         for (i in ids) {
             // The RTL layout is picked from the current language direction.
-            val widgetLayout = if (LanguageRepository.getInstance().getLanguage().isRtl) R.layout.widget_view_rtl
+            val widgetLayout = if (LanguageRepository.getInstance().getLanguage().isRTL) R.layout.widget_view_rtl
             else R.layout.widget_view
 
             val widgetView = RemoteViews(context.packageName, widgetLayout)
@@ -135,8 +136,10 @@ class WidgetState {
 
     companion object {
         private var instance: WidgetState? = null
+        @JvmField
         var cachedTitle: String? = null
 
+        @JvmStatic
         fun shiftWidgetAye(context: Context, i: Int) {
             val pref = AppPreferences.getInstance(context).preferences
             var ayeWidgetId = pref.getInt("ayeWidgetID", 1) + i
@@ -150,6 +153,7 @@ class WidgetState {
         }
 
         @Synchronized
+        @JvmStatic
         fun getInstance(): WidgetState {
             var wp = instance
             if (wp == null) {

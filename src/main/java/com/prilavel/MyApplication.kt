@@ -13,6 +13,8 @@ import org.acra.ACRA
 import org.acra.ReportField
 import org.acra.annotation.AcraCore
 import org.acra.annotation.AcraHttpSender
+import org.acra.config.CoreConfigurationBuilder
+import org.acra.config.HttpSenderConfigurationBuilder
 import org.acra.security.TLS
 import org.acra.sender.HttpSender
 import app.sync.NewsSyncScheduler
@@ -44,13 +46,13 @@ open class MyApplication : HiltBaseApplication() {
     companion object {
 
         /**
-         * Null until onCreate assigns it, so callers of getAppContext must handle null.
+         * Null until onCreate assigns it; getAppContext throws if called before that.
          */
         private var context: Context? = null
 
         @JvmStatic
-        fun getAppContext(): Context? {
-            return context
+        fun getAppContext(): Context {
+            return context!!
         }
 
         @JvmStatic
@@ -69,7 +71,7 @@ open class MyApplication : HiltBaseApplication() {
         fun changeLocaleInContext() {
             // Replaces the stored context with the locale-applied one, so later getAppContext
             // calls return the localized context.
-            context = LocaleUtil.applyLocale(context, AppPreferences.getInstance(context).appLanguage)
+            context = LocaleUtil.applyLocale(context!!, AppPreferences.getInstance(context!!).appLanguage)
         }
     }
 
@@ -119,7 +121,14 @@ open class MyApplication : HiltBaseApplication() {
     // endregion
 
     private fun initAcra() {
-        ACRA.init(this)
+        // The annotations above give the report content and sender; the report address is a
+        // setting: the stand-in server's address (system property habl.server.url) when set.
+        val builder = CoreConfigurationBuilder(this)
+        System.getProperty("habl.server.url")?.let {
+            builder.getPluginConfigurationBuilder(HttpSenderConfigurationBuilder::class.java)
+                .setUri("$it/api/habl")
+        }
+        ACRA.init(this, builder)
         // Uses this because the companion context is still unset during attachBaseContext.
         ACRA.getErrorReporter().putCustomData("ANDROID_ID", AppPreferences.getInstance(this).uniqueId)
     }

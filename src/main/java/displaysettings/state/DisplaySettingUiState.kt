@@ -1,6 +1,6 @@
 package displaysettings.state
 
-import quran.display.ColorModelProvider.BackgroundColorModel
+import quran.display.ColorModelProvider.QuranBackgroundColorModel as BackgroundColorModel
 
 /**
  * This is a plain class with handwritten members, so it has no copy() or componentN functions.

@@ -1,6 +1,6 @@
 package displaysettings.state
 
-import fontquran.FontQuranAyaModel
+import model.FontQuranAyaModel
 
 data class FontQuranPageScreenUiState(
     val guranData: List<FontQuranAyaModel> = listOf(),

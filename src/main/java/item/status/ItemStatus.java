@@ -1,8 +1,7 @@
 package item.status;
 
-import app.enums.a_2;
-
-import app.telralor.data.ViewUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ItemStatus {
     /**
@@ -17,13 +16,13 @@ public enum ItemStatus {
     /**
      * Built once at class load from values(), in declaration order.
      */
-    private final static a_2<ItemStatus> ENTRIES = ViewUtils.entriesOf(values());
+    private final static EnumEntries<ItemStatus> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     ItemStatus(String value) {
         this.value = value;
     }
 
-    public static a_2<ItemStatus> getEntries() {
+    public static EnumEntries<ItemStatus> getEntries() {
         return ENTRIES;
     }
 

@@ -2,7 +2,7 @@ package logging.status;
 
 import app.telralor.data.ViewUtils;
 
-import app.enums.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Result states for logging. getLogName gives the logged string, for example "badRequest" for
@@ -21,11 +21,11 @@ public enum ResultStatus {
         this.logName = name;
     }
 
-    private static final a_2<ResultStatus> $ENTRIES = ViewUtils.entriesOf(
+    private static final EnumEntries<ResultStatus> $ENTRIES = ViewUtils.enumEntries(
             values()
     );
 
-    public static a_2<ResultStatus> getEntries() {
+    public static EnumEntries<ResultStatus> getEntries() {
 
         return $ENTRIES;
     }

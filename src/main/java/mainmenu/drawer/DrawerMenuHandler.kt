@@ -19,7 +19,7 @@ import app.config4.NetworkUtil
 import app.download2.AppDownloadLinkFetcher
 import app.file.FileUtils
 import app.network.ApiResult
-import app.util3.AppHelper
+import helper.AppHelper
 import com.prilavel.core.dialog.BaseDialog
 import com.prilavel.download.ui.activity.DownloadActivity
 import com.prilavel.welnoria.WelnoriaActivity
@@ -37,15 +37,15 @@ import com.prilavel.support.ui.activity.SupportActivity
 import com.prilavel.test.activity.TestActivity
 import com.prilavel.thanks.ThanksActivity
 import eh.g0_2
-import f3.DialogFactory
-import f3.ErrorDialog
-import f3.InfoDialog
+import dialog.DialogFactory
+import dialog.ErrorDialog
+import dialog.InfoDialog
 import telralor.dialog.KeyBackDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import p7.ProgressDialog
+import progress.ProgressDialog
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -55,8 +55,8 @@ import java.io.FileOutputStream
  * AppDownloadLinkFetcher, which shareApp requests when the g0_2.q() check is not 1.
  */
 class DrawerMenuHandler(
-    private val activity: FragmentActivity,
-    private val drawer: DrawerLayout,
+    val activity: FragmentActivity,
+    val drawer: DrawerLayout,
     config: CallInitialAppConfigUseCase?
 ) : View.OnClickListener, AppDownloadLinkFetcher.ResponseListener {
 
@@ -70,11 +70,11 @@ class DrawerMenuHandler(
      */
     private var waitingForUpdate: Boolean = false
 
-    private val paymentManager = PaymentManager(activity)
+    val paymentManager = PaymentManager(activity)
     /**
      * One ErrorDialog is built on first use and reused by showErrorDialog and showMessage.
      */
-    private val configDialogLazy = lazy { ErrorDialog(activity) }
+    private val configDialogLazy = lazy { ErrorDialog(activity, DialogFactory.DialogBuilder()) }
     var drawerLayout: DrawerLayout? = null
 
     private var config: CallInitialAppConfigUseCase? = config
@@ -252,7 +252,7 @@ class DrawerMenuHandler(
         when (v.id) {
 
             //about ---> dialog
-            R.id.menu_item_about -> {
+            R.id.navigationItemAbout -> {
                 logEvent("about")
                 val aboutDialog: BaseDialog = KeyBackDialog(a, R.layout.about_page_dialog)
                 // When g0_2.q() is 8, the about dialog uses the about_content_cafe_bazar layout
@@ -263,14 +263,14 @@ class DrawerMenuHandler(
                 aboutDialog.onCreateDialog()
             }
             //download ---> activity = download
-            R.id.menu_item_download -> {
+            R.id.navigationItemDownload -> {
                 logEvent("download")
                 val myIntent = Intent(a, DownloadActivity::class.java)
                 a.startActivity(myIntent)
             }
 
             //gift ---> web view
-            R.id.menu_item_gift_subscription -> {
+            R.id.navigationItemGiftSubscription -> {
                 logEvent("gift_subscription")
                 val myIntent = Intent(a, PaymentActivity::class.java)
                 myIntent.putExtra(
@@ -281,19 +281,19 @@ class DrawerMenuHandler(
                 a.startActivity(myIntent)
             }
             //Istekhareh ---> Estekhareh Activity
-            R.id.menu_item_istekhareh -> {
+            R.id.navigationItemIstekhareh -> {
                 logEvent("istekhareh")
                 a.startActivity(Intent(a, WelnoriaActivity::class.java))
             }
             //remind ---> activity = note
-            R.id.menu_item_remind -> {
+            R.id.navigationItemRemind -> {
                 logEvent("remind")
 
                 val myIntent = Intent(a, NoteActivity::class.java)
                 a.startActivity(myIntent)
             }
             //send
-            R.id.menu_item_send -> {
+            R.id.navigationItemSendself -> {
                 logEvent("sendSelf")
                 // Any exception from sharing is swallowed, so a failed share leaves the drawer
                 // closed and shows nothing.
@@ -304,13 +304,13 @@ class DrawerMenuHandler(
                 }
             }
             //setting ---> activity = setting
-            R.id.menu_item_setting -> {
+            R.id.navigationItemSetting -> {
                 logEvent("Setting")
                 val myIntent = Intent(a, SettingActivity::class.java)
                 a.startActivity(myIntent)
             }
             //estelam
-            R.id.menu_item_estelam -> {
+            R.id.navigationItemSubscriberStatus -> {
                 // Unauthenticated users go to the verify page with an auth type. Authenticated
                 // users get a web view whose target depends on FontConfig.isFontEnabled().
                 if (!paymentManager.hasAuthenticated())
@@ -324,7 +324,7 @@ class DrawerMenuHandler(
                     )
                     a.startActivity(estelamIntent)
                 } else {
-                    val estelamIntent = if (FontConfig.isFontEnabled()) {
+                    val estelamIntent = if (FontConfig.isFontEnabled) {
                         logEvent("subscription")
                         Intent(a, PaymentActivity::class.java).apply {
                             putExtra(
@@ -353,27 +353,27 @@ class DrawerMenuHandler(
                 }
             }
             //support --->activity = support
-            R.id.menu_item_support -> {
+            R.id.navigationItemSupport -> {
                 logEvent("support")
                 val myIntent = Intent(a, SupportActivity::class.java)
                 a.startActivity(myIntent)
             }
             //tafsirGoya --> tafsir sound activity
-            R.id.menu_item_tafsir_sound -> {
+            R.id.navigationItemTafsirGooya -> {
                 logEvent("tafsir_gooya")
                 a.startActivity(Intent(a, TafsirSoundActivity::class.java))
             }
-            R.id.menu_item_tafsir_test -> {
+            R.id.navigationItemTest -> {
                 a.startActivity(Intent(a, TestActivity::class.java))
             }
             //thankful --->activity = thankful
-            R.id.menu_item_thankful -> {
+            R.id.navigationItemThanks -> {
                 logEvent("thanks")
                 val myIntent = Intent(a, ThanksActivity::class.java)
                 a.startActivity(myIntent)
             }
             //update
-            R.id.menu_item_update -> {
+            R.id.navigationItemUpdate -> {
                 logEvent("update")
                 // HomeActivity runs its own update flow; every other host fetches the config here.
                 if (a is HomeActivity) {
@@ -405,7 +405,7 @@ class DrawerMenuHandler(
                                 // The network call runs on the IO dispatcher; the dialogs after it
                                 // run back on the scope's dispatcher.
                                 withContext(Dispatchers.IO) {
-                                    StoreConfigCoroutine(configUseCase)
+                                    StoreConfigCoroutine(configUseCase)()
                                 }
                             } catch (e: Exception) {
                                 cancelProgress()
@@ -420,7 +420,7 @@ class DrawerMenuHandler(
                                     is ApiResult.Success -> {
                                         val appConfig = result.data
                                         val changeLog =
-                                            appConfig?.getAppChangelogConfigModel()
+                                            appConfig?.appChangelogConfigModel
                                         if (changeLog != null) {
                                             val packageName = a.getPackageName()
                                             // If the package lookup fails, the installed version
@@ -533,6 +533,6 @@ class DrawerMenuHandler(
      * Every drawer event is logged under the "MainPage_RM" category.
      */
     fun logEvent(event: String?) {
-        AppHelper.logClickEvent("MainPage_RM", event)
+        AppHelper.logClickEvent("MainPage_RM", event ?: "")
     }
 }

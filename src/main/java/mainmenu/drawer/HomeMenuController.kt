@@ -2,7 +2,7 @@ package mainmenu.drawer
 
 import android.content.Intent
 import android.os.Handler
-import android.support.v4.media.PreferenceUtil
+import android.support.v4.media.d_2
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +17,7 @@ import app.config4.GlobalFunction
 import app.storage.ContentStore
 import app.ui.holder.ItemViewHolder
 import com.google.firebase.inappmessaging.internal.q_2
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.core.dialog.CustomWheelPickerBottomSheet
 import com.prilavel.core.dialog.ListDialog
 import com.prilavel.dictionary.ui.activity.DicActivity
@@ -36,11 +36,11 @@ import com.prilavel.quranShow.translate.ui.TranslateActivity
 import com.prilavel.setting.pref.AppPreferences
 import com.prilavel.support.ui.activity.SupportActivity
 import com.prilavel.tajweed.TajweedScreenActivity
-import eh.DeviceUtils
-import f3.DialogFactory
-import f3.InfoDialog
+import device.DeviceUtils
+import dialog.DialogFactory
+import dialog.InfoDialog
 import telralor.dialog.ReadingMenuDialog
-import sorting.LanguageSettings
+import database.SureListManager
 
 /**
  * Drives the four home-menu shortcut rows: a title click opens the shortcut stored in that row, or
@@ -69,15 +69,37 @@ class HomeMenuController(val activity: FragmentActivity, val drawerLayout: Drawe
 
     val normalTextColor: Int
     val highlightTextColor: Int
-    val rowTitleIds = intArrayOf(R.id.rowTitle1, R.id.rowTitle2, R.id.rowTitle3, R.id.rowTitle4)
-    val rowRemoveIds = intArrayOf(R.id.rowRemove1, R.id.rowRemove2, R.id.rowRemove3, R.id.rowRemove4)
-    val rowAddIds = intArrayOf(R.id.rowAdd1, R.id.rowAdd2, R.id.rowAdd3, R.id.rowAdd4)
-    val rowLabelIds = intArrayOf(R.id.rowTitle11, R.id.rowTitle12, R.id.rowTitle13, R.id.rowTitle14)
+    val rowTitleIds = intArrayOf(R.id.favorite_item1, R.id.favorite_item2, R.id.favorite_item3, R.id.favorite_item4)
+    val rowRemoveIds = intArrayOf(R.id.favorite_item1_icon, R.id.favorite_item2_icon, R.id.favorite_item3_icon, R.id.favorite_item4_icon)
+    val rowAddIds = intArrayOf(R.id.favorite_item1_action_icon, R.id.favorite_item2_action_icon, R.id.favorite_item3_action_icon, R.id.favorite_item4_action_icon)
+    val rowLabelIds = intArrayOf(R.id.favorite_item1_text, R.id.favorite_item2_text, R.id.favorite_item3_text, R.id.favorite_item4_text)
 
     lateinit var rows: Array<ItemViewHolder>
     val appBookmarks: AppConfigRepository
     lateinit var suraNames: Array<String>
     val dialogHelper: InfoDialog
+
+    /**
+     * Binds the four shortcut rows of the home page (title, label and remove views) and
+     * their click handlers. suraNames must be set first.
+     */
+    fun init() {
+        rows = Array(rowTitleIds.size) { i ->
+            ItemViewHolder().apply {
+                // The shortcut card (rowTitleIds) takes the clicks; its text view shows the title
+                // and the label.
+                titleView = drawerLayout.findViewById(rowLabelIds[i])
+                subtitleView = titleView
+                detailView = subtitleView
+                // onClick treats the rowAdd views as the remove buttons of their rows.
+                removeView = drawerLayout.findViewById(rowAddIds[i])
+                index = -1
+                drawerLayout.findViewById<View>(rowTitleIds[i]).setOnClickListener(this@HomeMenuController)
+                drawerLayout.findViewById<View>(rowTitleIds[i]).setOnLongClickListener(this@HomeMenuController)
+                removeView.setOnClickListener(this@HomeMenuController)
+            }
+        }
+    }
 
     init {
         normalTextColor = activity.resources.getColor(R.color.fontColor)
@@ -89,22 +111,22 @@ class HomeMenuController(val activity: FragmentActivity, val drawerLayout: Drawe
     override fun onClick(view: View) {
         // Any view that is not a row title is handled as a remove button. rowAdd2, like any other
         // id, maps to slot 1.
-        if (view.id != R.id.rowTitle1 && view.id != R.id.rowTitle2 && view.id != R.id.rowTitle3 && view.id != R.id.rowTitle4) {
+        if (view.id != R.id.favorite_item1 && view.id != R.id.favorite_item2 && view.id != R.id.favorite_item3 && view.id != R.id.favorite_item4) {
             val slot = when (view.id) {
-                R.id.rowAdd1 -> 0
-                R.id.rowAdd3 -> 2
-                R.id.rowAdd4 -> 3
+                R.id.favorite_item1_action_icon -> 0
+                R.id.favorite_item3_action_icon -> 2
+                R.id.favorite_item4_action_icon -> 3
                 else -> 1
             }
             val typeCode = rows[slot].index
             // Removing code 15 or 16 also clears its auto-add flag in preferences.
             if (typeCode == 15) {
-                PreferenceUtil.putBoolean(AppPreferences.getInstance(activity).preferences, "add_auto_welnoria", false)
+                d_2.h(AppPreferences.getInstance(activity).preferences, "add_auto_welnoria", false)
             } else if (typeCode == 16) {
-                PreferenceUtil.putBoolean(AppPreferences.getInstance(activity).preferences, "add_auto_tafsir_gooya", false)
+                d_2.h(AppPreferences.getInstance(activity).preferences, "add_auto_tafsir_gooya", false)
             }
             rows[slot].removeView.visibility = View.GONE
-            rows[slot].isChecked = false
+            rows[slot].selected = false
             // -1 marks the slot as empty, both in saveRows and in pushPageId.
             rows[slot].index = -1
             rows[slot].titleView.setText(R.string.add)
@@ -115,7 +137,7 @@ class HomeMenuController(val activity: FragmentActivity, val drawerLayout: Drawe
             // hideCheckboxes hides every remove button and then turns it off.
             selectionMode = false
             for (row in rows) {
-                if (row.isChecked) {
+                if (row.selected) {
                     selectionMode = true
                     break
                 }
@@ -125,14 +147,14 @@ class HomeMenuController(val activity: FragmentActivity, val drawerLayout: Drawe
             return
         }
         selectedRow = when (view.id) {
-            R.id.rowTitle1 -> 0
-            R.id.rowTitle2 -> 1
-            R.id.rowTitle3 -> 2
-            R.id.rowTitle4 -> 3
+            R.id.favorite_item1 -> 0
+            R.id.favorite_item2 -> 1
+            R.id.favorite_item3 -> 2
+            R.id.favorite_item4 -> 3
             else -> selectedRow
         }
         val row = rows[selectedRow]
-        if (row.isChecked) {
+        if (row.selected) {
             val selectedIndex = row.index
             val menu = activity as HomeActivity
             // Records the clicked code before dispatching. Code 9 overwrites it below with the
@@ -141,11 +163,11 @@ class HomeMenuController(val activity: FragmentActivity, val drawerLayout: Drawe
             when (selectedIndex) {
                 0 -> {
                     menu.hideBottomNavigation()
-                    menu.navigate(PersonalTelralorFragment(), R.id.mainContent, true, null, false)
+                    menu.navigate(PersonalTelralorFragment(), R.id.fl_telralor_container, true, null, false)
                 }
                 1 -> {
                     menu.hideBottomNavigation()
-                    menu.navigate(GroupTelralorListFragment.newInstance(null), R.id.mainContent, true, null, false)
+                    menu.navigate(GroupTelralorListFragment.newInstance(null), R.id.fl_telralor_container, true, null, false)
                 }
                 3 -> activity.startActivity(Intent(activity, NoteActivity::class.java))
                 4 -> {
@@ -153,7 +175,7 @@ class HomeMenuController(val activity: FragmentActivity, val drawerLayout: Drawe
                     // routes the wheel result in onSelectionConfirmed.
                     val suraKeys = ContentStore.getInstance(activity).folders[2]
                     val suraNames = activity.resources.getStringArray(R.array.suraArray)
-                    val keys = ArrayList(listOf(*suraKeys))
+                    val keys = ArrayList(listOf(*suraKeys).filterNotNull())
                     val names = ArrayList(listOf(*suraNames))
                     actionClick = 3
                     val wheel = CustomWheelPickerBottomSheet()
@@ -165,7 +187,7 @@ class HomeMenuController(val activity: FragmentActivity, val drawerLayout: Drawe
                 5 -> {
                     val suraKeys = ContentStore.getInstance(activity).folders[3]
                     val suraNames = activity.resources.getStringArray(R.array.suraArray)
-                    val keys = ArrayList(listOf(*suraKeys))
+                    val keys = ArrayList(listOf(*suraKeys).filterNotNull())
                     val names = ArrayList(listOf(*suraNames))
                     actionClick = 4
                     val wheel = CustomWheelPickerBottomSheet()
@@ -191,7 +213,7 @@ class HomeMenuController(val activity: FragmentActivity, val drawerLayout: Drawe
                     val languageNames = languageNames
                     val dialog = ListDialog(activity)
                     dialog.setOptions(this, languageNames, 0)
-                    dialog.titleDialog = activity.resources.getString(R.string.selectSure)
+                    dialog.title = activity.resources.getString(R.string.selectSure)
                     dialog.onCreateDialog()
                 }
                 else -> {
@@ -214,14 +236,14 @@ class HomeMenuController(val activity: FragmentActivity, val drawerLayout: Drawe
             actionClick = 1
             dialog.setOptions(this, suraNames, 5)
             dialog.itemIds = titleResIds
-            dialog.titleDialog = activity.resources.getString(R.string.hintSelect)
+            dialog.title = activity.resources.getString(R.string.hintSelect)
             dialog.onCreateDialog()
         }
     }
 
     override fun onLongClick(view: View): Boolean {
         for (row in rows) {
-            if (row.isChecked) {
+            if (row.selected) {
                 selectionMode = true
                 row.removeView.visibility = View.VISIBLE
             }
@@ -246,7 +268,7 @@ class HomeMenuController(val activity: FragmentActivity, val drawerLayout: Drawe
                     Handler().postDelayed({
                         val dialog = ListDialog(activity)
                         dialog.setOptions(this, languageNames, 0)
-                        dialog.titleDialog = activity.resources.getString(R.string.translation)
+                        dialog.title = activity.resources.getString(R.string.translation)
                         dialog.onCreateDialog()
                     }, 500)
                 } else {
@@ -332,7 +354,7 @@ class HomeMenuController(val activity: FragmentActivity, val drawerLayout: Drawe
         }
         // Fills the slot picked by the last title click. A title resource comes from the same list
         // position as the code.
-        rows[selectedRow].isChecked = true
+        rows[selectedRow].selected = true
         rows[selectedRow].index = key
         rows[selectedRow].subtitleView.visibility = View.VISIBLE
         rows[selectedRow].subtitleView.text = name
@@ -341,6 +363,13 @@ class HomeMenuController(val activity: FragmentActivity, val drawerLayout: Drawe
         rows[selectedRow].subtitleView.setTextColor(highlightTextColor)
         saveRows()
     }
+
+    /** True while the shortcut rows are in edit (remove) mode. */
+    val isOpen: Boolean
+        get() = selectionMode
+
+    /** Leaves edit mode (back press on the home page). */
+    fun close() = hideCheckboxes()
 
     fun hideCheckboxes() {
         // Does nothing unless selection mode is on.
@@ -374,7 +403,7 @@ class HomeMenuController(val activity: FragmentActivity, val drawerLayout: Drawe
                 translateIntent.putExtra("current", selectedIndex + 1)
                 translateIntent.putExtra("aye", 1)
                 // Selection and saved bookmark are set before the reader starts.
-                FontConfig.select = pageId
+                FontConfig.marginLeft = pageId
                 appBookmarks.saveSelectedTranslate(pageId)
                 activity.startActivity(translateIntent)
             } else {
@@ -438,9 +467,9 @@ class HomeMenuController(val activity: FragmentActivity, val drawerLayout: Drawe
          */
         val languageNames: Array<String>
             get() {
-                val languageSettings = LanguageSettings()
-                val dao = languageSettings.getSureDao()
-                val factory = languageSettings.getLanguageProvider()
+                val languageSettings = SureListManager()
+                val dao = languageSettings.sureDao
+                val factory = languageSettings.preferences
                 val language = factory.getAppLanguage()
                 return dao.getSureTitles(language).toTypedArray()
             }

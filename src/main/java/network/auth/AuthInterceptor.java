@@ -9,7 +9,7 @@ import com.prilavel.payment.login.useCases.LogoutProcess;
 import com.prilavel.payment.main.data.model.enumModel.WebViewTargetEnum;
 import com.prilavel.setting.pref.AppPreferences;
 
-import app.migration.UserTokenUpdater;
+import app.migration.UpdateUserTokenManager;
 import app.storage.ContentStore;
 import app.update3.UpdateDependencies;
 import payment.PaymentWrapper;
@@ -26,9 +26,8 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rh.f_2;
 
-import app.buffer.e_2;
+import okio.BufferedSource;
 
 /**
  * Reacts to 401 and 418 responses after the call has been made. The response itself is always
@@ -43,15 +42,15 @@ public final class AuthInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(f_2 chain) throws IOException {
-        Response response = chain.a(chain.e);
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Response response = chain.proceed(chain.request());
         Context context = MyApplication.getAppContext();
-        int code = response.c;
+        int code = response.code();
         if (code == 401) {
 
             List<Response> priorResponses = new ArrayList<>();
             priorResponses.add(response);
-            e_2 source = response.g.m();
+            BufferedSource source = response.body().source();
             try {
 
                 // Asks for the whole body before parsing. A failure here is only logged, and
@@ -62,7 +61,7 @@ public final class AuthInterceptor implements Interceptor {
 
                 exp.printStackTrace();
             }
-            String bodyString = source.f().clone().Z(Charset.forName("UTF-8"));
+            String bodyString = source.getBuffer().clone().readString(Charset.forName("UTF-8"));
 
             // Both start empty. A body that is not JSON, or that lacks a key, still reaches the
             // redirect below. If "message" is missing, "status" is never read, because getString
@@ -85,23 +84,23 @@ public final class AuthInterceptor implements Interceptor {
             if (status.equalsIgnoreCase("deactive")) {
 
                 ContentStore store = ContentStore.getInstance(context);
-                AppPreferences prefs = store.appPreferences;
+                AppPreferences prefs = store.getPreferences();
                 prefs.setToken("");
                 prefs.setMobile("");
                 prefs.setUserInfo(null);
                 prefs.setExpireTime(0L);
                 prefs.setLoginRequired(true);
-                store.clearAllUserData();
+                store.resetRegistration();
             } else if (status.equalsIgnoreCase("unAuth")) {
 
                 ContentStore store = ContentStore.getInstance(context);
-                AppPreferences prefs = store.appPreferences;
+                AppPreferences prefs = store.getPreferences();
                 prefs.setToken("");
                 prefs.setMobile("");
                 prefs.setUserInfo(null);
                 prefs.setExpireTime(0L);
                 prefs.setLoginRequired(true);
-                store.clearAllUserData();
+                store.resetRegistration();
             }
 
             // Runs for every 401, whatever the status. FLAG_ACTIVITY_NEW_TASK is needed because
@@ -123,11 +122,11 @@ public final class AuthInterceptor implements Interceptor {
             UpdateDependencies updateDependencies = new UpdateDependencies(context);
             LogoutProcess logoutProcess = new LogoutProcess(context);
 
-            UserTokenUpdater refresher = new UserTokenUpdater(context, paymentAuthChecker,
+            UpdateUserTokenManager refresher = new UpdateUserTokenManager(context, paymentAuthChecker,
                 updateDependencies, logoutProcess);
             // The result callback is empty. Nothing here waits on or uses the refresh result
             // before returning the response.
-            refresher.refreshUserToken(refreshResult -> {
+            refresher.getNewUserToken(() -> {
             });
         }
         return response;

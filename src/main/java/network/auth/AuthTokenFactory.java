@@ -11,7 +11,7 @@ import com.prilavel.setting.pref.AppPreferences;
 import app.config4.FontConfig;
 import app.fonts.AesEncryptor;
 import app.fonts.FontNameLoader;
-import app.surah.data.SurahHolder;
+import kotlin.Pair;
 
 import io.jsonwebtoken.Jwts;
 import io.jsonwebtoken.security.Keys;
@@ -43,7 +43,7 @@ public final class AuthTokenFactory {
      * Returns a pair whose first value marks the format: "0" for the encrypted, URL-encoded JSON,
      * and "1" for the signed JWT used when encryption throws.
      */
-    public static SurahHolder buildAuthToken(Context context) {
+    public static Pair<String, String> buildAuthToken(Context context) {
         AppPreferences prefs = AppPreferences.getInstance(context);
         String key = prefs.getDecryptedUserToken();
 
@@ -125,7 +125,7 @@ public final class AuthTokenFactory {
                     // noinspection CallToPrintStackTrace
                     e.printStackTrace();
                 }
-                return new SurahHolder("0", token1);
+                return new Pair<>("0", token1);
             } catch (Exception exp) {
                 // Any failure in the encrypted path is reported silently and falls through to the
                 // JWT below.
@@ -138,7 +138,7 @@ public final class AuthTokenFactory {
 
             // The JSON travels as the subject claim, signed but not encrypted.
             String token2 = Jwts.builder().setSubject(tokenForJwt).signWith(key2).compact();
-            return new SurahHolder("1", token2);
+            return new Pair<>("1", token2);
         }
     }
 }

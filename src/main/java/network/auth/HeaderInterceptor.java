@@ -7,8 +7,8 @@ import com.prilavel.MyApplication;
 import com.prilavel.setting.pref.AppPreferences;
 
 import app.config4.GlobalFunction;
-import app.device.DeviceUtils;
-import app.surah.data.SurahHolder;
+import device.DeviceUtils;
+import kotlin.Pair;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -21,7 +21,6 @@ import okhttp3.Response;
 
 import org.acra.ACRA;
 
-import rh.f_2;
 
 /**
  * Adds the Authorization header and the short client headers to each request.
@@ -36,7 +35,7 @@ public final class HeaderInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(f_2 chain) throws IOException {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         Request req;
         try {
             Context context = MyApplication.getAppContext();
@@ -66,9 +65,9 @@ public final class HeaderInterceptor implements Interceptor {
             String authToken = prefs.getToken();
             // first and second become headers xx and xm. AuthTokenFactory sets first to "0" or "1"
             // to mark the token format.
-            SurahHolder tokenHolder = AuthTokenFactory.buildAuthToken(context);
-            String xx = (String) tokenHolder.first;
-            String xm = (String) tokenHolder.second;
+            Pair<String, String> tokenHolder = AuthTokenFactory.buildAuthToken(context);
+            String xx = tokenHolder.getFirst();
+            String xm = tokenHolder.getSecond();
             // "1" only when the market type is not 1 and the market app is installed. Market type
             // 1 always gives "0".
             String marketFlag = DeviceUtils.getMarketType() != 1
@@ -87,40 +86,20 @@ public final class HeaderInterceptor implements Interceptor {
             // Flag and version joined by a dash. For example, "1-9.1" when version 9.1 is
             // installed, and "0-" when it is absent or the market type is 1.
             String xt = marketFlag + "-" + marketVersion;
-            Request original = chain.e;
-            Request.Builder requestBuilder = original.a();
-            Headers.Builder headerBuilder = original.c.e();
-            Headers.a("Authorization");
-            Headers.b(authToken, "Authorization");
-            headerBuilder.a("Authorization", authToken);
-            Headers.a("xc");
-            Headers.b(xc, "xc");
-            headerBuilder.a("xc", xc);
-            Headers.a("xq");
-            Headers.b(xq, "xq");
-            headerBuilder.a("xq", xq);
-            Headers.a("xd");
-            Headers.b(xd, "xd");
-            headerBuilder.a("xd", xd);
-            Headers.a("xr");
-            Headers.b(xr, "xr");
-            headerBuilder.a("xr", xr);
-            Headers.a("xx");
-            Headers.b(xx, "xx");
-            headerBuilder.a("xx", xx);
-            Headers.a("xm");
-            Headers.b(xm, "xm");
-            headerBuilder.a("xm", xm);
-            Headers.a("xt");
-            Headers.b(xt, "xt");
-            headerBuilder.a("xt", xt);
+            Request original = chain.request();
+            Request.Builder requestBuilder = original.newBuilder();
+            Headers.Builder headerBuilder = original.headers().newBuilder();
+            headerBuilder.add("Authorization", authToken);
+            headerBuilder.add("xc", xc);
+            headerBuilder.add("xq", xq);
+            headerBuilder.add("xd", xd);
+            headerBuilder.add("xr", xr);
+            headerBuilder.add("xx", xx);
+            headerBuilder.add("xm", xm);
+            headerBuilder.add("xt", xt);
             // Copies the collected names and values into a fresh headers builder for the request.
-            ArrayList<String> namesAndValues = headerBuilder.a;
-            String[] headers = namesAndValues.toArray(new String[namesAndValues.size()]);
-            Headers.Builder newHeaders = new Headers.Builder();
-            Collections.addAll(newHeaders.a, headers);
-            requestBuilder.c = newHeaders;
-            req = requestBuilder.a();
+            requestBuilder.headers(headerBuilder.build());
+            req = requestBuilder.build();
         } catch (Exception e) {
             e.printStackTrace();
             GlobalFunction.getInstance().getClass();
@@ -129,6 +108,6 @@ public final class HeaderInterceptor implements Interceptor {
         }
         // Reached only when every header was built. On any failure above, the exception goes to
         // ACRA as a silent report and chain.a is not called.
-        return chain.a(req);
+        return chain.proceed(req);
     }
 }

@@ -11,7 +11,7 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.prilavel.MyApplication
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.core.network.retrofit.APIInterface
 import com.prilavel.news.service.ShowNotification
 import com.prilavel.news.ui.list.ShowNewsActivity
@@ -19,15 +19,18 @@ import com.prilavel.serviceAndWorker.worker.ForceUpdateDlWorker
 import com.prilavel.setting.pref.AppPreferences
 import app.download2.AppDownloadLinkFetcher
 import app.db.NewsTable
-import app.util3.AppHelper
+import helper.AppHelper
 import app.support.AppUtils
 import app.sync.NewsSyncScheduler
 import app.model3.StringPair
-import app.event.bus.AppEventBus
+import app.event.bus.EventBus as AppEventBus
 import app.config.startup.CallInitialAppConfigUseCase
-import app.config.repository.AppConfigRepository
+import app.home.HomeRepository
+import repository.TicketRepository
+import ticket.showTicketNotifications
+import callback.ApiCallback
 import app.config4.GlobalFunction
-import app.edition.EditionInfo
+import device.DeviceUtils
 import database.PrimaryDatabase
 import app.scheduler.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -56,8 +59,8 @@ class NewsFetcher(
 
     init {
         opinionDb = synchronized(AppHelper::class.java) {
-            if (AppHelper.getInstance() == null) {
-                AppHelper.setsInstance(AppHelper())
+            if (AppHelper.instance == null) {
+                AppHelper.instance = AppHelper(0)
             }
             run {
                 if (PrimaryDatabase.getInstance()
@@ -70,9 +73,9 @@ class NewsFetcher(
                     return@run
                 } catch (ex: Exception) {
                 }
-                AppHelper.setsInstance(null)
+                AppHelper.instance = null
             }
-            AppHelper.getInstance()
+            AppHelper.instance
         }
     }
 
@@ -156,7 +159,7 @@ class NewsFetcher(
 
         // Query parameters: recent news ids, installed-apps code, group keys and liked opinion ids
         val afc = AppDownloadLinkFetcher()
-        afc.setInterface(this)
+        afc.listener = this
         requestState = 1
         val service = AppHelper.retrofitClientFor("old_retrofit_client")
         val call = service.create(APIInterface::class.java).callGetNews(
@@ -164,10 +167,10 @@ class NewsFetcher(
             userDevice.toString() + "", g_key.replace(',', '~'), serverList
         )
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(afc.ApiCallback("getNewsWebservice"))
+            .subscribe(ApiCallback(afc, "getNewsWebservice"))
 
 
-        val appUtils = AppUtils()
+        val appUtils = AppUtils
         val appContext = MyApplication.getAppContext()!!
         val updateRepository = AppUpdateRepository(appContext)
 
@@ -175,8 +178,15 @@ class NewsFetcher(
             CallCheckAppUpdateUseCase(updateRepository, appUtils).invoke(appContext)
         }
 
+        // New replies to the user's support tickets raise their notification.
+        CoroutineScope(Dispatchers.IO).launch {
+            if (AppPreferences.getInstance(appContext).token.isNotEmpty()) {
+                showTicketNotifications(TicketRepository(appContext), appUtils, appContext)
+            }
+        }
 
-        val configRepository = AppConfigRepository(context, settings)
+
+        val configRepository = HomeRepository(context, settings)
         val configContext: Context = MyApplication.getAppContext()
         val configUseCase = CallInitialAppConfigUseCase(
             configContext,
@@ -192,9 +202,9 @@ class NewsFetcher(
         val savedInterval =
             settings.preferences.getInt("pollInterval", 360)
         val scheduler = NewsSyncScheduler()
-        scheduler.setContext(context)
-        if (fastResponse) scheduler.setNextSyncTime(savedInterval)
-        else scheduler.setNextSyncTime(60)
+        scheduler.context = context
+        if (fastResponse) scheduler.nextSyncTime = savedInterval
+        else scheduler.nextSyncTime = 60
         scheduler.scheduleSync()
     }
 
@@ -425,7 +435,7 @@ class NewsFetcher(
                                     view.onSuccessCheckNews()
                                 } else {
                                     AppEventBus.getInstance()
-                                        .subscribe(StringPair("news", "getNews"))
+                                        .register(StringPair("news", "getNews"))
                                 }
 
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -506,9 +516,9 @@ class NewsFetcher(
     companion object {
         @JvmStatic
         val isSpecialEdition: Boolean
-            get() = EditionInfo.getEdition() == 2 ||
-                    EditionInfo.getEdition() == 6 ||
-                    EditionInfo.getEdition() == 7 ||
-                    EditionInfo.getEdition() == 5
+            get() = DeviceUtils.getVersionType() == 2 ||
+                    DeviceUtils.getVersionType() == 6 ||
+                    DeviceUtils.getVersionType() == 7 ||
+                    DeviceUtils.getVersionType() == 5
     }
 }

@@ -13,7 +13,7 @@ public final class PaymentAuthChecker {
 
     public final boolean isPaymentAuthenticated() {
         // Throws ClassCastException if the wrapper's payload is not a PaymentManager.
-        PaymentManager payload = (PaymentManager) manager.payload;
+        PaymentManager payload = (PaymentManager) manager.getPayload();
         return payload.hasAuthenticated();
     }
 }

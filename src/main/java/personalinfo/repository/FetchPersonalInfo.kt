@@ -1,14 +1,15 @@
 package personalinfo.repository
 
 import com.prilavel.personalInfo.data.api.PersonalInfoApi
-import network.RetrofitClient
+import com.prilavel.personalInfo.models.PersonalInfoModel
+import helper.AppHelper
 
 /**
  * Builds the API service on every call from the client named "general_retrofit_client".
  */
-suspend fun fetchPersonalInfo(): retrofit2.Response<com.prilavel.personalInfo.data.api.PersonalInfoApiResponse?>? {
+suspend fun fetchPersonalInfo(): retrofit2.Response<PersonalInfoModel> {
     val FetchPersonalInfo = PersonalInfoApi::class.java
-    val getRetrofit = RetrofitClient.retrofitClientFor("general_retrofit_client")
+    val getRetrofit = AppHelper.retrofitClientFor("general_retrofit_client")
     val apiService = getRetrofit.create(FetchPersonalInfo)
     return apiService.getPersonalInfo()
 }

@@ -1,18 +1,20 @@
 package personalinfo.repository
 
+import com.prilavel.hablolmatin.R
 import com.prilavel.MyApplication
 import com.prilavel.personalInfo.data.api.PersonalInfoApi
 import com.prilavel.personalInfo.models.PersonalInfoModel
 import io.sentry.q_2
-import network.RetrofitClient
+import com.prilavel.personalInfo.models.PersonalInfoResponseModel
+import helper.AppHelper
 import okhttp3.MediaType
-import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import util.DeviceUtils
-
-suspend fun sendPersonalInfo(scope: q_2?, personalInfo: PersonalInfoModel): retrofit2.Response<com.prilavel.personalInfo.data.api.PersonalInfoApiResponse?>? {
+import device.DeviceUtils
+suspend fun sendPersonalInfo(scope: q_2?, personalInfo: PersonalInfoModel): retrofit2.Response<PersonalInfoResponseModel> {
     val SendPersonalInfo = PersonalInfoApi::class.java
-    val getRetrofit = RetrofitClient.retrofitClientFor("general_retrofit_client")
+    val getRetrofit = AppHelper.retrofitClientFor("general_retrofit_client")
     val apiService = getRetrofit.create(SendPersonalInfo)
     val userInfo = JSONObject()
     userInfo.put("username", personalInfo.username)
@@ -35,9 +37,9 @@ suspend fun sendPersonalInfo(scope: q_2?, personalInfo: PersonalInfoModel): retr
     userInfo.put("quranExpertise", if (quranicExpertise.equals(MyApplication.getAppContext().getString(R.string.donotknow))) "none" else if (quranicExpertise.equals(MyApplication.getAppContext().getString(R.string.quran_reader))) "quranReader" else if (quranicExpertise.equals(MyApplication.getAppContext().getString(R.string.quran_pazhohesh))) "quranResearcher" else if (quranicExpertise.equals(MyApplication.getAppContext().getString(R.string.quran_hafez))) "quranHafiz" else if (quranicExpertise.equals(MyApplication.getAppContext().getString(R.string.quran_moftarze))) "quranInterpreter" else if (quranicExpertise.equals(MyApplication.getAppContext().getString(R.string.quran_motarjem))) "quranTranslator" else null)
     var mediaType: MediaType? = null
     try {
-        mediaType = MediaType.get("application/json; charset=utf-8")
+        mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
     } catch (ignore: IllegalArgumentException) {
     }
-    val body = RequestBody.create(mediaType!!, JSONObject(userInfo.toString()).toString())
+    val body = JSONObject(userInfo.toString()).toString().toRequestBody(mediaType!!)
     return apiService.sendPersonalInfo(body)
 }

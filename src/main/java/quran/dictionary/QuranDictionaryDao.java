@@ -18,14 +18,14 @@ public interface QuranDictionaryDao {
      * Language containing "fa". Ids come back ascending.
      */
     @Query("SELECT id FROM QuranDictionaryView WHERE sure = :sure AND language LIKE '%' || :language || '%' ORDER BY id ASC")
-    ArrayList getIds(int sure, String language);
+    ArrayList<Integer> getIds(int sure, String language);
 
     /**
      * One row per distinct aye, each holding that aye's row count. Language gets no wildcards
      * here, so the whole value must match.
      */
     @Query("SELECT count(aye) FROM QuranDictionaryView  where sure = :sure AND language  LIKE '' || :language || '' Group by aye ")
-    ArrayList countAye(int sure, String language);
+    ArrayList<Integer> countAye(int sure, String language);
 
     @Query("SELECT QuranDictionaryView.id as Id, QuranDictionaryView.Sure as Sure, QuranDictionaryView.Aye as Aye,QuranDictionaryView.QuranWord as QuranWord," +
             "QuranDictionaryView.DictionaryIdFK as DictionaryIdFK,QuranDictionaryView.Translate as Translate,QuranDictionaryView.TitleId as TitleId, QuranDictionaryView.Language as Language " +

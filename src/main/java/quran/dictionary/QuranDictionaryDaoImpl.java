@@ -10,8 +10,8 @@ import com.prilavel.core.database.room.ContentDatabase_Impl;
 
 import java.util.ArrayList;
 
-import quran.dictionary.entity.DictionaryWordText;
-import quran.dictionary.entity.QuranDictionaryEntity;
+import dictionary.DictionaryWordText;
+import dictionary.QuranDictionaryEntity;
 import dictionary.QuranDictionaryTranslate;
 
 public final class QuranDictionaryDaoImpl implements QuranDictionaryDao {

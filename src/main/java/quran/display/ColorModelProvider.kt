@@ -1,5 +1,7 @@
 package quran.display
 
+import com.prilavel.hablolmatin.R
+
 import app.di2.HiltBaseApplication
 import app.text.arabic.BackgroundColorIndex
 

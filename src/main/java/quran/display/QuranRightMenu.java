@@ -1,5 +1,7 @@
 package quran.display;
 
+import com.prilavel.hablolmatin.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -13,8 +15,8 @@ import app.config4.GlobalFunction;
 import app.font.FontLoader;
 import app.layout.CellState;
 import app.quran.toolbar.QuranToolBar;
-import app.reminder.model.ReminderModel;
-import app.util3.AppHelper;
+import reminder.ReminderModel;
+import helper.AppHelper;
 
 import com.prilavel.note.ui.dialog.BookmarkBottomSheet;
 import com.prilavel.quranShow.quran.QuranActivity;
@@ -122,7 +124,7 @@ public final class QuranRightMenu implements View.OnClickListener, BookmarkBotto
         // position arguments.
         int cellRow = selectedPosition.row;
         int cellNumber = selectedPosition.column;
-        bookmarkDb.applyChangesPrayList(2, reminderIds, cellRow, cellNumber, cellNumber, "", "", "");
+        NotesDatabase.replaceNotes(2, reminderIds, cellRow, cellNumber, cellNumber, "", "", "");
         Intent intent = new Intent();
         // Sent through LocalBroadcastManager, so only receivers in this app process see it.
         intent.setAction("addRemoveItemRemindOrPersonalList");

@@ -2,10 +2,9 @@ package quran.display
 
 import app.config2.AppConfigRepository
 import app.config4.GlobalFunction
-import app.device.DeviceUtils
+import device.DeviceUtils
 import app.di.DependencyHolder
 import app.di2.HiltBaseApplication
-import app.font.DirectoryObservable
 import app.layout.CellState
 import app.layout.PageRange
 
@@ -19,13 +18,13 @@ class TranslationTextProvider(
      * range is empty.
      */
     fun getTranslationText(pageRange: CellState): String {
-        val infoTextArray = dataSource.contentRepository.infoText
+        val infoTextArray = dataSource.getContentRepository().layoutSegments
         val infoText: PageRange? = infoTextArray.find {
             it.page == pageRange.row && it.juz == pageRange.column
         }
 
         return if (infoText != null) {
-            val bTextStruct = dataSource.contentRepository.textTarjomeh
+            val bTextStruct = dataSource.getContentRepository().glyphData
             val tempInfo = try {
                 bTextStruct.copyOfRange(
                     if (infoText.hizb <= bTextStruct.size) infoText.hizb else bTextStruct.size,
@@ -43,7 +42,6 @@ class TranslationTextProvider(
                     infoArray[infoArray.size - 1] = 10
                 }
 
-                DirectoryObservable(context)
                 val persianArray = infoArray.toIntArray()
                 // Stays 0 if reading either config throws.
                 var fontIndex = 0
@@ -51,16 +49,16 @@ class TranslationTextProvider(
                     // Type code 8 takes the font from the translate config; every other type takes
                     // it from the quran config.
                     fontIndex = if (DeviceUtils.getTypeCode() == 8) {
-                        AppConfigRepository.getInstance().getTranslateConfig().fontIndex
+                        AppConfigRepository.getInstance().getDefaultConfig().currentSubtitleTranslate
                     } else {
-                        dataSource.appConfigRepository.getQuranConfig().translateFontIndex
+                        dataSource.interpolator.value.getLanguageConfig().currentTarjomeSubtitle
                     }
                 } catch (e: Exception) {
                     // keeps the default font index
                 }
-                return DirectoryObservable.nfontToUnicode(
+                return GlobalFunction.nfontToUnicode(
                     persianArray,
-                    !GlobalFunction.getInstance().checkTranslateFont(dataSource.context, fontIndex)
+                    !GlobalFunction.isLegacyFont(dataSource.dataSource, fontIndex)
                 )
             }
 

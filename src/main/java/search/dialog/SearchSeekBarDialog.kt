@@ -44,9 +44,9 @@ class SearchSeekBarDialog(activity: FragmentActivity?,
         super.onCreateDialog()
         // Calling updateProgress before this runs fails, since binding is lateinit.
         binding = SeekbarSearchBinding.bind(currView)
-        binding.titlelabel.typeface = FontLoader.getLightTypeface()
+        binding.titlelabel.typeface = FontLoader.lightTypeface
         binding.titlelabel.text = defaultTitle
-        binding.layoutButtonOkCa.cancelBtn.typeface = FontLoader.getLightTypeface()
+        binding.layoutButtonOkCa.cancelBtn.typeface = FontLoader.lightTypeface
         binding.layoutButtonOkCa.cancelBtn.setOnClickListener {
             callback.cancelSearch()
             destroy()

@@ -2,7 +2,7 @@ package selectdirectory.permission;
 
 import android.content.Context;
 
-import checksum.FileChecksum;
+import ec.FileChecksum;
 
 import com.prilavel.core.dialog.MessageDialog;
 import com.prilavel.selectdirectory.activity.SelectDirectoryActivity;

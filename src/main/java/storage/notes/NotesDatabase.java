@@ -7,15 +7,15 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.appcompat.app.d_2;
 
-import com.prilavel.R;
+import com.prilavel.hablolmatin.R;
 
 import database.PrimaryDatabase;
 
 import java.util.ArrayList;
 
-import notes.model.GroupItem;
+import groups.GroupItem;
 import notes.model.NoteInfo;
-import notes.model.ReminderModel;
+import reminder.ReminderModel;
 
 import app.config4.LocaleUtil;
 
@@ -106,13 +106,13 @@ public final class NotesDatabase {
         for (int i = 0; i < itemsList.size(); i++) {
             int groupId = itemsList.get(i).id;
             String WHERE_CLAUSE =
-                androidx.concurrent.futures.a_2.f(
+                new StringBuilder(androidx.concurrent.futures.a_2.f(
                     type,
                     indexHelper,
                     "type=",
                     " and  sure=",
                     " and  aye="
-                )
+                ))
                     .append(indexHelper2)
                     .append(" and  group_id=")
                     .append(groupId)
@@ -174,7 +174,7 @@ public final class NotesDatabase {
             "comment"
         };
         String WHERE =
-            androidx.concurrent.futures.a_2.f(sure, aya, "sure=", " and  aye=", " and  type = ")
+            new StringBuilder(androidx.concurrent.futures.a_2.f(sure, aya, "sure=", " and  aye=", " and  type = "))
                 .append(type)
                 .toString();
         // Newest first, by id.

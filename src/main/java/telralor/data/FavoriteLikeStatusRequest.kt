@@ -1,18 +1,19 @@
 package telralor.data
 
-import api.MainApiConfig
+import app.api2.HablApiConfig
 import com.prilavel.telralor.data.remote.TelralorApiHandler
+import retrofit2.Response
 
 class FavoriteLikeStatusRequest(
-    private val repository: FavoriteTelralorRepository,
+    private val repository: TelralorFavoriteTable,
     private val telralorId: Int,
     private val status: Int
-) {
+) : suspend () -> Response<String> {
     /**
      * Sends the like status for one telralor; both ints go out as decimal strings.
      */
-    suspend operator fun invoke(): Any? {
-        val service = MainApiConfig.getInstance().createService(TelralorApiHandler::class.java)
+    override suspend operator fun invoke(): Response<String> {
+        val service = HablApiConfig.getInstance().createService(TelralorApiHandler::class.java)
         return service.callLikeSuggestTelralor(telralorId.toString(), status.toString())
     }
 }

@@ -1,20 +1,21 @@
 package telralor.data
 
-import api.MainApiConfig
+import app.api2.HablApiConfig
 import com.prilavel.telralor.data.remote.TelralorApiHandler
+import retrofit2.Response
 
 /**
  * Use case for fetching favorite khatms.
  */
 class FavoriteTelralorFetchRequest(
-    private val repository: FavoriteTelralorRepository,
+    private val repository: TelralorFavoriteTable,
     private val telralorId: String
-) {
+) : suspend () -> Response<String> {
     /**
      * Builds a service from the shared main config on each call; telralorId passes unchanged.
      */
-    suspend operator fun invoke(): Any? {
-        val service = MainApiConfig.getInstance().createService(TelralorApiHandler::class.java)
+    override suspend operator fun invoke(): Response<String> {
+        val service = HablApiConfig.getInstance().createService(TelralorApiHandler::class.java)
         return service.callGetFavTelralor(telralorId)
     }
 }

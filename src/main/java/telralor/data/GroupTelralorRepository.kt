@@ -1,6 +1,7 @@
 package telralor.data
 
-import api.MainApiConfig
+import app.api2.HablApiConfig
+import app.chart.TelralorModel
 import app.di2.HiltBaseApplication
 import app.telralor.data.HistoryDatabaseHelper
 import app.telralor.data.TelralorUtils
@@ -10,19 +11,23 @@ import app.telralor.data.TelralorUtils
  */
 class GroupTelralorRepository(
     private val dbHelper: HistoryDatabaseHelper,
-    private val favoriteTable: TelralorUtils,
+    val favoriteTable: TelralorUtils,
     context: HiltBaseApplication
 ) {
 
-    fun getRemoteService(): MainApiConfig {
-        return MainApiConfig.getInstance()
+    fun getRemoteService(): HablApiConfig {
+        return HablApiConfig.getInstance()
     }
+
+    fun isFavorite(telralorId: Int): Boolean = TelralorUtils.isFavorite(telralorId)
+
+    fun getHistory(id: Int): TelralorModel = HistoryDatabaseHelper.getHistoryById(id)!!
 
     /**
      * Creates the history and TelralorFavorite tables before any favorite read or write.
      */
     init {
-        HistoryDatabaseHelper.createHistoryTable()
+        HistoryDatabaseHelper.createHistoryTABLE()
         if (TelralorUtils.getDatabase() != null) {
             try {
                 val db = TelralorUtils.getDatabase()

@@ -1,6 +1,7 @@
 package telralor.data
 
 import android.database.Cursor
+import app.api2.HablApiConfig
 import app.di2.HiltBaseApplication
 import app.telralor.data.HistoryDatabaseHelper
 import app.telralor.data.PersonalTelralorDatabase
@@ -14,8 +15,13 @@ class PersonalTelralorRepository(
     context: HiltBaseApplication,
     private val telralorModelDatabase: PersonalTelralorDatabase,
     viewUtils: ViewUtils,
-    private val dbHelper: HistoryDatabaseHelper
+    val dbHelper: HistoryDatabaseHelper
 ) {
+
+    /** Personal_Telralor_tbl helpers. */
+    val personalTable: PersonalTelralorDatabase get() = telralorModelDatabase
+    val database: PersonalTelralorDatabase get() = telralorModelDatabase
+
 
     /**
      * On construction: fixSureCounts runs, then AlarmTelralor and history tables are created if
@@ -32,7 +38,7 @@ class PersonalTelralorRepository(
             } catch (e: Exception) {
             }
         }
-        HistoryDatabaseHelper.createHistoryTable()
+        HistoryDatabaseHelper.createHistoryTABLE()
     }
 
     /**
@@ -112,9 +118,16 @@ class PersonalTelralorRepository(
     }
 
     /**
+     * The group telralor statistics page on the main host, opened by AppLinkHandler.
+     */
+    fun getStatisticsAndInfoUrl(): String {
+        return HablApiConfig.getInstance().getBaseUrl() + "Beldeno/statistics.php"
+    }
+
+    /**
      * Delegates the single-id lookup to PersonalTelralorDatabase.
      */
     fun getPersonalTelralor(telralorId: Int): TelralorModel {
-        return PersonalTelralorDatabase.getAllPersonalTelralor(telralorId)
+        return PersonalTelralorDatabase.getPersonalTelralor(telralorId)
     }
 }

@@ -1,5 +1,7 @@
 package telralor.dialog;
 
+import com.prilavel.hablolmatin.R;
+
 import android.content.Intent;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -23,8 +25,7 @@ import com.prilavel.quranShow.tafsir.ui.TafsirActivity;
 import com.prilavel.quranShow.translate.ui.TranslateActivity;
 import com.prilavel.setting.pref.AppPreferences;
 
-import util.DeviceUtils;
-
+import device.DeviceUtils;
 import java.util.ArrayList;
 import java.util.StringTokenizer;
 
@@ -59,7 +60,7 @@ public final class ReadingMenuDialog extends BaseDialog {
 
         groups = new ArrayList<>();
         String[] headers;
-        if (DeviceUtils.getMode() == 8)
+        if (DeviceUtils.getAppMode() == 8)
             headers = mContext.getResources().getStringArray(R.array.menu_reading_pm);
         else
             headers = mContext.getResources().getStringArray(R.array.menu_reading_pm_item_value);
@@ -192,7 +193,7 @@ public final class ReadingMenuDialog extends BaseDialog {
             GlobalFunction.getInstance();
             // The page limit comes from the sure number in field 0. Field 1 is sent as both
             // current_page and aye.
-            int maxPage = GlobalFunction.getPageCount(tafsirView[0]);
+            int maxPage = GlobalFunction.getAyahCount(tafsirView[0]);
 
             int currentPage_temp;
             currentPage_temp = tafsirView[1];

@@ -1,5 +1,7 @@
 package telralor.dialog;
 
+import com.prilavel.hablolmatin.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Point;

@@ -1,5 +1,7 @@
 package telralor.picker
 
+import com.prilavel.hablolmatin.R
+
 import android.graphics.Typeface
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -11,7 +13,7 @@ import app.font.FontLoader
 import calendar.CalendarConverter
 import com.prilavel.telralor.ui.personal.addNewTelralor.telralorPlaning.NewTelralorPageTwoNew
 import com.prilavel.persiandatetimepicker.DateTimePickerBuilder
-import datemodel.PickerStyle
+import calendar.PickerStyle
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -40,28 +42,28 @@ abstract class TelralorDateTimeSetup(
 
         date.setDate(initialDate.first, initialDate.second, initialDate.third)
 
-        val typeface: Typeface = FontLoader.getRegularTypeface()
+        val typeface: Typeface = FontLoader.regularTypeface!!
 
         // The activity must be an AppCompatActivity, because the picker uses its support fragment
         // manager. Any other activity throws ClassCastException here.
         datePicker = DateTimePickerBuilder(activity, (activity as AppCompatActivity).supportFragmentManager).apply {
-            setInitDate(date)
-            setOkButtonText(activity.getString(R.string.send))
+            initDate = date
+            positiveButtonString = activity.getString(R.string.send)
             // Both chevron drawables must resolve. A null from getDrawable throws at the !! before
             // the picker is built.
-            setNextIcon(ContextCompat.getDrawable(activity, R.drawable.ic_chevron_right)!!)
-            setPreviousIcon(ContextCompat.getDrawable(activity, R.drawable.ic_chevron_left)!!)
-            showDayHeader = true
-            setCancelButtonText(activity.getString(R.string.cansel))
-            accentColor = activity.resources.getColor(R.color.orange2)
-            DateTimePickerBuilder.typeface = typeface
-            setStyle(2)
-            this.title = title
-            setListener(DatePickerListener(this@TelralorDateTimeSetup as BaseFragment))
+            val nextIcon = ContextCompat.getDrawable(activity, R.drawable.ic_chevron_right)!!
+            val previousIcon = ContextCompat.getDrawable(activity, R.drawable.ic_chevron_left)!!
+            val showDayHeader = true
+            negativeButtonString = activity.getString(R.string.cansel)
+            actionColor = activity.resources.getColor(R.color.orange2)
+            DateTimePickerBuilder.typeFace = typeface
+            val style = 2
+            this.dialogTitle = title
+            listener = DatePickerListener(this@TelralorDateTimeSetup as TelralorPageTwoPresenter)
         }
         datePicker.hour = initialTime.first
         datePicker.minute = initialTime.second
-        datePicker.setTimeMode(true)
+        datePicker.hasTime = true
 
         datePicker.minYear = 1499
         // today's date, converted through its Julian day
@@ -72,20 +74,20 @@ abstract class TelralorDateTimeSetup(
         val month = cal.get(Calendar.MONTH) + 1
         val day = cal.get(Calendar.DAY_OF_MONTH)
         val converter = CalendarConverter.getInstance()
-        converter.setJulianDay(
-                CalendarConverter.julianDay((if (year < 1000) 1900 + year else year).toDouble(), month.toDouble(), day.toDouble())
+        converter.julianDay = (
+                CalendarConverter.toJulianDay((if (year < 1000) 1900 + year else year).toDouble(), month.toDouble(), day.toDouble())
                         + Math.floor(.5) / 86400.0)
         // This local shadows the PickerStyle property of the same name, and only its year is used.
         val date = converter.date
-        datePicker.currentYear = date.year
+        datePicker.minYear = date.first
     }
 
     interface DateSelectedListener {
-        fun onDateSelected(date: IntTriple)
+        fun onDateSelected(date: IntTriple?)
     }
 
     interface TimeSelectedListener {
-        fun onTimeSelected(time: IntPair)
+        fun onTimeSelected(time: IntPair?)
     }
 
 }

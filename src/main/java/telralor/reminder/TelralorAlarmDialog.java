@@ -1,5 +1,7 @@
 package telralor.reminder;
 
+import com.prilavel.hablolmatin.R;
+
 import android.content.Context;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -120,12 +122,12 @@ public final class TelralorAlarmDialog extends BaseDialog implements View.OnClic
     public void saveReminder() {
         // The dialog is dismissed first, but its views are still read below.
         destroy();
-        boolean hadReminder = reminder.reminderState == 1;
+        boolean hadReminder = reminder.telralorReminderActive == 1;
 
         ViewUtils viewUtils = ViewUtils.getInstance();
         // Any existing scheduled reminder is removed before a new insert, so saving again never
         // leaves two for one telralor.
-        if (hadReminder) viewUtils.deleteReminder(reminder.id);
+        if (hadReminder) viewUtils.deleteReminder(reminder.telralorId);
 
         // The date is built as "year/month/day" from the three views and stored in that form.
         String date = yearView.getText() + "/" + monthView.getText() + "/" + dayView.getText();
@@ -137,7 +139,7 @@ public final class TelralorAlarmDialog extends BaseDialog implements View.OnClic
             if (minute.isEmpty()) minute = "00";
 
             String time = hour + ":" + minute;
-            HistoryDatabaseHelper.createHistoryTable();
+            HistoryDatabaseHelper.createHistoryTABLE();
             HistoryDatabaseHelper.updateReminder(1, reminder.telralorId, time, date);
 
             // Each part is trimmed and parsed; a non-numeric part throws NumberFormatException
@@ -152,8 +154,8 @@ public final class TelralorAlarmDialog extends BaseDialog implements View.OnClic
             viewUtils.insertReminder(reminder.telralorId, year, month, day, hourInt, minuteInt, 2);
             GlobalFunction.getInstance().refreshWidgets(mContext);
         } else if (hadReminder) {
-            HistoryDatabaseHelper.createHistoryTable();
-            HistoryDatabaseHelper.updateReminder(0, reminder.telralorId, reminder.reminderTime, reminder.reminderDate);
+            HistoryDatabaseHelper.createHistoryTABLE();
+            HistoryDatabaseHelper.updateReminder(0, reminder.telralorId, reminder.telralorReminderTime, reminder.telralorStartDate);
         }
         // Every save path reports 1.
         bottomSheet.ButtonPressedInRemindAlert(1);
@@ -298,20 +300,20 @@ public final class TelralorAlarmDialog extends BaseDialog implements View.OnClic
 
         // The stored date is used only when state is 1 and the text is not blank. It must have
         // three "/"-separated parts, or the split index throws.
-        if (reminder.reminderState == 1 && reminder.reminderDate != null && !reminder.reminderDate.trim().isEmpty()) {
-            yearView.setText(reminder.reminderDate.split("/")[0].trim());
+        if (reminder.telralorReminderActive == 1 && reminder.telralorStartDate != null && !reminder.telralorStartDate.trim().isEmpty()) {
+            yearView.setText(reminder.telralorStartDate.split("/")[0].trim());
         } else {
             yearView.setText(currentYear + "");
         }
 
-        if (reminder.reminderState == 1 && reminder.reminderDate != null && !reminder.reminderDate.trim().isEmpty()) {
-            monthView.setText(reminder.reminderDate.split("/")[1].trim());
+        if (reminder.telralorReminderActive == 1 && reminder.telralorStartDate != null && !reminder.telralorStartDate.trim().isEmpty()) {
+            monthView.setText(reminder.telralorStartDate.split("/")[1].trim());
         } else {
             monthView.setText(currentMonth + "");
         }
 
-        if (reminder.reminderState == 1 && reminder.reminderDate != null && !reminder.reminderDate.trim().isEmpty()) {
-            dayView.setText(reminder.reminderDate.split("/")[2].trim());
+        if (reminder.telralorReminderActive == 1 && reminder.telralorStartDate != null && !reminder.telralorStartDate.trim().isEmpty()) {
+            dayView.setText(reminder.telralorStartDate.split("/")[2].trim());
         } else {
             dayView.setText(currentDay + "");
         }
@@ -319,11 +321,11 @@ public final class TelralorAlarmDialog extends BaseDialog implements View.OnClic
         monthView.setTypeface(FontLoader.getLightTypeface());
         dayView.setTypeface(FontLoader.getLightTypeface());
 
-        if (reminder.reminderState == 1 && reminder.reminderTime != null && !reminder.reminderTime.trim().isEmpty()) {
+        if (reminder.telralorReminderActive == 1 && reminder.telralorReminderTime != null && !reminder.telralorReminderTime.trim().isEmpty()) {
             String currentHour = "";
             // A failed split leaves the hour empty, which shows as "00".
             try {
-                currentHour = reminder.reminderTime.split(":")[0].trim();
+                currentHour = reminder.telralorReminderTime.split(":")[0].trim();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -341,11 +343,11 @@ public final class TelralorAlarmDialog extends BaseDialog implements View.OnClic
         }
 
         // Same conditions as the hour above, applied to the part after ":".
-        if (reminder.reminderState == 1) {
-            if (reminder.reminderTime != null && !reminder.reminderTime.trim().isEmpty()) {
+        if (reminder.telralorReminderActive == 1) {
+            if (reminder.telralorReminderTime != null && !reminder.telralorReminderTime.trim().isEmpty()) {
                 String currentMinute = "";
                 try {
-                    currentMinute = reminder.reminderTime.split(":")[1].trim();
+                    currentMinute = reminder.telralorReminderTime.split(":")[1].trim();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -391,7 +393,7 @@ public final class TelralorAlarmDialog extends BaseDialog implements View.OnClic
         }
 
         // The time fields' colour follows the stored state, not the checkbox.
-        boolean isEnable = reminder.reminderState == 1;
+        boolean isEnable = reminder.telralorReminderActive == 1;
         setButtonsEnabled(isEnable);
     }
 

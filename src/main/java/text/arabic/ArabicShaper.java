@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.search.model.SearchWordPosition;
 import app.tafsir.document.ArabicFormTable;
-import app.util3.AppHelper;
+import helper.AppHelper;
 
 public final class ArabicShaper {
 

@@ -5,7 +5,7 @@ import app.translate.TranslateFontDrawModel
 import app.translate.TranslateItemAdapter
 import app.font2.FontLoader
 import app.search.model.SearchWordPosition
-import app.model2.AyeModel
+import app.model.AyeModel
 import app.storage2.TranslationRepository
 
 /**
@@ -39,7 +39,7 @@ class BlockLayout(
     override fun applyRange() {
         val startIndex = rangeStart
         // Passes this layout's rangeStart and rangeEnd on to the repository's controller.
-        repository.getController().setRange(startIndex, rangeEnd)
+        repository.getTextData().findSegmentIndex(startIndex, rangeEnd)
     }
 
     override fun buildTextLines(): ArrayList<TranslateItemAdapter> {
@@ -47,9 +47,9 @@ class BlockLayout(
         for (i in blockInfoList) {
             // Consecutive line starts bound one line as [start, end); the last entry only marks
             // the block end and yields no item.
-            for ((index, start) in i.startCharIndexForEachLine.withIndex()) {
-                val end: Int = if (index != i.startCharIndexForEachLine.size - 1) {
-                    i.startCharIndexForEachLine[index + 1]
+            for ((index, start) in i.translateStartCharIndexForEachLineOfBlock.withIndex()) {
+                val end: Int = if (index != i.translateStartCharIndexForEachLineOfBlock.size - 1) {
+                    i.translateStartCharIndexForEachLineOfBlock[index + 1]
                 } else {
                     continue
                 }
@@ -82,13 +82,13 @@ class BlockLayout(
                 var stretchLength = 0
                 // Splits the line's stretchLength into quotient and remainder over charPosition,
                 // e.g. 17 over 5 gives 3 and 2. A zero charPosition leaves both at 0.
-                i.justifyCharsForEachLine.firstOrNull { it.lineIndex == index }
+                i.translateJustifyCharsForEachLineInBlock.firstOrNull { it.lineIndex == index }
                     ?.let {
                         if (it.charPosition != 0) {
                             stretchPosition = it.stretchLength / it.charPosition
                         }
                     }
-                i.justifyCharsForEachLine.firstOrNull { it.lineIndex == index }
+                i.translateJustifyCharsForEachLineInBlock.firstOrNull { it.lineIndex == index }
                     ?.let {
                         if (it.charPosition != 0) stretchLength = it.stretchLength.rem(it.charPosition)
                     }

@@ -26,6 +26,17 @@ abstract class LayoutBase(val repository: TranslationRepository, val state: Layo
     var sourceText = ""
     val lazyValue = lazy(LazyProvider(2))
 
+    /** Digit glyph codes of the translation font, by char code (read as translateNumberMap[c.code]). */
+    @Suppress("UNCHECKED_CAST")
+    val translateNumberMap: Map<Int, Int>
+        get() = lazyValue.value as Map<Int, Int>
+
+    var horizontalMargin = 0
+    var sureNumber = 0
+    var modeShowText = 0
+    var viewMode = 0
+    var isSearchMode = false
+
     abstract fun resetTranslateState()
 
     abstract fun locateSegment(i: Int)

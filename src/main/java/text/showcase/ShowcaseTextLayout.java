@@ -8,7 +8,7 @@ import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
 
-import com.github.amlcurran.showcaseview.R$dimen;
+import com.prilavel.hablolmatin.R;
 
 public final class ShowcaseTextLayout {
 
@@ -49,8 +49,8 @@ public final class ShowcaseTextLayout {
      */
     public ShowcaseTextLayout(Context context, Resources resources) {
         this.alignment = this.defaultAlignment;
-        this.textPadding = resources.getDimension(R$dimen.text_padding);
-        this.actionBarOffset = resources.getDimension(R$dimen.action_bar_offset);
+        this.textPadding = resources.getDimension(R.dimen.text_padding);
+        this.actionBarOffset = resources.getDimension(R.dimen.action_bar_offset);
         this.context = context;
         this.titlePaint = new TextPaint();
         this.titlePaint.setAntiAlias(true);

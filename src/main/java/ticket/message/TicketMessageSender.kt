@@ -1,28 +1,28 @@
 package ticket.message
 
 import app.network.ApiResult
-import app.network.callApi
+import app.network.ApiCaller
 import chat.ChatMessage
 import com.prilavel.ticket.models.ticket_messages_models.SendMessageResponseModel
-import io.sentry.internal.debugmeta.c_2
+import repository.TicketRepository
 import java.io.File
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
 class TicketMessageSender(
-    private val apiService: c_2
+    private val apiService: TicketRepository
 ) {
     /**
      * Returns the new message id on success, or null for an empty success body and for errors
      * other than 406.
      */
-    suspend fun sendMessage(message: ChatMessage, ticketId: String?, attachFile: File?): Any? {
+    suspend fun sendMessage(message: ChatMessage, ticketId: String?, file: File?): Any? {
         val description = message.text
         val multipartBuilder = MultipartBody.Builder().apply {
             setType(MultipartBody.FORM)
             // Without a file the form carries only the text part; a file, when given, is added
             // before the text.
-            attachFile?.let {
+            file?.let {
                 addPart(
                     MultipartBody.Part.createFormData(
                         "file", it.name, it.asRequestBody(MultipartBody.FORM)
@@ -33,7 +33,7 @@ class TicketMessageSender(
         }
         val requestBody = multipartBuilder.build()
 
-        val result = callApi {
+        val result = ApiCaller.callApi {
             apiService.sendTicketMessage(ticketId, requestBody)
         }
 

@@ -1,24 +1,24 @@
 package translate.color
 
-import common.DirectoryObservable
+import directorybus.DirectoryObservable
 import app.config2.AppConfigRepository
 import device.DeviceUtils
-import fonts.Font
+import app.di2.HiltBaseApplication
 import app.config4.GlobalFunction
 import app.layout.CellState
-import translation.TranslationRepository
+import app.storage2.TranslationRepository
 
-class TranslationTextBuilder(private val translationSource: TranslationRepository, private val fontInfo: Font) {
+class TranslationTextBuilder(private val translationSource: TranslationRepository, val fontInfo: HiltBaseApplication) {
 
     fun buildTranslationText(item: CellState): String {
         // Uses the first entry whose page and juz match the cell's row and column. With no match
         // the result is "".
-        val rangeState = translationSource.getTranslationData().infoText.firstOrNull {
+        val rangeState = translationSource.getTextData().layoutSegments.firstOrNull {
             it.page == item.row && it.juz == item.column
         }
 
         if (rangeState != null) {
-            val translations = translationSource.getTranslationData().textTarjomeh
+            val translations = translationSource.getTextData().glyphData
             var ayats = try {
                 val fromIndex = if (rangeState.hizb > translations.size) translations.size else rangeState.hizb
                 val toIndex = if (rangeState.line > translations.size) translations.size else rangeState.line
@@ -35,13 +35,13 @@ class TranslationTextBuilder(private val translationSource: TranslationRepositor
                     ayats = fixed.toIntArray()
                 }
 
-                val globalFunction = DirectoryObservable(fontInfo)
+                val globalFunction = GlobalFunction.getInstance()
                 // Falls back to font id 0 when the config lookup throws.
                 val fontId: Int = try {
                     if (DeviceUtils.getPlatform() == 8) {
-                        AppConfigRepository.getInstance().getDefaultConfig().fontId
+                        AppConfigRepository.getInstance().getDefaultConfig().currentTranslate
                     } else {
-                        translationSource.getAppConfig().getLanguageConfig().fontId
+                        translationSource.appConfigRepository.getLanguageConfig().currentTarjome
                     }
                 } catch (e: Exception) {
                     0

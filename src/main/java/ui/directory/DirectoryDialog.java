@@ -13,7 +13,6 @@ import app.telralor.data.ViewUtils;
 import com.prilavel.core.dialog.BaseDialog;
 import com.prilavel.selectdirectory.activity.SelectDirectoryActivity;
 
-import selectdirectory.permission.DialogController;
 import selectdirectory.permission.DialogHelper;
 
 /**
@@ -32,7 +31,7 @@ public final class DirectoryDialog extends BaseDialog implements View.OnClickLis
     public final void KeyBackPressed() {
         super.KeyBackPressed();
         destroy();
-        DialogController dialogController = this.dialogController;
+        DialogHelper dialogController = this.dialogController;
         dialogController.dialogState = 30;
         Context context = dialogController.activity;
         dialogController.showDialog(0, context.getString(2131821066), context.getString(2131822021));
@@ -41,7 +40,7 @@ public final class DirectoryDialog extends BaseDialog implements View.OnClickLis
     @Override
     public final void onClick(View view) {
         int id = view.getId();
-        DialogController dialogController;
+        DialogHelper dialogController;
         Context context;
         // 2131362116: cancel button, 2131362191: ok button
         if (id != 2131362116) {

@@ -10,13 +10,13 @@ import app.di4.ComponentProvider;
 import app.registration.RegistrationLoader;
 import app.surah.data.SurahRepositoryImpl;
 import tafsir.TafsirController;
-import callbacks.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind selects what is produced, and target must have the type cast for that kind. Any kind other
  * than 0–3 returns the shared TafsirController.
  */
-public final class DispatchingSupplier implements Producer {
+public final class DispatchingSupplier implements Function0<Object> {
     public final int kind;
     public final Object target;
 

@@ -3,10 +3,8 @@ package ui.showcase;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.firebase.inappmessaging.internal.d_2;
 import com.prilavel.MyApplication;
-import com.prilavel.R;
-import com.prilavel.playsoundtafsir.ui.fragment.AyeListPlay_fr;
+import com.prilavel.hablolmatin.R;
 
 import java.lang.ref.WeakReference;
 
@@ -22,8 +20,12 @@ public final class ShowcaseClickListener implements View.OnClickListener {
     public String actionDescription;
     public boolean showBackButton;
     public BackClickListener backListener;
-    public d_2 playListener;
+    public Runnable playListener;
     public ActionClickListener actionListener;
+
+    /** A back-tap listener (same as BackClickListener). */
+    public interface BackListener extends BackClickListener {
+    }
 
     public static final class Builder {
         public WeakReference<View> viewRef;
@@ -33,11 +35,42 @@ public final class ShowcaseClickListener implements View.OnClickListener {
         public String actionDescription;
         public boolean showBackButton = true;
         public BackClickListener backListener;
-        public d_2 playListener;
+        public Runnable playListener;
         public ActionClickListener actionListener;
 
-        public final void setView(View view) {
+        public final Builder setView(View view) {
             viewRef = new WeakReference<>(view);
+            return this;
+        }
+
+        public final Builder setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public final Builder setActionText(String actionText) {
+            this.actionText = actionText;
+            return this;
+        }
+
+        public final Builder setActionDescription(String actionDescription) {
+            this.actionDescription = actionDescription;
+            return this;
+        }
+
+        public final Builder setShowBackButton(boolean showBackButton) {
+            this.showBackButton = showBackButton;
+            return this;
+        }
+
+        public final Builder setBackListener(BackClickListener backListener) {
+            this.backListener = backListener;
+            return this;
+        }
+
+        public final Builder setActionListener(ActionClickListener actionListener) {
+            this.actionListener = actionListener;
+            return this;
         }
 
         /**
@@ -112,7 +145,7 @@ public final class ShowcaseClickListener implements View.OnClickListener {
 
         } else if (id == R.id.texttitleRow) {
             if (playListener != null) {
-                AyeListPlay_fr.onSureTitleClick((AyeListPlay_fr) playListener.b);
+                playListener.run();
             }
         } else if (id == R.id.account) {
 

@@ -7,10 +7,10 @@ package app.arabic.layout
 data class BlockShowTextModeInfo(
         var arabicTextBlockHeight: Int = 0
         , var translateTextBlockHeight: Int = 0
-        , var arabicStartCharIndexForEachLineOfBlock: ArrayList<Int> = ArrayList()
-        , var translateStartCharIndexForEachLineOfBlock: ArrayList<Int> = ArrayList()
-        , var arabicJustifyCharsForEachLineInBlock: ArrayList<QuranJustifyDataModel> = ArrayList()
-        , var translateJustifyCharsForEachLineInBlock: ArrayList<QuranJustifyDataModel> = ArrayList()
+        , var arabicStartCharIndexes: ArrayList<Int> = ArrayList()
+        , var translateStartCharIndexes: ArrayList<Int> = ArrayList()
+        , var arabicJustifyChars: ArrayList<QuranJustifyDataModel> = ArrayList()
+        , var translateJustifyChars: ArrayList<QuranJustifyDataModel> = ArrayList()
         , var ayeNumber: Int = 0
         , var sureNumber: Int = 0
 )

@@ -8,7 +8,7 @@ import quran.display.ColorModelProvider
  * copy() is shallow, so copies share the same hashtable and paint.
  */
 data class QuranAdapterModel(
-        val quranBackgroundColorModel: ColorModelProvider.BackgroundColorModel,
+        val quranBackgroundColorModel: ColorModelProvider.QuranBackgroundColorModel,
         val hashtable: HashMap<Int, TextBounds>,
         val paint: Paint,
         val modeShowTextQuran: Int,

@@ -1,6 +1,6 @@
 package app.arabic.layout
 
-import app.ayah.model.AyeModel
+import app.model.AyeModel
 import app.search.model.SearchWordPosition
 
 /**

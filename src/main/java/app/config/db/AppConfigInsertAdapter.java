@@ -25,20 +25,20 @@ public final class AppConfigInsertAdapter extends EntityInsertionAdapter<AppConf
     public final void bind(@NonNull SupportSQLiteStatement stmt, @NonNull AppConfigEntity value) {
         // Indexes 1 to 9 follow the column list in createQuery; a new column must go into both at
         // the same position.
-        stmt.bindLong(1, value.id);
-        stmt.bindLong(2, value.currentTafsir);
-        stmt.bindLong(3, value.currentTafsirAudio);
-        stmt.bindLong(4, value.currentTranslate);
-        stmt.bindLong(5, value.currentTartil);
-        stmt.bindLong(6, value.currentTranslateAudio);
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getCurrentTafsir());
+        stmt.bindLong(3, value.getCurrentTafsirAudio());
+        stmt.bindLong(4, value.getCurrentTranslate());
+        stmt.bindLong(5, value.getCurrentTartil());
+        stmt.bindLong(6, value.getCurrentTranslateAudio());
         // LanguageNameFK may be stored as NULL, but such a row is never matched by the equality
         // lookups on that column.
-        if (value.languageNameFK == null) {
+        if (value.getLanguageNameFK() == null) {
             stmt.bindNull(7);
         } else {
-            stmt.bindString(7, value.languageNameFK);
+            stmt.bindString(7, value.getLanguageNameFK());
         }
-        stmt.bindLong(8, value.currentSubtitleTranslate);
-        stmt.bindLong(9, value.showSubtitleTranslate);
+        stmt.bindLong(8, value.getCurrentSubtitleTranslate());
+        stmt.bindLong(9, value.getShowSubtitleTranslate());
     }
 }

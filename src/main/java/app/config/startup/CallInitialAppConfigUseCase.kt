@@ -11,4 +11,7 @@ class CallInitialAppConfigUseCase(
     val context: Context,
     val repository: HomeRepository,
     val preference: AppPreferences,
-)
+) {
+    /** Fetches api/app-config/initial and stores what it configures (StoreConfigCoroutine). */
+    suspend operator fun invoke() = StoreConfigCoroutine(this)()
+}

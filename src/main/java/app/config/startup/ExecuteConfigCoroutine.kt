@@ -24,7 +24,7 @@ class ExecuteConfigCoroutine(
         withContext(Dispatchers.Main) { showUpdatePrompt(result) }
     }
 
-    private suspend fun showUpdatePrompt(result: ApiResult<InitialAppConfigModel>) {
+    private suspend fun showUpdatePrompt(result: ApiResult<InitialAppConfigModel?>) {
         val checker = callback.b as UpdateChecker
         // Without a context, this returns before the progress dialog is dismissed.
         val context = checker.context ?: return

@@ -1,17 +1,16 @@
 package app.config.startup
 
 import com.prilavel.home.data.model.InitialAppConfigModel
-import app.home.InitialAppConfigContinuation
-import io.sentry.android.core.h_2
-import io.sentry.android.core.p0_2
-import io.sentry.x3_2
+import io.sentry.Sentry
+import io.sentry.android.core.AndroidLogger
+import io.sentry.android.core.SentryAndroid
 import app.network.ApiCaller
 import app.network.ApiResult
 
 class StoreConfigCoroutine(private val useCase: CallInitialAppConfigUseCase) {
-    suspend operator fun invoke(): ApiResult<InitialAppConfigModel> {
+    suspend operator fun invoke(): ApiResult<InitialAppConfigModel?> {
         // Settings are stored only on Success, and the result is returned unchanged either way.
-        val result = ApiCaller.callApi(InitialAppConfigContinuation())
+        val result = ApiCaller.callApi { useCase.repository.getInitialAppConfigModel() }
         if (result is ApiResult.Success) {
             val config = result.data
             val pref = useCase.preference
@@ -33,19 +32,24 @@ class StoreConfigCoroutine(private val useCase: CallInitialAppConfigUseCase) {
             config?.sentry?.let { sentryConfig ->
                 val savedVersion = pref.preferences.getInt("sentry_config_version", -1)
                 val isVersionChanged = savedVersion != sentryConfig.version
-                val shouldEnableSentry = sentryConfig.enabled && !x3_2.f()
-                val isDisable = !sentryConfig.enabled && x3_2.f()
+                val shouldEnableSentry = sentryConfig.enabled && !Sentry.isEnabled()
+                val isDisable = !sentryConfig.enabled && Sentry.isEnabled()
                 // Sentry is applied again only on a new version, or when enabled disagrees with
-                // x3_2.f().
+                // Sentry.isEnabled().
                 if (isVersionChanged || shouldEnableSentry || isDisable) {
                     val dsn = sentryConfig.dsn
                     // Enabled with a null or blank dsn takes the same branch as disabled.
                     if (sentryConfig.enabled && dsn != null && !dsn.isBlank()) {
-                        val configureSentry = androidx.constraintlayout.core.state.a_2(sentryConfig, 29)
-                        val options = h_2()
-                        p0_2.b(useCase.context, options, configureSentry)
+                        val logger = AndroidLogger()
+                        SentryAndroid.init(useCase.context, logger) { options ->
+                            options.dsn = dsn
+                            options.sampleRate = sentryConfig.sampleRate
+                            options.isSendDefaultPii = sentryConfig.sendDefaultPii
+                            options.isEnableActivityLifecycleBreadcrumbs = sentryConfig.breadcrumbs
+                            options.isEnableUserInteractionBreadcrumbs = sentryConfig.userInteraction
+                        }
                     } else {
-                        x3_2.a()
+                        Sentry.close()
                     }
                     val version = sentryConfig.version
                     // The version is saved after either branch.

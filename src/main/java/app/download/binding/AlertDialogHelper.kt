@@ -1,5 +1,7 @@
 package app.download.binding
 
+import com.prilavel.hablolmatin.R
+
 import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.inappmessaging.internal.d_2
@@ -8,7 +10,7 @@ import dialog.InfoDialog
 import app.lazy.LazyFactory
 
 class AlertDialogHelper(val activity: FragmentActivity) {
-    val dialogBuilderLazy = LazyFactory.create(
+    val dialogBuilderLazy = LazyFactory.create<Any>(
         SwitchProvider(this, 3))
 
     fun showAlert(@StringRes messageRes: Int) {

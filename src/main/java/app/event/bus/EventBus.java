@@ -2,15 +2,15 @@ package app.event.bus;
 
 import app.model3.StringPair;
 
-import bg.b_2;
-
-import ef.p_2;
-
-import nf.e_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 public final class EventBus {
 
-    public final b_2<StringPair> listeners = new b_2<>();
+    public final PublishSubject<StringPair> listeners = PublishSubject.create();
 
     /**
      * Must stay volatile so the double-checked lazy init never publishes a partly built instance.
@@ -32,12 +32,16 @@ public final class EventBus {
      */
     public synchronized void register(StringPair value) {
 
-        this.listeners.b(value);
+        this.listeners.onNext(value);
     }
 
-    public e_2 subscribe(jf.b_2 observer) {
+    /** Same as register: sends the event to every subscriber. */
+    public void post(StringPair value) {
+        register(value);
+    }
 
-        p_2 scheduler = ag.a_2.b;
-        return listeners.g(scheduler).d(ff.a_2.a()).e(observer);
+    public Disposable subscribe(Consumer<? super StringPair> observer) {
+
+        return listeners.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 }

@@ -10,10 +10,7 @@ import app.storage.ContentItem
 import com.prilavel.core.customwidget.LinearLayoutManagerWithSmoothScroller
 import com.prilavel.core.dialog.BaseDialog
 import com.prilavel.jalledex.ui.activity.JalleDexActivity
-import com.prilavel.jalledex.ui.dialog.adapter.ClickDispatcher
 import com.prilavel.jalledex.ui.dialog.adapter.ExistDownloadedQariDialogAdapter
-import com.prilavel.payment.pay.ui.gift.GiftClickListener
-import com.prilavel.payment.pay.ui.gift.ViewClickDispatcher
 
 class ExistDownloadedQariDialog(
     activity: JalleDexActivity,
@@ -52,9 +49,10 @@ class ExistDownloadedQariDialog(
         btnCancel = currView.findViewById(2131362116)
         tvDescription = currView.findViewById(2131362880)
         ivClose = currView.findViewById(2131362938)
-        btnConfirm.setOnClickListener(ViewClickDispatcher(this, 9))
-        btnCancel.setOnClickListener(ClickDispatcher(this, 8))
-        ivClose.setOnClickListener(GiftClickListener(this, 4))
+        // Confirm opens the reader at the sura with recitation, like the play button of a row.
+        btnConfirm.setOnClickListener { onPlayClick() }
+        btnCancel.setOnClickListener { destroy() }
+        ivClose.setOnClickListener { destroy() }
         val layoutManager = LinearLayoutManagerWithSmoothScroller(mContext, LinearLayoutManager.VERTICAL, false)
         rvQariList.layoutManager = layoutManager
         // Both lists go to the adapter unchanged, and this dialog receives its play clicks.

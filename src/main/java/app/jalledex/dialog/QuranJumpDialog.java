@@ -1,5 +1,7 @@
 package app.jalledex.dialog;
 
+import com.prilavel.hablolmatin.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.InputFilter;

@@ -281,9 +281,9 @@ public final class LocationDaoImpl implements LocationDao {
         } else {
           _tmpNameEn = _cursor.getString(_cursorIndexOfNameEn);
         }
-        // The constructor takes NameFa first, then Id; swapping these compiles only if types line
+        // The constructor takes Id first, then NameFa (the entity's order); swapping these compiles only if types line
         // up, so keep this order.
-        _item = new InternalProvinceEntity(_tmpNameFa,_tmpId,_tmpNameEn,_tmpProvinceId,_tmpProvinceCenterId);
+        _item = new InternalProvinceEntity(_tmpId,_tmpNameFa,_tmpProvinceId,_tmpProvinceCenterId,_tmpNameEn);
         _result.add(_item);
       }
       return _result;
@@ -333,7 +333,7 @@ public final class LocationDaoImpl implements LocationDao {
         } else {
           _tmpNameEn = _cursor.getString(_cursorIndexOfNameEn);
         }
-        _item = new InternalProvinceEntity(_tmpNameFa,_tmpId,_tmpNameEn,_tmpProvinceId,_tmpProvinceCenterId);
+        _item = new InternalProvinceEntity(_tmpId,_tmpNameFa,_tmpProvinceId,_tmpProvinceCenterId,_tmpNameEn);
         _result.add(_item);
       }
       return _result;
@@ -382,7 +382,7 @@ public final class LocationDaoImpl implements LocationDao {
         } else {
           _tmpNameEn = _cursor.getString(_cursorIndexOfNameEn);
         }
-        _result = new InternalProvinceEntity(_tmpNameFa,_tmpId,_tmpNameEn,_tmpProvinceId,_tmpProvinceCenterId);
+        _result = new InternalProvinceEntity(_tmpId,_tmpNameFa,_tmpProvinceId,_tmpProvinceCenterId,_tmpNameEn);
       } else {
         _result = null;
       }

@@ -1,6 +1,6 @@
 package app.model.holder;
 
-import media.MediaHandler;
+import mediahandler.MediaHandler;
 import ui.showcase.ShowcaseClickListener;
 
 /**

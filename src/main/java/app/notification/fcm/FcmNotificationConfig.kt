@@ -2,7 +2,8 @@ package app.notification.fcm
 
 import android.content.Context
 import android.graphics.Color
-import fcm.FcmNotificationModel
+import com.prilavel.setting.pref.AppPreferences
+import model.FcmNotificationModel
 import app.font.TextPaintFactory
 
 class FcmNotificationConfig(context: Context, fcmNotificationModel: FcmNotificationModel) {
@@ -10,6 +11,16 @@ class FcmNotificationConfig(context: Context, fcmNotificationModel: FcmNotificat
     val notificationId = 14
 
     val channelHelper = TextPaintFactory(context)
+
+    /** Draws the message and button texts (same factory as channelHelper). */
+    val typefacesHelper: TextPaintFactory
+        get() = channelHelper
+
+    /** The app's text font file (fonts/<name>), as chosen in the settings. */
+    val typeface: String = AppPreferences.getInstance(context).typeface
+
+    /** Base text size in sp; the message and buttons use 2 less. */
+    val fallbackFontSize: Int = 16
 
     var color: Int = context.resources.getColor(2131100426)
     var fallbackColor: Int = context.resources.getColor(2131100429)
@@ -32,5 +43,9 @@ class FcmNotificationConfig(context: Context, fcmNotificationModel: FcmNotificat
         // fallbackColor always ends up equal to color, replacing its resource value.
         fallbackColor = color
     }
+
+    /** The message text colour (the notification's colour). */
+    val messageColor: Int
+        get() = color
 
 }

@@ -7,7 +7,7 @@ import android.os.Build
 import android.provider.Settings
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 
 /**
  * Settings for building one notification. The defaults give a max-priority, non-cancelling
@@ -29,7 +29,7 @@ class NotificationCreateModel constructor(
     var isOnGoing: Boolean = false,
     val shouldShowWhen: Boolean = false,
     val style: NotificationCompat.DecoratedCustomViewStyle? = NotificationCompat.DecoratedCustomViewStyle(),
-    val color: Int = com.prilavel.ui.R.color.badomezi,
+    val color: Int = R.color.badomezi,
     val isOnlyAlertOnce: Boolean = true,
     var group: String = ""
 ) {

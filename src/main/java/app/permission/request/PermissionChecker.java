@@ -30,4 +30,13 @@ public final class PermissionChecker {
         return requirePermission;
     }
 
+    /**
+     * Checks whether all of the given permissions are granted.
+     *
+     * @return true when none is missing; always true below Android M
+     */
+    public static boolean hasPermissions(Context context, String[] permissions) {
+        return !isAnyPermissionMissing(context, permissions);
+    }
+
 }

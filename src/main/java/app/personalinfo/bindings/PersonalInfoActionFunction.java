@@ -3,12 +3,12 @@ package app.personalinfo.bindings;
 import com.prilavel.bottomSheets.SelectedItemModel;
 import com.prilavel.personalInfo.ui.PersonalInfoFragment;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One Callback that serves two fragment handlers.
  */
-public final class PersonalInfoActionFunction implements Callback {
+public final class PersonalInfoActionFunction implements Function1<Object, Object> {
     public final int switchId;
     public final PersonalInfoFragment fragment;
 

@@ -2,13 +2,13 @@ package app.personalinfo.bindings;
 
 import com.prilavel.personalInfo.ui.PersonalInfoFragment;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One Callback for two Boolean state handlers. 0 reports internet connection, and any other id
  * reports loading; p0 must be a Boolean.
  */
-public final class PersonalInfoBooleanFunction implements Callback {
+public final class PersonalInfoBooleanFunction implements Function1<Object, Object> {
     public final int switchId;
     public final PersonalInfoFragment fragment;
 

@@ -4,12 +4,12 @@ import com.prilavel.bottomSheets.SelectedItemModel;
 import com.prilavel.core.ConsumableValue;
 import com.prilavel.personalInfo.ui.PersonalInfoFragment;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One Callback that serves two fragment handlers.
  */
-public final class PersonalInfoDialogFunction implements Callback {
+public final class PersonalInfoDialogFunction implements Function1<Object, Object> {
     public final int switchId;
     public final PersonalInfoFragment fragment;
 

@@ -1,5 +1,7 @@
 package app.quran.jump;
 
+import com.prilavel.hablolmatin.R;
+
 import android.content.Context;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -61,31 +63,31 @@ public final class GotoDialog extends BaseDialog implements View.OnClickListener
         switch (gotoType) {
             case 1:
                 localNumber = number;
-                int[] indexes = JozoHezbManager.d().h(localNumber);
+                int[] indexes = JozoHezbManager.getPagePosition(localNumber);
                 baseIndex = indexes[0];
                 localBaseIndex = indexes[1];
                 break;
             case 2:
                 int numberJoz = number;
-                int[] indexes1 = JozoHezbManager.d().f(numberJoz);
+                int[] indexes1 = JozoHezbManager.getInstance().getJuzPosition(numberJoz);
                 baseIndex = indexes1[0];
                 localBaseIndex = indexes1[1];
 
-                localNumber = JozoHezbManager.d().g(baseIndex, localBaseIndex);
+                localNumber = JozoHezbManager.getInstance().getPageNumber(baseIndex, localBaseIndex);
                 break;
             case 3:
                 int numberHezb = number;
-                int[] indexes2 = JozoHezbManager.d().c(numberHezb);
+                int[] indexes2 = JozoHezbManager.getHezbStart(numberHezb);
                 baseIndex = indexes2[0];
                 localBaseIndex = indexes2[1];
 
-                localNumber = JozoHezbManager.d().g(baseIndex, localBaseIndex);
+                localNumber = JozoHezbManager.getInstance().getPageNumber(baseIndex, localBaseIndex);
                 break;
             case 4:
                 localBaseIndex = number;
                 // Ayah jumps keep the caller's baseIndex and take the typed number as the second
                 // index.
-                localNumber = JozoHezbManager.d().g(baseIndex, localBaseIndex);
+                localNumber = JozoHezbManager.getInstance().getPageNumber(baseIndex, localBaseIndex);
                 break;
         }
         listener.okPressGoto(baseIndex, localBaseIndex, localNumber, gotoType);

@@ -1,5 +1,7 @@
 package app.quran.jump;
 
+import com.prilavel.hablolmatin.R;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -8,7 +10,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import app.animation.JozoHezbManager;
-import app.util3.AppHelper;
+import helper.AppHelper;
 import com.prilavel.quranShow.quran.QuranActivity;
 import com.prilavel.quranShow.translate.ui.TranslateActivity;
 
@@ -108,9 +110,9 @@ public final class QuranToolbar implements View.OnClickListener, GotoDialog.Goto
 
         String hezb, joz, page, ayah;
 
-        hezb = String.valueOf(JozoHezbManager.d().e(this.pageNumber, this.ayahNumber));
-        joz = String.valueOf(JozoHezbManager.d().b(this.pageNumber, this.ayahNumber));
-        page = String.valueOf(JozoHezbManager.d().g(this.pageNumber, this.ayahNumber));
+        hezb = String.valueOf(JozoHezbManager.getHezbNumber(this.pageNumber, this.ayahNumber));
+        joz = String.valueOf(JozoHezbManager.getInstance().getJozoNumber(this.pageNumber, this.ayahNumber));
+        page = String.valueOf(JozoHezbManager.getInstance().getPageNumber(this.pageNumber, this.ayahNumber));
         ayah = String.valueOf(this.ayahNumber);
 
         pageText.setText(page);

@@ -10,6 +10,16 @@ public final class OpenQuranPageModel {
     public int startAye;
     public int startSure;
 
+    public OpenQuranPageModel() {
+    }
+
+    public OpenQuranPageModel(int startSure, int endSure, int startAye, int endAye) {
+        this.startSure = startSure;
+        this.endSure = endSure;
+        this.startAye = startAye;
+        this.endAye = endAye;
+    }
+
     public boolean equals(Object obj) {
         if (this == obj) {
             return true;

@@ -9,6 +9,16 @@ public final class TafsirColorHolder {
         this.repository = hiltBaseApplication;
     }
 
+    /**
+     * The tafsir text background colours (the same table arrays as the Quran page), indexed by
+     * BackgroundColorIndex keys: night or day table.
+     */
+    public int[] getTafsirTextBackgroundColorList(boolean nightMode) {
+        return repository.getResources().getIntArray(nightMode
+                ? com.prilavel.hablolmatin.R.array.ColorNightTableBackground
+                : com.prilavel.hablolmatin.R.array.ColorTableBackground);
+    }
+
     public static final class TafsirBackgroundColorModel {
 
         public final int oddBackgroundColor;

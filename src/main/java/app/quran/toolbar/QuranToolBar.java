@@ -1,5 +1,7 @@
 package app.quran.toolbar;
 
+import com.prilavel.hablolmatin.R;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.text.Html;
@@ -12,7 +14,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 
-import app.util3.AppHelper;
+import helper.AppHelper;
 import com.prilavel.quranShow.quran.QuranActivity;
 import com.prilavel.quranShow.quran.draw.ui.quran.DrawQuranFragment;
 import com.prilavel.quranShow.translate.ui.TranslateActivity;

@@ -2,8 +2,8 @@ package app.quran.touch
 
 import android.view.GestureDetector
 import android.view.MotionEvent
-import com.prilavel.quranShow.common.data.model.StructSureAye
-import com.prilavel.quranShow.quran.draw.data.constants.QuranAdapterViewType
+import app.layout.CellState as StructSureAye
+import app.text.arabic.TextType as QuranAdapterViewType
 import app.text.arabic.ShowTextMode
 import com.prilavel.quranShow.quran.draw.ui.view.arabic.QuranArabicTextView
 import kotlin.math.abs
@@ -17,15 +17,15 @@ class QuranGestureListener(val view: QuranArabicTextView) : GestureDetector.Simp
     override fun onDown(e: MotionEvent): Boolean = true
 
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-        view.singleTap.onQuranItemSingleTap()
+        view.singleTapListener.onQuranItemSingleTap()
         return true
     }
 
     override fun onLongPress(event: MotionEvent) =
-        dispatchTap(event, view.longPressListener::onLineItemLongPressedListener, view.longPressListener::onBlockItemLongPressedListener)
+        dispatchTap(event, view.longPressListener::onLongPressAt, view.longPressListener::onLongPressItem)
 
     override fun onDoubleTap(event: MotionEvent): Boolean {
-        dispatchTap(event, view.doubleTap::onLineItemDoubleTap, view.doubleTap::onBlockItemDoubleTap)
+        dispatchTap(event, view.doubleTapListener::onDoubleTapAt, view.doubleTapListener::onDoubleTapItem)
         return true
     }
 
@@ -40,7 +40,7 @@ class QuranGestureListener(val view: QuranArabicTextView) : GestureDetector.Simp
             val lineIndex = view.lineIndex
             val touchX = event.x.toInt()
             // character of this line whose x is closest to the touch point
-            val nearest = charPositions.filter { it.line == lineIndex }.minByOrNull { abs(it.x - touchX) }
+            val nearest = charPositions.filter { it.lineNumber == lineIndex }.minByOrNull { abs(it.charPositionInView - touchX) }
             // -1 when no character lies on this line; otherwise the line-local index is shifted by
             // the item's start in page data.
             val pos = if (nearest != null) nearest.charIndex + view.quranItemModel.startPositionInPageData else -1

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.prilavel.badesaba.R;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.quranShow.quran.font.ui.MultiScreenClickListener;
 
 import showcase.FadeInEndAction;
@@ -23,8 +23,7 @@ import showcase.TargetUpdateRunnable;
 import targets.ShowcaseTarget;
 import targets.ViewShowcaseTarget;
 
-import utils.DeviceUtils;
-
+import device.DeviceUtils;
 /**
  * Shows showcase tutorial for quran font page.
  */

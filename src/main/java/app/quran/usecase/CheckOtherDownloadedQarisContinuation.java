@@ -15,11 +15,11 @@ public final class CheckOtherDownloadedQarisContinuation extends ContinuationImp
     public int index;
     public ArrayList currentList;
     public ArrayList downloadedList;
-    public CheckOtherDownloadedQarisUseCase this$0;
+    public FilterSoundsUseCase this$0;
     public int size;
     public Object result;
     public int labelState;
-    public final CheckOtherDownloadedQarisUseCase useCase;
+    public final FilterSoundsUseCase useCase;
 
     @Override
     public final Object invokeSuspend(Object result) {
@@ -30,7 +30,7 @@ public final class CheckOtherDownloadedQarisContinuation extends ContinuationImp
         return useCase.invoke(0, this);
     }
 
-    public CheckOtherDownloadedQarisContinuation(CheckOtherDownloadedQarisUseCase useCase, ContinuationImpl completion) {
+    public CheckOtherDownloadedQarisContinuation(FilterSoundsUseCase useCase, ContinuationImpl completion) {
         super(completion);
         this.useCase = useCase;
     }

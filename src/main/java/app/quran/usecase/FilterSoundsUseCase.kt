@@ -11,9 +11,9 @@ class FilterSoundsUseCase(val repository: RemoteDataSource) {
     suspend operator fun invoke(selectedQariId: Int): Pair<ArrayList<ContentItem>, ArrayList<Int>> {
         val filteredList = ArrayList<ContentItem>()
         val positionList = ArrayList<Int>()
-        val contentItems = repository.getContentItems()
+        val contentItems: List<ContentItem> = repository.loadUser() as List<ContentItem>
         contentItems.forEachIndexed { index, contentItem ->
-            if (repository.hasDownloadedSound(contentItem.id, selectedQariId)) {
+            if ((repository.loadRange(contentItem.id, selectedQariId) as Boolean)) {
                 filteredList.add(contentItem)
                 positionList.add(index)
             }

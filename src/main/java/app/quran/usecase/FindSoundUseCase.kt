@@ -8,7 +8,7 @@ class FindSoundUseCase(val repository: RemoteDataSource) {
      * Returns null when no content item's id matches the current sure id.
      */
     suspend operator fun invoke(): ContentItem? {
-        val currentSureId = repository.getCurrentSureId()
-        return repository.getContentItems().find { it.id == currentSureId }
+        val currentSureId: Int = repository.loadSettings() as Int
+        return (repository.loadUser() as List<ContentItem>).find { it.id == currentSureId }
     }
 }

@@ -10,10 +10,10 @@ public final class GetAllQariListContinuation extends ContinuationImpl {
     public String[] ids;
     public String[] names;
     public int[] sizes;
-    public GetAllQariListUseCase this$0;
+    public SoundListBuilder this$0;
     public Object result;
     public int labelState;
-    public final GetAllQariListUseCase useCase;
+    public final SoundListBuilder useCase;
 
     @Override
     public final Object invokeSuspend(Object result) {
@@ -23,7 +23,7 @@ public final class GetAllQariListContinuation extends ContinuationImpl {
         return useCase.invoke(this);
     }
 
-    public GetAllQariListContinuation(GetAllQariListUseCase useCase, ContinuationImpl completion) {
+    public GetAllQariListContinuation(SoundListBuilder useCase, ContinuationImpl completion) {
         super(completion);
         this.useCase = useCase;
     }

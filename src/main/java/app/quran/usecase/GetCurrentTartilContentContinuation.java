@@ -7,10 +7,10 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class GetCurrentTartilContentContinuation extends ContinuationImpl {
     // index survives across invoke's two suspension points, listed in DebugMetadata.
     public int index;
-    public GetCurrentTartilContentUseCase this$0;
+    public FindSoundUseCase this$0;
     public Object result;
     public int labelState;
-    public final GetCurrentTartilContentUseCase useCase;
+    public final FindSoundUseCase useCase;
 
     @Override
     public final Object invokeSuspend(Object result) {
@@ -21,7 +21,7 @@ public final class GetCurrentTartilContentContinuation extends ContinuationImpl 
         return useCase.invoke(this);
     }
 
-    public GetCurrentTartilContentContinuation(GetCurrentTartilContentUseCase useCase, ContinuationImpl completion) {
+    public GetCurrentTartilContentContinuation(FindSoundUseCase useCase, ContinuationImpl completion) {
         super(completion);
         this.useCase = useCase;
     }

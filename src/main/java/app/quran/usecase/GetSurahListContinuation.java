@@ -9,11 +9,11 @@ public final class GetSurahListContinuation extends ContinuationImpl {
     // DebugMetadata.
     public int page;
     public int total;
-    public GetSurahListUseCase this$0;
+    public SoundFetchUseCase this$0;
     public String surahName;
     public Object result;
     public int labelState;
-    public final GetSurahListUseCase useCase;
+    public final SoundFetchUseCase useCase;
 
     @Override
     public final Object invokeSuspend(Object result) {
@@ -23,7 +23,7 @@ public final class GetSurahListContinuation extends ContinuationImpl {
         return useCase.invoke(false, 0, 0, null, this);
     }
 
-    public GetSurahListContinuation(GetSurahListUseCase useCase, ContinuationImpl completion) {
+    public GetSurahListContinuation(SoundFetchUseCase useCase, ContinuationImpl completion) {
         super(completion);
         this.useCase = useCase;
     }

@@ -9,7 +9,7 @@ public final class IsFavoriteSurahContinuation extends ContinuationImpl {
     public int index;
     public Object result;
     public int labelState;
-    public final IsFavoriteSurahUseCase useCase;
+    public final IsFavoriteUseCase useCase;
 
     @Override
     public final Object invokeSuspend(Object result) {
@@ -19,7 +19,7 @@ public final class IsFavoriteSurahContinuation extends ContinuationImpl {
         return useCase.invoke(0, this);
     }
 
-    public IsFavoriteSurahContinuation(IsFavoriteSurahUseCase useCase, ContinuationImpl completion) {
+    public IsFavoriteSurahContinuation(IsFavoriteUseCase useCase, ContinuationImpl completion) {
         super(completion);
         this.useCase = useCase;
     }

@@ -7,10 +7,10 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class IsSurahAudioDownloadedContinuation extends ContinuationImpl {
     // index survives across invoke's two suspension points, listed in DebugMetadata.
     public int index;
-    public IsSurahAudioDownloadedUseCase this$0;
+    public SurahPageUseCase this$0;
     public Object result;
     public int labelState;
-    public final IsSurahAudioDownloadedUseCase useCase;
+    public final SurahPageUseCase useCase;
 
     @Override
     public final Object invokeSuspend(Object result) {
@@ -18,10 +18,10 @@ public final class IsSurahAudioDownloadedContinuation extends ContinuationImpl {
         // Setting the sign bit makes invoke resume from labelState using this object rather than a
         // new one.
         this.labelState |= Integer.MIN_VALUE;
-        return useCase.invoke(0, this);
+        return useCase.loadSurahPage(0, this);
     }
 
-    public IsSurahAudioDownloadedContinuation(IsSurahAudioDownloadedUseCase useCase, ContinuationImpl completion) {
+    public IsSurahAudioDownloadedContinuation(SurahPageUseCase useCase, ContinuationImpl completion) {
         super(completion);
         this.useCase = useCase;
     }

@@ -1,6 +1,7 @@
 package app.quran.usecase
 
 import app.api.RemoteDataSource
+import app.valrolix.PersonalItem
 
 class SoundFetchUseCase(val repository: RemoteDataSource) {
     /**
@@ -9,10 +10,10 @@ class SoundFetchUseCase(val repository: RemoteDataSource) {
      */
     suspend operator fun invoke(isLocalVersion: Boolean, qariKind: Int, page: Int, searchWord: String ) =
         if (!isLocalVersion) {
-            repository.fetchRemoteSounds(qariKind, page, searchWord)
+            repository.searchItems(qariKind, page, searchWord)
         } else {
-            val localSounds = repository.getLocalSounds()
-            repository.filterLocalSounds(localSounds, qariKind, page, searchWord)
+            val localSounds: Array<PersonalItem> = repository.refresh() as Array<PersonalItem>
+            repository.syncItems(localSounds, qariKind, page, searchWord)
 
         }
 }

@@ -7,7 +7,7 @@ class SurahPageUseCase(
 ) {
     suspend fun loadSurahPage(index: Int) = run {
         // The value from getPageCount is passed straight to loadPage along with index.
-        val file = repository.getPageCount()
-        repository.loadPage(file, index)
+        val file: Int = repository.loadSettings() as Int
+        repository.loadRange(file, index) as Boolean
     }
 }

@@ -1,5 +1,7 @@
 package app.quran.usecase
 
+import com.prilavel.hablolmatin.R
+
 import app.config4.GlobalFunction
 import app.config4.LocaleUtil
 import app.valrolix.PersonalItem
@@ -18,9 +20,9 @@ class SurahUiListBuilder(
         if (surahs.isNullOrEmpty()) return emptyList()
 
         val repository = deps.repository
-        val bookmarks = repository.getBookmarkedSures()
-        val docsFile = repository.getPageCount()
-        val downloaded = repository.getDownloadedFlags(docsFile)
+        val bookmarks: List<Int> = repository.loadBookmarks() as List<Int>
+        val docsFile: Int = repository.loadSettings() as Int
+        val downloaded: BooleanArray? = repository.buildList(docsFile) as BooleanArray?
 
         val context = deps.context
         val res = LocaleUtil.getLocalizedResources(context)
@@ -41,11 +43,11 @@ class SurahUiListBuilder(
         for (idx in surahs.indices) {
             val item = surahs[idx]
 
-            val sureName = gf.toPersianNumber(item.sureIndex)
+            val sureName = gf.toPersianNumber(item.sure)
             val arabicSurahName = gf.ConvertArabicNumber(item.displayNumber).trim()
             val meccanMedinan =
                 (if (item.isMeccan) meccanMedinanStrings[0] else meccanMedinanStrings[1]) +
-                        " - " + gf.toPersianNumber(item.ayeCount) + " " + ayaWord
+                        " - " + gf.toPersianNumber(item.ayahCount) + " " + ayaWord
 
             // listType 1 shows the start page and 2 the start juz; any other value falls back to
             // the starting aye.
@@ -55,11 +57,11 @@ class SurahUiListBuilder(
                 else -> ayeWord + " " + gf.toPersianNumber(item.ayeStart)
             }
 
-            val bookmarked = bookmarks.contains(item.sureIndex)
+            val bookmarked = bookmarks.contains(item.sure)
             // Sure numbers start at 1, the flags array at 0
             val isDownloaded =
-                if (downloaded != null && item.sureIndex > 0 && item.sureIndex <= downloaded.size)
-                    downloaded[item.sureIndex - 1] else false
+                if (downloaded != null && item.sure > 0 && item.sure <= downloaded.size)
+                    downloaded[item.sure - 1] else false
 
             // Only the last row can lose its divider, and it keeps it when lastItemFlag is 1.
             val showBottomDivider = !(idx == surahs.size - 1 && lastItemFlag != 1)

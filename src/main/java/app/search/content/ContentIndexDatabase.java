@@ -38,7 +38,7 @@ public final class ContentIndexDatabase extends FallbackDatabase {
                 cursor.close();
                 cursor = null;
             }
-            close2();
+            close();
             ensureOpen(pathDB);
         }
         return database != null;

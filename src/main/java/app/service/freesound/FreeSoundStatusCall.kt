@@ -1,6 +1,6 @@
 package app.service.freesound
 
-import usecase.CallFreeSoundDataUseCase
+import freesound.CallFreeSoundDataUseCase
 
 class FreeSoundStatusCall(private val service: CallFreeSoundDataUseCase) {
     /**

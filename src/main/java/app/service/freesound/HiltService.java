@@ -7,7 +7,8 @@ import androidx.annotation.CallSuper;
 import com.prilavel.serviceAndWorker.DownloadService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
-import di.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import service.ServiceInjector;
 
 public abstract class HiltService extends Service implements GeneratedComponentManager {
     public volatile ServiceComponentManager componentManager;
@@ -36,7 +37,7 @@ public abstract class HiltService extends Service implements GeneratedComponentM
         if (!this.injected) {
             this.injected = true;
             // Resolves the component and checks the concrete service type; no members are injected.
-            DownloadServiceInjector injector = (DownloadServiceInjector) generatedComponent();
+            ServiceInjector injector = (ServiceInjector) generatedComponent();
             DownloadService service = (DownloadService) this;
         }
         super.onCreate();

@@ -1,14 +1,14 @@
 package app.surah.data;
 
-import coroutinecore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import groups.GroupItem;
-import app.lazy.ResultKt;
-import app.lazy.Unit;
-import kotlincoroutines.Continuation;
-import kotlininternal.DebugMetadata;
-import kotlininternal.SuspendLambda;
-import app.coroutines.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.valrolix.PersonalItem;
 import sorting.DatabaseHelper;
 
@@ -18,11 +18,11 @@ import kotlin.jvm.functions.Function2;
  * Same flow as the index-based add, but it inserts a whole PersonalItem instead of a bare index.
  */
 @DebugMetadata(c = "com.prilavel.jalledex.data.repository.SurahRepositoryImpl$addPersonalSurahAgain$2", f = "SurahRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class AddPersonalSurahAgainCoroutine extends SuspendLambda implements Function2 {
+public final class AddPersonalSurahAgainCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PersonalItem $surahEntity;
     public final SurahRepositoryImpl this$0;
 
-    public AddPersonalSurahAgainCoroutine(SurahRepositoryImpl surahRepositoryImpl, PersonalItem personalItem, Continuation<? super AddPersonalSurahAgainCoroutine> continuation) {
+    public AddPersonalSurahAgainCoroutine(SurahRepositoryImpl surahRepositoryImpl, PersonalItem personalItem, Continuation continuation) {
         super(2, (Continuation) continuation);
         this.this$0 = surahRepositoryImpl;
         this.$surahEntity = personalItem;
@@ -44,7 +44,7 @@ public final class AddPersonalSurahAgainCoroutine extends SuspendLambda implemen
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // If the helper is unavailable, nothing is written and Unit is still returned.
-        if (SurahRepositoryImpl.getDbHelper(this.this$0) != null) {
+        if (SurahRepositoryImpl.access$getDbHelper(this.this$0) != null) {
             GroupItem[] groups = DatabaseHelper.getGroups();
             // Only the first group receives the item. An empty group list means no insert.
             if (groups.length != 0) {

@@ -1,14 +1,14 @@
 package app.surah.data;
 
-import coroutinecore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import groups.GroupItem;
-import app.lazy.ResultKt;
-import app.lazy.Unit;
-import kotlincoroutines.Continuation;
-import kotlininternal.DebugMetadata;
-import kotlininternal.SuspendLambda;
-import app.coroutines.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import sorting.DatabaseHelper;
 
 import kotlin.jvm.functions.Function2;
@@ -18,11 +18,11 @@ import kotlin.jvm.functions.Function2;
  * completes in a single invokeSuspend call.
  */
 @DebugMetadata(c = "com.prilavel.jalledex.data.repository.SurahRepositoryImpl$addPersonalSurah$2", f = "SurahRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class AddPersonalSurahCoroutine extends SuspendLambda implements Function2 {
+public final class AddPersonalSurahCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $surahIndex;
     public final SurahRepositoryImpl this$0;
 
-    public AddPersonalSurahCoroutine(SurahRepositoryImpl surahRepositoryImpl, int i, Continuation<? super AddPersonalSurahCoroutine> continuation) {
+    public AddPersonalSurahCoroutine(SurahRepositoryImpl surahRepositoryImpl, int i, Continuation continuation) {
         super(2, (Continuation) continuation);
         this.this$0 = surahRepositoryImpl;
         this.$surahIndex = i;
@@ -46,7 +46,7 @@ public final class AddPersonalSurahCoroutine extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(obj);
         // getDbHelper's value serves only as an availability check. The insert goes through static
         // DatabaseHelper methods.
-        if (SurahRepositoryImpl.getDbHelper(this.this$0) != null) {
+        if (SurahRepositoryImpl.access$getDbHelper(this.this$0) != null) {
             GroupItem[] defaultGroup = DatabaseHelper.getGroups();
             // With no groups there is no target, and the request is dropped silently.
             if (defaultGroup.length != 0) {

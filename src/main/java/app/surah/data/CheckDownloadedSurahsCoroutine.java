@@ -1,13 +1,13 @@
 package app.surah.data;
 
-import coroutinecore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.lazy.ResultKt;
-import app.lazy.Unit;
-import kotlincoroutines.Continuation;
-import kotlininternal.DebugMetadata;
-import kotlininternal.SuspendLambda;
-import app.coroutines.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.storage.ContentStore;
 
 import kotlin.jvm.functions.Function2;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * never suspends.
  */
 @DebugMetadata(c = "com.prilavel.jalledex.data.repository.SurahRepositoryImpl$checkDownloadedSurahs$2", f = "SurahRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class CheckDownloadedSurahsCoroutine extends SuspendLambda implements Function2 {
+public final class CheckDownloadedSurahsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $surahIndexes;
     public final SurahRepositoryImpl this$0;
 

@@ -1,13 +1,13 @@
 package app.surah.data;
 
-import coroutinecore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.lazy.ResultKt;
-import app.lazy.Unit;
-import kotlincoroutines.Continuation;
-import kotlininternal.DebugMetadata;
-import kotlininternal.SuspendLambda;
-import app.coroutines.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import sorting.DatabaseHelper;
 
 import kotlin.jvm.functions.Function2;
@@ -17,11 +17,11 @@ import kotlin.jvm.functions.Function2;
  * the add coroutines write to.
  */
 @DebugMetadata(c = "com.prilavel.jalledex.data.repository.SurahRepositoryImpl$deletePersonalSurah$2", f = "SurahRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class DeletePersonalSurahCoroutine extends SuspendLambda implements Function2 {
+public final class DeletePersonalSurahCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $surahIndex;
     public final SurahRepositoryImpl this$0;
 
-    public DeletePersonalSurahCoroutine(SurahRepositoryImpl surahRepositoryImpl, int i, Continuation<? super DeletePersonalSurahCoroutine> continuation) {
+    public DeletePersonalSurahCoroutine(SurahRepositoryImpl surahRepositoryImpl, int i, Continuation continuation) {
         super(2, (Continuation) continuation);
         this.this$0 = surahRepositoryImpl;
         this.$surahIndex = i;
@@ -42,7 +42,7 @@ public final class DeletePersonalSurahCoroutine extends SuspendLambda implements
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        if (SurahRepositoryImpl.getDbHelper(this.this$0) != null) {
+        if (SurahRepositoryImpl.access$getDbHelper(this.this$0) != null) {
             // The where clause is built from an int, so it needs no quoting. whereArgs is null
             // because there are no placeholders.
             DatabaseHelper.getDatabase().delete("Personal_tbl", "sure=" + this.$surahIndex, null);

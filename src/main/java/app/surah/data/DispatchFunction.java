@@ -13,7 +13,7 @@ import mainmenu.drawer.DrawerMenuHandler;
 
 import sorting.DatabaseHelper;
 
-import kotlinfunctions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One Function0 for several call sites. The selector picks the branch, and target must have the

@@ -1,13 +1,13 @@
 package app.surah.data;
 
-import coroutinecore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.lazy.ResultKt;
-import app.lazy.Unit;
-import kotlincoroutines.Continuation;
-import kotlininternal.DebugMetadata;
-import kotlininternal.SuspendLambda;
-import app.coroutines.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.valrolix.PersonalItem;
 import sorting.LanguageSettings;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Loads surahs for a group, sort type and query from LanguageSettings. Never returns null.
  */
 @DebugMetadata(c = "com.prilavel.jalledex.data.repository.SurahRepositoryImpl$getAllSurahs$2", f = "SurahRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class GetAllSurahsCoroutine extends SuspendLambda implements Function2 {
+public final class GetAllSurahsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $groupId;
     public final String $query;
     public final int $sortType;
@@ -25,7 +25,7 @@ public final class GetAllSurahsCoroutine extends SuspendLambda implements Functi
 
     // Arguments are group id, then sort type, then query. Swapping the two ints still compiles, so
     // check the order at call sites.
-    public GetAllSurahsCoroutine(SurahRepositoryImpl surahRepositoryImpl, int i, int i2, String str, Continuation<? super GetAllSurahsCoroutine> continuation) {
+    public GetAllSurahsCoroutine(SurahRepositoryImpl surahRepositoryImpl, int i, int i2, String str, Continuation continuation) {
         super(2, (Continuation) continuation);
         this.this$0 = surahRepositoryImpl;
         this.$groupId = i;

@@ -1,14 +1,14 @@
 package app.surah.data;
 
-import coroutinecore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.config4.FontConfig;
-import app.lazy.ResultKt;
-import app.lazy.Unit;
-import kotlincoroutines.Continuation;
-import kotlininternal.DebugMetadata;
-import kotlininternal.SuspendLambda;
-import app.coroutines.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.storage.ContentItem;
 import app.storage.ContentStore;
 
@@ -18,10 +18,10 @@ import kotlin.jvm.functions.Function2;
  * Looks up the content entry for FontConfig.marginTop and yields its id.
  */
 @DebugMetadata(c = "com.prilavel.jalledex.data.repository.SurahRepositoryImpl$getCurrentTartilContentId$2", f = "SurahRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class GetCurrentTartilContentIdCoroutine extends SuspendLambda implements Function2 {
+public final class GetCurrentTartilContentIdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SurahRepositoryImpl this$0;
 
-    public GetCurrentTartilContentIdCoroutine(SurahRepositoryImpl surahRepositoryImpl, Continuation<? super GetCurrentTartilContentIdCoroutine> continuation) {
+    public GetCurrentTartilContentIdCoroutine(SurahRepositoryImpl surahRepositoryImpl, Continuation continuation) {
         super(2, (Continuation) continuation);
         this.this$0 = surahRepositoryImpl;
     }

@@ -1,14 +1,14 @@
 package app.surah.data;
 
-import coroutinecore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.lazy.ResultKt;
-import app.lazy.Unit;
-import kotlincollections.EmptyList;
-import kotlincoroutines.Continuation;
-import kotlininternal.DebugMetadata;
-import kotlininternal.SuspendLambda;
-import app.coroutines.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import sorting.DatabaseHelper;
 
 import kotlin.jvm.functions.Function2;
@@ -17,10 +17,10 @@ import kotlin.jvm.functions.Function2;
  * Yields DatabaseHelper.getSureSet(), or the empty list when the helper is unavailable.
  */
 @DebugMetadata(c = "com.prilavel.jalledex.data.repository.SurahRepositoryImpl$getPersonalSurahIds$2", f = "SurahRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class GetPersonalSurahIdsCoroutine extends SuspendLambda implements Function2 {
+public final class GetPersonalSurahIdsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SurahRepositoryImpl this$0;
 
-    public GetPersonalSurahIdsCoroutine(SurahRepositoryImpl surahRepositoryImpl, Continuation<? super GetPersonalSurahIdsCoroutine> continuation) {
+    public GetPersonalSurahIdsCoroutine(SurahRepositoryImpl surahRepositoryImpl, Continuation continuation) {
         super(2, (Continuation) continuation);
         this.this$0 = surahRepositoryImpl;
     }
@@ -42,6 +42,6 @@ public final class GetPersonalSurahIdsCoroutine extends SuspendLambda implements
         ResultKt.throwOnFailure(obj);
         // getDbHelper's value serves only as an availability check. The read goes through a static
         // DatabaseHelper method.
-        return SurahRepositoryImpl.getDbHelper(this.this$0) != null ? DatabaseHelper.getSureSet() : EmptyList.INSTANCE;
+        return SurahRepositoryImpl.access$getDbHelper(this.this$0) != null ? DatabaseHelper.getSureSet() : EmptyList.INSTANCE;
     }
 }

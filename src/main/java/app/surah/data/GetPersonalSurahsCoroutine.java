@@ -1,13 +1,13 @@
 package app.surah.data;
 
-import coroutinecore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.lazy.ResultKt;
-import app.lazy.Unit;
-import kotlincoroutines.Continuation;
-import kotlininternal.DebugMetadata;
-import kotlininternal.SuspendLambda;
-import app.coroutines.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.valrolix.PersonalItem;
 import sorting.DatabaseHelper;
 
@@ -17,10 +17,10 @@ import kotlin.jvm.functions.Function2;
  * Yields all personal items from the database, or an empty array when the helper is unavailable.
  */
 @DebugMetadata(c = "com.prilavel.jalledex.data.repository.SurahRepositoryImpl$getPersonalSurahs$2", f = "SurahRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class GetPersonalSurahsCoroutine extends SuspendLambda implements Function2 {
+public final class GetPersonalSurahsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SurahRepositoryImpl this$0;
 
-    public GetPersonalSurahsCoroutine(SurahRepositoryImpl surahRepositoryImpl, Continuation<? super GetPersonalSurahsCoroutine> continuation) {
+    public GetPersonalSurahsCoroutine(SurahRepositoryImpl surahRepositoryImpl, Continuation continuation) {
         super(2, (Continuation) continuation);
         this.this$0 = surahRepositoryImpl;
     }
@@ -42,6 +42,6 @@ public final class GetPersonalSurahsCoroutine extends SuspendLambda implements F
         ResultKt.throwOnFailure(obj);
         // getDbHelper's value serves only as an availability check. The read goes through a static
         // DatabaseHelper method.
-        return SurahRepositoryImpl.getDbHelper(this.this$0) != null ? DatabaseHelper.getPersonalItems() : new PersonalItem[0];
+        return SurahRepositoryImpl.access$getDbHelper(this.this$0) != null ? DatabaseHelper.getPersonalItems() : new PersonalItem[0];
     }
 }

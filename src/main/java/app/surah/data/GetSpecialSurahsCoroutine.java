@@ -1,13 +1,13 @@
 package app.surah.data;
 
-import coroutinecore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.lazy.ResultKt;
-import app.lazy.Unit;
-import kotlincoroutines.Continuation;
-import kotlininternal.DebugMetadata;
-import kotlininternal.SuspendLambda;
-import app.coroutines.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.valrolix.PersonalItem;
 import sorting.LanguageSettings;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * returns null.
  */
 @DebugMetadata(c = "com.prilavel.jalledex.data.repository.SurahRepositoryImpl$getSpecialSurahs$2", f = "SurahRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class GetSpecialSurahsCoroutine extends SuspendLambda implements Function2 {
+public final class GetSpecialSurahsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $groupId;
     public final String $query;
     public final PersonalItem[] $surahs;
@@ -27,7 +27,7 @@ public final class GetSpecialSurahsCoroutine extends SuspendLambda implements Fu
 
     // Arguments are surahs, group id, type, then query. Swapping the two ints still compiles, so
     // check the order at call sites.
-    public GetSpecialSurahsCoroutine(SurahRepositoryImpl surahRepositoryImpl, PersonalItem[] personalItemArr, int i, int i2, String str, Continuation<? super GetSpecialSurahsCoroutine> continuation) {
+    public GetSpecialSurahsCoroutine(SurahRepositoryImpl surahRepositoryImpl, PersonalItem[] personalItemArr, int i, int i2, String str, Continuation continuation) {
         super(2, (Continuation) continuation);
         this.this$0 = surahRepositoryImpl;
         this.$surahs = personalItemArr;

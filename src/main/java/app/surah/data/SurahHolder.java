@@ -5,7 +5,7 @@ import app.di2.ActivityComponentImpl;
 import app.di2.ApplicationComponentImpl;
 import app.di2.HiltBaseApplication;
 import app.di2.SingletonComponentImpl;
-import kotlinbase.LazyKt;
+import kotlin.LazyKt;
 import com.prilavel.payment.login.ui.otp.SwitchProvider;
 
 /**

@@ -16,12 +16,12 @@ import sorting.DatabaseHelper;
  * copy can be built for each run.
  */
 @DebugMetadata(c = "com.prilavel.jalledex.data.repository.SurahRepositoryImpl$swapPersonalOrder$2", f = "SurahRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class SwapPersonalOrderJob extends SuspendLambda implements Function2 {
+public final class SwapPersonalOrderJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SurahRepositoryImpl repository;
     public final PersonalItem fromItem;
     public final PersonalItem toItem;
 
-    public SwapPersonalOrderJob(SurahRepositoryImpl repository, PersonalItem fromItem, PersonalItem toItem, Continuation<? super SwapPersonalOrderJob> continuation) {
+    public SwapPersonalOrderJob(SurahRepositoryImpl repository, PersonalItem fromItem, PersonalItem toItem, Continuation continuation) {
         super(2, (Continuation) continuation);
         this.repository = repository;
         this.fromItem = fromItem;

@@ -13,7 +13,7 @@ public final class TafsirDocument {
     /**
      * A single section of the document.
      */
-    public final class Section {
+    public static final class Section {
         public String text;
 
         /**

@@ -5,7 +5,7 @@ import app.animation.QuranDataRepository
 import app.config4.GlobalFunction
 import app.font2.Base64TextCodec
 import app.search.content.ContentIndexDatabase
-import app.tafsir.text.TafsirTextReader
+import app.text.TafsirTextReader
 import com.prilavel.MyApplication
 import com.prilavel.quranShow.tafsir.ui.drawTafsir.fragment.DrawTafsirFragmentSupplier
 import com.prilavel.search.ui.searchTabs.tarjometafsir.SearchTarjomeTafsirFragment
@@ -96,10 +96,10 @@ class TarjomeSearch(var fragment: SearchTarjomeTafsirFragment?) {
             pairs = IntArray(1000)
             var totalAyahs = 0
             for (s in from..to) {
-                totalAyahs += quranInfo.getSuraAyahCount(s)
+                totalAyahs += quranInfo.getAyahCount(s)
             }
-            var tafsirTextReader: TafsirTextReader? = null
-            var tarjomehReader: ContentIndexDatabase? = null
+            var tafsirTextReader: ContentIndexDatabase? = null
+            var tarjomehReader: TafsirTextReader? = null
             when {
                 infoType == 2 || infoType == 3 -> {
                     if (searchType == 2) {
@@ -161,7 +161,7 @@ class TarjomeSearch(var fragment: SearchTarjomeTafsirFragment?) {
                                         val col = tarjomehReader.cursor!!.getColumnIndexOrThrow("content_value")
                                         val value = tarjomehReader.cursor!!.getString(col)
                                         tarjomehReader.cursor!!.moveToNext()
-                                        contentText = tarjomehReader.textCodec.extractText(
+                                        contentText = tarjomehReader.textFormatter.extractText(
                                             value,
                                             bookId,
                                             Base64TextCodec.mixDigits(ayahNum, bookId, from),
@@ -169,7 +169,7 @@ class TarjomeSearch(var fragment: SearchTarjomeTafsirFragment?) {
                                             ayahNum
                                         )
                                     }
-                                    glyphs = repository.toCodePoints(contentText)
+                                    glyphs = QuranDataRepository.toCodePoints(contentText)
                                 }
                                 else -> {
                                     var tafsirText: String? = null
@@ -185,7 +185,7 @@ class TarjomeSearch(var fragment: SearchTarjomeTafsirFragment?) {
                                             ayahNum
                                         )
                                     }
-                                    glyphs = repository.toCodePoints(tafsirText)
+                                    glyphs = QuranDataRepository.toCodePoints(tafsirText)
                                 }
                             }
                         }

@@ -27,14 +27,14 @@ public final class TafsirOptionListener implements ListDialog.SelectOptionListen
         TafsirRightMenu tm = this.menu;
         // The position comes from the dialog built on folders[3], so items[3] must be in the same
         // order.
-        ContentItem item = tm.tafsirData.items[3][position];
+        ContentItem item = tm.tafsirData.entries[3][position];
         int tafsirId = item.id;
 
         boolean downloaded = tm.tafsirData.isFullyDownloaded(tafsirId, 3);
         AppConfigRepository settings = tm.settings;
 
         // Already the current one — do nothing
-        if (tafsirId == settings.getLanguageConfig().currentTafsir) return;
+        if (tafsirId == settings.getLanguageConfig().getCurrentTafsir()) return;
 
         // Only a fully downloaded tafsir is switched to; otherwise supportActivity is cast, so it
         // must be a TafsirActivity.

@@ -1,5 +1,7 @@
 package app.tafsir.menu;
 
+import com.prilavel.hablolmatin.R;
+
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
@@ -15,7 +17,7 @@ import app.layout.CellState;
 import app.model2.AppConfigModel;
 import app.storage.ContentItem;
 import app.storage.ContentStore;
-import app.util3.AppHelper;
+import helper.AppHelper;
 
 import com.prilavel.core.dialog.ListDialog;
 import com.prilavel.note.ui.dialog.BookmarkBottomSheet;
@@ -89,7 +91,7 @@ public final class TafsirRightMenu implements View.OnClickListener, BookmarkBott
         this.activity = mainActivity;
         this.fragment = drawTafsirFragment;
         this.tafsirData = ContentStore.getInstance(this.activity);
-        this.settings = AppConfigRepository.holder.get();
+        this.settings = AppConfigRepository.getInstance();
         this.supportActivity = supActivity;
 
         this.reminderManager = NotesDatabase.getInstance(mainActivity);
@@ -140,7 +142,7 @@ public final class TafsirRightMenu implements View.OnClickListener, BookmarkBott
             // Category 3 is the same index used with items and folders throughout this menu;
             // pageNumber carries the current tafsir id.
             exporter.tafsirType = 3;
-            exporter.pageNumber = langCfg.currentTafsir;
+            exporter.pageNumber = langCfg.getCurrentTafsir();
 
             int result = exporter.exportToFile(act);
             // A result of 0 shows the success dialog; any other value shows the error dialog.
@@ -212,22 +214,29 @@ public final class TafsirRightMenu implements View.OnClickListener, BookmarkBott
 
         } else if (id == R.id.tafsir_btn_splash) {
             AppConfigModel langCfg = this.settings.getLanguageConfig();
-            String tafsirTitle = this.tafsirData.getNameById(langCfg.currentTafsir, 3);
+            String tafsirTitle = this.tafsirData.getNameById(langCfg.getCurrentTafsir(), 3);
             GlobalFunction.getInstance().showContentInfo(act, sup, tafsirTitle, 3);
         }
+    }
+
+    /**
+     * The content folder was chosen after the storage permission: the tafsir list is offered again.
+     */
+    public void onDirectorySelected() {
+        showTafsirSelector();
     }
 
     /**
      * Preselects the current tafsir, or index 0 when its id is not among items[3].
      */
     public void showTafsirSelector() {
-        ContentItem[] tfItems = this.tafsirData.items[3];
+        ContentItem[] tfItems = this.tafsirData.entries[3];
 
         AppConfigModel config = this.settings.getLanguageConfig();
 
         int current = 0;
         for (int i = 0; i < tfItems.length; i++) {
-            if (tfItems[i].id == config.currentTafsir) {
+            if (tfItems[i].id == config.getCurrentTafsir()) {
                 current = i;
                 break;
             }
@@ -240,7 +249,7 @@ public final class TafsirRightMenu implements View.OnClickListener, BookmarkBott
 
         listDialog.title = this.activity.getString(R.string.tafsirs_name);
         listDialog.selectedIndex = current;
-        listDialog.checkedIndex = current;
+        listDialog.initialIndex = current;
         listDialog.onCreateDialog();
     }
 
@@ -260,7 +269,7 @@ public final class TafsirRightMenu implements View.OnClickListener, BookmarkBott
      */
     @Override
     public void dialogRemindConfirmPressed(ArrayList<ReminderModel> reminderItems) {
-        int tafsirId = this.settings.getLanguageConfig().currentTafsir;
+        int tafsirId = this.settings.getLanguageConfig().getCurrentTafsir();
         String sname = this.tafsirData.getFolderById(tafsirId, 3);
         String suraName = this.tafsirData.getNameById(tafsirId, 3);
 

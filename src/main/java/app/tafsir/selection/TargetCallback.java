@@ -8,7 +8,7 @@ import com.prilavel.signGuide.ElamatActivity;
  * Each entry point casts target to its own type: run needs a LoginSwitchFunction and
  * onToolbarBackClick needs an ElamatActivity. Calling the other method throws ClassCastException.
  */
-public final class TargetCallback implements FloatingMenu.Callback, BackClickListener {
+public final class TargetCallback implements Runnable, BackClickListener {
     public final Object target;
 
     public TargetCallback(Object target) {

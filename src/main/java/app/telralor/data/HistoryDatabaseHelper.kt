@@ -23,9 +23,9 @@ import java.io.Serializable
 import java.util.Objects
 import java.util.TreeMap
 import kotlin.math.abs
-import numeric.NumberUtils
+import kotlin.math.roundToInt
 import tafsir2.TafsirFontDrawModel
-import versioning.OptionsVersionDetector
+import io.sentry.ManifestVersionDetector
 
 /**
  * One object serves as a Gson object constructor, a Sentry logger and a clock. The companion holds
@@ -67,8 +67,7 @@ class HistoryDatabaseHelper : ObjectConstructor<Any>, ILogger, TimeSource {
 
         @JvmStatic
         fun getProfilingTracesDir(options: SentryOptions): String {
-            // A configured path wins. Otherwise a fallback under java.io.tmpdir is created once
-            // and written back into the options, so later calls skip the directory work.
+            // A configured path wins. Otherwise a fallback under java.io.tmpdir is created.
             return options.profilingTracesDirPath ?: File(
                 System.getProperty("java.io.tmpdir"), "sentry_profiling_traces"
             ).let { fallbackDir ->
@@ -79,9 +78,9 @@ class HistoryDatabaseHelper : ObjectConstructor<Any>, ILogger, TimeSource {
                         "Creating a fallback directory for profiling failed in ${fallbackDir.absolutePath}"
                     )
                 }
-                fallbackDir.absolutePath.also { path ->
-                    options.profilingTracesDirPath = path
-                }
+                // This Sentry version derives the path from its cache directory and has no setter,
+                // so the fallback is not written back into the options.
+                fallbackDir.absolutePath
             }
         }
 
@@ -119,7 +118,7 @@ class HistoryDatabaseHelper : ObjectConstructor<Any>, ILogger, TimeSource {
                     bounds.right = rect.right
                     bounds.width = rect.width()
                     bounds.height = rect.height()
-                    bounds.advance = NumberUtils.toInt(paint.measureText(s))
+                    bounds.advance = paint.measureText(s).roundToInt()
                 }
                 cache[code] = bounds
             }
@@ -323,7 +322,7 @@ class HistoryDatabaseHelper : ObjectConstructor<Any>, ILogger, TimeSource {
             val bounds = ArrayList<TafsirCharBound>(line.textLineData.size)
             // Layout runs right to left: x starts at the line's right edge and every advance moves
             // it left.
-            var x = line.mainX
+            var x = line.mainX.toFloat()
             var stretchLeft = line.stretchLength
 
             line.textLineData.forEachIndexed { index, code ->
@@ -346,7 +345,7 @@ class HistoryDatabaseHelper : ObjectConstructor<Any>, ILogger, TimeSource {
                         val growStretch = stretchLeft > 0
                         val extra = if (growStretch) {
                             stretchLeft--; advance + 1f
-                        } else advance
+                        } else advance.toFloat()
                         val mutex = x - extra
                         bounds.add(TafsirCharBound(index, code, mutex, x))
                         x = mutex
@@ -525,7 +524,7 @@ class HistoryDatabaseHelper : ObjectConstructor<Any>, ILogger, TimeSource {
                     this.spage = "${cursor.getString(cursor.getColumnIndexOrThrow("spage"))}"
                     this.epage = "${cursor.getString(cursor.getColumnIndexOrThrow("epage"))}"
                     // Any non-zero status counts as true.
-                    this.status =
+                    this.isRead =
                         cursor.getInt(cursor.getColumnIndexOrThrow("status")) != 0
                     this.reminder = cursor.getInt(cursor.getColumnIndexOrThrow("reminder_G"))
                     this.timeReminder =
@@ -595,7 +594,7 @@ class HistoryDatabaseHelper : ObjectConstructor<Any>, ILogger, TimeSource {
                     this.titleTelralor = cursor.getString(cursor.getColumnIndexOrThrow("titleTelralor"))
                     this.spage = "${cursor.getString(cursor.getColumnIndexOrThrow("spage"))}"
                     this.epage = "${cursor.getString(cursor.getColumnIndexOrThrow("epage"))}"
-                    this.status = cursor.getInt(cursor.getColumnIndexOrThrow("status")) != 0
+                    this.isRead = cursor.getInt(cursor.getColumnIndexOrThrow("status")) != 0
                     this.reminder = cursor.getInt(cursor.getColumnIndexOrThrow("reminder_G"))
                     this.timeReminder = "${cursor.getString(cursor.getColumnIndexOrThrow("time_reminder_G"))}"
                     this.startDate = "${cursor.getString(cursor.getColumnIndexOrThrow("start_Date_G"))}"
@@ -658,7 +657,7 @@ class HistoryDatabaseHelper : ObjectConstructor<Any>, ILogger, TimeSource {
             // Outside Android, a no-op detector is swapped for one that reads the options, so
             // mixed module versions can still be found.
             if (!isAndroid && options.versionDetector is NoopVersionDetector) {
-                options.versionDetector = OptionsVersionDetector(options)
+                options.versionDetector = ManifestVersionDetector(options)
             }
             // Mixed versions are logged, and then initialization is refused with an exception
             // instead of a false return.

@@ -42,6 +42,13 @@ public final class PersonalTelralorDatabase {
     }
 
     /**
+     * True when the database is open and Personal_Telralor_tbl exists, so positions can be saved.
+     */
+    public static boolean isReady() {
+        return fixSureCounts();
+    }
+
+    /**
      * Tries ALTER TABLE ADD for every definition so older tables gain new columns. Columns that
      * already exist throw and are only logged. The id definition always throws, since SQLite
      * cannot add a PRIMARY KEY column.

@@ -15,6 +15,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.support.AppUtils
 import app.util2.CoreUtils
 import app.util2.Response
 import base.util.HelperException
@@ -25,7 +26,6 @@ import com.google.protobuf.ByteString
 import database.PrimaryDatabase
 import io.sentry.hints.n_2
 import request.RequestParams
-import util.MessageFormatter
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -324,7 +324,7 @@ class TelralorUtils : ObjectConstructor<Any>, Callback, n_2 {
         @JvmStatic
         fun checkCondition(message: String?, condition: Boolean, arg: Any?) {
             if (!condition) {
-                throw HelperException(MessageFormatter.format(message, arg))
+                throw HelperException(AppUtils.lenientFormat(message, arg))
             }
         }
 

@@ -1,7 +1,9 @@
 package app.telralor.range
 
+import com.prilavel.hablolmatin.R
+
 import android.content.Context
-import app.ui.extensions.InfoDialog
+import dialog.InfoDialog
 import javax.inject.Inject
 
 class AlertDialogPresenter @Inject constructor(val context: Context, val dialogBuilder: InfoDialog) {

@@ -10,7 +10,7 @@ import app.telralor.data.ViewUtils;
 public final class SurahRangeHelper {
 
     // 6236 is the total number of ayes in the Quran.
-    public static int ayeOffset(int sure, int aye) {
+    public int ayeOffset(int sure, int aye) {
         // (1, 1) returns 6236 without consulting GlobalFunction.
         if (sure == 1 && aye == 1) {
             return 6236;
@@ -25,7 +25,7 @@ public final class SurahRangeHelper {
      * Returns {count, size}. A size of 0 or less returns {0, 0}. The size is then evened out: 10
      * items with size 3 gives 4 chunks of size 3, and 12 with size 5 gives {3, 4}.
      */
-    public static int[] chunkCountAndSize(int chunkSize, int total) {
+    public int[] chunkCountAndSize(int chunkSize, int total) {
         int[] result = {0, 0};
         if (chunkSize <= 0) {
             return result;
@@ -55,7 +55,7 @@ public final class SurahRangeHelper {
      * Returns {size, count}, the reverse of chunkCountAndSize, and does not rebalance the size: 3
      * and 10 give {3, 4}. A size of 0 below a positive total throws ArithmeticException.
      */
-    public static int[] chunkSizeAndCount(int chunkSize, int total) {
+    public int[] chunkSizeAndCount(int chunkSize, int total) {
         int[] result = {0, 0};
         int chunkCount;
         if (chunkSize >= total) {
@@ -75,7 +75,7 @@ public final class SurahRangeHelper {
     /**
      * Type 0 uses page, 1 jozo, 2 hezb and 3 the aye pass count. Any other type gives 0.
      */
-    public static int getCountForType(int telralorType, int sure, int aye) {
+    public int getCountForType(int telralorType, int sure, int aye) {
         JozoHezbManager manager = JozoHezbManager.getInstance();
         if (telralorType == 3) {
             GlobalFunction.getInstance().getClass();
@@ -95,7 +95,7 @@ public final class SurahRangeHelper {
     }
 
     // For telralor types other than 3 only startSure and startAye are used.
-    public static int getRangeLength(int telralorType, int startSure, int endSure, int startAye, int endAye) {
+    public int rangeLength(int telralorType, int startSure, int endSure, int startAye, int endAye) {
         if (telralorType == 3) {
             return ayeOffset(startSure, startAye) - ayeOffset(endSure, endAye) + 1;
         }
@@ -103,12 +103,12 @@ public final class SurahRangeHelper {
         return startAye - startSure + 1;
     }
 
-    public static String getTelralorTypeName(Context context, int telralorType) {
+    public String getTelralorTypeName(Context context, int telralorType) {
         // Any type outside 0 to 3 gives an empty string.
         return telralorType != 0 ? telralorType != 1 ? telralorType != 2 ? telralorType != 3 ? "" : context.getString(2131820741) : context.getString(2131821776) : context.getString(2131821418) : context.getString(2131821460);
     }
 
-    public static int[] getTelralorRange(PersonalTelralorStruct personalTelralorStruct) {
+    public int[] getTelralorRange(PersonalTelralorStruct personalTelralorStruct) {
         int telralorType = personalTelralorStruct.telralorType;
         if (telralorType == 0) {
             return JozoHezbManager.getInstance().getPageStart(personalTelralorStruct.StartSure);
@@ -131,7 +131,7 @@ public final class SurahRangeHelper {
     }
 
     // Builds value tuples and hands them to the database in batches.
-    public static void insertValuesBatch(int id, int step, int count, int extraValue, int[] range, int lastValue) {
+    public void insertValuesBatch(int id, int step, int count, int extraValue, int[] range, int lastValue) {
         ViewUtils viewUtils = ViewUtils.getInstance();
         int batchSize = 0;
         String str = "";

@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 import app.animation.JozoHezbManager;
 import app.config4.FontConfig;
 import app.font2.FontLoader;
-import app.quran.QuranPosition;
+import app.layout.CellState;
 
 import java.util.Hashtable;
 
@@ -166,7 +166,7 @@ public final class TextLayout {
         String fontFile = !FontConfig.arabicFontFile
                 .equals(FontConfig.moshafFontFile)
                 ? FontConfig.arabicFontFile
-                : FontConfig.fallbackFontFile;
+                : FontConfig.defaultFontFile;
         paint.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/" + fontFile));
         paint.setTextSize(FontConfig.fontSize * FontConfig.zoomScale);
         // Cached advances depend on typeface and size, so any reload clears them.
@@ -330,7 +330,7 @@ public final class TextLayout {
             drawChar(162, canvas, charIndex, paint, true);
             // The label text comes from the segment at charIndex. The paint colour is left at
             // a_2.b afterwards.
-            QuranPosition pos = FontLoader.getInstance(ctx).findSegmentAt(charIndex);
+            CellState pos = FontLoader.getInstance(ctx).findSegmentAt(charIndex);
             String label = String.valueOf(JozoHezbManager
                     .getInstance()
                     .getLabel(pos.row, pos.column));
@@ -347,7 +347,7 @@ public final class TextLayout {
         // Glyph 8222: draw a centred label over it
         } else if (ch == 8222) {
             // Same centring as for glyph 186, but the label comes from getLabelFor.
-            QuranPosition pos = FontLoader.getInstance(ctx).findSegmentAt(charIndex);
+            CellState pos = FontLoader.getInstance(ctx).findSegmentAt(charIndex);
             String label = String.valueOf(JozoHezbManager
                     .getInstance()
                     .getLabelFor(pos.row, pos.column));

@@ -30,20 +30,20 @@ class TranslateGestureListener(
 
     override fun onDoubleTap(e: MotionEvent): Boolean {
         val listener = view.doubleTapListener
-        dispatchTapPosition { listener.onBlockItemDoubleTap(it) }
+        dispatchTapPosition { listener?.onDoubleTap(it) }
         return true
     }
 
     override fun onLongPress(e: MotionEvent) {
         val listener = view.longPressListener
-        dispatchTapPosition { listener.onBlockItemLongPressedListener(it) }
+        dispatchTapPosition { listener?.onLongPress(it) }
     }
 
     /**
      * This fires only after a double tap has been ruled out, so it does not overlap onDoubleTap.
      */
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-        view.singleTap.onQuranItemSingleTap()
+        view.singleTapListener?.onQuranItemSingleTap()
         return true
     }
 }

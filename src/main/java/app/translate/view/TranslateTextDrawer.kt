@@ -98,7 +98,7 @@ class TranslateTextDrawer {
 
         // drawText takes the baseline as y, so the font baseline is subtracted from the line
         // bottom.
-        val adjustBottom = bottomPosition - translateFontDataModel.baseline
+        val adjustBottom = bottomPosition - translateFontDataModel.baseLine
 
         canvas.drawText(
             code.toChar() + "",

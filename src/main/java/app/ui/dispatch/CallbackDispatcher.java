@@ -2,18 +2,14 @@ package app.ui.dispatch;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import app.directory.SelectDirectoryLauncher;
 import app.dratalor.SureListHolder;
 import app.model3.StringPair;
 import app.valrolix.PersonalItem;
 import app.reading.state.ReadingState;
-import app.sentry.ScopeHolder;
-import app.tafsir.selection.FloatingMenu;
 
-import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
-import com.google.firebase.inappmessaging.internal.RateLimitProto;
-import com.google.firebase.inappmessaging.internal.RateLimiterClient;
-import com.google.firebase.inappmessaging.model.TriggeredInAppMessage;
 import com.prilavel.core.BaseWebView;
 import com.prilavel.dictionary.ui.activity.DicActivity;
 import com.prilavel.download.ui.list.tafsirSound.DownloadTafsirSoundFragment;
@@ -38,24 +34,22 @@ import com.prilavel.setting.ui.fragment.BackupRestoreFragment;
 import com.prilavel.setting.ui.manageActiveDevices.ManageActiveDevicesFragment;
 import com.prilavel.support.ui.fragment.MainSupportFragment;
 
-import dialog.DialogActionListener;
-import dialog.DialogButtonListener;
-import dialog.DialogCallback;
 
-import download.DownloadQueueEvent;
+import app.model.IndexLabelPair;
 
-import io.sentry.l3_2;
-import io.sentry.n3_2;
-import io.sentry.s0_2;
 
 import sorting.DatabaseHelper;
 
-import storage.StorageAccessRequest;
+import contentpath.ContentPathAtOpeningApp;
 
 import ui.showcase.BackClickListener;
-import ui.showcase.ShowcaseListener;
 
-public final class CallbackDispatcher implements BackClickListener, jf.b_2, jf.c_2, SwipeRefreshLayout.OnRefreshListener, DialogActionListener, DialogButtonListener, FloatingMenu.MenuListener, DialogCallback, n3_2, l3_2.a_2, ShowcaseListener {
+/**
+ * One object per call site, told by dispatchId which screen action to run. (The shrinker had
+ * merged Firebase In-App Messaging and Sentry callbacks into it as well; those cases are gone with
+ * the libraries they belonged to.)
+ */
+public final class CallbackDispatcher implements BackClickListener, Consumer<Object>, SwipeRefreshLayout.OnRefreshListener {
     public final int dispatchId;
     public final Object target;
 
@@ -64,7 +58,6 @@ public final class CallbackDispatcher implements BackClickListener, jf.b_2, jf.c
         this.target = target;
     }
 
-    @Override
     public void a(final boolean z) {
         switch (dispatchId) {
             case 8:
@@ -79,11 +72,8 @@ public final class CallbackDispatcher implements BackClickListener, jf.b_2, jf.c
     @Override
     public void accept(Object item) {
         switch (dispatchId) {
-            case 1:
-                FirebaseInAppMessaging.a((FirebaseInAppMessaging) target, (TriggeredInAppMessage) item);
-                return;
             case 5:
-                DownloadQueueFragment.runObserveSdPermission((DownloadQueueFragment) target, (DownloadQueueEvent) item);
+                DownloadQueueFragment.runObserveSdPermission((DownloadQueueFragment) target, (IndexLabelPair) item);
                 return;
             case 16:
                 DrawTafsirFragment.handlePermissionResult((DrawTafsirFragment) target, (ReadingState) item);
@@ -112,12 +102,6 @@ public final class CallbackDispatcher implements BackClickListener, jf.b_2, jf.c
         }
     }
 
-    @Override
-    public Object apply(Object obj) {
-        return RateLimiterClient.g((RateLimiterClient) target, (RateLimitProto.RateLimit) obj);
-    }
-
-    @Override
     public void b() {
         switch (dispatchId) {
             case 4:
@@ -162,33 +146,19 @@ public final class CallbackDispatcher implements BackClickListener, jf.b_2, jf.c
         }
     }
 
-    @Override
-    public void c(ScopeHolder scopeHolder) {
-        ScopeHolder newScopeHolder = new ScopeHolder();
-        ((s0_2) target).G(newScopeHolder);
-    }
-
-    @Override
     public void e() {
         ReviewCommentHtml.copySelectedTextOf((ReviewCommentHtml) target);
     }
 
-    @Override
     public void f() {
         DicActivity.openGoto((DicActivity) target);
     }
 
-    @Override
-    public void g(s0_2 sentryClient) {
-        sentryClient.w((String) target);
-    }
-
-    @Override
     public void h() {
-        StorageAccessRequest request = (StorageAccessRequest) target;
-        request.callback.onFinished();
+        ContentPathAtOpeningApp request = (ContentPathAtOpeningApp) target;
+        request.getListener().onFinished();
         SelectDirectoryLauncher selectDirectoryLauncher = new SelectDirectoryLauncher();
-        selectDirectoryLauncher.context = request.context;
+        selectDirectoryLauncher.context = request.getContext();
         selectDirectoryLauncher.showSuccessDialog = true;
         selectDirectoryLauncher.startSelectDirectory();
     }

@@ -48,12 +48,27 @@ fun showToast(context: Context?, message: String) {
 /**
  * Does nothing while value is null; otherwise the setter publishes the transformed value.
  */
-fun <T> MutableLiveData<T>.transformLiveDataValue(transform: T.() -> T) {
+fun <T> MutableLiveData<T>.transformLiveDataValue(transform: (T) -> T) {
     value?.let { value = transform(it) }
 }
 
-inline fun <T> List<T>?.ifNotEmpty(block: List<T>.() -> Unit) {
+inline fun <T> List<T>?.ifNotEmpty(block: (List<T>) -> Unit) {
     if (this != null && this.isNotEmpty()) {
-        block()
+        block(this)
     }
+}
+
+@JvmName("showToastOf")
+fun Context.showToast(message: String) {
+    Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+}
+
+/** Same as makeVisible. */
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+/** Same as makeGone. */
+fun View.hide() {
+    visibility = View.GONE
 }

@@ -1,5 +1,6 @@
 package app.ui.holder;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -13,4 +14,6 @@ public final class ItemViewHolder {
     public boolean selected;
     public TextView subtitleView;
     public TextView titleView;
+    /** The row's remove button, shown in edit mode (HomeMenuController). */
+    public View removeView;
 }

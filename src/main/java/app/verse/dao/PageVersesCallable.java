@@ -12,7 +12,7 @@ import com.prilavel.core.database.room.ContentDatabase_Impl;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.data.arabic.ArabicVerse;
+import app.data.arabic.ArabicTextEntity;
 
 /**
  * Maps every verse row of one page to ArabicVerse. A page with no rows gives an empty list, never
@@ -66,7 +66,7 @@ public final class PageVersesCallable implements Callable {
 					int i8 = query.getInt(columnIndexOrThrow9);
 					String string = query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10);
 					String string2 = query.isNull(columnIndexOrThrow11) ? null : query.getString(columnIndexOrThrow11);
-					arrayList.add(new ArabicVerse(i2, i3, i4, i5, i6, num, i7, valueOf, i8, string, string2));
+					arrayList.add(new ArabicTextEntity(i2, i3, i4, i5, i6, num, i7, valueOf, i8, string, string2));
 				}
 				this.dao.database.setTransactionSuccessful();
 				return arrayList;

@@ -12,7 +12,7 @@ import com.prilavel.core.database.room.ContentDatabase_Impl;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.data.arabic.ArabicVerse;
+import app.data.arabic.ArabicTextEntity;
 
 /**
  * Maps every row whose search_text contains the bound text. Unlike the sura and page reads, no
@@ -64,7 +64,7 @@ public final class SearchVersesCallable implements Callable {
 				int i8 = query.getInt(columnIndexOrThrow9);
 				String string = query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10);
 				String string2 = query.isNull(columnIndexOrThrow11) ? null : query.getString(columnIndexOrThrow11);
-				arrayList.add(new ArabicVerse(i2, i3, i4, i5, i6, valueOf, i7, valueOf2, i8, string, string2));
+				arrayList.add(new ArabicTextEntity(i2, i3, i4, i5, i6, valueOf, i7, valueOf2, i8, string, string2));
 			}
 			return arrayList;
 		} finally {

@@ -4,8 +4,9 @@ import androidx.room.Dao;
 import androidx.room.Query;
 import androidx.room.Transaction;
 
-import repository.SuraVersesContinuation;
-import repository.VersesPageContinuation;
+import app.data.arabic.ArabicTextEntity;
+import java.util.List;
+import kotlin.coroutines.Continuation;
 
 @Dao
 public interface VerseDao
@@ -16,18 +17,18 @@ public interface VerseDao
 	 */
 	@Transaction
 	@Query("SELECT * FROM arabicVerseTable WHERE sura = :sure")
-	Object findVersesBySura(int sure, SuraVersesContinuation continuation);
+	Object findVersesBySura(int sure, Continuation<? super List<ArabicTextEntity>> continuation);
 	
 	@Query("SELECT page FROM arabicVerseTable WHERE aya = :aya AND sura = :sure")
-	Object findPageByAyaAndSura(int aya, int sure, PageNumberContinuation continuation);
+	Object findPageByAyaAndSura(int aya, int sure, Continuation<? super Integer> continuation);
 	
 	/**
 	 * This is a substring match, and any % or _ in the search text still act as wildcards.
 	 */
 	@Query("SELECT * FROM arabicVerseTable WHERE search_text Like '%' || :searchText || '%'")
-	Object searchVerses(String searchText, SearchContinuation continuation);
+	Object searchVerses(String searchText, Continuation<? super List<ArabicTextEntity>> continuation);
 	
 	@Transaction
 	@Query("SELECT * FROM arabicVerseTable WHERE page = :page")
-	Object findVersesByPage(int page, VersesPageContinuation continuation);
+	Object findVersesByPage(int page, Continuation<? super List<ArabicTextEntity>> continuation);
 }

@@ -7,8 +7,9 @@ import androidx.room.util.DBUtil;
 
 import com.prilavel.core.database.room.ContentDatabase_Impl;
 
-import repository.SuraVersesContinuation;
-import repository.VersesPageContinuation;
+import app.data.arabic.ArabicTextEntity;
+import java.util.List;
+import kotlin.coroutines.Continuation;
 
 public final class VerseDaoImpl implements VerseDao {
 	public final ContentDatabase_Impl database;
@@ -18,7 +19,7 @@ public final class VerseDaoImpl implements VerseDao {
 	}
 	
 	@Override
-	public final Object findVersesBySura(int sure, SuraVersesContinuation continuation) {
+	public final Object findVersesBySura(int sure, Continuation<? super List<ArabicTextEntity>> continuation) {
 		// Each call acquires its own query, because the callable releases it after running.
 		RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM arabicVerseTable WHERE sura = ?", 1);
 		acquire.bindLong(1, sure);
@@ -28,7 +29,7 @@ public final class VerseDaoImpl implements VerseDao {
 	}
 	
 	@Override
-	public final Object findPageByAyaAndSura(int aya, int sura, PageNumberContinuation continuation) {
+	public final Object findPageByAyaAndSura(int aya, int sura, Continuation<? super Integer> continuation) {
 		RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT page FROM arabicVerseTable WHERE aya = ? AND sura = ?", 2);
 		// Bind indexes are 1-based and follow placeholder order: aya binds to 1, then sura binds
 		// to 2.
@@ -39,7 +40,7 @@ public final class VerseDaoImpl implements VerseDao {
 	}
 	
 	@Override
-	public final Object searchVerses(String str, SearchContinuation continuation) {
+	public final Object searchVerses(String str, Continuation<? super List<ArabicTextEntity>> continuation) {
 		RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM arabicVerseTable WHERE search_text Like '%' || ? || '%'", 1);
 		// The text is bound as a parameter, and only the surrounding % wildcards come from the SQL
 		// itself.
@@ -48,7 +49,7 @@ public final class VerseDaoImpl implements VerseDao {
 	}
 	
 	@Override
-	public final Object findVersesByPage(int page, VersesPageContinuation continuation) {
+	public final Object findVersesByPage(int page, Continuation<? super List<ArabicTextEntity>> continuation) {
 		RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM arabicVerseTable WHERE page = ?", 1);
 		acquire.bindLong(1, page);
 		return CoroutinesRoom.execute(this.database, true, DBUtil.createCancellationSignal(), new PageVersesCallable(this, acquire), continuation);

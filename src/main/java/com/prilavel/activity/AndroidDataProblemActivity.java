@@ -10,8 +10,7 @@ import android.provider.Settings;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import dialog.MessageDialog;
-
+import com.prilavel.core.dialog.MessageDialog;
 import com.prilavel.base.BaseActivity;
 
 import bus.EventBus;

@@ -3,7 +3,7 @@ package com.prilavel.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.analytics.tracking.android.p;
 import com.prilavel.d.AppFonts;

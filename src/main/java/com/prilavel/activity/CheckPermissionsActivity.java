@@ -11,12 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import dialog.MessageDialog;
+import com.prilavel.core.dialog.MessageDialog;
 import eventbus.EventBus;
 import preference.PreferenceStore;
 import event.PermissionResult;
 
-import com.prilavel.R;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.base.BaseActivity;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package com.prilavel.activity;
 
+import com.prilavel.hablolmatin.R;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -38,7 +40,7 @@ import java.io.File;
 
 import o0.r_2;
 
-import alert.MessageDialog;
+import com.prilavel.core.dialog.MessageDialog;
 import data.DataBaseManager;
 import data.RetrofitClientFactory;
 import dialog.ErrorDialogBuilder;

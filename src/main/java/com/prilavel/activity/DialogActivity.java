@@ -8,8 +8,7 @@ import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
 
-import dialog.MessageDialog;
-
+import com.prilavel.core.dialog.MessageDialog;
 import com.prilavel.base.BaseActivity;
 
 import database.CoroutineScopeFactory;

@@ -10,9 +10,9 @@ import com.prilavel.base.mvvm.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import dc.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import gc.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import j4.ActivityComponent;
 
@@ -81,6 +81,6 @@ abstract class Hilt_PaymentActivity<V extends BaseViewModel<?>> extends BaseMVVM
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -16,7 +16,7 @@ import v4.SupportComponent;
  * context.
  */
 abstract class Hilt_SupportActivity extends BaseActivity implements b_2 {
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -28,7 +28,7 @@ abstract class Hilt_SupportActivity extends BaseActivity implements b_2 {
         return lazyComponentManager();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 lazyComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager lazyComponentManager() {
         // Double-checked locking: the volatile field publishes the manager to other threads, and
         // the lock ensures only one is created.
         if (this.componentManager == null) {
@@ -52,8 +52,8 @@ abstract class Hilt_SupportActivity extends BaseActivity implements b_2 {
         });
     }
 
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override

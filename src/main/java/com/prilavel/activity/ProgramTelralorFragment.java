@@ -1,5 +1,7 @@
 package com.prilavel.activity;
 
+import com.prilavel.hablolmatin.R;
+
 import a2.AppLogger;
 
 import a7.TelralorInfo;
@@ -26,14 +28,12 @@ import com.prilavel.base.BaseFragment;
 import com.prilavel.telralor.adapter.ProgramTelralorAdapter;
 import com.prilavel.telralor.personal.addNewTelralor.mainFragment.PersonalTelralorAdd;
 
-import e6.MessageDialog;
-
+import com.prilavel.core.dialog.MessageDialog;
 import o8.EventBus;
 
 import p8.BusEvent;
 
-import t6.GlobalFunction;
-
+import app.config4.GlobalFunction;
 import u7.PersonalTelralorFunction;
 
 import yf.QuranPageUtil;

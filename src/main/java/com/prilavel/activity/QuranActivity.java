@@ -1,5 +1,7 @@
 package com.prilavel.activity;
 
+import com.prilavel.hablolmatin.R;
+
 import a2.AppLogger;
 
 import android.Manifest;
@@ -44,14 +46,13 @@ import cb.AppSettings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.prilavel.base.BaseActivity;
-import com.prilavel.general.customwidget.CustomViewPager;
+import com.prilavel.customwidget.CustomViewPager;
 import com.prilavel.home.ui.activity.HomeActivity;
 import com.prilavel.playsound.PlaySound;
 import com.prilavel.showtext.quicksetting.QuranQuickSettingBottomSheet;
 import com.prilavel.showtext.quran.bottomSheet.LongPressBottomSheet;
 
-import e6.MessageDialog;
-
+import com.prilavel.core.dialog.MessageDialog;
 import f6.QuranColors;
 import f6.QuranPageStyle;
 import f6.QuranTextStyle;
@@ -84,7 +85,7 @@ import p8.BusEvent;
 import p9.StoragePermissionChecker;
 import rb.SelectBus;
 import sc.ModeHelper;
-import t6.GlobalFunction;
+import app.config4.GlobalFunction;
 import t7.TelralorTask;
 import ub.TranslationRepository;
 import va.DirectSelectionRequest;

@@ -1,5 +1,7 @@
 package com.prilavel.activity;
 
+import com.prilavel.hablolmatin.R;
+
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;

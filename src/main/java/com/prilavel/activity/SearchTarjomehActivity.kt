@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import dialog.OptionListDialog
 
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.base.BaseActivity
 
 import adapter.ExpandableSearchAdapter

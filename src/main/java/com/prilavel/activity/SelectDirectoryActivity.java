@@ -1,5 +1,7 @@
 package com.prilavel.activity;
 
+import com.prilavel.hablolmatin.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,8 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bus.ActionSubject;
 
-import dialog.MessageDialog;
-
+import com.prilavel.core.dialog.MessageDialog;
 import com.prilavel.base.BaseActivity;
 import com.prilavel.selectdirectory.adapter.DirectoryAdapter;
 

@@ -1,5 +1,7 @@
 package com.prilavel.activity;
 
+import com.prilavel.hablolmatin.R;
+
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -32,7 +34,7 @@ import aa.ErrorDialogBuilder;
 import aa.MyProgressDialog;
 import ae.WriteStatusChecker;
 import aj.AppConfig;
-import b7.MessageDialog;
+import com.prilavel.core.dialog.MessageDialog;
 import be.FolderPicker;
 import cb.PaymentUtil;
 import com.prilavel.base.BaseActivity;
@@ -64,8 +66,8 @@ import ob.AllFilesAccessRequest;
 import ob.PermissionType;
 import pf.ActivityResultHelper;
 import pf.ContentInfo;
-import pf.ContentItem;
-import q7.GlobalFunction;
+import app.storage.ContentItem;
+import app.config4.GlobalFunction;
 import qb.NotificationPermission;
 import qg.MainThreadSchedulers;
 import rb.StoragePermissionChecker;

@@ -22,7 +22,7 @@ import com.a.a.bh;
 import com.prilavel.database.DatabaseManager;
 import com.prilavel.database.DatabaseManager2;
 import com.prilavel.hablolmatin.R;
-import com.prilavel.news.LoadingDialog;
+import progress.LoadingDialog;
 import com.prilavel.news.NewsHttpTask;
 import com.prilavel.news.NewsRequest;
 import com.prilavel.news.NewsResponseListener;

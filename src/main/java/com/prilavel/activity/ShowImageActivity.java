@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
 import com.bumptech.glide.Glide;
-import com.prilavel.R;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.base.BaseActivity;
 import com.prilavel.general.component.photoview.PhotoViewAttacher;
 
@@ -36,7 +36,7 @@ import imageload.ImageLoadException;
 
 import imagerequest.ImageRequestListener;
 
-import imagetarget.CustomTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import java.io.File;
 import java.util.Locale;

@@ -1,5 +1,7 @@
 package com.prilavel.activity;
 
+import com.prilavel.hablolmatin.R;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -23,8 +25,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.MessageDialog;
-
+import com.prilavel.core.dialog.MessageDialog;
 import com.prilavel.base.BaseActivity;
 import com.prilavel.news.adapter.AdapterListNews;
 

@@ -1,5 +1,7 @@
 package com.prilavel.activity;
 
+import com.prilavel.hablolmatin.R;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -30,12 +32,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import dialog.MessageDialog;
+import com.prilavel.core.dialog.MessageDialog;
 import dialog.OptionListDialog;
 
 import com.google.android.material.card.MaterialCardView;
 import com.prilavel.base.BaseActivity;
-import com.prilavel.general.customwidget.CustomViewPager;
+import com.prilavel.customwidget.CustomViewPager;
 import com.prilavel.playsound.PlaySound;
 import com.prilavel.quran.QuranActivity;
 import com.prilavel.showtext.quicksetting.QuickSettingBottomSheet;
@@ -45,7 +47,7 @@ import allfiles.AllFilesAccessRequest;
 import allfiles.PermissionType;
 import config.AppConfig;
 import content.ContentInfo;
-import content.ContentItem;
+import app.storage.ContentItem;
 import event.AnalyticsEvent;
 import eventbus.EventBus;
 import folder.FolderPicker;

@@ -15,14 +15,14 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.prilavel.MyApplication
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.payment.PaymentActivity
 import com.prilavel.setting.pref.AppPreferences
-import payment.PaymentType
-import locale.LocaleHelper
-import helper.CacheSizeHelper
+import com.prilavel.payment.main.data.model.enumModel.WebViewTargetEnum as PaymentType
+import app.config4.LocaleUtil as LocaleHelper
+import app.config4.GlobalFunction as CacheSizeHelper
 import helper.FeatureFlags
-import database.AppDatabase
+import database.ContentDatabase2
 import device.DeviceChecker
 import strings.isSameClassName
 
@@ -54,7 +54,7 @@ open class BaseActivity : AppCompatActivity() {
         val verifyCls = PaymentActivity::class.java.canonicalName
 
         if (!FeatureFlags.isAuthEnabled) {
-            val db = AppDatabase.getInstance(this).writableDatabase
+            val db = ContentDatabase2.getInstance(this).getDatabase()
             val tableRegister =
                 "create table if not exists registe_tbl (id integer primary key autoincrement,imei text not null,Register_Id text default null,Equation  text default null)"
             // Creates the registration table if it is missing, so later reads of registe_tbl do

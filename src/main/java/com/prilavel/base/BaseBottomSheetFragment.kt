@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 
 /**
  * binding is held only from setLayoutView until onDestroyView, so it never outlives the fragment's
@@ -88,7 +88,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
             // اجازه نده در STATE_COLLAPSED بایستد
-            behavior.isSkipCollapsed = true
+            behavior.skipCollapsed = true
             var peekHeightPercent = 0.7
             val isLandscape = isLandScapeOrientation
             // The value becomes the sheet's layout height, not the behavior's peek height. For

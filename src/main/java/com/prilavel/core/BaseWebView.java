@@ -28,11 +28,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.prilavel.MyApplication;
-import com.prilavel.R;
+import com.prilavel.hablolmatin.R;
 
 import app.download4.AppLinkHandler;
 import app.config4.NetworkUtil;
-import app.ui.dispatch.CallbackDispatcher;
 
 /**
  * Builds its view once and keeps it across view recreation; if WebView setup throws, it falls back
@@ -131,7 +130,7 @@ public abstract class BaseWebView extends Fragment implements View.OnClickListen
         // Disabled here, so showLoading uses the progress bar unless a subclass enables swipe
         // refresh.
         swipeRefreshLayout.setEnabled(false);
-        swipeRefreshLayout.setOnRefreshListener(new CallbackDispatcher(this, 3));
+        swipeRefreshLayout.setOnRefreshListener(this::reload);
     }
 
 
@@ -366,7 +365,7 @@ public abstract class BaseWebView extends Fragment implements View.OnClickListen
 
         // Only status 1 stops the WebView from loading the URL; every navigation passes through
         // AppLinkHandler.
-        return new AppLinkHandler(mContext).handleUrl(mContext, url).status == 1;
+        return new AppLinkHandler(mContext).handleUrl(mContext, url).result == 1;
     }
 
     public final class PageEventClient extends WebViewClient {

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.prilavel.common.EditTextStyleable;
+import com.prilavel.hablolmatin.R;
 
 /**
  * An EditText that shows its error in its own popup placed near the right compound drawable, and
@@ -52,7 +52,7 @@ public class EditTextWithCustomError extends EditText {
      * An absent color leaves errorColor at 0.
      */
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, EditTextStyleable.EditTextWithCustomError);
+        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.EditTextWithCustomError);
 
         if (styledAttrs.hasValue(0))
             errorIcon = styledAttrs.getDrawable(0);

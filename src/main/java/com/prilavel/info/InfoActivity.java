@@ -1,5 +1,7 @@
 package com.prilavel.info;
 
+import com.prilavel.hablolmatin.R;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -11,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.prilavel.core.BaseActivity;
+import com.prilavel.base.BaseActivity;
 
 import ui.showcase.ShowcaseClickListener;
 
@@ -68,8 +70,8 @@ public class InfoActivity extends BaseActivity {
         new ShowcaseClickListener.Builder()
                 .setView(currView)
                 .setTitle(titlePage)
-                .showBackButton(true)
-                .setBackListener(v -> finish())
+                .setShowBackButton(true)
+                .setBackListener(() -> finish())
                 .build();
     }
 
@@ -82,16 +84,16 @@ public class InfoActivity extends BaseActivity {
     }
 
     private void observeUiState() {
-        mViewModel.getUiState().observe(this, new UiStateObserver(this, 0));
+        mViewModel.getUiState().observe(this, state -> onUiStateChanged(this, state));
     }
 
     private void updateDescription(InfoViewModel.DescriptionUiState descriptionUiState) {
-        tvDescription.setTypeface(descriptionUiState.getFont());
-        tvDescription.setText(descriptionUiState.getText());
-        tvDescription.setTextSize(descriptionUiState.getSize());
+        tvDescription.setTypeface(descriptionUiState.font);
+        tvDescription.setText(descriptionUiState.text);
+        tvDescription.setTextSize(descriptionUiState.size);
         // Dark mode overrides both the background and the text color that the state provides.
-        myPager.setBackgroundColor(getResources().getColor(descriptionUiState.getDarkModeStatus() ? R.color.gray_dark_theme : R.color.white));
-        tvDescription.setTextColor(descriptionUiState.getDarkModeStatus() ? getResources().getColor(R.color.white_dark_theme) : descriptionUiState.getTextColor());
+        myPager.setBackgroundColor(getResources().getColor(descriptionUiState.darkModeStatus ? R.color.gray_dark_theme : R.color.white));
+        tvDescription.setTextColor(descriptionUiState.darkModeStatus ? getResources().getColor(R.color.white_dark_theme) : descriptionUiState.textColor);
     }
 
     private void prepareBundle() {

@@ -21,7 +21,7 @@ public final class InfoMapSupplier implements Function0 {
         if(this.kind != 0) {
             // Maps the first value of each table row to its second value.
             MapBuilder builder = new MapBuilder<>();
-            final int[][] formTable = ArabicFormTable.arabicReplacementMap;
+            final int[][] formTable = ArabicFormTable.formTable;
 
             // Reads exactly 183 rows. A shorter table throws ArrayIndexOutOfBoundsException, and
             // when a key repeats, the later row wins.
@@ -31,7 +31,7 @@ public final class InfoMapSupplier implements Function0 {
             return builder.build();
         }
         else {
-            return InfoViewModel.createSureListManager();
+            throw new IllegalArgumentException("kind " + kind);
         }
     }
 

@@ -6,11 +6,10 @@ import android.os.Bundle
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.prilavel.MyApplication
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.setting.pref.AppPreferences
 import database.ContentInfoManager
 import database.SureListManager
-import stringutil.StringUtils2
 
 /**
  * Shows either a content item's search title or a sure's description, styled from the app
@@ -71,10 +70,10 @@ class InfoViewModel(val myApplication: Application) : AndroidViewModel(myApplica
     fun getText() {
         val text: String = when (currentSure) {
             -1 -> {
-                manageDBContentInfo.first.findContentInfo(type, contentName, manageDBContentInfo.preferences.appLanguage).second.searchTitle
+                manageDBContentInfo.first.findResource(type, contentName, manageDBContentInfo.preferences.appLanguage).contentResourceTitle.description
             }
             else -> {
-                manageDBSureList.sureDao.findSure(currentSure, manageDBSureList.preferences.appLanguage).second.description
+                manageDBSureList.sureDao.findSure(currentSure, manageDBSureList.preferences.appLanguage).sureTitleEntity.description
             }
         }
 
@@ -88,7 +87,7 @@ class InfoViewModel(val myApplication: Application) : AndroidViewModel(myApplica
     }
 
     fun update(surahId: Int) {
-        val text = manageDBSureList.sureDao.findSure(surahId, manageDBSureList.preferences.appLanguage).second.description
+        val text = manageDBSureList.sureDao.findSure(surahId, manageDBSureList.preferences.appLanguage).sureTitleEntity.description
 
         // Requires an earlier getText call, since uiState.value is null before it and this throws.
         // Only the text changes; font, size and colours are kept.
@@ -100,7 +99,7 @@ class InfoViewModel(val myApplication: Application) : AndroidViewModel(myApplica
     // Falls back to the "not found" message when there is no description.
     private fun getNonEmptyDescription(text: String): String {
         var myText = text
-        if (StringUtils2.isEmpty(text))
+        if (text.isEmpty())
             myText = MyApplication.getAppContext().getString(R.string.desNotFound)
         return myText
     }

@@ -9,14 +9,14 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.prilavel.core.BaseActivity;
+import com.prilavel.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for PaymentActivity. Unlike the note screen, it injects members, so fields are ready
@@ -54,10 +54,10 @@ public abstract class Hilt_PaymentActivity extends BaseActivity implements Gener
         // Only a Hilt-generated Application provides the holder. Otherwise the field stays null.
         if (applicationImplementsGenerated) {
             ActivityComponentManager cm = getComponentManagerInstance();
-            savedStateHandleHolder = cm.b();
+            savedStateHandleHolder = cm.getSavedStateHandleHolder();
             // Hand the creation extras to the holder while it has none
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -94,8 +94,7 @@ public abstract class Hilt_PaymentActivity extends BaseActivity implements Gener
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The platform's default factory is passed through as the delegate.
-        return HiltViewModelFactories.getActivityFactory(
-                this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -120,7 +119,7 @@ public abstract class Hilt_PaymentActivity extends BaseActivity implements Gener
        super.onDestroy();
        if (savedStateHandleHolder != null) {
            // Clears the stored creation extras so the holder keeps nothing after destroy.
-           savedStateHandleHolder.a = null;
+           savedStateHandleHolder.clear();
        }
    }
 

@@ -11,8 +11,7 @@ import com.prilavel.payment.main.ui.PaymentViewModel
 import com.prilavel.payment.webview.ui.WebViewFragment
 import com.prilavel.selectdirectory.activity.PermissionAndPathManagerAfterActivationActivity
 import config.ProfileFinishListener
-import navigation.FragmentSwitchListener
-
+import app.config4.FragmentSwitchListener
 class PaymentActivity : Hilt_PaymentActivity(), FragmentSwitchListener,
     ProfileFinishListener {
 
@@ -58,7 +57,7 @@ class PaymentActivity : Hilt_PaymentActivity(), FragmentSwitchListener,
                     R.id.container,
                     addToBackStack = false,
                     tag = "",
-                    isAnimated = false
+                    withAnim = false
                 )
             } else {
                 finish()

@@ -17,8 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 
-import com.google.firebase.inappmessaging.internal.n_2;
-import com.prilavel.datepicker.R;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.datepicker.databinding.DialogPickerBinding;
 import com.prilavel.persiandatetimepicker.view.MthNumberPicker;
 
@@ -97,9 +96,7 @@ public class DatePicker extends LinearLayout {
                 int month = monthNumberPicker.getValue();
                 int day = dayNumberPicker.getValue();
                 // the registered listener forwards the change to its bottom sheet
-                n_2 listener = (n_2) onDateChangedListener;
-                DateTimePickerBottomSheet.onDateChanged((DateTimePickerBottomSheet) listener.b,
-                        (DialogPickerBinding) listener.c, year, month, day);
+                onDateChangedListener.onDateChanged(year, month, day);
             }
         }
     };
@@ -227,9 +224,9 @@ public class DatePicker extends LinearLayout {
      */
     public final void updatePickers() {
         if (typeface != null) {
-            yearNumberPicker.applyFontToRootView();
-            monthNumberPicker.applyFontToRootView();
-            dayNumberPicker.applyFontToRootView();
+            yearNumberPicker.applyFontToRoot();
+            monthNumberPicker.applyFontToRoot();
+            dayNumberPicker.applyFontToRoot();
         }
         if (dividerColor > 0) {
             setSelectionDividerColor(yearNumberPicker, dividerColor);
@@ -442,6 +439,7 @@ public class DatePicker extends LinearLayout {
     }
 
     public interface OnDateChangedListener {
+        void onDateChanged(int year, int month, int day);
     }
 
     /**

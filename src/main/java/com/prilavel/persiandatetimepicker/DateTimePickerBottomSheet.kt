@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import calendar.PickerStyle
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.prilavel.datepicker.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.datepicker.databinding.DialogPickerBinding
 import app.coords.IntPair
 import app.coords.IntTriple
@@ -185,16 +185,16 @@ class DateTimePickerBottomSheet(
             positiveButton.setOnClickListener {
                 listener?.onDateSelected(
                     IntTriple(
-                        first = datePicker.displayDateClass.year,
-                        second = datePicker.displayDateClass.month,
-                        third = datePicker.displayDateClass.day
+                        datePicker.displayDateClass.year,
+                        datePicker.displayDateClass.month,
+                        datePicker.displayDateClass.day
                     )
 
                 )
                 listener?.onTimeSelected(
                     IntPair(
-                        first = timePicker.selectedHour,
-                        second = timePicker.selectedMinute
+                        timePicker.selectedHour,
+                        timePicker.selectedMinute
                     )
                 )
                 dismiss()

@@ -40,6 +40,39 @@ class DateTimePickerBuilder(
     var initDate: PickerStyle? = null
     val cancelable = true
 
+    /**
+     * Shows the picker sheet built from these settings.
+     */
+    fun show() {
+        DateTimePickerBottomSheet(
+            backgroundColor = Color.WHITE,
+            titleColor = titleColor,
+            pickerBackgroundColor = Color.WHITE,
+            typeFace = typeFace,
+            pickerTextColor = pickerTextColor,
+            pickerBackgroundDrawable = 0,
+            maxYear = maxYear,
+            minYear = minYear,
+            titleType = 2,
+            hasTimePicker = hasTime,
+            hour = hour,
+            minute = minute,
+            positiveButtonString = positiveButtonString,
+            negativeButtonVisibility = negativeButtonVisibility,
+            negativeButtonString = negativeButtonString,
+            todayButtonString = null,
+            todayButtonVisibility = false,
+            actionColor = actionColor,
+            dialogTitle = dialogTitle,
+            listener = listener,
+            positiveButtonBackground = positiveButtonBackground,
+            negativeButtonBackground = negativeButtonBackground,
+            initDate = initDate,
+            titleIcon = null,
+            cancelable = cancelable
+        ).show(fragmentManager, "DateTimePickerBottomSheet")
+    }
+
     companion object {
         /**
          * Stored in the companion object, so one typeface is shared by every builder instance.

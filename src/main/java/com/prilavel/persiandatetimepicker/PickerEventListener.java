@@ -1,7 +1,14 @@
 package com.prilavel.persiandatetimepicker;
 
+import app.coords.IntPair;
+import app.coords.IntTriple;
+
 /**
- * Declares no methods, so implementing it adds no callbacks.
+ * Told the date, then the time, chosen in DateTimePickerBottomSheet when its positive button is
+ * pressed.
  */
 public interface PickerEventListener {
+    void onDateSelected(IntTriple date);
+
+    void onTimeSelected(IntPair time);
 }

@@ -14,8 +14,7 @@ import android.widget.NumberPicker;
 import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 
-import com.google.firebase.inappmessaging.internal.k_2;
-import com.prilavel.datepicker.R;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.datepicker.databinding.DialogPickerBinding;
 import com.prilavel.persiandatetimepicker.view.MthNumberPicker;
 
@@ -37,9 +36,7 @@ public class TimePicker extends LinearLayout {
                 int hour = hourNumberPicker.getValue();
                 int minute = minuteNumberPicker.getValue();
                 // the registered listener forwards the change to its bottom sheet
-                k_2 listener = (k_2) onTimeChangedListener;
-                DateTimePickerBottomSheet.onTimeChanged((DateTimePickerBottomSheet) listener.a,
-                        (DialogPickerBinding) listener.b, hour, minute);
+                onTimeChangedListener.onTimeChanged(hour, minute);
             }
         }
     };
@@ -99,8 +96,8 @@ public class TimePicker extends LinearLayout {
      */
     public final void updatePickers() {
         if (typeface != null) {
-            hourNumberPicker.applyFontToRootView();
-            minuteNumberPicker.applyFontToRootView();
+            hourNumberPicker.applyFontToRoot();
+            minuteNumberPicker.applyFontToRoot();
         }
         if (dividerColor > 0) {
             setSelectionDividerColor(hourNumberPicker, dividerColor);
@@ -174,5 +171,6 @@ public class TimePicker extends LinearLayout {
     }
 
     public interface OnTimeChangedListener {
+        void onTimeChanged(int hour, int minute);
     }
 }

@@ -29,7 +29,7 @@ import com.prilavel.playsoundtafsir.ui.fragment.AyeListPlay_fr
 import com.prilavel.quranShow.quran.QuranActivity
 import com.prilavel.setting.pref.AppPreferences
 
-import app.config4.AudioFocusHelper
+import app.config4.PhoneCallState as AudioFocusHelper
 import app.config4.FontConfig
 import app.config2.AppConfigRepository
 import app.storage.ContentStore
@@ -46,7 +46,7 @@ import app.playback.AudioType.TRANS_QURAN_TYPE
 import app.playback.Duration
 import app.playback.MthFileReader
 import app.playback.MusicNotification
-import playback.SoundFileInfo
+import app.playback.SoundFileInfo
 import app.playback.Span
 import app.playback.TafsirFileReader
 import app.directory.search.DirectorySearchManager
@@ -96,13 +96,11 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
     private var elapsedTime: Long = 0
     private var totalTime: Long = 0
 
-    override fun getMediaCurrentPosition(): Int {
-        return currentPlayer?.currentPosition ?: 0
-    }
+    override val mediaCurrentPosition: Int
+        get() = currentPlayer?.currentPosition ?: 0
 
-    override fun isMediaCurrentlyPlaying(): Boolean {
-        return isPlaying()
-    }
+    override val isMediaCurrentlyPlaying: Boolean
+        get() = isPlaying()
 
     private var typePlay: MutableMap<AudioType, Boolean> = mutableMapOf(
         QURAN_TYPE to false, TRANSLATION_TYPE to false, QURAN_TRANS_TYPE to false
@@ -226,9 +224,9 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
             if ("sound_Download".equals(intent.action, ignoreCase = true) && intent.extras != null) {
                 val typeDownload = intent.extras!!.getInt("typeDownload", -1)
                 if (typeDownload == 1 || typeDownload == 4 || typeDownload == 5) {
-                    if (typeDownload == 1 && soundReaderTartil.soundInfo == null) {
+                    if (typeDownload == 1 && soundReaderTartil.infoFile == null) {
                         setTartilForPlay(tartilID)
-                    } else if (typeDownload == 4 && soundReaderGoya.soundInfo == null) {
+                    } else if (typeDownload == 4 && soundReaderGoya.infoFile == null) {
                         setGoyaForPlay(goyaID)
                     }
                     isFindSoundFile()
@@ -413,15 +411,15 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
      */
     fun setTartilForPlay(tartilID: Int) {
         this.tartilID = tartilID
-        ghariName = contentInfo.getReciterName(tartilID, 1)
+        ghariName = contentInfo.getFolderById(tartilID, 1)
         hasNeedCheckSoundFile = true
         val reader = soundReaderTartil
-        reader.playType = 1
-        reader.path = MthFileReader.getTartilPath(reader.context, tartilID)
-        reader.readSoundInfo()
-        reader.playType = reader.soundInfo?.playType ?: 1
-        reader.openSoundFile()
-        playModeTartil = soundReaderTartil.playType
+        reader.mode = 1
+        reader.basePath = MthFileReader.getTartilPath(reader.context, tartilID)
+        reader.loadInfo()
+        reader.mode = reader.infoFile?.formatType ?: 1
+        reader.closeStream()
+        playModeTartil = soundReaderTartil.mode
     }
 
     /**
@@ -430,22 +428,22 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
      */
     fun setGoyaForPlay(goyaID: Int) {
         this.goyaID = goyaID
-        guyaName = contentInfo.getReciterName(goyaID, 4)
+        guyaName = contentInfo.getFolderById(goyaID, 4)
         hasNeedCheckSoundFile = true
 
         val reader = soundReaderGoya
-        reader.playType = 1
-        reader.path = MthFileReader.getGoyaPath(reader.context, goyaID)
-        reader.readSoundInfo()
-        if (reader.soundInfo == null) {
-            val editLastPath = reader.path
-            reader.path = editLastPath.replace("guya/", "")
-            reader.readSoundInfo()
-            reader.path = editLastPath
+        reader.mode = 1
+        reader.basePath = MthFileReader.getTarjomehPath(reader.context, goyaID)
+        reader.loadInfo()
+        if (reader.infoFile == null) {
+            val editLastPath = reader.basePath
+            reader.basePath = editLastPath.replace("guya/", "")
+            reader.loadInfo()
+            reader.basePath = editLastPath
         }
-        reader.playType = reader.soundInfo?.playType ?: 1
-        reader.openSoundFile()
-        playModeGoya = soundReaderGoya.playType
+        reader.mode = reader.infoFile?.formatType ?: 1
+        reader.closeStream()
+        playModeGoya = soundReaderGoya.mode
     }
 
     /**
@@ -454,7 +452,7 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
      */
     fun setGoyaTafsirForPlay(tafsirGoyaId: Int) {
         tafsirGoyaID = tafsirGoyaId
-        tafsirName = contentInfo.getReciterName(tafsirGoyaID, 5)
+        tafsirName = contentInfo.getFolderById(tafsirGoyaID, 5)
         hasNeedCheckSoundFile = true
         soundReaderTafsir.run {
             basePath = TafsirFileReader.getTafsirPath(context, tafsirGoyaId)
@@ -593,28 +591,28 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
         val status: Int
         val mode: Int
         if (playMode == QURAN_TYPE) {
-            val bounds = soundReaderTartil.getBeginEnd(currentInfoText.min, currentInfoText.max)
+            val bounds = soundReaderTartil.getRange(currentInfoText.min, currentInfoText.max)
             beginEndPlayTartil = if (bounds != null) Duration(bounds[0], bounds[1].toLong()) else null
-            status = soundReaderTartil.status
+            status = soundReaderTartil.errorCode
             mode = playModeTartil
         } else if (playMode == TRANSLATION_TYPE) {
             // in aye-per-aye mode sure 1 and 9 are looked up one aye earlier
             val bounds = if (currentInfoText.min != 1 && currentInfoText.min != 9 || playModeGoya != 1) {
-                soundReaderGoya.getBeginEnd(currentInfoText.min, currentInfoText.max)
+                soundReaderGoya.getRange(currentInfoText.min, currentInfoText.max)
             } else {
-                soundReaderGoya.getBeginEnd(currentInfoText.min, currentInfoText.max - 1)
+                soundReaderGoya.getRange(currentInfoText.min, currentInfoText.max - 1)
             }
             beginEndPlayGoya = if (bounds != null) Duration(bounds[0], bounds[1].toLong()) else null
-            status = soundReaderGoya.status
+            status = soundReaderGoya.errorCode
             mode = playModeGoya
         } else {
             mode = playModeGoyaTafsir
             beginEndPlayGoyaTafsir = null
             if (isSoundFileForPlay()) {
-                val bounds = soundReaderTafsir.getBeginEnd(currentInfoText.min, currentInfoText.max)
+                val bounds = soundReaderTafsir.getRange(currentInfoText.min, currentInfoText.max)
                 beginEndPlayGoyaTafsir =
                     if (bounds != null) Duration(bounds[0], bounds[1].toLong()) else null
-                status = soundReaderTafsir.status
+                status = soundReaderTafsir.errorCode
             } else {
                 status = 1
             }
@@ -689,7 +687,7 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
     }
 
     private fun playAudio(): Boolean {
-        phoneCallState.requestAudioFocus()
+        phoneCallState.requestFocus()
         mAudioPanelManager.binding.ivPlay.setImageResource(R.drawable.ic_pause)
         isUserInPlaying = true
         notifyPlayingStatusChanged(true)
@@ -728,7 +726,7 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
             soundTime?.start()
         }
         // recover speed
-        val spf = preferences.sharedPreferences
+        val spf = preferences.preferences
         setMediaPlayerSpeed(spf.getFloat("playerSpeed", 1.0f))
 
     }
@@ -887,7 +885,7 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
     private fun initPhoneCallState(): AudioFocusHelper {
         val audioManager = mContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val phoneHelper = AudioFocusHelper(audioManager, this.onFocusChangeListener())
-        phoneHelper.requestAudioFocus()
+        phoneHelper.requestFocus()
         return phoneHelper
     }
 
@@ -914,7 +912,7 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
 
         // When the sound is not playable, the listener is asked to download it and the
         // notification is cancelled.
-        if (!infoSound.isPlayable) {
+        if (!infoSound.playable) {
 
             mListener?.fileSoundDownload(
                 infoSound.actionType,
@@ -926,7 +924,7 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
 
             manageShowNotification(false, 0, 0, true)
         }
-        return infoSound.isPlayable
+        return infoSound.playable
     }
 
     /**
@@ -936,17 +934,17 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
     private fun handleQuranType(): SoundFileInfo {
         return if (typePlay[QURAN_TYPE] == true) {
             SoundFileInfo(
-                contentIdForDownload = -1,
-                typeForDownload = -1,
-                actionType = -1,
-                isPlayable = true,
+                -1,
+                -1,
+                -1,
+                true,
             )
         } else {
             SoundFileInfo(
-                contentIdForDownload = FontConfig.selectedTartilId,
-                typeForDownload = 1,
-                actionType = if (typePlay[TRANSLATION_TYPE] == true) 2 else 1,
-                isPlayable = false,
+                FontConfig.selectedTartilId,
+                1,
+                if (typePlay[TRANSLATION_TYPE] == true) 2 else 1,
+                false,
             )
         }
     }
@@ -954,17 +952,17 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
     private fun handleTranslationType(): SoundFileInfo {
         return if (typePlay[TRANSLATION_TYPE] == true) {
             SoundFileInfo(
-                contentIdForDownload = -1,
-                typeForDownload = -1,
-                actionType = -1,
-                isPlayable = true,
+                -1,
+                -1,
+                -1,
+                true,
             )
         } else {
             SoundFileInfo(
-                contentIdForDownload = FontConfig.selectedGoyaId,
-                typeForDownload = 4,
-                actionType = if (typePlay[QURAN_TYPE] == true) 2 else 1,
-                isPlayable = false,
+                FontConfig.selectedGoyaId,
+                4,
+                if (typePlay[QURAN_TYPE] == true) 2 else 1,
+                false,
             )
         }
     }
@@ -984,17 +982,17 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
         val soundFile = File(filePath)
         return if (soundFile.exists()) {
             SoundFileInfo(
-                contentIdForDownload = -1,
-                typeForDownload = -1,
-                actionType = -1,
-                isPlayable = true,
+                -1,
+                -1,
+                -1,
+                true,
             )
         } else {
             SoundFileInfo(
-                contentIdForDownload = AppConfigRepository.getInstance().config.tafsirSoundId,
-                typeForDownload = 5,
-                actionType = 1,
-                isPlayable = false,
+                AppConfigRepository.holder.instance.getLanguageConfig().currentTafsirAudio,
+                5,
+                1,
+                false,
             )
         }
     }
@@ -1002,10 +1000,10 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
     private fun handleQuranTransType(): SoundFileInfo {
         return if (typePlay[QURAN_TYPE] == true && typePlay[TRANSLATION_TYPE] == true) {
             SoundFileInfo(
-                contentIdForDownload = -1,
-                typeForDownload = -1,
-                actionType = -1,
-                isPlayable = true,
+                -1,
+                -1,
+                -1,
+                true,
             )
         } else {
             // A missing translation is requested first, then the tartil.
@@ -1016,10 +1014,10 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
             }
 
             SoundFileInfo(
-                contentIdForDownload = contentIdForDownload,
-                typeForDownload = typeForDownload,
-                actionType = if (typePlay[QURAN_TYPE] == true || typePlay[TRANSLATION_TYPE] == true) 2 else 1,
-                isPlayable = false,
+                contentIdForDownload,
+                typeForDownload,
+                if (typePlay[QURAN_TYPE] == true || typePlay[TRANSLATION_TYPE] == true) 2 else 1,
+                false,
             )
         }
     }
@@ -1027,10 +1025,10 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
     private fun handleTransQuranType(): SoundFileInfo {
         return if (typePlay[QURAN_TYPE] == true && typePlay[TRANSLATION_TYPE] == true) {
             SoundFileInfo(
-                contentIdForDownload = -1,
-                typeForDownload = -1,
-                actionType = -1,
-                isPlayable = true,
+                -1,
+                -1,
+                -1,
+                true,
             )
         } else {
             val (contentIdForDownload, typeForDownload) = if (typePlay[TRANSLATION_TYPE] == false) {
@@ -1040,10 +1038,10 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
             }
 
             SoundFileInfo(
-                contentIdForDownload = contentIdForDownload,
-                typeForDownload = typeForDownload,
-                actionType = if (typePlay[QURAN_TYPE] == true || typePlay[TRANSLATION_TYPE] == true) 2 else 1,
-                isPlayable = false,
+                contentIdForDownload,
+                typeForDownload,
+                if (typePlay[QURAN_TYPE] == true || typePlay[TRANSLATION_TYPE] == true) 2 else 1,
+                false,
             )
         }
     }
@@ -1125,9 +1123,9 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
 
     private fun getSoundFileInputStream(mode: AudioType): FileInputStream {
         return when (mode) {
-            QURAN_TYPE -> soundReaderTartil.inputStream
-            TRANSLATION_TYPE -> soundReaderGoya.inputStream
-            else -> soundReaderTafsir.inputStream
+            QURAN_TYPE -> soundReaderTartil.stream
+            TRANSLATION_TYPE -> soundReaderGoya.stream
+            else -> soundReaderTafsir.stream
         }
     }
 
@@ -1205,8 +1203,8 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
         if (isSureSoundPlayPart(playMode)) {
             try {
                 if (playMode == QURAN_TYPE) {
-                    soundReaderTartil.loadSoundTime(currentInfoText.min)
-                    val bookMarks: IntArray = soundReaderTartil.soundTime
+                    soundReaderTartil.openSura(currentInfoText.min)
+                    val bookMarks: IntArray = soundReaderTartil.offsets
                     beginEndPlayTartil = Duration(
                         bookMarks[currentInfoText.max],
                         (bookMarks[currentInfoText.max + 1].toLong() - soundStartOffset)
@@ -1214,7 +1212,7 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
 
                     val skip = soundStartOffset * 4L
                     val skipLength = soundLength * 4L
-                    val skipStream = soundReaderTartil.inputStream
+                    val skipStream = soundReaderTartil.stream
                     playerTartil?.setDataSource(
                         skipStream.fd,
                         skip,
@@ -1222,15 +1220,15 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
                     )
                     playerTartil?.prepare()
                 } else if (playMode == TRANSLATION_TYPE) {
-                    soundReaderGoya.loadSoundTime(currentInfoText.min)
-                    val bookMarks: IntArray = soundReaderGoya.soundTime
+                    soundReaderGoya.openSura(currentInfoText.min)
+                    val bookMarks: IntArray = soundReaderGoya.offsets
                     beginEndPlayGoya = Duration(
                         bookMarks[currentInfoText.max],
                         (bookMarks[currentInfoText.max + 1].toLong() - soundStartOffset)
                     )
                     val skip = soundStartOffset * 4L
                     val skipLength = soundLength * 4L
-                    val skipStream = soundReaderGoya.inputStream
+                    val skipStream = soundReaderGoya.stream
                     playerGoya?.setDataSource(
                         skipStream.fd,
                         skip,
@@ -1243,7 +1241,7 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
             }
         } else if (playMode == QURAN_TYPE) {
 
-            val stream = soundReaderTartil.inputStream
+            val stream = soundReaderTartil.stream
             try {
                 playerTartil?.setDataSource(stream.fd)
                 playerTartil?.prepare()
@@ -1251,7 +1249,7 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
                 e.printStackTrace()
             }
         } else if (playMode == TRANSLATION_TYPE) {
-            val stream = soundReaderGoya.inputStream
+            val stream = soundReaderGoya.stream
             try {
                 playerGoya?.setDataSource(stream.fd)
                 playerGoya?.prepare()
@@ -1581,7 +1579,7 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
             end = totalMs
             this.totalTime = end - offsetTime
             if (this.totalTime > 0) binding.sbProgress.max = this.totalTime
-            updateProgressViews(binding, currentPosition())
+            updateProgressViews(binding, mediaCurrentPosition)
             createTimer()
             isReadyToPlay(false)
             updateTimeTexts(binding)
@@ -1603,8 +1601,8 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
             val totalMs = player?.duration ?: 0
             return fromMs to totalMs
         }
-        reader.loadSoundTime(currentInfoText.min)
-        val bookmarks = reader.soundTime
+        reader.openSura(currentInfoText.min)
+        val bookmarks = reader.offsets
         val fromMs = bookmarks[currentInfoText.max]
         val nextV = currentInfoText.max + 1
         val next = if (nextV in 0..bookmarks.lastIndex) {
@@ -1748,11 +1746,11 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
             if (currIndex >= infoText.size) running =
                 false else {
                 if (playMode == QURAN_TYPE) {
-                    soundReaderTartil.loadSoundTime(currentInfoText.min)
-                    bookMarks = soundReaderTartil.soundTime
+                    soundReaderTartil.openSura(currentInfoText.min)
+                    bookMarks = soundReaderTartil.offsets
                 } else {
-                    soundReaderGoya.loadSoundTime(currentInfoText.min)
-                    bookMarks = soundReaderGoya.soundTime
+                    soundReaderGoya.openSura(currentInfoText.min)
+                    bookMarks = soundReaderGoya.offsets
                 }
             }
             try {

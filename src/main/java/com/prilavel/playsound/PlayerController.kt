@@ -1,5 +1,7 @@
 package com.prilavel.playsound
 
+import app.util.TaskHolder
+import com.prilavel.core.dialog.manage_dialog.custom_popup_dialog.PopupItemData
 import android.animation.ValueAnimator
 import android.content.Context
 import android.os.Build
@@ -13,14 +15,14 @@ import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.PlayerPanelBinding
 import com.prilavel.setting.pref.AppPreferences
 import java.util.concurrent.TimeUnit
-import app.util3.AppHelper
+import helper.AppHelper
 
 /**
  * Drives the player panel's seek bar, time labels, skip buttons and speed picker.
  * mediaStartOffset, mediaDuration and targetPosition use -1 for "not yet known".
  */
 class PlayerController(
-    private val context: Context,
+    val context: Context,
     private val view: View,
     private val playSound: PlaySound
 ) {
@@ -28,13 +30,13 @@ class PlayerController(
      * speed feeds the animation and timer math. playerSpeed is the value shown and reported. Init
      * loads playerSpeed from preferences and leaves speed at 1f.
      */
-    private var speed = 1f
-    private var playerSpeed = 0f
+    var speed = 1f
+    var playerSpeed = 0f
     var mediaStartOffset = -1
     var mediaDuration = -1
     var targetPosition = -1
     private val interpolator by lazy { LinearInterpolator() }
-    private val preferences by lazy {
+    val preferences by lazy {
         AppPreferences.getInstance(
             context
         )
@@ -233,64 +235,93 @@ class PlayerController(
             context.getString(R.string.speedPlayback, "1.5"),
             context.getString(R.string.speedPlayback, "2.0")
         )
-        // Picking a position updates the label and speed and restarts the animation at the new
-        // rate. It then reports the speed without saving it to preferences here.
+        // The dialog applies the pick itself: it stores playerSpeed (and the "playerSpeed"
+        // preference), updates the label and tells the listener (PlaySound.onPlayerSpeedChange).
+        val speeds = listOf("0.5", "0.75", "1.0", "1.25", "1.5", "2.0")
+        val items = ArrayList(options.mapIndexed { index, label ->
+            PopupItemData(text = label, value = speeds[index], isSelected = speeds[index].toFloat() == playerSpeed)
+        })
         popupDialog = CustomPopupDialog(
             context,
-            headerTitle = context.getString(R.string.setPlaybackSpeed),
-            options,
-            PopupMenu.Gravity.END,
-            itemDescription = null,
-            textViewOfItem = null
-        ) { position, value ->
-            when (position) {
-                0 -> {
-                    binding.tvSpeed.text = context.getString(R.string.speedPlayback, "0.5")
-                    speed = 0.5f
-                }
-
-                1 -> {
-                    binding.tvSpeed.text = context.getString(R.string.speedPlayback, "0.75")
-                    speed = 0.75f
-                }
-
-                2 -> {
-                    binding.tvSpeed.text = context.getString(R.string.speedPlayback, "1.0")
-                    speed = 1f
-                }
-
-                3 -> {
-                    binding.tvSpeed.text = context.getString(R.string.speedPlayback, "1.25")
-                    speed = 1.25f
-                }
-
-                4 -> {
-                    binding.tvSpeed.text = context.getString(R.string.speedPlayback, "1.5")
-                    speed = 1.5f
-                }
-
-                5 -> {
-                    binding.tvSpeed.text = context.getString(R.string.speedPlayback, "2.0")
-                    speed = 2f
-                }
-            }
-            syncProgress(playSound.isMediaCurrentlyPlaying)
-            playerSpeed = speed
-            playSound.onPlayerSpeedChange(playerSpeed)
-        }
-        popupDialog?.showPopupMenu(v)
-        // Floats are matched exactly. Any value not listed, including 2f, selects the last option.
-        popupDialog?.selectItem(
-            when (playerSpeed) {
-                0.5f  -> 0
-                0.75f -> 1
-                1f    -> 2
-                1.25f -> 3
-                1.5f  -> 4
-                else  -> 5
-            }
+            Pair(null, context.getString(R.string.setPlaybackSpeed)),
+            items,
+            0,
+            0,
+            TaskHolder(this, 0)
         )
+        popupDialog?.show()
     }
+
+    // region timer and panel state as PlaySound drives them
+
+    /** The player the speed dialog reports a new speed to. */
+    val listener: PlaySound
+        get() = playSound
+
+    /** Listener of the panel's buttons; PlaySound clears it when it is destroyed. */
+    var playerListener: PlayerListener? = null
+
+    /** Start of the playing part in the media (ms); same as mediaStartOffset. */
+    var offsetTime: Int
+        get() = mediaStartOffset
+        set(value) {
+            mediaStartOffset = value
+        }
+
+    /** End of the playing part (ms); same as targetPosition. */
+    var end: Int
+        get() = targetPosition
+        set(value) {
+            targetPosition = value
+        }
+
+    /** Length of the playing part (ms); same as mediaDuration. */
+    var totalTime: Int
+        get() = mediaDuration
+        set(value) {
+            mediaDuration = value
+        }
+
+    /** Builds the progress timer for the current part and speed (it is started by startTimer). */
+    fun createTimer() = startProgressTimer()
+
+    fun startTimer() {
+        countDownTimer?.start()
+    }
+
+    fun cancelTimer() {
+        countDownTimer?.cancel()
+    }
+
+    fun cancelAudioBarSeekBarAnimation() {
+        animator?.cancel()
+    }
+
+    /** Forward/backward buttons are dimmed until a part with known bounds is ready. */
+    fun isReadyToPlay(ready: Boolean) {
+        if (!ready) {
+            binding.ivForward.alpha = 0.4f
+            binding.ivBackward.alpha = 0.4f
+        } else {
+            updateButtonAlpha(binding)
+        }
+    }
+
+    fun resetTimeText() = updateTimeLabels(binding, 0)
+
+    /** Moves the seek bar to an absolute media position (ms). */
+    fun updateProgressViews(binding: PlayerPanelBinding, position: Int) {
+        val relative = (position - mediaStartOffset).coerceAtLeast(0)
+        binding.sbProgress.progress = relative
+        updateTimeLabels(binding, relative)
+    }
+
+    fun updateTimeTexts(binding: PlayerPanelBinding) = updateTimeLabels(binding, binding.sbProgress.progress)
+
+    fun dismissChangeSpeedPopup() {
+        popupDialog?.dismiss()
+    }
+    // endregion
 
     /////////MARK: ITERFACE
     interface PlayerListener {

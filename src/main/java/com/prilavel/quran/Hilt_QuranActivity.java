@@ -18,7 +18,7 @@ import di.ActivityComponent;
 
 import component.GeneratedComponentOwner;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_QuranActivity<V extends BaseViewModel<?>> extends BaseMVVMActivity<V> implements GeneratedComponentOwner {
     private volatile ActivityComponentManager componentManager;
@@ -68,7 +68,7 @@ public abstract class Hilt_QuranActivity<V extends BaseViewModel<?>> extends Bas
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory, so view models not known to Hilt still come from super.
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {

@@ -9,7 +9,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.prilavel.MyApplication
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.quranShow.quran.QuranActivity
 import app.alarm.AlarmScheduler
 import app.alarm.TelralorWidgetBuilder
@@ -59,7 +59,7 @@ class AlarmTelralorManager : BroadcastReceiver() {
             } else {
                 // History data is read only when createHistoryTable() reports true. Otherwise the
                 // model stays null and nothing is posted.
-                if (HistoryDatabaseHelper.createHistoryTable())
+                if (HistoryDatabaseHelper.createHistoryTABLE())
                     currentTelralorModel = HistoryDatabaseHelper.getHistoryById(uniqueTelralorId)
             }
             builder.telralor = currentTelralorModel

@@ -4,7 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.prilavel.download.ui.selectSure.activity.MixedTaskRunnable;
+import app.config4.GlobalFunction;
+import app.widget.WidgetState;
 
 public class MyReceiver extends BroadcastReceiver {
 
@@ -18,6 +19,16 @@ public class MyReceiver extends BroadcastReceiver {
         // goAsync keeps the broadcast open for the background thread. The runnable has to finish
         // pendingResult, or the broadcast stays pending.
         final BroadcastReceiver.PendingResult pendingResult = goAsync();
-        new Thread(new MixedTaskRunnable(6, context, pendingResult)).start();
+        final Context appContext = context;
+        new Thread(() -> {
+            // finish() sits in finally, so the broadcast's pending result is released even if the
+            // refresh or widget update throws.
+            try {
+                GlobalFunction.refreshAppState(appContext);
+                WidgetState.getInstance().updateWidgets(appContext);
+            } finally {
+                pendingResult.finish();
+            }
+        }).start();
     }
 }

@@ -30,7 +30,7 @@ import app.config4.GlobalFunction
 import app.download3.DownloadQueueStore
 import app.file.AppHelper
 import app.file.FileUtils
-import model.DownloadItem
+import downloadmodel.DownloadItem
 import notification.DownloadNotifier
 import app.permission.request.PermissionChecker
 import app.service.freesound.HiltService
@@ -225,7 +225,7 @@ class DownloadService : HiltService() {
         if (downloadTask == null) {
             downloadCatalog = ContentStore.getInstance(this)
             queueDb = DownloadQueueStore.getInstance(context)
-            documentHelper = FileUtils()
+            documentHelper = FileUtils
 
             /**
              * an entry is already marked as downloading
@@ -319,12 +319,12 @@ class DownloadService : HiltService() {
     }
 
     fun startDownload(currentItem: DownloadItem) {
-        version = currentItem.version
-        totalSize = currentItem.size
-        downloadPaths[0] = currentItem.path1
-        downloadPaths[1] = currentItem.path2
-        fileExtension = currentItem.extension
-        sureIndex = currentItem.sureIndex
+        version = currentItem.fileName
+        totalSize = currentItem.fileSize
+        downloadPaths[0] = currentItem.link1
+        downloadPaths[1] = currentItem.link2
+        fileExtension = currentItem.filePassword
+        sureIndex = currentItem.sure ?: ""
         queueId = currentItem.id
 
         // Only one task may run, because every task reads the same service fields. The previous
@@ -452,7 +452,9 @@ class DownloadService : HiltService() {
         fun updateList()
     }
 
-    inner class DownloadBinder : Binder()
+    inner class DownloadBinder : Binder() {
+        fun getService(): DownloadService = this@DownloadService
+    }
 
     inner class DownloadTask : AsyncTask<String, Int, String?>() {
         var running = true
@@ -778,12 +780,12 @@ class DownloadService : HiltService() {
                         // FontConfig.isFontEnabled is false.
                         PermissionChecker.isAnyPermissionMissing(
                             context,
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE
+                            arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         ) && !Environment.isExternalStorageManager()
                     } else {
                         PermissionChecker.isAnyPermissionMissing(
                             context,
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE
+                            arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         )
                     })
                 ) {
@@ -1034,7 +1036,7 @@ class DownloadService : HiltService() {
                                         state = 17
 
                                         val lastReadSize1 = GlobalFunction.getInstance()
-                                            .getRemoteFileSize(downloadPath)
+                                            .getAvailableSpace(downloadPath)
 
                                         if (fileDownloadSize >= lastReadSize1) {
                                             state = 5
@@ -1184,7 +1186,7 @@ class DownloadService : HiltService() {
                         .sendBroadcast(intent)
 
                     callbackFragment?.let { fragment ->
-                        val parsedVersion = parseVersion(this@DownloadService, currentItem!!.version)
+                        val parsedVersion = parseVersion(this@DownloadService, currentItem!!.fileName)
                         (fragment as DownloadListener).downloadCompleted(parsedVersion[0])
                     }
 
@@ -1268,7 +1270,7 @@ class DownloadService : HiltService() {
                             applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
                         Handler(Looper.getMainLooper()).postDelayed(
-                            androidx.room.a_2(this@DownloadService, 7),
+                            Runnable { notificationManager!!.notify(1, notificationBuilder!!.build()) },
                             500
                         )
                     }

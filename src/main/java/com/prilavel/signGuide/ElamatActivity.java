@@ -7,13 +7,13 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.prilavel.core.BaseActivity;
+import com.prilavel.base.BaseActivity;
 import com.prilavel.signGuide.adapter.ElamatAdapter;
 import com.prilavel.support.ui.activity.SupportActivity;
 
 import java.util.ArrayList;
 
-import app.pair.StringPair;
+import app.model3.StringPair;
 import ui.showcase.BackClickListener;
 import ui.showcase.ShowcaseClickListener;
 
@@ -46,10 +46,10 @@ public class ElamatActivity extends BaseActivity {
         builder.setView(viewMain);
         builder.title = getString(2131820548);
         builder.showBackButton = true;
-        builder.actionTitle = getString(2131821007);
+        builder.actionText = getString(2131821007);
         builder.actionDescription = getString(2131822299);
-        builder.actionListener = view -> openSupportActivity();
-        builder.backListener = new BackClickListener(this);
+        builder.actionListener = () -> openSupportActivity();
+        builder.backListener = this::finish;
         builder.build();
     }
 

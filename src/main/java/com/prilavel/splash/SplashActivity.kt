@@ -11,8 +11,8 @@ import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.SplashBinding
 import com.prilavel.home.ui.activity.HomeActivity
 import com.prilavel.payment.consumeproduct.data.model.ActiveSubscription
-import extensions.hide
-import extensions.show
+import app.ui.extensions.hide
+import app.ui.extensions.show
 
 class SplashActivity : Hilt_SplashActivity<SplashActivityViewModel>() {
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.config4.GlobalFunction;
 
-import com.prilavel.core.BaseActivity;
+import com.prilavel.base.BaseActivity;
 import com.prilavel.hablolmatin.R;
 import com.prilavel.hablolmatin.databinding.TajweedscreenBinding;
 
@@ -151,6 +151,29 @@ public class TajweedScreenActivity extends BaseActivity implements
 
 	private TajweedscreenBinding mBinding;
 
+	/**
+	 * Click of a sample button through the shared MultiScreenClickListener: plays that button's
+	 * sample like its own listener does.
+	 */
+	public static void onViewClick(TajweedScreenActivity activity, View view) {
+		for (int i = 0; i < activity.btnSample.length; i++) {
+			if (activity.btnSample[i] == view) {
+				activity.mPlay(i);
+				activity.who = i;
+			}
+		}
+	}
+
+	/** Toolbar click through the shared QuranClickDispatcher: back. */
+	public static void onToolbarClick(TajweedScreenActivity activity, View view) {
+		activity.onBackPressed();
+	}
+
+	/** Content click through the shared QuranPanelClickDispatcher: same as a sample button. */
+	public static void onContentClick(TajweedScreenActivity activity, View view) {
+		onViewClick(activity, view);
+	}
+
 	private void playGhunnaSample(View view) {
 		// who is updated after mPlay, so mPlay still compares against the previously started
 		// sample.
@@ -250,7 +273,7 @@ public class TajweedScreenActivity extends BaseActivity implements
 		super.onResume();
 
 		GlobalFunction global = GlobalFunction.getInstance();
-		global.applyWindowStyle(getWindow(), this);
+		global.applyStatusBar(getWindow(), this);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import app.font.FontLoader;
 
-import com.prilavel.R;
+import com.prilavel.hablolmatin.R;
 
 import drawable.ButtonDrawableBuilder;
 

@@ -2,8 +2,8 @@ package quran.translate.draw
 
 import android.view.GestureDetector
 import android.view.MotionEvent
-import com.prilavel.quranShow.common.data.model.StructSureAye
-import com.prilavel.quranShow.quran.draw.data.constants.QuranAdapterViewType
+import app.layout.CellState as StructSureAye
+import app.text.arabic.TextType as QuranAdapterViewType
 import app.text.arabic.ShowTextMode
 import com.prilavel.quranShow.quran.draw.ui.view.translate.QuranTranslateTextView
 import kotlin.math.abs
@@ -19,17 +19,17 @@ class TranslateGestureListener(
     override fun onDown(e: MotionEvent): Boolean = true
 
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-        translateView.singleTap.onQuranItemSingleTap()
+        translateView.singleTapListener.onQuranItemSingleTap()
         return true
     }
 
     override fun onDoubleTap(e: MotionEvent): Boolean {
-        resolveTap(e, translateView.doubleTapListener::onLineItemDoubleTap, translateView.doubleTapListener::onBlockItemDoubleTap)
+        resolveTap(e, translateView.doubleTapListener::onDoubleTapAt, translateView.doubleTapListener::onDoubleTapItem)
         return true
     }
 
     override fun onLongPress(e: MotionEvent) {
-        resolveTap(e, translateView.longPressListener::onLineItemLongPressedListener, translateView.longPressListener::onBlockItemLongPressedListener)
+        resolveTap(e, translateView.longPressListener::onLongPressAt, translateView.longPressListener::onLongPressItem)
     }
 
     private fun resolveTap(

@@ -10,14 +10,13 @@ import com.prilavel.ads.data.model.AdsBannerModel;
 import com.prilavel.ads.data.model.DataAdsSlider;
 import com.prilavel.aparat.ui.fragment.AdsVideoFragment;
 import com.prilavel.aparat.ui.fragment.ShowVideoFragment;
-import com.prilavel.core.BaseActivity;
+import com.prilavel.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import video.VideoItem;
 
-import org.parceler.Parcels;
 
 public class AdsVideoActivity extends BaseActivity {
 
@@ -38,8 +37,8 @@ public class AdsVideoActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
 
         if (bundle != null) {
-            dataStruct = Parcels.unwrap(bundle.getParcelable(ADS_DATA_KEY));
-            adsBannerModel = Parcels.unwrap(bundle.getParcelable(ADS_BANNER_DATA_KEY));
+            dataStruct = (DataAdsSlider) bundle.getSerializable(ADS_DATA_KEY);
+            adsBannerModel = (AdsBannerModel) bundle.getSerializable(ADS_BANNER_DATA_KEY);
         }
     }
 
@@ -50,7 +49,7 @@ public class AdsVideoActivity extends BaseActivity {
 
         List<VideoItem> dataList = new ArrayList<>();
         VideoItem item = new VideoItem();
-        item.uri = uri;
+        item.url = uri;
         dataList.add(item);
         return dataList;
     }

@@ -1,15 +1,15 @@
 package com.prilavel.adsnew.remote;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-import retrofit.Response;
+import retrofit2.Response;
 
-import http.Body;
-import http.GET;
-import http.POST;
-import http.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import banner.BannerItem;
 import banner.BannerLog;

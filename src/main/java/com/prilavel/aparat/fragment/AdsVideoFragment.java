@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.prilavel.R;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.ads.DataAdsSlider;
 import com.prilavel.aparat.videoPlayer.CustomSurfaceView;
 import com.prilavel.base.BaseFragment;

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.prilavel.R;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.activity.MediaActivity;
 import com.prilavel.base.BaseFragment;
 

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import androidx.fragment.app.Fragment;
 
 import com.prilavel.aparat.videoPlayer.CustomSurfaceView;
-import com.prilavel.badesaba.R;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.base.BaseFragment;
 
 import java.util.List;

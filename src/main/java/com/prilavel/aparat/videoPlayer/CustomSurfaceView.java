@@ -1,5 +1,7 @@
 package com.prilavel.aparat.videoPlayer;
 
+import com.prilavel.hablolmatin.R;
+
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -33,10 +35,6 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import app.font.FontLoader;
 import ui.popup.PopupMenuController;
-import com.prilavel.download.ui.list.sound.DownloadSoundClickListener;
-import com.prilavel.jalledex.ui.dialog.adapter.ClickDispatcher;
-import com.prilavel.payment.login.ui.otp.DispatchClickListener;
-import com.prilavel.payment.pay.ui.gift.GiftClickListener;
 import com.prilavel.popupMenu.adapter.AdapterPopupMenu;
 import app.player.VideoCancelListener;
 import app.player.VideoCompletionListener;
@@ -45,9 +43,9 @@ import app.config4.NetworkUtil;
 import java.io.IOException;
 import java.util.List;
 
-import o2.VideoItem;
+import video.VideoItem;
 
-import p7.ProgressDialog;
+import progress.ProgressDialog;
 
 public class CustomSurfaceView extends LinearLayout implements SurfaceHolder.Callback, MediaPlayer.OnPreparedListener, VideoControllerView.PlayerControl, View.OnClickListener, AdapterPopupMenu.PopupMenuItemListener
 {
@@ -124,7 +122,10 @@ public class CustomSurfaceView extends LinearLayout implements SurfaceHolder.Cal
             surfaceView.setVisibility(INVISIBLE);
             playButton.setVisibility(INVISIBLE);
 
-            refreshButton.setOnClickListener(new DispatchClickListener(this, 7));
+            // Retries only when the network is back.
+            refreshButton.setOnClickListener(v -> {
+                if (NetworkUtil.isNetworkAvailable(context)) onNetworkRestored();
+            });
 
             // This dismisses the loading dialog opened by the constructor.
             if (loadingDialog.isShowing())
@@ -141,7 +142,7 @@ public class CustomSurfaceView extends LinearLayout implements SurfaceHolder.Cal
                 prepareSource(videoList.get(index).filePath);
                 break;
             case 1:
-                prepareSource(videoList.get(index).videoUrl);
+                prepareSource(videoList.get(index).url);
                 break;
             default:
                 // Only type 0 (file path) and type 1 (URL) are valid.
@@ -255,8 +256,24 @@ public class CustomSurfaceView extends LinearLayout implements SurfaceHolder.Cal
         playVideoAt(position);
 
         VideoControllerView controller = this.mediaController;
-        ClickDispatcher nextListener = new ClickDispatcher(this, 9);
-        GiftClickListener prevListener = new GiftClickListener(this, 6);
+        // Moves on only if a next video exists.
+        View.OnClickListener nextListener = v -> {
+            if (videoList.size() > position + 1) {
+                showLoadingDialog();
+                position++;
+                mediaPlayer.reset();
+                playVideoAt(position);
+            }
+        };
+        // Steps back to the previous item while there is one; at index 0 the click does nothing.
+        View.OnClickListener prevListener = v -> {
+            if (position - 1 >= 0) {
+                showLoadingDialog();
+                position--;
+                mediaPlayer.reset();
+                playVideoAt(position);
+            }
+        };
         controller.nextListener = nextListener;
         controller.prevListener = prevListener;
         controller.listenersSet = true;
@@ -430,7 +447,7 @@ public class CustomSurfaceView extends LinearLayout implements SurfaceHolder.Cal
                     TextView message = layout.findViewById(R.id.netMessageTv);
                     message.setTypeface(FontLoader.getRegularTypeface());
                     ImageView exitImageView = layout.findViewById(R.id.exit_popup);
-                    exitImageView.setOnClickListener(new DownloadSoundClickListener(CustomSurfaceView.this, 6));
+                    exitImageView.setOnClickListener(v -> networkPopup.dismiss());
                     networkPopup = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                     networkPopup.setAnimationStyle(R.style.animationName);
                     networkPopup.setOutsideTouchable(false);

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.prilavel.aparatvideo.api.VideoFetcher;
 import com.prilavel.common.AppFonts;
 import com.prilavel.hablolmatin.R;
-import com.prilavel.news.LoadingDialog;
+import progress.LoadingDialog;
 
 import java.util.ArrayList;
 

@@ -27,7 +27,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.prilavel.MyApplication;
-import com.prilavel.R;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.base.BaseFragment;
 
 import links.ExternalLinkHandler;

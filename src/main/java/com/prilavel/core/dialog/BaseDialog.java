@@ -1,5 +1,7 @@
 package com.prilavel.core.dialog;
 
+import com.prilavel.hablolmatin.R;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -285,5 +287,19 @@ public class BaseDialog implements DialogInterface.OnKeyListener,
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	/** Action of a dialog's confirm button. */
+	public interface ConfirmListener {
+		void onConfirm();
+	}
+
+	/** Action of a dialog's cancel button. */
+	public interface CancelListener {
+		void onCancel();
+	}
+
+	/** The builder of the message dialogs (dialog.InfoDialog, ErrorDialog, ...), under this name. */
+	public static class DialogBuilder extends dialog.DialogFactory.DialogBuilder {
 	}
 }

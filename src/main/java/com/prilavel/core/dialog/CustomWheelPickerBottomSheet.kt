@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.prilavel.core.BaseBottomSheetFragment
+import com.prilavel.base.BaseBottomSheetFragment
 import com.prilavel.core.dialog.adapter.WheelPickerAdapter
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.DialogWheelpickerMaterialBinding
@@ -51,12 +51,12 @@ class CustomWheelPickerBottomSheet : BaseBottomSheetFragment(), View.OnClickList
 
         // Dragging cannot dismiss the sheet, so it closes only through the cancel and confirm
         // buttons.
-        bottomSheetBehavior?.isDraggable = false
+        getBottomSheetBehavior()?.isDraggable = false
         setOnClickListener()
         setCustomText()
         initialWheelPicker()
         // Opened fully expanded so both wheels are visible without a drag.
-        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+        getBottomSheetBehavior()?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     /**
@@ -65,11 +65,11 @@ class CustomWheelPickerBottomSheet : BaseBottomSheetFragment(), View.OnClickList
     private fun initialWheelPicker() {
         binding.wheelPickerSurah.apply {
             this.adapter = WheelPickerAdapter(surahList as MutableList<String>)
-            c(0, true)
+            setSelection(0, true)
         }
         binding.wheelPickerSound.apply {
             this.adapter = WheelPickerAdapter(soundList as MutableList<String>)
-            c(0, true)
+            setSelection(0, true)
         }
     }
 

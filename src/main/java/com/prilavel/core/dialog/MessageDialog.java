@@ -1,5 +1,7 @@
 package com.prilavel.core.dialog;
 
+import com.prilavel.hablolmatin.R;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -9,7 +11,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.core.app.e_2;
 
 import app.font.FontLoader;
 
@@ -110,7 +111,7 @@ public final class MessageDialog
 		// Justification is applied only on API 26 and above.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			if (justifyMessage) {
-				e_2.h(messageView);
+				messageView.setJustificationMode(android.text.Layout.JUSTIFICATION_MODE_INTER_WORD);
 			}
 		}
 

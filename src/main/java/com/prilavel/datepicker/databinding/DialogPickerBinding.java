@@ -1,5 +1,7 @@
 package com.prilavel.datepicker.databinding;
 
+import com.prilavel.hablolmatin.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +16,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prilavel.datepicker.R$id;
-import com.prilavel.datepicker.R$layout;
 import com.prilavel.persiandatetimepicker.DatePicker;
 import com.prilavel.persiandatetimepicker.TimePicker;
 
@@ -68,37 +68,37 @@ public final class DialogPickerBinding implements ViewBinding {
     public static DialogPickerBinding bind(@NonNull View view) {
         // id always holds the ID of the most recent lookup. If a lookup fails, the exception names
         // that exact view.
-        int id = R$id.container;
+        int id = R.id.container;
         LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (container != null) {
-            id = R$id.datePicker;
+            id = R.id.datePicker;
             DatePicker datePicker = (DatePicker) ViewBindings.findChildViewById(view, id);
             if (datePicker != null) {
-                id = R$id.dateText;
+                id = R.id.dateText;
                 TextView dateText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (dateText != null) {
-                    id = R$id.ivCalendar;
+                    id = R.id.ivCalendar;
                     ImageView ivCalendar = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (ivCalendar != null) {
-                        id = R$id.ivClose;
+                        id = R.id.ivClose;
                         ImageView ivClose = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (ivClose != null) {
-                            id = R$id.negative_button;
+                            id = R.id.negative_button;
                             AppCompatButton negativeButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
                             if (negativeButton != null) {
-                                id = R$id.positive_button;
+                                id = R.id.positive_button;
                                 AppCompatButton positiveButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
                                 if (positiveButton != null) {
-                                    id = R$id.timePicker;
+                                    id = R.id.timePicker;
                                     TimePicker timePicker = (TimePicker) ViewBindings.findChildViewById(view, id);
                                     if (timePicker != null) {
-                                        id = R$id.timeText;
+                                        id = R.id.timeText;
                                         TextView timeText = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (timeText != null) {
-                                            id = R$id.today_button;
+                                            id = R.id.today_button;
                                             AppCompatButton todayButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
                                             if (todayButton != null) {
-                                                id = R$id.tvDialogTitle;
+                                                id = R.id.tvDialogTitle;
                                                 TextView tvDialogTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (tvDialogTitle != null) {
                                                     // The root is cast, not looked up. Any other root
@@ -132,7 +132,7 @@ public final class DialogPickerBinding implements ViewBinding {
     public static DialogPickerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflation never attaches by itself. The parent is passed only so the root gets its
         // layout params; attaching is done separately below.
-        View inflate = layoutInflater.inflate(R$layout.dialog_picker, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_picker, viewGroup, false);
         // viewGroup must be non-null whenever attachToParent is true, because addView is called on
         // it directly.
         if (attachToParent) {

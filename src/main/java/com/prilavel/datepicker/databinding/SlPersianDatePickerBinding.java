@@ -1,5 +1,7 @@
 package com.prilavel.datepicker.databinding;
 
+import com.prilavel.hablolmatin.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prilavel.datepicker.R$id;
-import com.prilavel.datepicker.R$layout;
 import com.prilavel.persiandatetimepicker.view.MthNumberPicker;
 
 /**
@@ -41,16 +41,16 @@ public final class SlPersianDatePickerBinding implements ViewBinding {
 
     @NonNull
     public static SlPersianDatePickerBinding bind(@NonNull View view) {
-        int id = R$id.dayNumberPicker;
+        int id = R.id.dayNumberPicker;
         MthNumberPicker dayNumberPicker = (MthNumberPicker) ViewBindings.findChildViewById(view, id);
         if (dayNumberPicker != null) {
-            id = R$id.descriptionTextView;
+            id = R.id.descriptionTextView;
             TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(view, id);
             if (descriptionTextView != null) {
-                id = R$id.monthNumberPicker;
+                id = R.id.monthNumberPicker;
                 MthNumberPicker monthNumberPicker = (MthNumberPicker) ViewBindings.findChildViewById(view, id);
                 if (monthNumberPicker != null) {
-                    id = R$id.yearNumberPicker;
+                    id = R.id.yearNumberPicker;
                     MthNumberPicker yearNumberPicker = (MthNumberPicker) ViewBindings.findChildViewById(view, id);
                     if (yearNumberPicker != null) {
                         // The root view is cast, not searched. A non-LinearLayout root causes a
@@ -73,7 +73,7 @@ public final class SlPersianDatePickerBinding implements ViewBinding {
     public static SlPersianDatePickerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The parent only supplies layout params here. The view is attached below only when asked,
         // and then viewGroup must not be null.
-        View inflate = layoutInflater.inflate(R$layout.sl_persian_date_picker, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.sl_persian_date_picker, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

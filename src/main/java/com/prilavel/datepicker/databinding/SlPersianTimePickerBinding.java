@@ -1,5 +1,7 @@
 package com.prilavel.datepicker.databinding;
 
+import com.prilavel.hablolmatin.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prilavel.datepicker.R$id;
-import com.prilavel.datepicker.R$layout;
 import com.prilavel.persiandatetimepicker.view.MthNumberPicker;
 
 /**
@@ -34,10 +34,10 @@ public final class SlPersianTimePickerBinding implements ViewBinding {
 
     @NonNull
     public static SlPersianTimePickerBinding bind(@NonNull View view) {
-        int id = R$id.hourNumberPicker;
+        int id = R.id.hourNumberPicker;
         MthNumberPicker hourNumberPicker = (MthNumberPicker) ViewBindings.findChildViewById(view, id);
         if (hourNumberPicker != null) {
-            id = R$id.minuteNumberPicker;
+            id = R.id.minuteNumberPicker;
             MthNumberPicker minuteNumberPicker = (MthNumberPicker) ViewBindings.findChildViewById(view, id);
             if (minuteNumberPicker != null) {
                 // The cast fails with ClassCastException if the root is not a LinearLayout.
@@ -56,7 +56,7 @@ public final class SlPersianTimePickerBinding implements ViewBinding {
     public static SlPersianTimePickerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached. When attachToParent is true, viewGroup must be non-null for the
         // addView below.
-        View inflate = layoutInflater.inflate(R$layout.sl_persian_time_picker, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.sl_persian_time_picker, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

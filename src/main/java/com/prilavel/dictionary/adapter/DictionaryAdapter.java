@@ -1,5 +1,7 @@
 package com.prilavel.dictionary.adapter;
 
+import com.prilavel.hablolmatin.R;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;

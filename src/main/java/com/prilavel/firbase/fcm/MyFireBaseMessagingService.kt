@@ -144,7 +144,7 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
             for (i in 0 until notificationButtons.length()) {
                 try {
                     val notificationButton: NotificationButton? =
-                        gson.b(NotificationButton::class.java, notificationButtons[i].toString()) as NotificationButton?
+                        gson.fromJson(notificationButtons[i].toString(), NotificationButton::class.java)
                     list.add(notificationButton!!)
 
                 } catch (e: JSONException) {

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prilavel.core.customwidget.CustomViewPager;
+import com.prilavel.customwidget.CustomViewPager;
 import com.prilavel.hablolmatin.R;
 
 /**

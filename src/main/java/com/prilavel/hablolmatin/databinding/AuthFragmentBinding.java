@@ -12,11 +12,11 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.hbb20.CountryCodePicker;
-import com.prilavel.base.customview.custombutton.IranSansRegularButton;
-import com.prilavel.base.customview.customedittext.IranSansEditText;
-import com.prilavel.base.customview.customtextview.IranSansLightTextView;
-import com.prilavel.base.customview.customtextview.IranSansMediumTextView;
-import com.prilavel.base.customview.customtextview.IranSansRegularTextView;
+import com.prilavel.core.customview.custombutton.IranSansRegularButton;
+import com.prilavel.core.customview.customedittext.IranSansEditText;
+import com.prilavel.core.customview.customtextview.IranSansLightTextView;
+import com.prilavel.core.customview.customtextview.IranSansMediumTextView;
+import com.prilavel.core.customview.customtextview.IranSansRegularTextView;
 import com.prilavel.hablolmatin.R;
 
 /**

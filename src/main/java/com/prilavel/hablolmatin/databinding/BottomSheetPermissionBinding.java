@@ -55,7 +55,7 @@ public abstract class BottomSheetPermissionBinding extends ViewDataBinding {
     ) {
         // Every bind and inflate overload here uses this same layout constant. They must stay
         // equal, or bind and inflate would target different layouts.
-        return bind(component, view, 2131558457);
+        return (BottomSheetPermissionBinding) bind(component, view, 2131558457);
     }
 
     @Deprecated

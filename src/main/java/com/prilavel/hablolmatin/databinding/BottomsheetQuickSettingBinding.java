@@ -12,12 +12,12 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prilavel.base.customview.custombutton.MaterialButtonMedium;
-import com.prilavel.base.customview.customcheckbox.CheckBoxCustomWithBorder;
-import com.prilavel.base.customview.customtextview.FontIconTextView;
-import com.prilavel.base.customview.customtextview.IranSansLightTextView;
-import com.prilavel.base.customview.customtextview.IranSansMediumTextView;
-import com.prilavel.base.customview.customtextview.IranSansRegularTextView;
+import com.prilavel.core.customview.custombutton.MaterialButtonMedium;
+import com.prilavel.core.customview.customcheckbox.CheckBoxCustomWithBorder;
+import com.prilavel.core.customview.customtextview.FontIconTextView;
+import com.prilavel.core.customview.customtextview.IranSansLightTextView;
+import com.prilavel.core.customview.customtextview.IranSansMediumTextView;
+import com.prilavel.core.customview.customtextview.IranSansRegularTextView;
 import com.prilavel.hablolmatin.R;
 
 /**

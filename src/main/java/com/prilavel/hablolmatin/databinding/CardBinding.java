@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prilavel.base.customview.customcheckbox.CheckBoxCustom;
+import com.prilavel.core.customview.customcheckbox.CheckBoxCustom;
 import com.prilavel.hablolmatin.R;
 
 /**

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prilavel.base.customview.customtextview.IranSansLightTextView;
-import com.prilavel.base.customview.customtextview.IranSansRegularTextView;
+import com.prilavel.core.customview.customtextview.IranSansLightTextView;
+import com.prilavel.core.customview.customtextview.IranSansRegularTextView;
 import com.prilavel.hablolmatin.R;
 
 /**

@@ -12,10 +12,10 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prilavel.base.customview.customradiobutton.IranSansRegularRadioButton;
-import com.prilavel.base.customview.customtextview.FontIconTextView;
-import com.prilavel.base.customview.customtextview.IranSansMediumTextView;
-import com.prilavel.base.customview.customtextview.IranSansRegularTextView;
+import com.prilavel.core.customview.customradiobutton.IranSansRegularRadioButton;
+import com.prilavel.core.customview.customtextview.FontIconTextView;
+import com.prilavel.core.customview.customtextview.IranSansMediumTextView;
+import com.prilavel.core.customview.customtextview.IranSansRegularTextView;
 import com.prilavel.hablolmatin.R;
 
 /**

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prilavel.base.customview.custombutton.IranSansRegularButton;
-import com.prilavel.base.customview.customedittext.IranSansEditText;
-import com.prilavel.base.customview.customtextview.IranSansLightTextView;
+import com.prilavel.core.customview.custombutton.IranSansRegularButton;
+import com.prilavel.core.customview.customedittext.IranSansEditText;
+import com.prilavel.core.customview.customtextview.IranSansLightTextView;
 import com.prilavel.hablolmatin.R;
 
 /**

@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prilavel.base.customview.customtextview.FontIconTextView;
-import com.prilavel.base.customview.customtextview.IranSansLightTextView;
-import com.prilavel.base.customview.customtextview.IranSansRegularTextView;
+import com.prilavel.core.customview.customtextview.FontIconTextView;
+import com.prilavel.core.customview.customtextview.IranSansLightTextView;
+import com.prilavel.core.customview.customtextview.IranSansRegularTextView;
 import com.prilavel.hablolmatin.R;
 
 /**

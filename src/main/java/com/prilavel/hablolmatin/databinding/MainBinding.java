@@ -61,7 +61,7 @@ public final class MainBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = R.id_2.navigationDrawerRight;
+      id = R.id.navigationDrawerRight;
       View navigationDrawerRight = ViewBindings.findChildViewById(rootView, id);
       if (navigationDrawerRight == null) {
         break missingId;

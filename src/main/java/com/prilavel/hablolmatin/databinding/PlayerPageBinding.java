@@ -12,9 +12,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.slider.Slider;
-import com.prilavel.base.customview.customtextview.FontIconTextView;
-import com.prilavel.base.customview.customtextview.IranSansMediumTextView;
-import com.prilavel.base.customview.customtextview.IranSansRegularTextView;
+import com.prilavel.core.customview.customtextview.FontIconTextView;
+import com.prilavel.core.customview.customtextview.IranSansMediumTextView;
+import com.prilavel.core.customview.customtextview.IranSansRegularTextView;
 import com.prilavel.hablolmatin.R;
 
 public final class PlayerPageBinding implements ViewBinding {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prilavel.base.customview.customtextview.IranSansLightTextView;
+import com.prilavel.core.customview.customtextview.IranSansLightTextView;
 import com.prilavel.hablolmatin.R;
 
 /**

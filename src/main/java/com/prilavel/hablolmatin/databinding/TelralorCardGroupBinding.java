@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prilavel.base.customview.customcheckbox.CheckBoxCustom;
+import com.prilavel.core.customview.customcheckbox.CheckBoxCustom;
 import com.prilavel.hablolmatin.R;
 
 /**

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prilavel.base.customview.customtextview.IranSansRegularTextView;
-import com.prilavel.general.customwidget.CustomViewPager;
+import com.prilavel.core.customview.customtextview.IranSansRegularTextView;
+import com.prilavel.customwidget.CustomViewPager;
 import com.prilavel.hablolmatin.R;
 
 /**

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prilavel.base.customview.customtextview.IranSansLightTextView;
+import com.prilavel.core.customview.customtextview.IranSansLightTextView;
 import com.prilavel.hablolmatin.R;
 
 /**

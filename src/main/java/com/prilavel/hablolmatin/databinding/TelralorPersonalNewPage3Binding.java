@@ -14,9 +14,9 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prilavel.base.customview.customcheckbox.CheckBoxCustom;
-import com.prilavel.base.customview.customtextview.IranSansLightTextView;
-import com.prilavel.general.customwidget.EditTextWithCustomError;
+import com.prilavel.core.customview.customcheckbox.CheckBoxCustom;
+import com.prilavel.core.customview.customtextview.IranSansLightTextView;
+import com.prilavel.customwidget.EditTextWithCustomError;
 import com.prilavel.hablolmatin.R;
 
 /**
@@ -124,83 +124,83 @@ public final class TelralorPersonalNewPage3Binding implements ViewBinding {
     // id is set before each lookup, so after a break it still holds the ID that was not found.
     int id;
     missingId: {
-      id = R.id_2.btnSave;
+      id = R.id.btnSave;
       Button btnSave = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.id_2.llSaveCancel;
+      id = R.id.llSaveCancel;
       LinearLayout llSaveCancel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSaveCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.new_telralor_hour_edittext;
+      id = R.id.new_telralor_hour_edittext;
       EditText newTelralorHourEdittext = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (newTelralorHourEdittext == null) {
         break missingId;
       }
 
-      id = R.id_2.new_telralor_hour_text;
+      id = R.id.new_telralor_hour_text;
       TextView newTelralorHourText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newTelralorHourText == null) {
         break missingId;
       }
 
-      id = R.id_2.new_telralor_minute_edittext;
+      id = R.id.new_telralor_minute_edittext;
       EditTextWithCustomError newTelralorMinuteEdittext =
           (EditTextWithCustomError) ViewBindings.findChildViewById(rootView, id);
       if (newTelralorMinuteEdittext == null) {
         break missingId;
       }
 
-      id = R.id_2.new_telralor_minute_text;
+      id = R.id.new_telralor_minute_text;
       TextView newTelralorMinuteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newTelralorMinuteText == null) {
         break missingId;
       }
 
-      id = R.id_2.new_telralor_name_edittext;
+      id = R.id.new_telralor_name_edittext;
       EditTextWithCustomError newTelralorNameEdittext =
           (EditTextWithCustomError) ViewBindings.findChildViewById(rootView, id);
       if (newTelralorNameEdittext == null) {
         break missingId;
       }
 
-      id = R.id_2.new_telralor_name_text;
+      id = R.id.new_telralor_name_text;
       IranSansLightTextView newTelralorNameText =
           (IranSansLightTextView) ViewBindings.findChildViewById(rootView, id);
       if (newTelralorNameText == null) {
         break missingId;
       }
 
-      id = R.id_2.new_telralor_remind_box;
+      id = R.id.new_telralor_remind_box;
       LinearLayout newTelralorRemindBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (newTelralorRemindBox == null) {
         break missingId;
       }
 
-      id = R.id_2.new_telralor_remind_checkbox;
+      id = R.id.new_telralor_remind_checkbox;
       CheckBoxCustom newTelralorRemindCheckbox =
           (CheckBoxCustom) ViewBindings.findChildViewById(rootView, id);
       if (newTelralorRemindCheckbox == null) {
         break missingId;
       }
 
-      id = R.id_2.new_telralor_remind_item;
+      id = R.id.new_telralor_remind_item;
       LinearLayout newTelralorRemindItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (newTelralorRemindItem == null) {
         break missingId;
       }
 
-      id = R.id_2.new_telralor_remind_text;
+      id = R.id.new_telralor_remind_text;
       TextView newTelralorRemindText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newTelralorRemindText == null) {
         break missingId;
       }
 
-      id = R.id_2.new_telralor_two_dot_text;
+      id = R.id.new_telralor_two_dot_text;
       TextView newTelralorTwoDotText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newTelralorTwoDotText == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prilavel.base.customview.custombutton.IranSansRegularButton;
-import com.prilavel.base.customview.customedittext.IranSansRegularEditText;
+import com.prilavel.core.customview.custombutton.IranSansRegularButton;
+import com.prilavel.core.customview.customedittext.IranSansRegularEditText;
 import com.prilavel.hablolmatin.R;
 
 /**

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prilavel.core.customwidget.CustomViewPager;
+import com.prilavel.customwidget.CustomViewPager;
 import com.prilavel.hablolmatin.R;
 
 /**

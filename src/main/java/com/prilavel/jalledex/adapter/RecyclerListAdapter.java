@@ -1,5 +1,7 @@
 package com.prilavel.jalledex.adapter;
 
+import com.prilavel.hablolmatin.R;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Build;

@@ -1,5 +1,7 @@
 package com.prilavel.media.ui
 
+import com.prilavel.hablolmatin.R
+
 import android.net.Uri
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
@@ -8,7 +10,7 @@ import com.bumptech.glide.c_2
 import com.prilavel.core.BaseWebView
 import io.sentry.config.b_2
 import mediahandler.MediaHandler
-import mediahelper.MediaViewHelper
+import app.model.holder.FlagPair
 import ui.showcase.ShowcaseClickListener
 
 /**
@@ -20,7 +22,7 @@ class MediaFragment : BaseWebView() {
     private val _viewModel: MediaViewModel by lazy {
         ViewModelProvider(this)[MediaViewModel::class.java]
     }
-    private lateinit var mediaViewHelper: MediaViewHelper
+    private lateinit var mediaViewHelper: FlagPair
     private var toolbar: ShowcaseClickListener? = null
 
     var handler: MediaHandler? = null
@@ -51,7 +53,7 @@ class MediaFragment : BaseWebView() {
         observeOpenBrowser()
         // The helper takes the toolbar, so setupToolbar must run first. In browser mode the
         // toolbar stays null.
-        mediaViewHelper = MediaViewHelper(okWebView, handler, toolbar)
+        mediaViewHelper = FlagPair(okWebView, handler, toolbar)
     }
 
     private fun setupToolbar() {
@@ -94,7 +96,7 @@ class MediaFragment : BaseWebView() {
         var bRet = false
         if (finishHostName) {
             val uri = Uri.parse(url)
-            c_2.j(this, b_2.u(uri))
+            (requireActivity() as? app.config4.FragmentSwitchListener)?.onSwitch(b_2.u(uri), true, "", false)
             bRet = true
         } else if (!url.startsWith(
                 "http",
@@ -104,7 +106,7 @@ class MediaFragment : BaseWebView() {
             val appLinkHandler = AppLinkHandler(mContext)
 
             val pair = appLinkHandler.handleUrl(mContext, url)
-            if (pair.status == 1) {
+            if (pair.result == 1) {
                 bRet = true
             }
         }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import repository.MediaRepository
-import server.ServerType
+import network.api.ServerType
 
 class MediaViewModel(application: Application) : AndroidViewModel(application) {
 

@@ -15,8 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.prilavel.badesaba.R;
-
+import com.prilavel.hablolmatin.R;
 import app.font.FontLoader;
 
 import com.bumptech.glide.Glide;
@@ -26,7 +25,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.toolbar.NewsRepo;
+import app.db.NewsTable;
 
 import model.NewsItem;
 
@@ -81,12 +80,12 @@ public class AdapterListNews extends RecyclerView.Adapter<RecyclerView.ViewHolde
         RequestBuilder<Drawable> imageLoader = Glide.with(mContext).load(path);
         // The same URL is requested twice: once through imageLoader, which carries the id and file
         // name, and once into iv, whose listener hides progressBar on success or failure.
-        imageLoader.B(imageFileInfo, imageLoader);
+        imageLoader.into(imageFileInfo);
 
         Glide.with(mContext)
                 .load(path)
-                .f(R.drawable.no_image)
-                .C(new ProgressBarLoadListener(progressBar))
+                .placeholder(R.drawable.no_image)
+                .listener(new ProgressBarLoadListener(progressBar))
                 .into(iv);
     }
 
@@ -163,25 +162,25 @@ public class AdapterListNews extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     private void configureViewHolderDataNews(ViewHolderDataNews holderDataNews, int position) {
-        NewsRepo newsRepo = NewsRepo.getInstance();
+        NewsTable newsRepo = NewsTable.getInstance();
         NewsItem model = newsRepo.getNews(arrayID.get(position));
 
         //set Group Icon
-        SetImageGroup(model.groupId, holderDataNews.ivIconCard);
+        SetImageGroup(model.groupType, holderDataNews.ivIconCard);
 
         // Rows whose status is null are skipped entirely, so their views keep whatever they last
         // showed.
-        if (model.status != null) {
+        if (model.readStatus != null) {
             //set status badge
-            int badge = model.status.equals("1") ?
+            int badge = model.readStatus.equals("1") ?
                     R.drawable.ic_unread_message_badge :
                     R.drawable.ic_read_message_badge;
             holderDataNews.ivMessageStatus.setImageResource(badge);
 
             //setting Group Names
-            holderDataNews.tvHeaderCard.setText(model.header);
+            holderDataNews.tvHeaderCard.setText(model.titleNotify);
             holderDataNews.tvTitle.setText(model.title);
-            String newsDetail = model.detail.trim();
+            String newsDetail = model.content.trim();
             // "%%" counts as empty detail, matching the image-link placeholder.
             if (newsDetail.length() <= 0 || newsDetail.equalsIgnoreCase("%%"))
                 newsDetail = "";
@@ -191,7 +190,7 @@ public class AdapterListNews extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The concatenation turns the count into text; passing a bare int to setText would be
             // taken as a resource id.
             holderDataNews.tvCountLikes.setText("" + model.likeCount);
-            holderDataNews.tvCountViews.setText("" + model.viewCount);
+            holderDataNews.tvCountViews.setText("" + model.countVisitor);
 
             if (isLongPressed) {
                 holderDataNews.cbCheckId.setVisibility(View.VISIBLE);
@@ -202,7 +201,7 @@ public class AdapterListNews extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             //start image loading
             holderDataNews.ivShowPhoto.setImageResource(R.drawable.no_image);
-            setImageLink(holderDataNews, model.id, model.imageLink);
+            setImageLink(holderDataNews, model.idNews, model.imageLink1);
 
         }
     }
@@ -231,7 +230,7 @@ public class AdapterListNews extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Glide.with(mContext)
                     .as(Drawable.class)
                     .load(f)
-                    .C(new PhotoLoadListener(holder))
+                    .listener(new PhotoLoadListener(holder))
                     .into(holder.ivShowPhoto);
 
         }

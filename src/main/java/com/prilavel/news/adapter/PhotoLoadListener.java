@@ -5,19 +5,19 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.util2.LoadError;
+import com.bumptech.glide.load.engine.GlideException;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
-import request.ImageLoadListener;
+import com.bumptech.glide.request.RequestListener;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Hides the holder's spinner once a photo loaded from the disk cache finishes, whether it
  * succeeded or failed.
  */
-public final class PhotoLoadListener implements ImageLoadListener<Drawable> {
+public final class PhotoLoadListener implements RequestListener<Drawable> {
     public final AdapterListNews.ViewHolderDataNews news;
 
     public PhotoLoadListener(AdapterListNews.ViewHolderDataNews news) {
@@ -25,7 +25,7 @@ public final class PhotoLoadListener implements ImageLoadListener<Drawable> {
     }
 
     @Override
-    public final boolean onLoadFailed(@Nullable LoadError loadError, @Nullable Object obj, @Nullable ImageTarget<Drawable> target, boolean isFirstResource) {
+    public final boolean onLoadFailed(@Nullable GlideException loadError, @Nullable Object obj, @Nullable Target<Drawable> target, boolean isFirstResource) {
         AdapterListNews.ViewHolderDataNews news = this.news;
         // 8 is View.GONE; the spinner is hidden on failure too, so it never keeps spinning.
         AdapterListNews.ViewHolderDataNews.getProgressBar(news).setVisibility(8);
@@ -34,7 +34,7 @@ public final class PhotoLoadListener implements ImageLoadListener<Drawable> {
     }
 
     @Override
-    public final boolean onResourceReady(@NonNull Drawable resource, @Nullable Object obj, @Nullable ImageTarget<Drawable> target, @Nullable DataSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(@NonNull Drawable resource, @Nullable Object obj, @Nullable Target<Drawable> target, @Nullable DataSource dataSource, boolean isFirstResource) {
         AdapterListNews.ViewHolderDataNews news = this.news;
         AdapterListNews.ViewHolderDataNews.getProgressBar(news).setVisibility(8);
         return false;

@@ -6,19 +6,19 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.util2.LoadError;
+import com.bumptech.glide.load.engine.GlideException;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
-import request.ImageLoadListener;
+import com.bumptech.glide.request.RequestListener;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Hides a spinner when a network image load ends, whether it succeeded or failed; it keeps the bar
  * itself rather than a holder.
  */
-public final class ProgressBarLoadListener implements ImageLoadListener<Drawable> {
+public final class ProgressBarLoadListener implements RequestListener<Drawable> {
     public final ProgressBar progressBar;
 
     public ProgressBarLoadListener(ProgressBar progressBar) {
@@ -26,7 +26,7 @@ public final class ProgressBarLoadListener implements ImageLoadListener<Drawable
     }
 
     @Override
-    public final boolean onLoadFailed(@Nullable LoadError loadError, @Nullable Object obj, @Nullable ImageTarget<Drawable> target, boolean isFirstResource) {
+    public final boolean onLoadFailed(@Nullable GlideException loadError, @Nullable Object obj, @Nullable Target<Drawable> target, boolean isFirstResource) {
         ProgressBar progressBar = this.progressBar;
         // 8 is View.GONE; hiding the bar on failure keeps it from spinning forever.
         progressBar.setVisibility(8);
@@ -34,7 +34,7 @@ public final class ProgressBarLoadListener implements ImageLoadListener<Drawable
     }
 
     @Override
-    public final boolean onResourceReady(@NonNull Drawable resource, @Nullable Object obj, @Nullable ImageTarget<Drawable> target, @Nullable DataSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(@NonNull Drawable resource, @Nullable Object obj, @Nullable Target<Drawable> target, @Nullable DataSource dataSource, boolean isFirstResource) {
         ProgressBar progressBar = this.progressBar;
         progressBar.setVisibility(8);
         return false;

@@ -22,12 +22,9 @@ import android.os.IBinder;
 import android.widget.RemoteViews;
 
 import androidx.annotation.RequiresApi;
-import androidx.appcompat.app.d_2;
-import androidx.browser.trusted.f_2;
-import androidx.browser.trusted.i_2;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
-import androidx.media.R;
+import com.prilavel.hablolmatin.R;
 
 import com.prilavel.setting.pref.AppPreferences;
 
@@ -55,10 +52,10 @@ public class ShowNotification extends Service {
         String language = AppPreferences.getInstance(context).getAppLanguage();
 
         int i;
-        String whereCondition = androidx.work.impl.a_2.c(
-                "isNotify=1 and ShowNotify=0 AND read_st<>5 AND read_st<>1 AND language like '%",
-                language, "%' ");
-        String selectQuery = i_2.d("SELECT * FROM TABALE_NEWS WHERE ", whereCondition);
+        String whereCondition =
+                "isNotify=1 and ShowNotify=0 AND read_st<>5 AND read_st<>1 AND language like '%"
+                + language + "%' ";
+        String selectQuery = "SELECT * FROM TABALE_NEWS WHERE " + whereCondition;
         Cursor c = NewsTable.getDatabase().rawQuery(selectQuery, null);
 
         int countNews = c.getCount();
@@ -70,20 +67,20 @@ public class ShowNotification extends Service {
         // reaches the column reads.
         for (i = 0; i < countNews; i++) {
             news[i] = new NewsItem();
-            news[i].id = c.getInt(c.getColumnIndexOrThrow("idnew"));
+            news[i].idNews = c.getInt(c.getColumnIndexOrThrow("idnew"));
 
-            news[i].title = d_2.e(c, "title", new StringBuilder(), "");
-            news[i].titleNotify = d_2.e(c, "titleNotify", new StringBuilder(), "");
-            news[i].content = d_2.e(c, "content", new StringBuilder(), "");
-            news[i].comment = d_2.e(c, "comment", new StringBuilder(), "");
+            news[i].title = c.getString(c.getColumnIndexOrThrow("title")) + "";
+            news[i].titleNotify = c.getString(c.getColumnIndexOrThrow("titleNotify")) + "";
+            news[i].content = c.getString(c.getColumnIndexOrThrow("content")) + "";
+            news[i].comment = c.getString(c.getColumnIndexOrThrow("comment")) + "";
             news[i].readStatus = Integer.toString(c.getInt(c.getColumnIndexOrThrow("read_st")));
             news[i].sendStatus = Integer.toString(c.getInt(c.getColumnIndexOrThrow("send_st")));
             // This overwrites the titleNotify read above with the raw column value, which can be
             // null; this value becomes the large notification text.
             news[i].titleNotify = c.getString(c.getColumnIndexOrThrow("titleNotify"));
-            news[i].date = d_2.e(c, "date", new StringBuilder(), "");
-            news[i].backColor = d_2.e(c, "backColor", new StringBuilder(), "");
-            news[i].fontColor = d_2.e(c, "fontColor", new StringBuilder(), "");
+            news[i].date = c.getString(c.getColumnIndexOrThrow("date")) + "";
+            news[i].backColor = c.getString(c.getColumnIndexOrThrow("backColor")) + "";
+            news[i].fontColor = c.getString(c.getColumnIndexOrThrow("fontColor")) + "";
             // These defaults remain when the columns below are missing. getColumnIndexOrThrow then
             // throws, the exception is caught, and the row is still kept. A null poll becomes the
             // string "null" through concatenation.
@@ -105,7 +102,7 @@ public class ShowNotification extends Service {
         if (countNews > 0) {
             for (i = 0; i < countNews; i++) {
                 try {
-                    int id = news[i].id;
+                    int id = news[i].idNews;
                     showNotification(news[i].titleNotify, id, news[i].title
                             , news[i].comment, news[i].backColor, news[i].fontColor);
                     String updateQuery = "UPDATE TABALE_NEWS SET  ShowNotify=1  WHERE  idnew=" + id + " ;";
@@ -138,8 +135,8 @@ public class ShowNotification extends Service {
         NotificationChannel notificationChannel = notificationManager.getNotificationChannel(channelId);
         if (notificationChannel == null) {
 
-            notificationChannel = f_2.d(
-                    channelId, channelName);
+            notificationChannel = new NotificationChannel(
+                    channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
 
             notificationManager.createNotificationChannel(notificationChannel);
         }
@@ -228,7 +225,7 @@ public class ShowNotification extends Service {
 
         AssetManager assetManager = this.context.getAssets();
         AppPreferences fontPreferences = AppPreferences.getInstance(this.context);
-        String path = "fonts/" + fontPreferences.sharedPreferences.getString("fontTypePrayNB",
+        String path = "fonts/" + fontPreferences.preferences.getString("fontTypePrayNB",
                 fontPreferences.context.getString(2131821173));
         Typeface typeface = Typeface.createFromAsset(assetManager, path);
 
@@ -251,7 +248,7 @@ public class ShowNotification extends Service {
         Paint paint_textTitle_widget = new Paint();
         Paint paint_textCommentInNotification_widget = new Paint();
         AssetManager assetManager_widget = this.context.getAssets();
-        String main_font_path = "fonts/" + appPreference.sharedPreferences.getString("fontTypePrayNB",
+        String main_font_path = "fonts/" + appPreference.preferences.getString("fontTypePrayNB",
                 appPreference.context.getString(2131821173));
         Typeface typeface_widget = Typeface.createFromAsset(assetManager_widget,
                 main_font_path);

@@ -19,8 +19,8 @@ import com.prilavel.note.ui.fragment.NoteFragment;
 
 import app.data.TitledList;
 import app.font.FontLoader;
-import model.NoteInfo;
-import model.ReminderModel;
+import notes.model.NoteInfo;
+import reminder.ReminderModel;
 import storage.notes.NotesDatabase;
 
 import java.util.ArrayList;
@@ -89,20 +89,20 @@ public final class NoteExpandableAdapter extends BaseExpandableListAdapter imple
             StringBuilder builder = android.support.v4.media.e_2.e(prefix, " ");
             // titleIndex is 1-based into typeNames: 1 reads entry 0, and 0 throws. An entry
             // "2.Name" gives "Name"; with no '.', indexOf is -1 and the whole entry is kept.
-            int index = noteInfo.titleIndex;
+            int index = noteInfo.sure;
             // keep only the text after the first '.'
             String mainTitle = builder.append(names[index - 1].substring(names[index - 1].indexOf('.') + 1)).toString();
-            return android.support.v4.media.c_2.a(new StringBuilder(" ").append(mainTitle).append(" ").append(suffix), "", noteInfo.number);
+            return android.support.v4.media.c_2.a(new StringBuilder(" ").append(mainTitle).append(" ").append(suffix), "", noteInfo.aye);
         }
 
         // Mode 1 uses firstLabel and mode 0 uses secondLabel, followed by the note text.
         String modePrefix = android.support.v4.media.e_2.e(mode == 1 ? this.firstLabel : mode == 0 ? this.secondLabel : "", " ")
-                .append(noteInfo.noteText).toString();
+                .append(noteInfo.faName).toString();
         StringBuilder builder = android.support.v4.media.e_2.e(prefix, " ");
-        int index = noteInfo.titleIndex;
+        int index = noteInfo.sure;
         String modeName = builder.append(names[index - 1].substring(names[index - 1].indexOf('.') + 1)).toString();
         return android.support.v4.media.c_2.a(new StringBuilder().append(modePrefix).append(" ").append(modeName).append(" ").append(suffix),
-                "", noteInfo.number);
+                "", noteInfo.aye);
     }
 
     /**
@@ -113,8 +113,8 @@ public final class NoteExpandableAdapter extends BaseExpandableListAdapter imple
         int titleIndex;
         int mode = this.noteMode;
         NoteInfo noteInfo = this.selectedReminder;
-        int selectedIndex = noteInfo.titleIndex;
-        int selectedNumber = noteInfo.number;
+        int selectedIndex = noteInfo.sure;
+        int selectedNumber = noteInfo.aye;
 
         NotesDatabase notesDatabase = this.repository;
         notesDatabase.getClass();
@@ -122,24 +122,24 @@ public final class NoteExpandableAdapter extends BaseExpandableListAdapter imple
         // When stored rows exist for this mode, title and number, the first row's mode, key, text
         // and time are kept and only the chosen groups change.
         if (savedNotes.length > 0) {
-            titleIndex = this.selectedReminder.titleIndex;
-            int number = this.selectedReminder.number;
-            int noteMode = savedNotes[0].noteMode;
-            String noteKey = savedNotes[0].noteKey;
-            String noteText = savedNotes[0].noteText;
-            String noteTime = savedNotes[0].noteTime;
+            titleIndex = this.selectedReminder.sure;
+            int number = this.selectedReminder.aye;
+            int noteMode = savedNotes[0].indexPage;
+            String noteKey = savedNotes[0].enPath;
+            String noteText = savedNotes[0].faName;
+            String noteTime = savedNotes[0].comment;
 
             NotesDatabase notesDatabase2 = this.repository;
             notesDatabase2.getClass();
             NotesDatabase.replaceNotes(this.noteMode, arrayList, titleIndex, number, noteMode, noteKey, noteText, noteTime);
         } else {
             // With nothing stored yet, the selected note's own fields go into the save.
-            titleIndex = this.selectedReminder.titleIndex;
-            int number = this.selectedReminder.number;
-            int savedMode = this.selectedReminder.noteMode;
-            String str = this.selectedReminder.noteKey;
-            String str2 = this.selectedReminder.noteText;
-            String str3 = this.selectedReminder.noteTime;
+            titleIndex = this.selectedReminder.sure;
+            int number = this.selectedReminder.aye;
+            int savedMode = this.selectedReminder.indexPage;
+            String str = this.selectedReminder.enPath;
+            String str2 = this.selectedReminder.faName;
+            String str3 = this.selectedReminder.comment;
             NotesDatabase notesDatabase3 = this.repository;
             notesDatabase3.getClass();
             NotesDatabase.replaceNotes(this.noteMode, arrayList, titleIndex, number, savedMode, str, str2, str3);
@@ -222,7 +222,7 @@ public final class NoteExpandableAdapter extends BaseExpandableListAdapter imple
             childViewHolder.actionIcon.setTag(sb.toString());
 
             NoteInfo someColumnInfo = (NoteInfo) ((TitledList) list.get(groupPosition)).items.get(childPosition);
-            int titleIndex = someColumnInfo.titleIndex;
+            int titleIndex = someColumnInfo.indexPage;
 
             childViewHolder.actionIcon.setImageResource(R.drawable.launcher_img_note);
         }
@@ -332,8 +332,8 @@ public final class NoteExpandableAdapter extends BaseExpandableListAdapter imple
             // Mode 3 asks for a reminder; other modes ask for a destination.
             String header = mode == 3 ? context.getString(R.string.remind_title) : context.getString(R.string.specify_the_destination);
             NoteInfo selectedInfo = this.selectedReminder;
-            int id2 = selectedInfo.titleIndex;
-            int sureh = selectedInfo.number;
+            int id2 = selectedInfo.sure;
+            int sureh = selectedInfo.aye;
 
             // Current checked state for this note, so the sheet opens with its saved choices.
             ReminderModel[] loadGroupsChecked = this.repository.loadGroupsChecked(mode, id2, sureh);

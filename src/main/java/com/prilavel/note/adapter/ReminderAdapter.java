@@ -15,7 +15,7 @@ import com.prilavel.hablolmatin.R;
 import java.util.ArrayList;
 
 import app.font.FontLoader;
-import model.ReminderModel;
+import reminder.ReminderModel;
 
 /**
  * Shows reminder groups as checkable rows; tapping anywhere on a row flips that item's checked
@@ -37,8 +37,8 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.ViewHo
     private void onClickView(CheckBox checkBox, int position) {
         // The model is flipped before the view, so the rebind from notifyItemChanged shows the new
         // state instead of reverting it.
-        boolean checked = !dataList.get(position).checked;
-        dataList.get(position).checked = checked;
+        boolean checked = !dataList.get(position).enabled;
+        dataList.get(position).enabled = checked;
         checkBox.setChecked(checked);
         notifyItemChanged(position);
     }
@@ -64,7 +64,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.ViewHo
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
         CheckBox checkBox = viewHolder.cbAddToGroup;
         ReminderModel item = this.dataList.get(position);
-        boolean checked = item.checked;
+        boolean checked = item.enabled;
         checkBox.setChecked(checked);
         TextView textView = viewHolder.titleTextView;
         ReminderModel item2 = this.dataList.get(position);

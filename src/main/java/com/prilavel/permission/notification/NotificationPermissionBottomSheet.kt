@@ -10,10 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.gif.GifDrawable
-import com.bumptech.glide.m
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.prilavel.core.BaseBottomSheetFragment
+import com.prilavel.base.BaseBottomSheetFragment
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.BottomSheetNotificationPermissionBinding
 import java.util.Locale
@@ -69,7 +69,7 @@ class NotificationPermissionBottomSheet : BaseBottomSheetFragment() {
 
     private fun loadGif() {
         val ivGif = binding.layoutRequestNotification.ivNotificationPermissionHelpGif
-        Glide.with(requireContext()).`as`(GifDrawable::class.java).apply(m.l_2)
+        Glide.with(requireContext()).`as`(GifDrawable::class.java).apply(RequestOptions.decodeTypeOf(GifDrawable::class.java))
             .load(getGifId())
             .into(ivGif)
     }

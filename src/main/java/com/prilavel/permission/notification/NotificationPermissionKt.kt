@@ -4,14 +4,13 @@ import android.Manifest
 import android.app.NotificationManager
 import android.content.pm.PackageManager
 import android.os.Build
-import android.support.v4.media.j
-import android.support.v4.media.k_2
+import androidx.core.app.ActivityCompat
 import androidx.annotation.StringRes
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.prilavel.MyApplication
-import com.prilavel.core.BaseActivity
+import com.prilavel.base.BaseActivity
 import com.prilavel.hablolmatin.R
 import dialog.WarningDialog
 
@@ -55,11 +54,12 @@ private fun hasNotificationPermissionGranted(): Boolean {
 }
 
 fun requestNotificationPermission(activity: FragmentActivity) {
-    // Returns without the sheet only on API 33+ with the permission missing and j.l false. Every
+    // Returns without the sheet only on API 33+ with the permission missing and no rationale due. Every
     // other case, including permission already granted, shows the settings sheet.
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !hasNotificationPermissionGranted() && !j.l(activity)) {
-        if (k_2.c(activity) != 0) {
-            android.support.v4.media.session.a_2.j(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS))
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !hasNotificationPermissionGranted() &&
+        !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.POST_NOTIFICATIONS)) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 0)
         }
         return
     }

@@ -51,7 +51,7 @@ public class MthNumberPicker extends NumberPicker {
     public final void applyFont(View v) {
         getContext();
         Context context = v.getContext();
-        Typeface typeface = DateTimePickerBuilder.typeface;
+        Typeface typeface = DateTimePickerBuilder.Companion.getTypeFace();
         if (typeface == null)
             typeface = Typeface.createFromAsset(context.getAssets(), "fonts/iransans_fa.ttf");
         TelralorUtils.applyTypeface(v, typeface);

@@ -24,9 +24,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import dialog.ErrorDialog
 import dialog.InfoDialog
 import progress.ProgressDialog
-import listener.FragmentSwitchListener
+import config.ProfileFinishListener
 import app.personalinfo.bindings.MessageType
-import ui.showcase.ShowcaseClickListener
+import header.Header
 import app.ui.extensions.makeGone
 import app.ui.extensions.makeVisible
 import app.ui.extensions.showToast
@@ -36,7 +36,7 @@ import javax.inject.Inject
 import kotlin.math.floor
 
 @AndroidEntryPoint
-class PersonalInfoFragment : BaseFragment<PersonalInfoViewModel, FragmentPersonalInfoBinding>() {
+class PersonalInfoFragment : Hilt_PersonalInfoFragment() {
 
     private var _binding: FragmentPersonalInfoBinding? = null
     /**
@@ -46,7 +46,7 @@ class PersonalInfoFragment : BaseFragment<PersonalInfoViewModel, FragmentPersona
     private val binding: FragmentPersonalInfoBinding
         get() = _binding!!
 
-    private var profileInfoListener: FragmentSwitchListener? = null
+    private var profileInfoListener: ProfileFinishListener? = null
     private var checkPermissionAfterActivation: Boolean = false
     private var progressMyDialog: ProgressDialog? = null
 
@@ -70,12 +70,11 @@ class PersonalInfoFragment : BaseFragment<PersonalInfoViewModel, FragmentPersona
      * gives 104 entries from 1300 to 1403.
      */
     private var yearsList: List<String> = buildYearList()
-    override fun getLayoutId(): Int = R.layout.fragment_personal_info
-    override fun fetchViewModel(): PersonalInfoViewModel {
+    fun getLayoutId(): Int = R.layout.fragment_personal_info
+    fun fetchViewModel(): PersonalInfoViewModel {
         return personalViewModel
     }
 
-    override
     fun getBindView(): ViewBinding {
         _binding = FragmentPersonalInfoBinding.inflate(layoutInflater)
         return binding
@@ -165,13 +164,13 @@ class PersonalInfoFragment : BaseFragment<PersonalInfoViewModel, FragmentPersona
             showListBottomSheet(stateNames, R.string.state, stateIndex) {
                 // first throws if no province has this name. The picked value comes from
                 // stateNames, which is built from the same getStateName list.
-                val provinceName = personalViewModel.getStateName().first { item ->
+                val provinceName = personalViewModel.stateName.first { item ->
                     item.name==it.value
                 }
                 stateId = provinceName.provinceId
                 // Position in getStateName, passed back as the preselected row the next time the
                 // state picker opens.
-                stateIndex = personalViewModel.getStateName().indexOfFirst { item ->
+                stateIndex = personalViewModel.stateName.indexOfFirst { item ->
                     item.name == it.value
                 }
                 binding.edtState.setText(it.value)
@@ -230,8 +229,8 @@ class PersonalInfoFragment : BaseFragment<PersonalInfoViewModel, FragmentPersona
             val fullname = binding.edtNameAndUsername.text.toString()
             // The state name is resolved only when the list is loaded, an id is set and the field
             // shows text. Otherwise an empty name is sent.
-            val stateName = if (personalViewModel.getStateName().isNotEmpty() && stateId != -1 && binding.edtState.text.toString().isNotEmpty())
-                personalViewModel.getStateName().first { item ->
+            val stateName = if (personalViewModel.stateName.isNotEmpty() && stateId != -1 && binding.edtState.text.toString().isNotEmpty())
+                personalViewModel.stateName.first { item ->
                     item.provinceId == stateId
                 }.name
             else ""
@@ -265,7 +264,6 @@ class PersonalInfoFragment : BaseFragment<PersonalInfoViewModel, FragmentPersona
         }
     }
 
-    override
     fun setupView() {
         initBundle()
 
@@ -290,17 +288,17 @@ class PersonalInfoFragment : BaseFragment<PersonalInfoViewModel, FragmentPersona
         val jDay = date.get(Calendar.DAY_OF_MONTH)
         val year = jYear.toDouble()
         // Years below 1000 are taken as offsets from 1900, e.g. 124 becomes 2024.
-        var jd = CalendarConverter.julianDay(
+        var jd = CalendarConverter.toJulianDay(
             if (year < 1000.0) year + 1900.0 else year,
-            jMonth,
-            jDay
+            jMonth.toDouble(),
+            jDay.toDouble()
         )
 
         jd += floor(0.5) / 86400.0
 
         val endYear = CalendarConverter.getInstance()
         endYear.julianDay = jd
-        val endYear2 = endYear.date.year
+        val endYear2 = endYear.date.first
 
         for (i in startYear..endYear2) {
             years.add(birth + i)
@@ -350,7 +348,7 @@ class PersonalInfoFragment : BaseFragment<PersonalInfoViewModel, FragmentPersona
         // The first call loads the minor info for the given state and the no-argument call reads
         // the result. On null the method returns early, keeping the previous cityList and city
         // text.
-        val minorInfo = personalViewModel.getMinorInfoFromState() ?: return
+        val minorInfo = personalViewModel.minorInfoFromState ?: return
 
         cityList = minorInfo.names
         // An empty cityName stays empty (index 0 is used only for preselection). A name missing
@@ -415,12 +413,12 @@ class PersonalInfoFragment : BaseFragment<PersonalInfoViewModel, FragmentPersona
     private fun setupStateObserver() {
         personalViewModel.state.observe(viewLifecycleOwner) { state ->
             stateId = if (state.isNotEmpty()) {
-                personalViewModel.getStateName().firstOrNull { item ->
+                personalViewModel.stateName.firstOrNull { item ->
                     item.name==state
                 }?.provinceId ?: 7
             } else 7
 
-            stateIndex = personalViewModel.getStateName().indexOfFirst {
+            stateIndex = personalViewModel.stateName.indexOfFirst {
                 it.name == state
             }
             binding.edtState.setText(state)
@@ -511,19 +509,17 @@ class PersonalInfoFragment : BaseFragment<PersonalInfoViewModel, FragmentPersona
     }
 
     private fun setupToolbar() {
-        ShowcaseClickListener.Builder()
-            .setView(binding.toolbar.root)
-            .setTitle(getString(R.string.edit_profile))
-            .setOnBackPressListener(
-                backListener = {
-                    requireActivity().onBackPressed()
-                }
-            )
-            .build()
+        Header.Builder().apply {
+            setView(binding.toolbar.root)
+            title = getString(R.string.edit_profile)
+            backListener = {
+                requireActivity().onBackPressed()
+            }
+        }.build()
     }
 
     private fun internetConnectionErrorDialog() {
-        errorDialog.builder {
+        errorDialog.builder.apply {
             title = this@PersonalInfoFragment.getString(R.string.connection_error)
             message = this@PersonalInfoFragment.getString(R.string.check_your_internet_connection)
             positiveText =  this@PersonalInfoFragment.getString(R.string.try_again)
@@ -532,7 +528,7 @@ class PersonalInfoFragment : BaseFragment<PersonalInfoViewModel, FragmentPersona
             }
 
             negativeText = null
-        }.onCreateDialog()
+        }.build().onCreateDialog()
     }
 
     private fun showNoInternetConnectionError() {
@@ -570,19 +566,19 @@ class PersonalInfoFragment : BaseFragment<PersonalInfoViewModel, FragmentPersona
     }
 
     private fun showErrorDialog(message: String) {
-        errorDialog.builder {
+        errorDialog.builder.apply {
             title = this@PersonalInfoFragment.getString(R.string.error)
             this.message = message
             this.cancelable = false
-        }
+        }.build()
     }
 
     private fun showInfoDialog(message: String) {
-        infoDialog.builder {
+        infoDialog.builder.apply {
             title = this@PersonalInfoFragment.getString(R.string.error)
             this.message = message
             this.cancelable = false
-        }
+        }.build()
     }
 
     private fun setErrorForStateSection(@StringRes message: Int) {
@@ -599,7 +595,7 @@ class PersonalInfoFragment : BaseFragment<PersonalInfoViewModel, FragmentPersona
         try {
             // The host activity must implement FragmentSwitchListener; attaching to any other
             // activity throws ClassCastException.
-            profileInfoListener = requireActivity() as FragmentSwitchListener
+            profileInfoListener = requireActivity() as ProfileFinishListener
         } catch (e: ClassCastException) {
             throw ClassCastException(
                 "$activity must implement OnHeadlineSelectedListener"
@@ -650,9 +646,13 @@ class PersonalInfoFragment : BaseFragment<PersonalInfoViewModel, FragmentPersona
      * Recomputed on every access, so it always mirrors the view model's current state list.
      */
     private val stateNames : List<String>
-        get() = personalViewModel.getStateName().map { it.name }.toList()
+        get() = personalViewModel.stateName.map { it.name }.toList()
 
     companion object {
+        /** Entry point of the shared click dispatcher (QuranClickDispatcher): the state field's click. */
+        @JvmStatic
+        fun onStateClick(fragment: PersonalInfoFragment, view: View) = fragment.binding.edtState.performClick()
+
         const val TEHRAN = 7
 
         // The key must match the one read in initBundle; a missing key reads as false.

@@ -6,11 +6,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.prilavel.MyApplication
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.core.ConsumableValue
 import com.prilavel.personalInfo.models.PersonalInfoModel
-import eh.g0_2
-import io.sentry.config.b_2
+import android.content.Context
+import android.net.ConnectivityManager
 import kotlinx.coroutines.launch
 import app.location.LocationInfo
 import app.location.LocationNames
@@ -24,6 +24,12 @@ import personalinfo.GetStateNameUseCase
 import personalinfo.PersonalInfoLocalizer
 import personalinfo.PersonalInfoSubmitter
 import personalinfo.SetStateAndCityUseCase
+
+private fun hasInternetConnection(): Boolean {
+    val manager = MyApplication.getAppContext()
+        .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+    return manager?.activeNetworkInfo?.isConnected == true
+}
 
 class PersonalInfoViewModel(
     private val setStateAndCityUseCase: SetStateAndCityUseCase,
@@ -95,11 +101,11 @@ class PersonalInfoViewModel(
      * passes, and the Idle event retries it the same way.
      */
     init {
-        if (b_2.r(this)) {
-            _isConnectToTheInternet.postValue(b_2.r(this))
+        if (hasInternetConnection()) {
+            _isConnectToTheInternet.postValue(hasInternetConnection())
             getPersonalInfoFromServer()
         } else {
-            _isConnectToTheInternet.postValue(b_2.r(this))
+            _isConnectToTheInternet.postValue(hasInternetConnection())
         }
     }
 
@@ -120,7 +126,7 @@ class PersonalInfoViewModel(
                 }
    
                 // Translate the state and city names to the current language
-                val rtl = getProvinceAndCityNameForCurrentLanguage.repository.languageRepository().currentLanguage().isRTL
+                val rtl = getProvinceAndCityNameForCurrentLanguage.repository.languageRepository().getLanguage().isRTL
                 // If no province row matches, the raw server value is shown instead. If that value
                 // is null, an empty string is shown.
                 val stateNameForCurrentLanguage = (if (rtl) {
@@ -143,7 +149,7 @@ class PersonalInfoViewModel(
                     info.quranicExpertise ?: "",
                     stateNameForCurrentLanguage,
                     info.username ?: "",
-                    g0_2.m(info.yearOfBirth) ?: ""
+                    info.yearOfBirth?.toString() ?: ""
                 )
                 // Runs after the LiveData update and uses the untranslated server values, not the
                 // translated names shown above.
@@ -171,18 +177,18 @@ class PersonalInfoViewModel(
             // This matches the server's raw state and city strings against names in the current
             // language. A name stored in the other language finds no row and takes the fallback
             // below.
-            val rtl = getLocationInfoUseCase.repository.languageRepository().currentLanguage().isRTL
+            val rtl = getLocationInfoUseCase.repository.languageRepository().getLanguage().isRTL
             val stateId = if (rtl) {
-                getLocationInfoUseCase.repository.locationDao().findProvincesFa(stateNameForCurrentLanguage).first().provinceId
+                getLocationInfoUseCase.repository.locationDao().searchProvincesFa(stateNameForCurrentLanguage).first().provinceId
             } else {
-                getLocationInfoUseCase.repository.locationDao().findProvincesEn(stateNameForCurrentLanguage).first().provinceId
+                getLocationInfoUseCase.repository.locationDao().searchProvincesEn(stateNameForCurrentLanguage).first().provinceId
             }
 
             // Get the county id
             val cityId = if (rtl) {
-                getLocationInfoUseCase.repository.locationDao().findCountiesFa(stateId, cityName).first().countyId
+                getLocationInfoUseCase.repository.locationDao().searchCountiesInProvinceFa(stateId, cityName).first().countyId
             } else {
-                getLocationInfoUseCase.repository.locationDao().findCountiesEn(stateId, cityName).first().countyId
+                getLocationInfoUseCase.repository.locationDao().searchCountiesInProvinceEn(stateId, cityName).first().countyId
             }
             LocationInfo(stateId, cityId)
         } catch (e: Exception) {
@@ -213,11 +219,11 @@ class PersonalInfoViewModel(
             )
 
     private fun retryGetPersonalInfoFromServer() {
-        if (b_2.r(this)) {
-            _isConnectToTheInternet.postValue(b_2.r(this))
+        if (hasInternetConnection()) {
+            _isConnectToTheInternet.postValue(hasInternetConnection())
             getPersonalInfoFromServer()
         } else
-            _isConnectToTheInternet.postValue(b_2.r(this))
+            _isConnectToTheInternet.postValue(hasInternetConnection())
     }
 
     private fun sendPersonalInfoToServer(
@@ -233,14 +239,14 @@ class PersonalInfoViewModel(
                 info.quranicExpertise!!,
                 info.state!!,
                 info.username!!,
-                g0_2.m(info.yearOfBirth ?: 0) ?: ""
+                (info.yearOfBirth ?: 0).toString()
             )
         ) {
             showMessage(MyApplication.getAppContext().getString(R.string.no_info_changed), MessageType.TOAST_MESSAGE)
             return
         }
 
-        if (b_2.r(this)) {
+        if (hasInternetConnection()) {
             viewModelScope.launch {
                 showLoading()
 
@@ -258,10 +264,10 @@ class PersonalInfoViewModel(
                     info.quranicExpertise,
                     info.state,
                     info.username,
-                    g0_2.m(info.yearOfBirth ?: 0) ?: ""
+                    (info.yearOfBirth ?: 0).toString()
                 )
 
-                showMessage(message, MessageType.INFO_DIALOG_MESSAGE)
+                showMessage(message ?: "", MessageType.INFO_DIALOG_MESSAGE)
 
                 // Set directly rather than posted because this runs on the main dispatcher. It
                 // becomes true after every submit call returns, whatever message came back.
@@ -273,24 +279,24 @@ class PersonalInfoViewModel(
     }
 
     private fun loadStateNames() = viewModelScope.launch {
-       val rtl = getStateNameUseCase.repository.languageRepository().currentLanguage().isRTL
+       val rtl = getStateNameUseCase.repository.languageRepository().getLanguage().isRTL
        // The whole list is replaced rather than mutated, and labels follow the current language
        // direction: Persian names for RTL, English names otherwise.
        stateName = if (rtl) {
-            ArrayList(getStateNameUseCase.repository.locationDao().findProvincesFa("")
-                .map { StateInfo(it.nameFa, provinceCenterId = it.provinceCenterId, provinceId = it.provinceId) })
+            ArrayList(getStateNameUseCase.repository.locationDao().searchProvincesFa("")
+                .map { StateInfo(it.nameFa, cityId = it.provinceCenterId, provinceId = it.provinceId) })
        } else {
-            ArrayList(getStateNameUseCase.repository.locationDao().findProvincesEn("")
-                .map { StateInfo(it.nameEn, provinceCenterId = it.provinceCenterId, provinceId = it.provinceId) })
+            ArrayList(getStateNameUseCase.repository.locationDao().searchProvincesEn("")
+                .map { StateInfo(it.nameEn, cityId = it.provinceCenterId, provinceId = it.provinceId) })
        }      
 
     }
 
     fun getMinorInfoFromState(stateId: Int) = viewModelScope.launch {
         val repository = getMinorInfoFromStateUseCase.repository
-        val currentLanguage = repository.languageRepository().currentLanguage()
+        val currentLanguage = repository.languageRepository().getLanguage()
         val result = if (currentLanguage.isRTL) {
-            val result = repository.locationDao().findCountiesFa(stateId, "")
+            val result = repository.locationDao().searchCountiesInProvinceFa(stateId, "")
             LocationNames().also {
                 // Both arrays are mapped from the same query result, so names[i] and
                 // locationIds[i] always describe the same county.
@@ -298,7 +304,7 @@ class PersonalInfoViewModel(
                 it.locationIds = result.map { it.countyId}.toMutableList()
             }
         } else {
-            val result = repository.locationDao().findCountiesEn(stateId, "") 
+            val result = repository.locationDao().searchCountiesInProvinceEn(stateId, "") 
             LocationNames().also {
                 it.names = result.map { it.nameEn }.toTypedArray()
                 it.locationIds = result.map { it.countyId}.toMutableList()
@@ -324,7 +330,7 @@ class PersonalInfoViewModel(
                     event.quranicExpertiseValue,
                     event.stateName,
                     event.userNameValue,
-                    g0_2.l(event.yearOfBirthValue)
+                    event.yearOfBirthValue.toIntOrNull()
                 ))
             }
 

@@ -72,7 +72,7 @@ public class AdapterAcousticTafsirPlay extends RecyclerView.Adapter<AdapterAcous
 
             String duration;
 
-            String durationPath = b_2.g(dataPath, dataList.get(position).description, ".MTH");
+            String durationPath = dataPath + dataList.get(position).description + ".MTH";
             int valDuration = getDurationFile(durationPath);
 
             if (valDuration != -1) {

@@ -17,13 +17,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prilavel.aparat.videoPlayer.CustomSurfaceView;
-import com.prilavel.badesaba.R;
+import com.prilavel.hablolmatin.R;
 import app.telralor.data.HistoryDatabaseHelper;
 import database.PrimaryDatabase;
 import app.font.FontLoader;
-import menu.PopupMenuItem;
+import app.ui.holder.LabeledItem;
 import ui.popup.PopupMenuController;
-import video.VideoEntry;
+import video.VideoItem;
 
 import java.util.List;
 
@@ -32,14 +32,14 @@ import java.util.List;
  * downloadVideo table.
  */
 public class AdapterPopupMenu extends RecyclerView.Adapter<AdapterPopupMenu.ViewHolder> {
-    private final List<PopupMenuItem> dataList;
+    private final List<LabeledItem> dataList;
 
     private final PopupMenuItemListener mListener;
 
     public interface PopupMenuItemListener {
     }
 
-    public AdapterPopupMenu(List<PopupMenuItem> dataList, PopupMenuItemListener listener) {
+    public AdapterPopupMenu(List<LabeledItem> dataList, PopupMenuItemListener listener) {
         this.dataList = dataList;
         this.mListener = listener;
     }
@@ -60,7 +60,7 @@ public class AdapterPopupMenu extends RecyclerView.Adapter<AdapterPopupMenu.View
             public void onClick(View view) {
                 // The listener is always the video player that opened this menu
                 CustomSurfaceView surfaceView = (CustomSurfaceView) mListener;
-                PopupMenuController popupMenuController = surfaceView.popupMenuController;
+                PopupMenuController popupMenuController = surfaceView.videoSettings;
                 PopupWindow popupWindow = popupMenuController.popupWindow;
                 // The popup may be null or already hidden, so it is dismissed only while showing.
                 if (popupWindow != null && popupWindow.isShowing()) {
@@ -68,15 +68,15 @@ public class AdapterPopupMenu extends RecyclerView.Adapter<AdapterPopupMenu.View
                 }
                 // selectedVideoIndex is static, so it is read from the class rather than from this
                 // view.
-                String videoName = surfaceView.videoList.get(CustomSurfaceView.selectedVideoIndex).videoName;
+                String videoName = surfaceView.videoList.get(CustomSurfaceView.position).name;
                 String url;
                 String qualityTitle;
                 // downloadMode 0 takes the entry's downloadUrl with an empty quality label.
-                if (surfaceView.downloadMode == 1) {
+                if (surfaceView.videoType == 1) {
                     url = null;
                     qualityTitle = null;
-                } else if (surfaceView.downloadMode == 0) {
-                    url = surfaceView.videoList.get(CustomSurfaceView.selectedVideoIndex).downloadUrl;
+                } else if (surfaceView.videoType == 0) {
+                    url = surfaceView.videoList.get(CustomSurfaceView.position).url;
                     qualityTitle = "";
                 } else {
                     url = "";
@@ -95,20 +95,20 @@ public class AdapterPopupMenu extends RecyclerView.Adapter<AdapterPopupMenu.View
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 // The id from enqueue is stored on the entry before the row is built, so the
                 // idDownloadQueue column gets the new id.
-                surfaceView.videoList.get(CustomSurfaceView.selectedVideoIndex).idDownloadQueue = downloadManager.enqueue(request);
-                HistoryDatabaseHelper.getInstance();
-                VideoEntry entry = surfaceView.videoList.get(CustomSurfaceView.selectedVideoIndex);
+                long idDownloadQueue = downloadManager.enqueue(request);
+                HistoryDatabaseHelper.openDownloadVideoTable();
+                VideoItem entry = surfaceView.videoList.get(CustomSurfaceView.position);
                 // Remember the queued download so it can be tracked later
                 ContentValues values = new ContentValues();
                 // The keys must match the column names of the downloadVideo table.
-                values.put("videoId", entry.videoId);
-                values.put("idDownloadQueue", Long.valueOf(entry.idDownloadQueue));
+                values.put("videoId", entry.id);
+                values.put("idDownloadQueue", Long.valueOf(idDownloadQueue));
                 values.put("uid", entry.uid);
-                values.put("videoName", entry.videoName);
+                values.put("videoName", entry.name);
                 values.put("seen", entry.seen);
                 values.put("date", entry.date);
-                values.put("urlVideo", entry.urlVideo);
-                values.put("urlPerViewImage", entry.urlPerViewImage);
+                values.put("urlVideo", entry.url);
+                values.put("urlPerViewImage", entry.imageUrl);
                 values.put("duration", Integer.valueOf(entry.duration));
                 PrimaryDatabase.getInstance().getDatabase().insert("downloadVideo", null, values);
                 Toast.makeText(surfaceView.context, surfaceView.context.getString(2131821248) + videoName, Toast.LENGTH_SHORT).show();

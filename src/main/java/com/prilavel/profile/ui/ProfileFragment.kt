@@ -16,8 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import action.mode.ConsumeMode
 import app.download4.AppLinkHandler
-import com.bumptech.glide.c_2
-import com.prilavel.core.BaseActivity
+import com.prilavel.base.BaseActivity
 import com.prilavel.download.ui.activity.DownloadActivity
 import com.prilavel.jalledex.ui.activity.JalleDexActivity
 import com.prilavel.hablolmatin.R
@@ -32,16 +31,16 @@ import com.prilavel.payment.webview.util.PaymentWebViewUri
 import com.prilavel.personalInfo.ui.PersonalInfoFragment
 import com.prilavel.setting.ui.activity.SettingActivity
 import com.prilavel.support.ui.activity.SupportActivity
-import app.util3.AppHelper
+import helper.AppHelper
 import dagger.hilt.android.AndroidEntryPoint
 import device.DeviceUtils
 import dialog.ErrorDialog
 import javax.inject.Inject
 import telralor.dialog.ReadingMenuDialog
 import progress.ProgressDialog
-import toolbar.ToolbarHelper
+import header.Header
 import app.config4.FontConfig
-import util.FragmentSwitchListener
+import app.config4.FragmentSwitchListener
 import app.config4.GlobalFunction
 import app.config4.NetworkUtil
 import webview.WebViewController
@@ -147,7 +146,7 @@ class ProfileFragment : Hilt_ProfileFragment(),
     private fun observeLogoutState() {
         mViewModel.logoutUiState.observe(viewLifecycleOwner) { state ->
             if (state?.isLogoutSuccessful != null) {
-                Toast.makeText(c_2.p(this), state.message, Toast.LENGTH_LONG).show()
+                Toast.makeText(requireContext(), state.message, Toast.LENGTH_LONG).show()
                 if (requireActivity() is HomeActivity)
                     (requireActivity() as HomeActivity).setProfileItemIcon()
                 dismissProgressDialog()
@@ -157,9 +156,9 @@ class ProfileFragment : Hilt_ProfileFragment(),
 
     private fun internetConnectionErrorDialog() {
         errorDialog.builder.apply {
-            title = c_2.p(this@ProfileFragment).getString(R.string.title_internet_connections)
-            message = c_2.p(this@ProfileFragment).getString(R.string.message_internet_connections_details)
-            positiveText = c_2.p(this@ProfileFragment).getString(R.string.action_retry)
+            title = requireContext().getString(R.string.title_internet_connections)
+            message = requireContext().getString(R.string.message_internet_connections_details)
+            positiveText = requireContext().getString(R.string.action_retry)
             // Retry calls logout again only if the network is now available; otherwise the tap
             // does nothing more.
             positiveListener = { retryLogout() }
@@ -197,7 +196,7 @@ class ProfileFragment : Hilt_ProfileFragment(),
      */
     private fun setupProgressDialog() {
         progressDialog = ProgressDialog(requireActivity()).apply {
-            setMessage(c_2.p(this@ProfileFragment).getString(R.string.wait_for_get_data))
+            setMessage(requireContext().getString(R.string.wait_for_get_data))
             this.dialog?.setCancelable(false)
             this.setCancelable(false)
             this.dialog?.setOnCancelListener {
@@ -220,7 +219,7 @@ class ProfileFragment : Hilt_ProfileFragment(),
      */
     override fun onStart() {
         super.onStart()
-        FontConfig.fontEnabled = AppHelper.isAllowed()
+        FontConfig.isFontEnabled = AppHelper.isAllowed()
         mViewModel.getLoginState()
     }
 
@@ -234,7 +233,7 @@ class ProfileFragment : Hilt_ProfileFragment(),
     fun setupView() {
         // Must run before the observers: their callbacks read webViewContainer, a lateinit that
         // throws until assigned here.
-        webViewContainer = c_2.n(this).findViewById(R.id.web_view_container)
+        webViewContainer = requireView().findViewById(R.id.web_view_container)
         // Must precede setupListeners, which reads uriAction to decide whether to start the
         // consume flow on its own.
         initBundle()
@@ -250,9 +249,9 @@ class ProfileFragment : Hilt_ProfileFragment(),
 
     private fun showProductConsume() {
         // The consume section appears only when the device type is not 1 and a product can be
-        // consumed; otherwise it is hidden along with viewSetting.
+        // consumed; otherwise it is hidden along with viewSetting. // consuming needs the store app
         if (DeviceUtils.getDeviceType() != 1 && GlobalFunction.getInstance()
-                .canConsumeProduct(requireActivity())
+                .isMarketInstalled(requireActivity())
         )
             binding.tvSectionConsumeProduct.text = getString(
                 R.string.consume_product_item_profile,
@@ -265,7 +264,7 @@ class ProfileFragment : Hilt_ProfileFragment(),
     }
 
     private fun setupToolbar() {
-        ToolbarHelper.Builder().apply {
+        Header.Builder().apply {
             setView(binding.toolbar.root)
             title = getString(R.string.profile_hezrati)
             showBackButton = false
@@ -402,7 +401,7 @@ class ProfileFragment : Hilt_ProfileFragment(),
      */
     private fun openLogin() {
         val intent = Intent(
-            c_2.p(this),
+            requireContext(),
             PaymentActivity::class.java
         )
         intent.apply {
@@ -419,7 +418,7 @@ class ProfileFragment : Hilt_ProfileFragment(),
                 true
             )
         }
-        c_2.p(this).startActivity(intent)
+        requireContext().startActivity(intent)
     }
 
     fun manageSubscriptionError(errorModel: ProfileViewModel.ErrorModel?) {
@@ -523,7 +522,7 @@ class ProfileFragment : Hilt_ProfileFragment(),
 
     private fun openWebViewSubscriberStatusPage() {
         val intent = Intent(
-            c_2.p(this),
+            requireContext(),
             PaymentActivity::class.java
         ).apply {
             putExtra(
@@ -535,7 +534,7 @@ class ProfileFragment : Hilt_ProfileFragment(),
                 "web_view_page"
             )
         }
-        c_2.p(this).startActivity(intent)
+        requireContext().startActivity(intent)
     }
 
     private fun openWebViewMyTransactionStatusPage() {
@@ -586,7 +585,8 @@ class ProfileFragment : Hilt_ProfileFragment(),
             // The flag is true while the page loads: the spinner shows and the container stays
             // INVISIBLE, keeping its space. binding throws once _binding is null after
             // onDestroyView, so a late callback ends in the catch.
-            customWebView.webViewListener = {
+            customWebView.webViewListener = object : WebViewListener {
+                override fun setLoading(it: Boolean) {
                 try {
                     binding.layoutSubscription.pbSubscription.visibility =
                         if (it) View.VISIBLE
@@ -597,9 +597,12 @@ class ProfileFragment : Hilt_ProfileFragment(),
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+                }
+
+                override fun getFragment(): ProfileFragment = this@ProfileFragment
             }
             customWebView.webView = webView
-            val webViewClient = webview.WebViewClientImpl()
+            val webViewClient = customWebView.WebViewClientImpl()
             CookieManager.getInstance().setAcceptCookie(true)
             // Only queries the third-party cookie policy; the result is not used
             CookieManager.getInstance().acceptThirdPartyCookies(customWebView.webView)
@@ -635,13 +638,13 @@ class ProfileFragment : Hilt_ProfileFragment(),
             // same button; this one replaces it, so the tap opens the URL externally instead of
             // retrying.
             binding.layoutSubscription.btnRetry.setOnClickListener {
-                AppLinkHandler(c_2.p(this)).openUrl(c_2.p(this), url)
+                AppLinkHandler(requireContext()).handleUrl(requireContext(), url)
             }
         }
     }
 
     fun manageUri(uri: String?): Boolean {
-        return PaymentWebViewUri(c_2.p(this), uri, null).manageUri()
+        return PaymentWebViewUri(requireContext(), uri, null).manageUri()
     }
 
     private fun addWebView() {
@@ -694,6 +697,12 @@ class ProfileFragment : Hilt_ProfileFragment(),
 
     val mViewModel: ProfileViewModel
         get() = viewModel
+
+    /** What the subscription page's WebViewController reports to: loading, and this screen. */
+    interface WebViewListener {
+        fun setLoading(it: Boolean)
+        fun getFragment(): ProfileFragment
+    }
 
     companion object {
         const val PROFILE_ACTION_KEY = "PROFILE_ACTION_KEY"

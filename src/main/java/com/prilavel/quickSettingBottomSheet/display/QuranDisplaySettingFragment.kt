@@ -11,8 +11,6 @@ import displaysetting.DisplaySettingListener
 class QuranDisplaySettingFragment(override val displayQuickSettingListener: DisplaySettingListener) :
     Hilt_QuranDisplaySettingFragment(), View.OnClickListener {
 
-    companion object
-
     override fun setupView() {
         super.setupView()
         setOnClickListener()

@@ -42,9 +42,9 @@ class BaseSoundSettingTabViewModel(
         viewModelScope.launch {
             _uiState.update {
                 SoundSettingsUiState(
-                    playMixMode = if (FontConfig.isFontEnabled()) 0 else repository.settingsPref.playMixMode,
-                    repeatCount = repository.settingsPref.repeatCount,
-                    repeatStatus = repository.settingsPref.sharedPreferences.getBoolean("spRepeat", false)
+                    if (FontConfig.isFontEnabled) 0 else repository.settingsPref.mixed,
+                    repository.settingsPref.repeatCount,
+                    repository.settingsPref.sharedPreferences.getBoolean("spRepeat", false)
                 )
             }
         }
@@ -79,7 +79,7 @@ class BaseSoundSettingTabViewModel(
 
     fun setRepeatStatus(status: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.settingsPref.setRepeatStatus(status)
+            repository.settingsPref.setRepeatEnabled(status)
             updateUiState()
         }
     }

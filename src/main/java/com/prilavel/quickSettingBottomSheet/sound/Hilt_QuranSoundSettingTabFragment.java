@@ -1,5 +1,7 @@
 package com.prilavel.quickSettingBottomSheet.sound;
 
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,18 +13,17 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextfix.ContextCompatCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.telralor.data.TelralorUtils;
 
-import sound.QuranSoundSettingTabFragment_GeneratedInjector;
+import app.ui.tabs.SoundSettingsTabVisitor;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Gives this tab fragment a Hilt component and uses it to inject the subclass when it is attached.
@@ -49,8 +50,8 @@ public abstract class Hilt_QuranSoundSettingTabFragment extends Fragment impleme
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextCompatCheck.needsContextFix(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,8 +96,7 @@ public abstract class Hilt_QuranSoundSettingTabFragment extends Fragment impleme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.wrapFactory(
-                this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -106,7 +106,7 @@ public abstract class Hilt_QuranSoundSettingTabFragment extends Fragment impleme
         super.onAttach(activity);
         // Reattaching to another activity is rejected, because the stored wrapper points at the
         // first one.
-        TelralorUtils.checkArgument(componentContext == null
+        Preconditions.checkState(componentContext == null
                         || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -129,7 +129,7 @@ public abstract class Hilt_QuranSoundSettingTabFragment extends Fragment impleme
     public void inject() {
         if (!injected) {
             injected = true;
-            ((QuranSoundSettingTabFragment_GeneratedInjector) generatedComponent()).injectQuranSoundSettingTabFragment((QuranSoundSettingTabFragment) this);
+            ((SoundSettingsTabVisitor) generatedComponent()).visit((QuranSoundSettingTabFragment) this);
         }
     }
 
@@ -139,6 +139,6 @@ public abstract class Hilt_QuranSoundSettingTabFragment extends Fragment impleme
         // Inflated views get a context tied to this fragment instead of the bare activity
         // inflater.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

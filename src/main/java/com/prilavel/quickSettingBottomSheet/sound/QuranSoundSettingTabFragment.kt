@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.bumptech.glide.c
+import com.bumptech.glide.c_2 as c
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.FragmentQuickSoundSettingBinding
 import com.prilavel.hablolmatin.databinding.IncludePlayCombinationBinding
@@ -31,11 +31,11 @@ import dialog.DialogFactory
 import dialog.InfoDialog
 import app.ui.tabs.SoundSettingListener
 import app.ui.tabs.SoundSettingsUiState
-import app.util3.AppHelper
+import helper.AppHelper
 
 @AndroidEntryPoint
 class QuranSoundSettingTabFragment :
-    Fragment(),
+    Hilt_QuranSoundSettingTabFragment(),
     View.OnClickListener,
     PlayCombinationAdapter.PlayCombinationListener,
     QuickSettingSoundAdapter.SoundChangeListener {
@@ -332,7 +332,7 @@ class QuranSoundSettingTabFragment :
      * the parent is not a QuickSettingBottomSheet, only the link is opened.
      */
     private fun manageSettingPage() {
-        mListener.onAdvancedSettingsOpened()
+        mListener.onOpenSetting()
 
         if (parentFragment is QuickSettingBottomSheet)
             (parentFragment as QuickSettingBottomSheet).dismiss()

@@ -8,14 +8,14 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.prilavel.core.BaseActivity;
+import com.prilavel.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_QuranActivity extends BaseActivity implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
@@ -52,10 +52,10 @@ public abstract class Hilt_QuranActivity extends BaseActivity implements Generat
     // Only when the application hosts a generated component. Otherwise no holder is kept, and
     // onDestroy skips clearing it.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManager().b();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // The creation extras are assigned only when the holder's a() check passes.
-      if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -66,7 +66,7 @@ public abstract class Hilt_QuranActivity extends BaseActivity implements Generat
     if (savedStateHandleHolder != null) {
       // Cleared on destroy so the holder does not keep this activity's extras after the activity
       // is gone.
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 
@@ -75,7 +75,6 @@ public abstract class Hilt_QuranActivity extends BaseActivity implements Generat
     return componentManager().generatedComponent();
   }
 
-  @Override
   public final ActivityComponentManager componentManager() {
     // Double-checked locking: the volatile field makes a fully built manager visible to every
     // thread, and the lock ensures only one is created.
@@ -97,7 +96,7 @@ public abstract class Hilt_QuranActivity extends BaseActivity implements Generat
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so Hilt view models can be created, with the default as a
     // fallback.
-    return HiltViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {

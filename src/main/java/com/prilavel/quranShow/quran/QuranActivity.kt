@@ -6,7 +6,6 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
-import com.google.gson.internal.generateAnimationPair
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.ActivityQuranBinding
 import com.prilavel.home.ui.activity.HomeActivity
@@ -22,7 +21,7 @@ import app.text.arabic.FontType
  * @see BaseActivity
  */
 @AndroidEntryPoint
-class QuranActivity : BaseActivity() {
+class QuranActivity : Hilt_QuranActivity() {
 
     //view Part
     private lateinit var binding: ActivityQuranBinding
@@ -147,14 +146,14 @@ class QuranActivity : BaseActivity() {
 
     private fun changeFragment() {
         // No back-stack entry is requested, so a font-type change swaps the reader in place.
-        navigate(currentFragment, R.id.fl_container_fr, addToBackStack = false, animation = generateAnimationPair(), false)
+        navigate(currentFragment, R.id.fl_container_fr, false, null, false)
     }
 
     /**
      * Must only be called after a fragment has been opened, because currentFragment is lateinit.
      */
     fun isPlayingSound(): Boolean = when (currentFragment) {
-        is DrawQuranFragment -> (currentFragment as DrawQuranFragment).isPlayingSound
+        is DrawQuranFragment -> (currentFragment as DrawQuranFragment).isPlayingSound()
         is FontQuranFragment -> (currentFragment as FontQuranFragment).isPlayingSound
         else -> false
     }

@@ -26,14 +26,14 @@ class QuranActivityViewModel(
     fun checkFontNameIsChanged() {
         // Until checkQuranFontType has run once, fontName is null and this check does nothing.
         val fontNameAr = fontName ?: return
-        val currentFont = quranRepository.settingsPref.getFontNameAr()
+        val currentFont = quranRepository.getSettingsPref().arabicTypeface
         if (!fontNameAr.equals(currentFont)) {
             checkQuranFontType()
         }
     }
 
     fun checkQuranFontType() {
-        val currentFont = quranRepository.settingsPref.getFontNameAr()
+        val currentFont = quranRepository.getSettingsPref().arabicTypeface
         fontName = currentFont
 
         // Only the moshaf font file uses TEXTVIEW_FONT. Every other font is drawn.

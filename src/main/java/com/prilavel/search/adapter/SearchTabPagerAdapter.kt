@@ -28,8 +28,8 @@ class SearchTabPagerAdapter(
         override fun createFragment(position: Int): Fragment {
             return when (position) {
                 0 -> getQuranFragment()
-                1 -> SearchTarjomeTafsirFragment.newFragment(2)
-                2 -> SearchTarjomeTafsirFragment.newFragment(3)
+                1 -> SearchTarjomeTafsirFragment.newInstance(2)
+                2 -> SearchTarjomeTafsirFragment.newInstance(3)
                 else -> QuranTabFragment()
             }
         }

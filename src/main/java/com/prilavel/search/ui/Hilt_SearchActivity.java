@@ -8,16 +8,16 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.prilavel.core.BaseActivity;
+import com.prilavel.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import di.SearchComponent;
+import searchscreen.SearchComponent;
 
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import hiltviewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_SearchActivity extends BaseActivity implements GeneratedComponentManager {
 
@@ -79,7 +79,7 @@ public abstract class Hilt_SearchActivity extends BaseActivity implements Genera
             // Extras are set only when the holder reports invalid. A valid holder keeps the extras
             // it already has.
             if (savedStateHandleHolder.isInvalid()) {
-                savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -101,7 +101,7 @@ public abstract class Hilt_SearchActivity extends BaseActivity implements Genera
         super.onDestroy();
         if (savedStateHandleHolder != null) {
             // Drops the extras reference so the holder does not keep it past this activity.
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 

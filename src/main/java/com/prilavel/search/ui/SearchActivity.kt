@@ -12,6 +12,7 @@ import com.prilavel.hablolmatin.databinding.ActivitySearchBinding
 import com.prilavel.search.adapter.SearchTabPagerAdapter
 
 import app.config4.KeyboardHelper
+import ui.showcase.BackClickListener
 
 import ui.showcase.ShowcaseClickListener
 
@@ -58,7 +59,7 @@ class SearchActivity : Hilt_SearchActivity() {
         binding.tlSearchSection.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (tab != null)
-                    keyBoardManager.hideKeyboard(this@SearchActivity)
+                    KeyboardHelper.hideKeyboard(this@SearchActivity)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
@@ -70,7 +71,7 @@ class SearchActivity : Hilt_SearchActivity() {
         ShowcaseClickListener.Builder().apply {
             setView(binding.toolbar.root)
             title = getString(R.string.title_search)
-            backListener = { onBackPressed() }
+            backListener = BackClickListener { onBackPressed() }
         }.build()
     }
 

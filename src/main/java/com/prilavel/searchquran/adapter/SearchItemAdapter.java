@@ -1,5 +1,7 @@
 package com.prilavel.searchquran.adapter;
 
+import com.prilavel.hablolmatin.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;

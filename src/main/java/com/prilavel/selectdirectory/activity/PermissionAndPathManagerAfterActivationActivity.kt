@@ -9,16 +9,16 @@ import androidx.annotation.RequiresApi
 import app.file.FileUtils
 import app.permission.request.PermissionChecker
 import app.permission.request.PermissionRequest
-import bf.DirectoryObservable
+import directorybus.DirectoryObservable
 import app.subscription.SubscriptionManager
-import com.prilavel.core.BaseActivity
+import com.prilavel.base.BaseActivity
 import com.prilavel.hablolmatin.R
 import app.reading.state.ReadingState
 import app.storage.StoragePathResolver
-import e8.AllFilesPermissionRequest
-import e8.PermissionType
+import allfiles.AllFilesPermissionRequest
+import allfiles.PermissionType
 import app.directory.SelectDirectoryLauncher
-import gf.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.io.File
 import java.util.Locale
 import app.model.IndexLabelPair
@@ -126,7 +126,7 @@ class PermissionAndPathManagerAfterActivationActivity : BaseActivity() {
         val folderPath = (FileUtils.getFilesDirectory(
             this@PermissionAndPathManagerAfterActivationActivity,
             1
-        ).absolutePath + File.separator + "HablolMatin_Data/Tartil/")
+        )!!.absolutePath + File.separator + "HablolMatin_Data/Tartil/")
         val folder = File(folderPath)
         folder.mkdirs()
         return folder
@@ -146,7 +146,7 @@ class PermissionAndPathManagerAfterActivationActivity : BaseActivity() {
             action = Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION
 
             title = getString(R.string.need_write_access)
-            explanation = getString(R.string.all_files_access_explanation)
+            message = getString(R.string.all_files_access_explanation)
             buttonText = getString(R.string.grant_access)
             // The Persian image is used only when the device language is "fa". Any other language
             // gets the English one.
@@ -156,7 +156,6 @@ class PermissionAndPathManagerAfterActivationActivity : BaseActivity() {
                 R.drawable.setclipboard_english_horizontal
             }
             type = PermissionType.STORAGE
-            settingsButton = getString(R.string.setting_without_style)
         }
 
         allFilesRequest.launch()

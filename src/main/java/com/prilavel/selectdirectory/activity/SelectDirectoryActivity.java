@@ -12,17 +12,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prilavel.MyApplication;
-import com.prilavel.R;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.selectdirectory.adapter.DirectoryAdapter;
 import com.prilavel.setting.pref.AppPreferences;
 
-import dialog.BaseDialog;
+import dialog.DialogFactory;
 import dialog.ErrorDialog;
 import dialog.InfoDialog2;
 
 import app.directory.StorageManager2;
 
-import eventbus.DirectoryObservable;
+import directorybus.DirectoryObservable;
 
 import ui.showcase.ShowcaseClickListener;
 
@@ -30,16 +30,15 @@ import model.DirectoryEntry;
 
 import selectdirectory.permission.DialogController;
 import selectdirectory.permission.DialogHelper;
-import permission.LegacyDialogController;
+import selectdirectory.permission.StorageDialogHelper;
 
 import app.model.IndexLabelPair;
 
-import subject.ObservableSubject;
 
 import app.config4.DataFolders;
 import app.config4.GlobalFunction;
 
-import writestatus.FileChecksum;
+import ec.FileChecksum;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -185,8 +184,8 @@ public class SelectDirectoryActivity extends Hilt_SelectDirectoryActivity implem
                 } else {
                     // Recorded so onActivityResult checks the result against requestPath.
                     permissionRequestCode = GET_PERMISSION_SD_REQUEST;
-                    sdPermission.path = pathSelected;
-                    sdPermission.action = action;
+                    sdPermission.directoryPath = pathSelected;
+                    sdPermission.pendingAction = action;
                     sdPermission.requestCode = GET_PERMISSION_SD_REQUEST;
                     sdPermission.onRequestPermission();
                 }
@@ -207,7 +206,7 @@ public class SelectDirectoryActivity extends Hilt_SelectDirectoryActivity implem
      */
     private void clearPathData() {
         AppPreferences appPreferences = AppPreferences.getInstance(this);
-        SharedPreferences sharedPreferences = appPreferences.sharedPreferences;
+        SharedPreferences sharedPreferences = appPreferences.preferences;
         SharedPreferences.Editor dataPathEditor = sharedPreferences.edit();
         dataPathEditor.putString("datapath", "");
         dataPathEditor.apply();
@@ -382,11 +381,11 @@ public class SelectDirectoryActivity extends Hilt_SelectDirectoryActivity implem
         mDirectoryUtil = new StorageManager2(this);
 
         int sdkInt = Build.VERSION.SDK_INT;
-        // Android 7.0 through 9 get LegacyDialogController; all other versions get
+        // Android 7.0 through 9 get StorageDialogHelper; all other versions get
         // DialogController.
         sdPermission =
                 (sdkInt >= Build.VERSION_CODES.N && sdkInt <= Build.VERSION_CODES.P)
-                        ? new LegacyDialogController(this, this)
+                        ? new StorageDialogHelper(this, this)
                         : new DialogController(this, this);
     }
 
@@ -401,10 +400,10 @@ public class SelectDirectoryActivity extends Hilt_SelectDirectoryActivity implem
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         DialogHelper sdPermission = this.sdPermission;
         // Creates the helper's checker if needed before handing it the result.
-        if (sdPermission.writeStatusChecker == null) {
-            sdPermission.writeStatusChecker = new FileChecksum(sdPermission.activity);
+        if (sdPermission.permissionHelper == null) {
+            sdPermission.permissionHelper = new FileChecksum(sdPermission.activity);
         }
-        FileChecksum writeStatusChecker = sdPermission.writeStatusChecker;
+        FileChecksum writeStatusChecker = sdPermission.permissionHelper;
         DialogHelper.DirectorySelectionListener listener = sdPermission.listener;
         // GET_PERMISSION_SD_REQUEST results are checked against requestPath from the intent; any
         // other code is checked against the helper's path.
@@ -412,16 +411,16 @@ public class SelectDirectoryActivity extends Hilt_SelectDirectoryActivity implem
             if (writeStatusChecker.handleResult(requestPath, requestCode, resultCode, data)) {
                 listener.emitAction(true, new IndexLabelPair(WRITE_PERMISSION_GRANTED, CHECK_PERMISSION_ACTION));
             } else {
-                sdPermission.onSdAccessDenied();
+                sdPermission.onPrimaryAction();
             }
         } else {
-            if (writeStatusChecker.handleResult(sdPermission.path, requestCode, resultCode, data)) {
-                listener.setSdDirection(sdPermission.path);
+            if (writeStatusChecker.handleResult(sdPermission.directoryPath, requestCode, resultCode, data)) {
+                listener.setSdDirection(sdPermission.directoryPath);
             } else {
                 // On refusal the not-granted outcome is only stored, so the activity stays open
                 // and the button reports it later.
                 listener.emitAction(false, new IndexLabelPair(WRITE_PERMISSION_NOT_GRANTED, SEARCH_AND_SELECT_DIRECT_ACTION));
-                sdPermission.onAccessDenied();
+                sdPermission.onFallbackAction();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -453,7 +452,7 @@ public class SelectDirectoryActivity extends Hilt_SelectDirectoryActivity implem
 
         GlobalFunction.getInstance().getClass();
 
-        String externalRoot = GlobalFunction.getExternalRoot(manageDownloadStatus.context);
+        String externalRoot = GlobalFunction.getExternalRoot(manageDownloadStatus.getContext());
 
         // A substring match: any data path containing the external root clears the SD URI.
         if (dataPath.contains(externalRoot)) {
@@ -519,13 +518,13 @@ public class SelectDirectoryActivity extends Hilt_SelectDirectoryActivity implem
     }
 
     private void showSuccessFoundFolder() {
-        BaseDialog.Builder builder = successFoundFolderForDownloadDialog.builder;
+        DialogFactory.DialogBuilder builder = successFoundFolderForDownloadDialog.builder;
         builder.title = getString(R.string.DownloadPathFound);
         builder.message = getResources().getString(R.string.downloadPathInfoSummary);
         // Not cancelable, so the only way out is Okay, which reports granted and finishes.
         builder.cancelable = false;
         builder.positiveText = getString(R.string.Okay);
-        builder.positiveListener = view -> confirmSuccessFoundFolder(SelectDirectoryActivity.this);
+        builder.positiveListener = (Runnable) () -> confirmSuccessFoundFolder(SelectDirectoryActivity.this);
         builder.build();
     }
 
@@ -541,8 +540,8 @@ public class SelectDirectoryActivity extends Hilt_SelectDirectoryActivity implem
             if (directModels.size() == 1)
                 showDirectList();
         } else {
-            sdPermission.path = pathSelected;
-            sdPermission.action = action;
+            sdPermission.directoryPath = pathSelected;
+            sdPermission.pendingAction = action;
             // checkAndGetPermission has just set this to READ_REQUEST_CODE, so the result takes
             // the helper-path branch of onActivityResult.
             sdPermission.requestCode = permissionRequestCode;
@@ -580,21 +579,21 @@ public class SelectDirectoryActivity extends Hilt_SelectDirectoryActivity implem
         // that instance. finish() follows, so nothing after an emitAction call should expect the
         // page to stay visible.
         synchronized (observable) {
-            ((ObservableSubject) observable.subject).publish(labelPair);
+            observable.publish(labelPair);
         }
         finish();
     }
 
     private void showErrorDialog(String message) {
-        BaseDialog.Builder builder = errorDialog.builder;
+        DialogFactory.DialogBuilder builder = errorDialog.builder;
         builder.title = getString(R.string.warning);
         builder.message = message;
         builder.cancelable = false;
         builder.positiveText = getString(R.string.back);
         // The positive button retries: in permission mode it reports not granted and finishes;
         // otherwise it only stores that outcome.
-        builder.negativeListener = view -> onErrorDialogUseDefault(SelectDirectoryActivity.this);
-        builder.positiveListener = view -> onErrorDialogRetry(SelectDirectoryActivity.this);
+        builder.negativeListener = (Runnable) () -> onErrorDialogUseDefault(SelectDirectoryActivity.this);
+        builder.positiveListener = (Runnable) () -> onErrorDialogRetry(SelectDirectoryActivity.this);
         builder.build().onCreateDialog();
     }
 
@@ -611,7 +610,7 @@ public class SelectDirectoryActivity extends Hilt_SelectDirectoryActivity implem
         // Falls back to HablolMatin_Data under the external root as the download path and stores
         // an SD-not-allowed outcome for the button to report.
         String path = androidx.concurrent.futures.a_2.e(GlobalFunction.getExternalRoot(context), "/HablolMatin_Data");
-        SharedPreferences.Editor editor = AppPreferences.getInstance(context).sharedPreferences.edit();
+        SharedPreferences.Editor editor = AppPreferences.getInstance(context).preferences.edit();
         editor.putString("downloadpath", path);
         editor.apply();
         currentStatusObserver = new IndexLabelPair(SD_PERMISSION_NOT_ALLOWED, CHECK_PERMISSION_ACTION);

@@ -10,18 +10,20 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.prilavel.R;
+import com.prilavel.hablolmatin.R;
 
 import java.util.List;
+
+import model.DirectoryEntry;
 
 public class DirectoryAdapter extends RecyclerView.Adapter<DirectoryAdapter.DirectoryViewHolder> implements View.OnClickListener {
 
     private final Context context;
-    private final List<directory.DirectoryEntry> list;
+    private final List<DirectoryEntry> list;
     private OnDirectSelectListener listener;
 
     public DirectoryAdapter(Context context,
-                            List<directory.DirectoryEntry> list,
+                            List<DirectoryEntry> list,
                             OnDirectSelectListener listener) {
         this.context = context;
         this.list = list;
@@ -112,16 +114,16 @@ public class DirectoryAdapter extends RecyclerView.Adapter<DirectoryAdapter.Dire
 
     @Override
     public void onBindViewHolder(@NonNull DirectoryAdapter.DirectoryViewHolder holder, int position) {
-        directory.DirectoryEntry model = list.get(position);
-        holder.nameText.setText(model.name);
-        holder.dateText.setText(model.date);
+        DirectoryEntry model = list.get(position);
+        holder.nameText.setText(model.displayName);
+        holder.dateText.setText(model.tartilCount);
         holder.pathText.setText(model.path);
-        holder.sizeText.setText(model.size);
-        holder.typeText.setText(model.type);
+        holder.sizeText.setText(model.sizeLabel);
+        holder.typeText.setText(model.tarjomehCount + " / " + model.tafsirCount);
         setDirectionSelect(holder, model.selected);
     }
 
     public interface OnDirectSelectListener {
-        public void onDirectSelect(int position, List<directory.DirectoryEntry> h_Directory);
+        public void onDirectSelect(int position, List<DirectoryEntry> h_Directory);
     }
 }

@@ -19,7 +19,7 @@ import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import storage.PathUtil;
+import app.file.FileUtils;
 
 public class ForceUpdateDlWorker extends Worker {
 
@@ -157,7 +157,7 @@ public class ForceUpdateDlWorker extends Worker {
     }
 
     public static String getPathOfSave(Context context, String name, int versionNum) {
-        StringBuilder pathOfDownload = new StringBuilder(PathUtil.getDownloadFolder(context, 1).getAbsolutePath());
+        StringBuilder pathOfDownload = new StringBuilder(FileUtils.getFilesDirectory(context, 1).getAbsolutePath());
 
         String fileName = getFileNameOfDownload(name, versionNum);
 
@@ -179,7 +179,7 @@ public class ForceUpdateDlWorker extends Worker {
     private void managePath() {
         patchSave = getPathOfSave(mContext, versionName, versionCode);
 
-        StringBuilder pathOfDirSave = new StringBuilder(PathUtil.getDownloadFolder(mContext, 1).getAbsolutePath())
+        StringBuilder pathOfDirSave = new StringBuilder(FileUtils.getFilesDirectory(mContext, 1).getAbsolutePath())
                 .append(File.separator)
                 .append(getFileNameOfDownload(versionName, versionCode));
 

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import ch.StringUtils2
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.DeviceModelItemBinding
 import com.prilavel.setting.model.DeviceModelResponse
@@ -68,7 +67,7 @@ class ActiveDeviceListAdapter(private val activeDevices: List<DeviceModelRespons
 		// The first two parts are joined with no separator, so "Brand##Model##x" shows
 		// "BrandModel".
 		val brandName: String = results[0] + results[1]
-		binding.tvPhoneBrand.text = StringUtils2.toDisplayText(brandName)
+		binding.tvPhoneBrand.text = brandName.replaceFirstChar { it.titlecase() }
 	}
 
 	private fun setRemoveButtonTitle(

@@ -1,5 +1,7 @@
 package com.prilavel.setting.adapter;
 
+import com.prilavel.hablolmatin.R;
+
 import a2.AppLogger;
 
 import android.content.Context;

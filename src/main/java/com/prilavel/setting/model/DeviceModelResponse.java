@@ -1,16 +1,16 @@
 package com.prilavel.setting.model;
 
-import d2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DeviceModelResponse {
 
-    @b_2("token")
+    @SerializedName("token")
     private String deviceId;
 
-    @b_2("deviceModel")
+    @SerializedName("deviceModel")
     private String deviceModel;
 
-    @b_2("me")
+    @SerializedName("me")
     private boolean me;
 
     public final String getDeviceId() {

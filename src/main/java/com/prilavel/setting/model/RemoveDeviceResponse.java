@@ -1,13 +1,13 @@
 package com.prilavel.setting.model;
 
-import d2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RemoveDeviceResponse {
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
     public final String getMessage() {

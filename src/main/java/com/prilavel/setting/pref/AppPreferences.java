@@ -8,8 +8,9 @@ import android.support.v4.media.d_2;
 import android.util.Base64;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.prilavel.MyApplication;
-import com.prilavel.R;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.download.data.dataSource.remote.dto.FreeSoundDataDto;
 import com.prilavel.home.data.model.InitialAppConfigModel;
 import com.prilavel.payment.consumeproduct.data.model.SubscriptionInfo;
@@ -26,12 +27,10 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import app.random.b_2;
 
 import app.config4.FontConfig;
 import app.config4.GlobalFunction;
 
-import app.random2.c_2;
 
 import app.text.arabic.ShowTextMode;
 
@@ -228,7 +227,7 @@ public final class AppPreferences {
             if (audioPropertiesJson == null) {
                 return null;
             } else {
-                return this.gson.b(FreeSoundDataDto.class, audioPropertiesJson);
+                return this.gson.fromJson(audioPropertiesJson, FreeSoundDataDto.class);
             }
         } catch (Exception e) {
             return null;
@@ -351,7 +350,7 @@ public final class AppPreferences {
             if (subscriptionInfoJson == null) {
                 return new SubscriptionInfo();
             } else {
-                return gson.b(SubscriptionInfo.class, subscriptionInfoJson);
+                return gson.fromJson(subscriptionInfoJson, SubscriptionInfo.class);
             }
         } catch (Exception e) {
             return new SubscriptionInfo();
@@ -366,17 +365,15 @@ public final class AppPreferences {
         String uniqueId = preferences.getString("unique_id", null);
         if (uniqueId == null) {
             //generate random id
-            ki.a_2.a_3 ulidHolder = ki.a_2.b0;
             long currentTimeMillis = System.currentTimeMillis();
-            b_2 ulidFactory = ulidHolder.a;
             if ((~0xffffffffffffL & currentTimeMillis) != 0L) {
                 throw new IllegalArgumentException("ULID does not support timestamps after +10889-08-02T05:31:50.655Z!");
             }
             char[] chars = new char[26];
             li.a_2.a(chars, currentTimeMillis, 10, 0);
-            c_2 randomSource = ulidFactory.a;
-            li.a_2.a(chars, randomSource.a(), 8, 10);
-            li.a_2.a(chars, randomSource.a(), 8, 18);
+            java.util.Random randomSource = new java.security.SecureRandom();
+            li.a_2.a(chars, randomSource.nextLong(), 8, 10);
+            li.a_2.a(chars, randomSource.nextLong(), 8, 18);
             uniqueId = new String(chars);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("unique_id", uniqueId);
@@ -395,7 +392,7 @@ public final class AppPreferences {
             if (initialAppConfigJson == null) {
                 return new InitialAppConfigModel();
             } else {
-                return gson.b(InitialAppConfigModel.class, initialAppConfigJson);
+                return gson.fromJson(initialAppConfigJson, InitialAppConfigModel.class);
             }
         } catch (Exception e) {
             return new InitialAppConfigModel();
@@ -474,8 +471,8 @@ public final class AppPreferences {
         } else {
             // convert json to list of TicketTypeModel
             Gson gson = new Gson();
-            g2.a_2<List<TicketTypeModel>> token = new TicketTypeListToken();
-            ticketTypes = gson.c(ticketTypesJson, new g2.a_2<>(token.b));
+            TypeToken<List<TicketTypeModel>> token = new TicketTypeListToken();
+            ticketTypes = gson.fromJson(ticketTypesJson, token);
         }
 
         return ticketTypes;
@@ -492,10 +489,206 @@ public final class AppPreferences {
         } else {
             // convert json to list of TicketTypeModel
             Gson gson = new Gson();
-            g2.a_2<List<TicketTypeModel>> token = new TicketSubjectListToken();
-            ticketSubjects = gson.c(ticketSubjectsJson, new g2.a_2<>(token.b));
+            TypeToken<List<TicketTypeModel>> token = new TicketSubjectListToken();
+            ticketSubjects = gson.fromJson(ticketSubjectsJson, token);
         }
 
         return ticketSubjects;
+    }
+
+    public final SharedPreferences getPrefrenc() {
+        return preferences;
+    }
+
+    public final int getInt(String key, int defValue) {
+        return preferences.getInt(key, defValue);
+    }
+
+    public final void saveInt(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
+
+    public final String getMobileNumber() {
+        return getMobile();
+    }
+
+    public final void setMobileNumber(String mobile) {
+        setMobile(mobile);
+    }
+
+    public final void setMobile(String mobile) {
+        preferences.edit().putString("mobile", mobile).apply();
+    }
+
+    /**
+     * Root folder of the app's data; the data path when no separate save path was stored.
+     */
+    public final String getSavePath() {
+        return preferences.getString("savePath", getDataPath());
+    }
+
+    public final void setUserInfo(FileResolver userInfo) {
+        SharedPreferences.Editor editor = preferences.edit();
+        if (userInfo == null) {
+            editor.remove("userName");
+            editor.remove("cityIndex");
+            editor.remove("stateIndex");
+        } else {
+            editor.putString("userName", userInfo.userName);
+        }
+        editor.apply();
+    }
+
+    public final void setExpireTime(long expireTime) {
+        preferences.edit().putLong("expireTime", expireTime).apply();
+    }
+
+    public final long getExpireTime() {
+        return preferences.getLong("expireTime", 0L);
+    }
+
+    public final void setLoginRequired(boolean loginRequired) {
+        preferences.edit().putBoolean("loginRequired", loginRequired).apply();
+    }
+
+    public final boolean isLoginRequired() {
+        return preferences.getBoolean("loginRequired", false);
+    }
+
+    public final void setAuthorization(String authorization) {
+        preferences.edit().putString("authorization", authorization).apply();
+    }
+
+    public final String getAuthorization() {
+        return preferences.getString("authorization", "");
+    }
+
+    public final void setFreeSoundUrl(String url) {
+        preferences.edit().putString("freeSoundUrl", url).apply();
+    }
+
+    public final String getRegisterId() {
+        return preferences.getString("registerId", "");
+    }
+
+    public final void setRegisterId(String registerId) {
+        preferences.edit().putString("registerId", registerId).apply();
+    }
+
+    public final String getLanguageCode() {
+        return getAppLanguage();
+    }
+
+    public final boolean isNightMode() {
+        return getNightMode();
+    }
+
+    public final int getColor() {
+        return getColor2();
+    }
+
+    public final String getFontName() {
+        return getTypeface();
+    }
+
+    public final String getTranslateFont() {
+        return getTypeface();
+    }
+
+    public final String getTranslateFontName() {
+        return getTypeface();
+    }
+
+    public final int getTranslateFontSize() {
+        return getFontSize();
+    }
+
+    /** Text size of the tafsir pages (the translation text size, "FontSize"). */
+    public final int getTafsirTextFontSize() {
+        return getFontSize();
+    }
+
+    /** Auto-scroll speed of the text pages ("Sleep"). */
+    public final int getAutoScrollSpeed() {
+        return getSleepTime();
+    }
+
+    /** Last tafsir view of the automatic reader ("LViewTafsir"). */
+    public final void saveAutoLastView(int[] lastView) {
+        setTafsirViewSettings(lastView);
+    }
+
+    /** Last tafsir position the user scrolled to ("LViewUserTafsir"). */
+    public final void saveManualLastView(int sure, int aye, int yPosition, int tafsirId) {
+        setUserTafsirView(sure, aye, yPosition, tafsirId);
+    }
+
+    public final String getUserToken() {
+        return getDecryptedUserToken();
+    }
+
+    public final long getLastProfileUpdateTime() {
+        return preferences.getLong("last_time_profile_subscription_update", 0L);
+    }
+
+    public final void setTokenUpdated(boolean isUpdated) {
+        setUserTokenUpdated(isUpdated);
+    }
+
+    public final void setSavePath(String savePath) {
+        preferences.edit().putString("savePath", savePath).apply();
+    }
+
+    public final void setLastLoginTime(long time) {
+        preferences.edit().putLong("lastLoginTime", time).apply();
+    }
+
+    /**
+     * The update prompt stored for later (Gson JSON under "pendingUpdate"); null when none.
+     */
+    public final com.prilavel.update.data.models.UpdatePromptResponse getPendingUpdate() {
+        String json = preferences.getString("pendingUpdate", null);
+        if (json == null) return null;
+        try {
+            return gson.fromJson(json, com.prilavel.update.data.models.UpdatePromptResponse.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Stores [update] for later; null clears it. */
+    public final void setPendingUpdate(com.prilavel.update.data.models.UpdatePromptResponse update) {
+        if (update == null) {
+            preferences.edit().remove("pendingUpdate").apply();
+        } else {
+            preferences.edit().putString("pendingUpdate", gson.toJson(update)).apply();
+        }
+    }
+
+    public final SharedPreferences getSharedPreferences() {
+        return preferences;
+    }
+
+    /** Text colour of the translation/tafsir pages (preference "Color"). */
+    public final int readTextColor() {
+        return getColor2();
+    }
+
+    /** The home shortcuts stored as a comma list under "shortCutKey"; empty when unset. */
+    public final int[] getShortKey() {
+        String value = preferences.getString("shortCutKey", "");
+        if (value == null || value.trim().isEmpty()) return new int[0];
+        String[] parts = value.split(",");
+        int[] keys = new int[parts.length];
+        int n = 0;
+        for (String part : parts) {
+            try {
+                keys[n] = Integer.parseInt(part.trim());
+                n++;
+            } catch (NumberFormatException ignored) {
+                // skips anything that is not a number
+            }
+        }
+        return java.util.Arrays.copyOf(keys, n);
     }
 }

@@ -4,7 +4,7 @@ import com.prilavel.ticket.data.model.TicketTypeModel;
 
 import java.util.List;
 
-class TicketSubjectListToken extends g2.a_2<List<TicketTypeModel>> {
+class TicketSubjectListToken extends com.google.gson.reflect.TypeToken<List<TicketTypeModel>> {
     public TicketSubjectListToken() {
         super();
     }

@@ -4,7 +4,7 @@ import com.prilavel.ticket.data.model.TicketTypeModel;
 
 import java.util.List;
 
-class TicketTypeListToken extends g2.a_2<List<TicketTypeModel>> {
+class TicketTypeListToken extends com.google.gson.reflect.TypeToken<List<TicketTypeModel>> {
     public TicketTypeListToken() {
         super();
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import aj.AppConfig;
-import b7.MessageDialog;
+import com.prilavel.core.dialog.MessageDialog;
 import b7.MessageDialog.DialogActionListener;
 import ie.PreferenceStore;
 import re.CombinationItem;

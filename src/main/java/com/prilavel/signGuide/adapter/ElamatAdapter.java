@@ -1,7 +1,7 @@
 package com.prilavel.signGuide.adapter;
 
 import app.font.FontLoader;
-import app.pair.StringPair;
+import app.model3.StringPair;
 
 import android.content.Context;
 import android.graphics.Typeface;

@@ -13,9 +13,10 @@ import com.prilavel.hablolmatin.databinding.SplashBinding
 import com.prilavel.home.ui.activity.HomeActivity
 import com.prilavel.payment.consumeproduct.data.model.ActiveSubscription
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.makeGone
-import extensions.makeVisible
-import imageload.CacheStrategy
+import app.ui.extensions.makeGone
+import app.ui.extensions.makeVisible
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.prilavel.update.data.models.UpdateMessageData
 import update.UpdateInfo
 
 @AndroidEntryPoint
@@ -31,7 +32,7 @@ class SplashActivity : Hilt_SplashActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         initObjects()
-        setShouldCheckAuth(false)
+        isShouldCheckAuth = false
         super.onCreate(savedInstanceState)
         binding = SplashBinding.inflate(layoutInflater)
         setLayoutView(binding, R.layout.splash, "splash")
@@ -56,8 +57,7 @@ class SplashActivity : Hilt_SplashActivity() {
     }
 
     private fun setSplashBackgroundImage() {
-        Glide.c(this)
-            .g(this)
+        Glide.with(this)
             .load(R.drawable.splash_image) // Pass the drawable resource directly
             .into(binding.ivSplashBackground)
     }
@@ -131,11 +131,10 @@ class SplashActivity : Hilt_SplashActivity() {
     private fun loadImage(gift: String?) {
         gift?.let {
             if (it.isNotEmpty()) {
-                Glide.c(this)
-                    .g(this)
+                Glide.with(this)
                     .load(gift)
-                    .e(CacheStrategy.PRESET)
-                    .k(R.drawable.gift_icon)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .error(R.drawable.gift_icon)
                     .into(binding.ivGift)
             }
         }

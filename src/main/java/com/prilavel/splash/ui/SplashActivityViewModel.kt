@@ -18,8 +18,8 @@ import app.file.FileUtils
 import app.permission.request.PermissionChecker
 import app.state.ResultHolder
 import app.util.SettingsMigration
-import ch.StringUtils2
 
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.prilavel.home.ui.activity.HomeActivity
 import com.prilavel.payment.consumeproduct.data.model.ActiveSubscription
@@ -36,14 +36,14 @@ import ec.FileChecksum
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import app.ui.tabs.TokenCallback
+import app.ui.tabs.TabCallbackAdapter
 
 import app.config2.ContentManager
 
 import app.migration.SessionMigrator
-import app.migration.UserTokenUpdater
+import app.migration.UpdateUserTokenManager
 
-import app.download4.TaskCompleteListener
+import app.download4.CallbackAdapter
 
 import app.config4.FontConfig
 import app.config4.GlobalFunction
@@ -51,7 +51,7 @@ import app.config4.NetworkUtil
 
 import app.update3.UpdateMessagesRepositoryImpl
 
-import yd.WhatsNewRepository
+import app.update.domain.WhatsNewRepository
 
 import java.io.File
 
@@ -168,7 +168,7 @@ class SplashActivityViewModel(
             activeSubscription != null
             && activeSubscription.isGift
             && activeSubscription.giftImage != null
-            && !StringUtils2.isBlank(activeSubscription.giftImage)
+            && !activeSubscription.giftImage!!.isBlank()
         ) {
             return false
         }
@@ -223,7 +223,7 @@ class SplashActivityViewModel(
         } else {
             // The stored versionCode is only replaced here, so until onFinished runs the next
             // launch still sees the old code and repeats the upgrade steps below.
-            val onUpdateChecked = object : UserTokenUpdater.Callback {
+            val onUpdateChecked = object : UpdateUserTokenManager.TokenUpdateCallback {
                 override fun onFinished() {
                     val pref = AppPreferences.getInstance(splashRepository.repository)
                     val context : Context = splashRepository.repository
@@ -275,21 +275,21 @@ class SplashActivityViewModel(
                     if (canMoveFiles) {
                         // move the downloaded Tartil files from the old save path to the new storage path
                         synchronized(updateFromSplash) {
-                            val fileIds = ContentStore.getInstance(updateFromSplash.context).downloadedIds
+                            val fileIds = ContentStore.getInstance(updateFromSplash.context).sureDownloads
                             val store = ContentStore.getInstance(updateFromSplash.context)
                             var folderName = ""
                             // Takes the folder of the first item in contents[1] with a positive
                             // count. An empty name means nothing was downloaded, so nothing is
                             // moved.
-                            for (item in store.contents[1]) {
-                                if (store.getCount(item.id, 1) > 0) {
-                                    folderName = item.folderName
+                            for (item in store.entries[1]) {
+                                if (store.countDownloaded(item.id, 1) > 0) {
+                                    folderName = item.folder
                                     break
                                 }
                             }
                             if (folderName.isNotEmpty()) {
                                 val oldPath = AppPreferences.getInstance(updateFromSplash.context).savePath + "/Tartil/" + folderName
-                                val newPath = StoragePathResolver().getBasePath(updateFromSplash.context) + "/Tartil/" + folderName
+                                val newPath = StoragePathResolver().resolveDirectory(updateFromSplash.context) + "/Tartil/" + folderName
                                 File(newPath).mkdirs()
                                 val oldDir = File(oldPath)
                                 if (oldDir.exists()) {
@@ -297,20 +297,20 @@ class SplashActivityViewModel(
                                         // The checkFile result for the old folder decides the
                                         // isEncrypted flag passed to every move.
                                         val isEncrypted = FileChecksum(updateFromSplash.context).checkFile(oldPath) == 1
-                                        val fileUtils = FileUtils()
+                                        val fileUtils = FileUtils
                                         for (id in fileIds) {
-                                            SessionMigrator.moveFile(oldPath, newPath, fileUtils, "$id.MTH", isEncrypted)
+                                            SessionMigrator.transferFile(oldPath, newPath, fileUtils, "$id.MTH", isEncrypted)
                                         }
                                         val separator = File.separator
-                                        if (FileUtils.copyFile(oldPath + separator + "info", newPath + separator + "info")) {
+                                        if (FileUtils.copyFileByPath(oldPath + separator + "info", newPath + separator + "info")) {
                                             print("info file copy successfully")
                                         }
-                                        if (FileUtils.copyFile(oldPath + separator + "inf.info", newPath + separator + "inf.info")) {
+                                        if (FileUtils.copyFileByPath(oldPath + separator + "inf.info", newPath + separator + "inf.info")) {
                                             print("info file copy successfully")
                                         }
                                         // The old directory is deleted even if either info copy
                                         // returned false.
-                                        FileUtils.deleteDirectory(oldPath)
+                                        FileUtils.deleteDirectoryResult(oldPath)
                                     } else if (oldDir.exists()) {
                                         // File.delete removes a directory only when it is empty
                                         // and returns false otherwise.
@@ -389,8 +389,8 @@ class SplashActivityViewModel(
                 d_2.h(updateFromSplash.appPreferences.preferences, "updateDirectoryKey", true)
 
                 if (oldVersionCode <= 52) {
-                    val tokenCallback = TokenCallback(updateFromSplash, 4)
-                    FirebaseMessaging.getInstance().token.addOnCompleteListener(TaskCompleteListener(tokenCallback, 3))
+                    val tokenCallback = TabCallbackAdapter(updateFromSplash, 4)
+                    FirebaseMessaging.getInstance().token.addOnCompleteListener(CallbackAdapter(tokenCallback, 3) as OnCompleteListener<String>)
                 }
 
                 if (oldVersionCode < 57) {

@@ -17,25 +17,23 @@ import com.prilavel.activity.PaymentActivity;
 import com.prilavel.ads.model.AdsBannerModel;
 import com.prilavel.general.network.retrofit.APIInterface;
 
-import alert.MessageDialog;
-
-import ir.draritra.paymentmodule.R;
+import com.prilavel.core.dialog.MessageDialog;
+import com.prilavel.hablolmatin.R;
 
 import java.util.List;
 
-import utility.GlobalFunction;
-
+import app.config4.GlobalFunction;
 import activation.ActivationModel;
 
 import khatmmodel.TelralorInfo;
 import retrofitclient.RetrofitClientFactory;
-import connection.NetworkUtil;
+import app.config4.NetworkUtil;
 import preference.AppSettings;
 import payment.PaymentUtil;
 import webservice.ApiRequest;
 import webservice.BaseWebservice;
 import customdialog.ConnectionErrorDialog;
-import customdialog.ProgressDialog;
+import progress.ProgressDialog;
 import rxobserver.ApiCallback;
 import adsbanner.AdsBannerHolder;
 import participate.KhatmParticipateDialog;

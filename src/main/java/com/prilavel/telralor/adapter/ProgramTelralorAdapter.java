@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.prilavel.badesaba.R;
+import com.prilavel.hablolmatin.R;
 
 /**
  * Shows one row per ProgramStruct in array order; each row shows its text, its date and a 1-based

@@ -19,34 +19,31 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.prilavel.activity.QuranActivity;
-import com.prilavel.badesaba.R;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.base.BaseFragment;
 import com.prilavel.general.network.retrofit.APIInterface;
 import com.prilavel.home.ui.activity.HomeActivity;
 import com.prilavel.telralor.adapter.GroupArchiveTelralorAdapter;
 
-import e6.MessageDialog;
-
+import com.prilavel.core.dialog.MessageDialog;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import s7.RemindAlertDialog;
 
-import t6.GlobalFunction;
-
+import app.config4.GlobalFunction;
 import yf.QuranPageUtil;
 
 import ad.RetrofitClientFactory;
 
-import c5.NetworkUtil;
-
+import app.config4.NetworkUtil;
 import h6.ApiRequest;
 
 import k6.ApiCallback;
 
 import d9.PaymentUtil;
 
-import i8.ProgressDialog;
+import progress.ProgressDialog;
 
 import o9.PermissionUtil;
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.prilavel.base.BaseFragment;
-import com.prilavel.general.customwidget.CustomViewPager;
+import com.prilavel.customwidget.CustomViewPager;
 import com.prilavel.hablolmatin.R;
 import com.prilavel.telralor.personal.add_fragments.NewTelralorPageOne;
 import com.prilavel.telralor.personal.add_fragments.NewTelralorPageThree;

@@ -37,8 +37,7 @@ import java.util.ArrayList;
 
 import l5.FontHelper;
 
-import m6.MessageDialog;
-
+import com.prilavel.core.dialog.MessageDialog;
 import z6.QuranInfo;
 
 /**

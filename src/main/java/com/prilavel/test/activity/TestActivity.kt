@@ -1,5 +1,7 @@
 package com.prilavel.test.activity
 
+import com.prilavel.hablolmatin.R
+
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Button

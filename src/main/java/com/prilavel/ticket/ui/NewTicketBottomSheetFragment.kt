@@ -56,8 +56,8 @@ class NewTicketBottomSheetFragment(
 		binding.rvListOfItems.run {
 			layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
 			adapter = NewTicketBottomSheetAdapter(
-				listOfItems = listOfItems,
-				onItemSelected = {
+				items = listOfItems,
+				onItemClick = {
 					onItemSelected.invoke(it)
 					dismissNow()
 				},

@@ -19,11 +19,11 @@ import com.prilavel.ticket.ui.ticketchatscreen.TicketChatFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.event.bus.EventBus
 import app.model3.StringPair
-import extensions.makeVisible
+import app.ui.extensions.makeVisible
 import app.config4.FragmentSwitchListener
 
 @AndroidEntryPoint
-class TicketListFragment : Fragment(), FragmentSwitchListener {
+class TicketListFragment : Hilt_TicketListFragment(), FragmentSwitchListener {
 	companion object {
 		@JvmStatic
 		fun newInstance() = TicketListFragment()
@@ -69,7 +69,7 @@ class TicketListFragment : Fragment(), FragmentSwitchListener {
 				val ticketList = ticketsUiState.tickets ?: return@observe
 				if (ticketList.isNotEmpty()) {
 					binding.rcTicketList.makeVisible()
-					_adapter.setTicketList(ticketList)
+					_adapter.ticketList = ticketList
 					_adapter.notifyDataSetChanged()
 					hasOpenTicket = ticketsUiState.hasOpenTicket
 				}
@@ -126,7 +126,7 @@ class TicketListFragment : Fragment(), FragmentSwitchListener {
 				)
 			)
 
-			val linkContext = com.bumptech.glide.c_2.p(this@TicketListFragment)
+			val linkContext = requireContext()
 			getString(2131820678)
 			movementMethod = UrlClickMovementMethod(linkContext)
 		}
@@ -231,7 +231,7 @@ class TicketListFragment : Fragment(), FragmentSwitchListener {
 
 	private fun refresh() {
 		// Old rows are cleared before reloading so they are not shown during the load.
-		_adapter.setTicketList(mutableListOf())
+		_adapter.ticketList = mutableListOf()
 		_adapter.notifyDataSetChanged()
 		_viewModel.getTicketList()
 	}

@@ -16,6 +16,12 @@ import repository.TicketRepository
 import item.status.ItemStatus
 import kotlin.time.Duration.Companion.milliseconds
 
+private fun hasInternetConnection(): Boolean {
+    val manager = com.prilavel.MyApplication.getAppContext()
+        .getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager?
+    return manager?.activeNetworkInfo?.isConnected == true
+}
+
 class TicketListViewModel(application: Application, private val ticketRepository: TicketRepository) :
     AndroidViewModel(application) {
 
@@ -76,7 +82,7 @@ class TicketListViewModel(application: Application, private val ticketRepository
 
             // If this check fails, the generic unexpected-error state is posted, and neither login
             // nor the repository is checked.
-            if (io.sentry.config.b_2.r(this@TicketListViewModel))
+            if (hasInternetConnection())
                 if (isUserLogin()) {
                     val result = ticketRepository.getTicketList()
 

@@ -25,7 +25,7 @@ class UpdateMessageBottomSheet : Hilt_UpdateMessageBottomSheet() {
         isCancelable = true
         // Dragging is turned off, so the sheet cannot be swiped away; it closes through the
         // confirm button or normal cancellation.
-        bottomSheetBehavior?.run {
+        getBottomSheetBehavior()?.run {
             isDraggable = false
         }
         setupFullHeight()

@@ -1,6 +1,6 @@
 package ir.draritra.paymentmodule.Helper;
 
-import ir.draritra.paymentmodule.R;
+import com.prilavel.hablolmatin.R;
 
 import java.util.HashMap;
 import java.util.Map;

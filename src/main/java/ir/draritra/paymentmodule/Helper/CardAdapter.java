@@ -10,7 +10,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import ir.draritra.paymentmodule.R;
+import com.prilavel.hablolmatin.R;
 import ir.draritra.paymentmodule.Model.card.data.CardInfo;
 import ir.draritra.paymentmodule.Screen.CardToCard.CardBankInfo;
 

@@ -2,7 +2,7 @@ package ir.draritra.paymentmodule.Helper;
 
 import android.content.Context;
 
-import ir.draritra.paymentmodule.R;
+import com.prilavel.hablolmatin.R;
 import ir.draritra.paymentmodule.Screen.CardToCard.CardBankInfo;
 
 public final class CardUtils {

@@ -2,7 +2,7 @@ package ir.draritra.paymentmodule.Helper;
 
 import android.os.Bundle;
 
-import ir.draritra.paymentmodule.R;
+import com.prilavel.hablolmatin.R;
 
 public final class OperatorInfo {
     /**

@@ -2,9 +2,9 @@ package com.prilavel.activity.hablolmatin.luncher;
 
 import android.app.Application;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import storage.PreferenceStore;
 

@@ -16,12 +16,12 @@ import com.prilavel.hablolmatin.R;
 import com.prilavel.hablolmatin.databinding.SplashBinding;
 import com.prilavel.home.ui.activity.HomeActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import splash.SplashUiConfig;
 

@@ -10,12 +10,12 @@ import com.prilavel.service.worker.ForceUpdateDlWorker;
 
 import config.AppConfig;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import migration.MigrationRunner;
 
@@ -24,7 +24,7 @@ import splash.SplashUiConfig;
 
 import storage.PreferenceStore;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import update.FileCopier;
 

@@ -1,9 +1,8 @@
 package com.prilavel.ads.data.model
 
-import d2.b_2
-
+import com.google.gson.annotations.SerializedName
 class BannerLogModel(
-    @b_2("bannerId")
+    @SerializedName("bannerId")
     private val bannerId: String
 ) {
     override fun toString(): String {

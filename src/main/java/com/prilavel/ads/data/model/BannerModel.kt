@@ -1,19 +1,18 @@
 package com.prilavel.ads.data.model
 
-import d2.b_2
-
+import com.google.gson.annotations.SerializedName
 class BannerModel(
 
-    @b_2("url")
+    @SerializedName("url")
     private var imageLink: String,
 
-    @b_2("id")
+    @SerializedName("id")
     private var id: String,
 
-    @b_2("click")
+    @SerializedName("click")
     private var clickLink: String,
 
-    @b_2("needToken")
+    @SerializedName("needToken")
     private var isTokenNeeded: Boolean
 ) {
 

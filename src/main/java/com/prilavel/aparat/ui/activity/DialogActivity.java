@@ -58,7 +58,7 @@ public class DialogActivity extends Hilt_DialogActivity {
         final String packageName = bundle.getString(EXTRA_PACKAGE_NAME);
 
         final AppLinkHandler appLinkHandler = new AppLinkHandler(this);
-        appLinkHandler.activityRef = new Object() {};
+        appLinkHandler.activityRef = this;
         appLinkHandler.openAppOrPrompt(packageName);
     }
 
@@ -67,13 +67,13 @@ public class DialogActivity extends Hilt_DialogActivity {
 
         builder.title = title;
         builder.description = desc;
-        builder.btnTextRight = getString(2131821134);
-        builder.onClickListenerRight = () -> cancelDownloadAndFinish();
-        builder.btnTextLeft = getString(2131821067);
+        builder.positiveText = getString(2131821134);
+        builder.positiveListener = (Runnable) () -> cancelDownloadAndFinish();
+        builder.negativeText = getString(2131821067);
         // The left button does nothing here, and the activity stays open.
-        builder.onClickListenerLeft = () -> {
+        builder.negativeListener = (Runnable) () -> {
         };
-        builder.create().onCreateDialog();
+        builder.build();
     }
 
     /**

@@ -15,7 +15,7 @@ import com.prilavel.media.ui.MediaFragment;
 
 import java.util.ArrayList;
 
-import videomodel.VideoItem;
+import video.VideoItem;
 
 /**
  * Hosts one video screen chosen from a deep link or from the KEY_FRAGMENT extra. Any id that
@@ -63,7 +63,7 @@ public class MediaActivity extends BaseActivity {
         if (VideoShow_NO.equalsIgnoreCase(id)) {
             VideoItem item = new VideoItem();
             // The link is carried as the thumbnail of a one-item list.
-            item.data_big_thumbnail = linkVideo;
+            item.url = linkVideo;
             ArrayList<VideoItem> videoItemList = new ArrayList<>();
             videoItemList.add(item);
             fragment = ShowVideoFragment.newInstance(videoItemList, 0, 1);

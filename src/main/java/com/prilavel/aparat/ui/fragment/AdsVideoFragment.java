@@ -1,5 +1,7 @@
 package com.prilavel.aparat.ui.fragment;
 
+import com.prilavel.hablolmatin.R;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -28,7 +30,7 @@ import java.util.List;
 import video.VideoItem;
 import ui.showcase.ShowcaseClickListener;
 import app.config4.GlobalFunction;
-import deeplink.DeepLinkHandler;
+import browser.DeepLinkHandler;
 
 /**
  * Full-screen page that plays one advertised video from a DataAdsSlider. It also shows an optional
@@ -107,8 +109,8 @@ public class AdsVideoFragment extends Fragment implements View.OnClickListener {
         ShowcaseClickListener.Builder builder = new ShowcaseClickListener.Builder();
         builder.setView(currView);
         builder.title = getString(R.string.main_label_video);
-        builder.backVisibility = true;
-        builder.backListener = v -> handleHeaderBack();
+        builder.showBackButton = true;
+        builder.backListener = () -> handleHeaderBack();
         builder.build();
     }
 
@@ -160,7 +162,7 @@ public class AdsVideoFragment extends Fragment implements View.OnClickListener {
         if (v.getId() == R.id.tvAction) {
             Context context = getContext();
             String btnUrl = dataStruct.getBtnUrl();
-            String browserPackage = TelralorUtils.getBrowserPackage(context);
+            String browserPackage = TelralorUtils.resolveCustomTabsPackage(context);
             // Fall back to a plain VIEW intent when no handler package exists or opening fails
             if (browserPackage == null) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(btnUrl));
@@ -169,7 +171,7 @@ public class AdsVideoFragment extends Fragment implements View.OnClickListener {
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
-            } else if (!new DeepLinkHandler(context, browserPackage).open(btnUrl, false)) {
+            } else if (!new DeepLinkHandler(context, browserPackage).openUrl(btnUrl, false)) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(btnUrl));
                 try {
                     context.startActivity(intent);

@@ -1,5 +1,8 @@
 package com.prilavel.aparat.ui.fragment;
 
+import link.LinkResult;
+import com.prilavel.hablolmatin.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -16,7 +19,6 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.c_2;
 
 import app.config4.FragmentSwitchListener;
 import app.config4.NetworkUtil;
@@ -101,18 +103,18 @@ public class CategoryVideoFragment extends Fragment implements View.OnClickListe
 
         builder.setView(currView);
         builder.title = getString(R.string.main_label_video);
-        builder.backVisibility = true;
+        builder.showBackButton = true;
         builder.actionText = getString(R.string.favorite);
         builder.actionDescription = getString(R.string.F_HamlMarket_Favorite);
-        builder.actionListener = v -> bookmark();
+        builder.actionListener = () -> bookmark();
 
-        builder.backListener = v -> handleHeaderBack();
+        builder.backListener = () -> handleHeaderBack();
 
         builder.build();
     }
 
     private void handleHeaderBack() {
-        c_2.i(this);
+        requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 
     /**
@@ -231,8 +233,8 @@ public class CategoryVideoFragment extends Fragment implements View.OnClickListe
     public final class CategoryWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            AppLinkHandler.Response response = new AppLinkHandler(mContext).handleUrl(mContext, url);
-            return response.status == 1;
+            LinkResult response = new AppLinkHandler(mContext).handleUrl(mContext, url);
+            return response.result == 1;
         }
 
         @Override

@@ -2,7 +2,7 @@ package com.prilavel.aparat.ui.fragment
 
 import analytics.EventLogger
 import android.view.View
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.core.dialog.manage_dialog.custom_popup_dialog.CustomPopupDialog
 import com.prilavel.core.dialog.manage_dialog.custom_popup_dialog.PopupItemData
 import com.prilavel.home.ui.homeFragment.HomeFragment

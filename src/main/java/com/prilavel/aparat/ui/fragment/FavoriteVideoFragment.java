@@ -1,5 +1,8 @@
 package com.prilavel.aparat.ui.fragment;
 
+import link.LinkResult;
+import com.prilavel.hablolmatin.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -15,7 +18,6 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.c_2;
 
 import app.config4.NetworkUtil;
 import app.download4.AppLinkHandler;
@@ -98,14 +100,14 @@ public class FavoriteVideoFragment extends Fragment implements View.OnClickListe
         ShowcaseClickListener.Builder builder = new ShowcaseClickListener.Builder();
         builder.setView(currView);
         builder.title = getString(R.string.F_HamlMarket_Favorite);
-        builder.backVisibility = true;
-        builder.backListener = v -> handleHeaderBack();
+        builder.showBackButton = true;
+        builder.backListener = () -> handleHeaderBack();
 
         builder.build();
     }
 
     private void handleHeaderBack() {
-        c_2.i(this);
+        requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 
     private void checkConnectivityAndLoadView() {
@@ -187,8 +189,8 @@ public class FavoriteVideoFragment extends Fragment implements View.OnClickListe
     public final class FavoriteWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            AppLinkHandler.Response response = new AppLinkHandler(mContext).handleUrl(mContext, url);
-            return response.status == 1;
+            LinkResult response = new AppLinkHandler(mContext).handleUrl(mContext, url);
+            return response.result == 1;
         }
 
         @Override

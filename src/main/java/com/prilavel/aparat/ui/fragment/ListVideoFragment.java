@@ -21,24 +21,23 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdsSliderView;
-import app.util3.AppHelper;
+import helper.AppHelper;
 import app.config4.FragmentSwitchListener;
 import app.config4.NetworkUtil;
-import dialog.LoadingDialog;
+import progress.LoadingDialog;
 import app.font.FontLoader;
-import mainthread.MainThread;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import ui.showcase.ShowcaseClickListener;
-import threading.IoThread;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.telralor.data.ViewUtils;
 import video.VideoItem;
-import webservice.ApiCallback;
-import webservice.WebServiceCallback;
-
+import callback.ApiCallback;
+import callback.WebServiceCallback;
 import com.bartoszlipinski.recyclerviewheader2.RecyclerViewHeader;
 import com.prilavel.ads.data.model.DataAdsSlider;
 import com.prilavel.ads.ui.AdsVideoActivity;
 import com.prilavel.aparat.ui.adapter.AdapterListVideo;
-import com.prilavel.badesaba.R;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.core.network.APIError;
 import com.prilavel.core.network.retrofit.APIInterface;
 import com.prilavel.core.util.imageSlider.ImageSlider;
@@ -49,7 +48,6 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.parceler.Parcels;
 
 /**
  * Shows a paged list of videos fetched from the webservice, with an ads slider in the list header.
@@ -57,7 +55,7 @@ import org.parceler.Parcels;
  * back to this fragment.
  */
 public class ListVideoFragment extends Fragment implements AdapterListVideo.VideoListListener,
-        AdsSliderView.OnSliderClickListener, WebServiceCallback {
+        AdsSliderView.OnAdsSliderClickListener, WebServiceCallback {
 
     public static final int PUBLIC_LIST_VIDEO = 0;
     public static final int SUPPORT_LIST_VIDEO = 1;
@@ -138,7 +136,7 @@ public class ListVideoFragment extends Fragment implements AdapterListVideo.Vide
     private void callApiGetAds() {
         ImageSlider sliderLayout = currView.findViewById(R.id.slider);
         AdsSliderView adsSliderView = new AdsSliderView(mContext, sliderLayout);
-        adsSliderView.sliderClickListener = this;
+        adsSliderView.listener = this;
         String adsType = "2";
         switch (CallFrom) {
             case PUBLIC_LIST_VIDEO:
@@ -154,8 +152,8 @@ public class ListVideoFragment extends Fragment implements AdapterListVideo.Vide
         if (NetworkUtil.isNetworkAvailable(mContext)) {
             APIInterface apiInterface = AppHelper.retrofitClientFor("old_retrofit_client").create(APIInterface.class);
 
-            apiInterface.callGetAdsSlider(adsType).subscribeOn(IoThread.scheduler)
-                    .observeOn(MainThread.scheduler())
+            apiInterface.callGetAdsSlider(adsType).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiCallback(adsSliderView, "getAdsWebservice"));
         }
     }
@@ -169,8 +167,8 @@ public class ListVideoFragment extends Fragment implements AdapterListVideo.Vide
         APIInterface apiInterface = AppHelper.retrofitClientFor("old_retrofit_client").create(APIInterface.class);
 
         apiInterface.callLiveVideoService(String.valueOf(currApiMode), tag, offset, forward)
-                .subscribeOn(IoThread.scheduler)
-                .observeOn(MainThread.scheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiCallback(this, VIDEO_WEBSERVICE));
     }
 
@@ -211,7 +209,7 @@ public class ListVideoFragment extends Fragment implements AdapterListVideo.Vide
         builder.setView(currView);
         builder.title = currCategoryName;
         builder.showBackButton = true;
-        builder.backListener = v -> onHeaderBackPressed();
+        builder.backListener = () -> onHeaderBackPressed();
         builder.build();
     }
 
@@ -406,8 +404,8 @@ public class ListVideoFragment extends Fragment implements AdapterListVideo.Vide
     @Override
     public void onAdsSliderClick(DataAdsSlider dataAdsSlider) {
         Intent intent = new Intent(mContext, AdsVideoActivity.class);
-        Parcelable parcel = Parcels.wrap(dataAdsSlider);
-        intent.putExtra("ads_data", parcel);
+        // The model is Serializable (BaseModel); no generated Parcelable is needed.
+        intent.putExtra("ads_data", dataAdsSlider);
         mContext.startActivity(intent);
     }
 

@@ -17,8 +17,7 @@ import app.config4.GlobalFunction;
 import video.VideoItem;
 
 import com.prilavel.aparat.videoPlayer.CustomSurfaceView;
-import com.prilavel.badesaba.R;
-
+import com.prilavel.hablolmatin.R;
 import java.util.List;
 
 /**
@@ -92,7 +91,7 @@ public class ShowVideoFragment extends Fragment {
         GlobalFunction globalFunction = GlobalFunction.getInstance();
         Window window = getActivity().getWindow();
         Context context = this.mContext;
-        globalFunction.restoreWindow(window, context);
+        globalFunction.resetScreenStatus(window, context);
         super.onDestroy();
     }
 

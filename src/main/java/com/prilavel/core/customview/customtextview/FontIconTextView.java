@@ -48,8 +48,8 @@ public class FontIconTextView extends AppCompatTextView
     public Canvas changeIconDirection(Canvas canvas)
     {
         // Mirror the icon horizontally when its declared direction differs from the app's language direction
-        if (direction == RTL && LanguageRepository.holder.getInstance().getLanguage().rtl ||
-                direction == LTR && !LanguageRepository.holder.getInstance().getLanguage().rtl)
+        if (direction == RTL && LanguageRepository.Companion.getHolder().getInstance().getLanguage().isRTL() ||
+                direction == LTR && !LanguageRepository.Companion.getHolder().getInstance().getLanguage().isRTL())
         {
             // Move the origin to the right edge first so that scaling x by -1 maps the view back
             // onto 0..width. For example, with a width of 100, x=10 is drawn at 90.

@@ -56,7 +56,7 @@ public final class UrlClickMovementMethod extends LinkMovementMethod
 			{
 				String url = ((URLSpan) clickableSpans[0]).getURL();
 				// The click is consumed unless the link handler reports status 2
-				if (new AppLinkHandler(context).handleUrl(context, url).status != 2)
+				if (new AppLinkHandler(context).handleUrl(context, url).result != 2)
 					return true;
 			}
 		}

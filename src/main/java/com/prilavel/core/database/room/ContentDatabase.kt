@@ -12,7 +12,7 @@ import app.content.dao.ContentResourceDao
 import app.content.dao.SureDao
 import app.content.entity.ContentResourceEntity
 import app.content.entity.ContentResourceTitleEntity
-import app.data.arabic.ArabicVerse
+import app.data.arabic.ArabicTextEntity as ArabicVerse
 import app.db3.InternalCity
 import app.db3.InternalCountyEntity
 import app.db3.InternalProvinceEntity
@@ -73,6 +73,11 @@ abstract class ContentDatabase : RoomDatabase() {
         private var INSTANCE: ContentDatabase? = null
         private const val DATABASE_NAME = "quran_db"
 
+        /** Same as getDatabase. */
+        @JvmStatic
+        fun getInstance(context: Context): ContentDatabase = getDatabase(context)
+
+        @JvmStatic
         fun getDatabase(context: Context): ContentDatabase {
             // The outer lock already serialises every call, so at most one instance is ever built.
             return synchronized(this) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.font.FontLoader;
 
-import com.prilavel.badesaba.R;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.core.dialog.ListDialog;
 
 /**

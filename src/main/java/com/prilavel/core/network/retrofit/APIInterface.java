@@ -10,9 +10,9 @@ import com.prilavel.payment.pay.util.sadad.model.StartSadadResponse;
 import com.prilavel.setting.model.DeviceModelResponse;
 import com.prilavel.setting.model.RemoveDeviceResponse;
 
-import ef.m;
+import io.reactivex.rxjava3.core.Observable;
 
-import network.call.e0_2;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -23,50 +23,50 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 
 public interface APIInterface {
     @GET("sendPoll.php")
     @Headers({"Content-Type: application/json"})
-    m<e0_2<String>> callSendPoll(@Query("id") String pollId, @Query("op") String option);
+    Observable<Response<String>> callSendPoll(@Query("id") String pollId, @Query("op") String option);
 
     /**
      * This uses the same endpoint as callGetHit, which sends no "li" parameter.
      */
     @GET("hit.php")
     @Headers({"Content-Type: application/json"})
-    m<e0_2<String>> callSetLike(@Query("id") String id, @Query("li") String like);
+    Observable<Response<String>> callSetLike(@Query("id") String id, @Query("li") String like);
 
     @GET("getupdateNews.php")
     @Headers({"Content-Type: application/json"})
-    m<e0_2<String>> callGetUpdateNews(@Query("id") String version);
+    Observable<Response<String>> callGetUpdateNews(@Query("id") String version);
 
     @GET("getNews.php")
     @Headers({"Content-Type: application/json"})
-    m<e0_2<String>> callGetNews(@Query("l") String langCode, @Query("y") String appVersion, @Query("g") String iabActive, @Query("cd") String noAdActive);
+    Observable<Response<String>> callGetNews(@Query("l") String langCode, @Query("y") String appVersion, @Query("g") String iabActive, @Query("cd") String noAdActive);
 
     @GET("hit.php")
     @Headers({"Content-Type: application/json"})
-    m<e0_2<String>> callGetHit(@Query("id") String id);
+    Observable<Response<String>> callGetHit(@Query("id") String id);
 
     @GET("getAdsBanner.php")
     @Headers({"Content-Type: application/json"})
-    m<e0_2<String>> callGetAdsService(@Query("p") String screenCode);
+    Observable<Response<String>> callGetAdsService(@Query("p") String screenCode);
 
     @GET("getAdsSlider.php")
     @Headers({"Content-Type: application/json"})
-    m<e0_2<String>> callGetAdsSlider(@Query("p") String screenCode);
+    Observable<Response<String>> callGetAdsSlider(@Query("p") String screenCode);
 
     @GET("getVideo.php")
     @Headers({"Content-Type: application/json"})
-    m<e0_2<String>> callLiveVideoService(@Query("t") String c,
+    Observable<Response<String>> callLiveVideoService(@Query("t") String c,
                                        @Query("tag") String calendar,
                                        @Query("o") String o,
                                        @Query("fl") String fileExist);
 
     @GET("getReply_suggest.php")
     @Headers({"Content-Type: application/json"})
-    m<e0_2<String>> callGetReplyOpnion(@Query("cd") String f);
+    Observable<Response<String>> callGetReplyOpnion(@Query("cd") String f);
 
     /**
      * Three methods share this endpoint and differ only in their last query parameter. Retrofit
@@ -74,7 +74,7 @@ public interface APIInterface {
      */
     @GET("down-v2/getDownloadLink.php")
     @Headers({"Content-Type: application/json"})
-    m<e0_2<String>> callGetLinkDownloadSound(@Query("tc") String tc,
+    Observable<Response<String>> callGetLinkDownloadSound(@Query("tc") String tc,
                                            @Query("ic") String ic,
                                            @Query("ver") String ver,
                                            @Query("sure") String sure);
@@ -85,7 +85,7 @@ public interface APIInterface {
      */
     @GET("down-v2/getDownloadLink.php")
     @Headers({"Content-Type: application/json"})
-    m<e0_2<String>> callGetLinkDownloadSound(@Query("tc") String tc,
+    Observable<Response<String>> callGetLinkDownloadSound(@Query("tc") String tc,
                                            @Query("ic") String ic,
                                            @Query("ver") String ver,
                                            @Query("sure") String sure,
@@ -93,7 +93,7 @@ public interface APIInterface {
 
     @GET("down-v2/getDownloadLink.php")
     @Headers({"Content-Type: application/json"})
-    m<e0_2<String>> callGetLinkDownloadTafsirGuya(@Query("tc") String tc,
+    Observable<Response<String>> callGetLinkDownloadTafsirGuya(@Query("tc") String tc,
                                                 @Query("ic") String ic,
                                                 @Query("ver") String ver,
                                                 @Query("sure") String sure,
@@ -101,37 +101,37 @@ public interface APIInterface {
 
     @GET("down-v2/getDownloadLink.php")
     @Headers({"Content-Type: application/json"})
-    m<e0_2<String>> callGetLinkDownloadText(@Query("tc") String tc,
+    Observable<Response<String>> callGetLinkDownloadText(@Query("tc") String tc,
                                           @Query("ic") String ic,
                                           @Query("ver") String ver);
 
     @GET("showPoll.php")
     @Headers({"Content-Type: application/json"})
-    m<e0_2<String>> callShowPollForChart(@Query("id") String id);
+    Observable<Response<String>> callShowPollForChart(@Query("id") String id);
 
     /**
      * This sends the same request as callShowPollForChart.
      */
     @GET("showPoll.php")
     @Headers({"Content-Type: application/json"})
-    m<e0_2<String>> callShowPoll(@Query("id") String id);
+    Observable<Response<String>> callShowPoll(@Query("id") String id);
 
     @GET("suggest.php")
     @Headers({"Content-Type: application/json"})
-    m<e0_2<String>> callSendOpinon(@Query("n") String text, @Query("me") String rate);
+    Observable<Response<String>> callSendOpinon(@Query("n") String text, @Query("me") String rate);
 
     @GET("getApp.php")
     @Headers({"Content-Type: application/json"})
-    m<e0_2<String>> callGetAppDownloadLink(@Query("app") String a);
+    Observable<Response<String>> callGetAppDownloadLink(@Query("app") String a);
 
 
     @POST("auth/sendphone.php")
     @Headers({"Content-Type: application/json"})
-    m<e0_2<SendPhoneResponse>> callLoginSendPhone(@Body k_2 send);
+    Observable<Response<SendPhoneResponse>> callLoginSendPhone(@Body JsonObject send);
 
     @POST("auth/sendOtp.php")
     @Headers({"Content-Type: application/json"})
-    m<e0_2<CheckVerifyResponse>> callCheckVerifyCode(@Body k_2 send);
+    Observable<Response<CheckVerifyResponse>> callCheckVerifyCode(@Body JsonObject send);
 
 
     /**
@@ -139,17 +139,17 @@ public interface APIInterface {
      */
     @POST("removeDevice.php")
     @Headers({"Content-Type: application/json"})
-    m<e0_2<RemoveDeviceResponse>> callRemoveCurrentDevice();
+    Observable<Response<RemoveDeviceResponse>> callRemoveCurrentDevice();
 
 
     @POST("removeDevice.php")
     @Headers({"Content-Type: application/json"})
-    m<e0_2<RemoveDeviceResponse>> callRemoveDevice(@Query("token") String token);
+    Observable<Response<RemoveDeviceResponse>> callRemoveDevice(@Query("token") String token);
 
 
     @POST("getDevices.php")
     @Headers({"Content-Type: application/json"})
-    m<e0_2<List<DeviceModelResponse>>> callGetDevices(@Body k_2 send);
+    Observable<Response<List<DeviceModelResponse>>> callGetDevices(@Body JsonObject send);
 
 
     /**
@@ -158,19 +158,19 @@ public interface APIInterface {
      */
     @GET("/api/general/get-url/v2")
     @Headers({"Content-Type: application/json"})
-    m<e0_2<CheckUidResponse>> callCheckUserId(@Query("type") String type, @Query("meta") String meta);
+    Observable<Response<CheckUidResponse>> callCheckUserId(@Query("type") String type, @Query("meta") String meta);
 
     /**
      * The body is sent as a JSON array, and the reply is read as a list of ProductsInfoResponse.
      */
     @POST("/api/v2/payment/processing")
     @Headers({"Content-Type: application/json"})
-    m<e0_2<List<ProductsInfoResponse>>> callGetProductInfo(@Body List<ProductsInfoRequest> send);
+    Observable<Response<List<ProductsInfoResponse>>> callGetProductInfo(@Body List<ProductsInfoRequest> send);
 
 
     @POST("/api/payment/subscription/mpg/pay")
     @Headers({"Content-Type: application/json"})
-    m<e0_2<StartSadadResponse>> callStartSadadSubscriptionPayment(@Body k_2 data);
+    Observable<Response<StartSadadResponse>> callStartSadadSubscriptionPayment(@Body JsonObject data);
 
     /**
      * Retrofit URL-encodes paymentId into the path and rejects a null value with
@@ -178,8 +178,8 @@ public interface APIInterface {
      */
     @POST("/api/payment/subscription/mpg/confirm/{paymentId}")
     @Headers({"Content-Type: application/json"})
-    m<e0_2<FinishSadadResponse>> callFinishSadadSubscriptionPayment(@Path("paymentId") String paymentId,
-                                                                  @Body k_2 data);
+    Observable<Response<FinishSadadResponse>> callFinishSadadSubscriptionPayment(@Path("paymentId") String paymentId,
+                                                                  @Body JsonObject data);
 
 
 }

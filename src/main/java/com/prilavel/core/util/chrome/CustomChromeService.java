@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.prilavel.badesaba.R;
+import com.prilavel.hablolmatin.R;
 
 /**
  * Lifecycle observer that binds to Chrome's custom tabs service on ON_CREATE and opens URLs there,

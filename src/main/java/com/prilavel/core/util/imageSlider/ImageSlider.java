@@ -16,7 +16,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
 
-import com.prilavel.core.R;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.core.util.ZoomOutPageTransformer;
 
 import app.image.FixedDurationScroller;

@@ -14,16 +14,16 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
-import com.prilavel.core.R;
+import com.prilavel.hablolmatin.R;
 
 import app.image.ImageExport;
-import app.util2.LoadError;
+import com.bumptech.glide.load.engine.GlideException;
 
-import source.DataSource;
+import com.bumptech.glide.load.DataSource;
 
-import listener.ImageLoadListener;
+import com.bumptech.glide.request.RequestListener;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.List;
 
@@ -66,15 +66,15 @@ public class ImageSliderAdapter extends PagerAdapter implements View.OnTouchList
         imageView.setVisibility(View.INVISIBLE);
         Glide.with(mContext)
                 .load(dataList.get(position).path)
-                .w(new ImageLoadListener<Drawable>()
+                .listener(new RequestListener<Drawable>()
                 {
                     @Override
-                    public boolean onLoadFailed(@Nullable LoadError e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         pbImg.setVisibility(View.GONE);
                         imageView.setVisibility(View.VISIBLE);
                         return false;
@@ -93,10 +93,10 @@ public class ImageSliderAdapter extends PagerAdapter implements View.OnTouchList
         imageView.setVisibility(View.INVISIBLE);
         Glide.with(mContext)
                 .load(dataList.get(position).path)
-                .C(new ImageLoadListener<Drawable>()
+                .listener(new RequestListener<Drawable>()
                 {
                     @Override
-                    public boolean onLoadFailed(@Nullable LoadError e, Object model, ImageTarget<Drawable> target, boolean isFirstResource)
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource)
                     {
                         pbImg.setVisibility(View.GONE);
                         imageView.setVisibility(View.VISIBLE);
@@ -104,7 +104,7 @@ public class ImageSliderAdapter extends PagerAdapter implements View.OnTouchList
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         pbImg.setVisibility(View.GONE);
                         imageView.setVisibility(View.VISIBLE);
                         return false;
@@ -123,12 +123,12 @@ public class ImageSliderAdapter extends PagerAdapter implements View.OnTouchList
         Glide
                 .with(mContext)
                 .asDrawable()
-                .load(dataList.get(position).image)
-                .C(new ImageLoadListener<Drawable>()
+                .load(dataList.get(position).path)
+                .listener(new RequestListener<Drawable>()
                 {
 
                     @Override
-                    public boolean onLoadFailed(@Nullable LoadError loadError, Object model, ImageTarget<Drawable> target, boolean isFirstResource)
+                    public boolean onLoadFailed(@Nullable GlideException loadError, Object model, Target<Drawable> target, boolean isFirstResource)
                     {
                         pbImg.setVisibility(View.GONE);
                         imageView.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class ImageSliderAdapter extends PagerAdapter implements View.OnTouchList
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object o, ImageTarget<Drawable> target, DataSource dataSource, boolean b)
+                    public boolean onResourceReady(Drawable resource, Object o, Target<Drawable> target, DataSource dataSource, boolean b)
                     {
                         pbImg.setVisibility(View.GONE);
                         imageView.setVisibility(View.VISIBLE);

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.prilavel.core.BaseActivity
-import com.prilavel.dictionary.R
+import com.prilavel.base.BaseActivity
+import com.prilavel.hablolmatin.R
 import com.prilavel.dictionary.ui.adapter.DictionaryAdapter
 import app.config4.GlobalFunction
 import app.quran.jump.GotoDialog
@@ -76,7 +76,7 @@ class DicActivity : BaseActivity(), GotoDialog.GotoListener {
         ShowcaseClickListener.Builder()
             .setView(currView)
             .setTitle(titleDic)
-            .showBackButton()
+            .setShowBackButton(true)
             .setActionText(getString(R.string.telralor_list_tool_tip))
             .setActionDescription(getString(R.string.telralor_list_tool_tip_title))
             .setActionListener { manageGoto() }
@@ -106,9 +106,9 @@ class DicActivity : BaseActivity(), GotoDialog.GotoListener {
         val ayehNum = myAdapter!!.showAyeh
         val gotoDialog = GotoDialog(this)
         gotoDialog.listener = this
-        gotoDialog.typeGoto = 4
-        gotoDialog.ayeh = ayehNum
-        gotoDialog.sureh = Sureh
+        gotoDialog.gotoType = 4
+        gotoDialog.number = ayehNum
+        gotoDialog.baseIndex = Sureh
         gotoDialog.onCreateDialog()
     }
 
@@ -144,7 +144,7 @@ class DicActivity : BaseActivity(), GotoDialog.GotoListener {
         recyclerView.layoutManager = layoutManager
         try {
             val listAyehData = manageDBDic!!.let {
-                it.dictionaryDao.getInfoSureh(Sureh, it.appSettings.getAppLanguage()).toIntArray()
+                it.quranDictionaryDao.getIds(Sureh, it.prefs.getAppLanguage()).toIntArray()
             }
 
             GlobalFunction.getInstance().also { global ->
@@ -153,14 +153,14 @@ class DicActivity : BaseActivity(), GotoDialog.GotoListener {
 
             labelPos[0] = 0
             val listSizeAyehs = manageDBDic!!.let {
-                it.dictionaryDao.getSizeAyehs(Sureh, it.appSettings.getAppLanguage()).toIntArray()
+                it.quranDictionaryDao.countAye(Sureh, it.prefs.getAppLanguage()).toIntArray()
             }
             for (i in 1 until labelPos.size) {
                 // Each ayeh occupies its listSizeAyehs rows plus one more, so sizes [3, 2] give
                 // starting rows [0, 4, 7].
                 labelPos[i] = labelPos[i - 1] + listSizeAyehs[i - 1] + 1
             }
-            myAdapter = DictionaryAdapter(this, listAyehData, labelPos, manageDBDic)
+            myAdapter = DictionaryAdapter(this, listAyehData, labelPos, manageDBDic!!)
             recyclerView.adapter = myAdapter
             // An Ayeh of -1, or one beyond the sura's ayeh count, opens the list at the top.
             if (Ayeh !in 1..labelPos.size) recyclerView.scrollToPosition(0) else recyclerView.scrollToPosition(

@@ -14,7 +14,7 @@ import com.prilavel.hablolmatin.R
 import com.prilavel.setting.pref.AppPreferences
 import dictionary.state.DictionaryViewModel
 import app.text.render.TextRenderer
-import dictionary.RecordQuranDictionary
+import dictionary.QuranDictionaryTranslate as RecordQuranDictionary
 
 /**
  * Rows interleave verse label rows with word rows. labelPos lists the adapter positions of the
@@ -109,7 +109,7 @@ class DictionaryAdapter(
             this.showAyeh = showAyeh
 
             ViewHolder.getAyehLabelView(holder).text = titleAyeh
-            ViewHolder.getAyehLabelView(holder).typeface = FontLoader.getLightTypeface()
+            ViewHolder.getAyehLabelView(holder).typeface = FontLoader.lightTypeface
             ViewHolder.getAyehLabelView(holder).setTextColor(mContext.resources.getColor(R.color.dimgray))
 
             holder.itemView.setBackgroundColor(mContext.resources.getColor(R.color.dic_ayeh_label))

@@ -20,7 +20,7 @@ import app.ads.AdsBannerView;
 import app.download3.DownloadQueueStore;
 import app.storage.StoragePathResolver;
 
-import com.google.android.material.R;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.download.ui.freeSounds.FreeSoundsFragment;
 import com.prilavel.download.ui.list.sound.DownloadSoundFragment;
 import com.prilavel.download.ui.list.tafsirSound.DownloadTafsirSoundFragment;
@@ -29,9 +29,9 @@ import com.prilavel.download.ui.main.DownloadMainFragment;
 import com.prilavel.download.ui.queue.DownloadQueueFragment;
 import com.prilavel.serviceAndWorker.DownloadService;
 
-import checksum.FileChecksum;
+import ec.FileChecksum;
 
-import model.DownloadItem;
+import downloadmodel.DownloadItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public class DownloadActivity extends Hilt_DownloadActivity {
             // On an empty result info stays null, so no row is updated.
             cursor.moveToFirst();
             if (cursor.getCount() > 0) {
-                info = DownloadQueueStore.readDownloadItem(cursor);
+                info = DownloadQueueStore.fromCursor(cursor);
             }
             cursor.close();
             if (info != null) {

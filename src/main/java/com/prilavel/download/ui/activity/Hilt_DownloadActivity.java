@@ -7,20 +7,20 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.prilavel.core.BaseActivity;
+import com.prilavel.base.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import injection.DownloadActivityInjector;
+import activityinject.ActivityInjector;
 
 /**
  * Base class that injects dependencies into DownloadActivity and supplies Hilt's view-model
  * factory.
  */
-abstract class Hilt_DownloadActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class Hilt_DownloadActivity extends BaseActivity implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -83,7 +83,7 @@ abstract class Hilt_DownloadActivity extends BaseActivity implements GeneratedCo
       return;
     }
     injected = true;
-    DownloadActivityInjector downloadActivityInjector = ((DownloadActivityInjector) generatedComponent());
+    ActivityInjector downloadActivityInjector = ((ActivityInjector) generatedComponent());
     // The cast holds only because DownloadActivity is the subclass being built.
     DownloadActivity downloadActivity = (DownloadActivity) this;
     downloadActivityInjector.injectDownloadActivity(downloadActivity);

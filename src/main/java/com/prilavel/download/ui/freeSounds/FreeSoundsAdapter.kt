@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import b3.ButtonDrawableBuilder
+import drawable.ButtonDrawableBuilder
 import app.font.FontLoader
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.FreeSoundSuraItemBinding
@@ -35,7 +35,7 @@ class FreeSoundsAdapter(val activity: Activity) : RecyclerView.Adapter<FreeSound
                     // Taps on already downloaded items do nothing.
                     if (!item.isDownloaded) {
                         val intent = GlobalFunction.getInstance()
-                            .createDownloadIntent(activity, item.contentId, 1, arrayListOf(item.suraId))
+                            .getDownloadIntentForSures(activity, item.qaruId, 1, arrayListOf(item.suraId))
                         activity.startActivity(intent)
                     }
                 }
@@ -106,7 +106,7 @@ class FreeSoundsAdapter(val activity: Activity) : RecyclerView.Adapter<FreeSound
     }
 
     private fun getCheckDraawable(context: Context): ButtonDrawableBuilder {
-        val typeFace = FontLoader.getIconTypeface()
+        val typeFace = FontLoader.iconTypeface
         return ButtonDrawableBuilder(context).apply {
             setAlignment(Layout.Alignment.ALIGN_CENTER)
             applyDoneIcon()
@@ -117,7 +117,7 @@ class FreeSoundsAdapter(val activity: Activity) : RecyclerView.Adapter<FreeSound
     }
 
     private fun getDownloadDrawable(context: Context): ButtonDrawableBuilder {
-        val typeFace = FontLoader.getIconTypeface()
+        val typeFace = FontLoader.iconTypeface
         return ButtonDrawableBuilder(context).apply {
             setAlignment(Layout.Alignment.ALIGN_CENTER)
             applyDoneIcon()

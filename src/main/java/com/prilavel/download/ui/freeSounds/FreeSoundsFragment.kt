@@ -24,9 +24,20 @@ import ui.showcase.BackClickListener
 import ui.showcase.ShowcaseClickListener
 
 @AndroidEntryPoint
-class FreeSoundsFragment : Fragment() {
+class FreeSoundsFragment : Hilt_FreeSoundsFragment() {
 
-    companion object
+    companion object {
+        // Entry points of the shared dispatchers (app/callbacks MultiCallback, FreeSoundsSupplier).
+        @JvmStatic
+        fun onToolbarBack(fragment: FreeSoundsFragment) = fragment.requireActivity().onBackPressed()
+
+        @JvmStatic
+        fun invokeLazyValue(fragment: FreeSoundsFragment) = FreeSoundsAdapter(fragment.requireActivity())
+
+
+        @JvmStatic
+        fun newInstance() = FreeSoundsFragment()
+    }
 
     private val _viewModel: FreeSoundsViewModel by viewModels()
 
@@ -88,10 +99,10 @@ class FreeSoundsFragment : Fragment() {
 
     private fun setHeaderTitle() {
         ShowcaseClickListener.Builder().apply {
-            setView(c_2.n(this@FreeSoundsFragment))
+            setView(requireView())
             title = getString(R.string.freeSounds)
             showBackButton = true
-            backClickListener = BackClickListener { requireActivity().onBackPressed() }
+            backListener = BackClickListener { requireActivity().onBackPressed() }
         }.build()
     }
 

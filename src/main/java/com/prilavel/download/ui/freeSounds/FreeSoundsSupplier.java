@@ -7,7 +7,7 @@ import com.prilavel.quranShow.tafsir.ui.drawTafsir.fragment.DrawTafsirFragment;
 import com.prilavel.setting.pref.AppPreferences;
 
 import app.di2.HiltBaseApplication;
-import tg.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy value supplier for several classes. The kind picks the call, and source must be the type
@@ -31,11 +31,12 @@ public final class FreeSoundsSupplier implements Function0 {
             case 0:
                 return FreeSoundsFragment.invokeLazyValue((FreeSoundsFragment) object);
             case 1:
-                return DrawTafsirFragment.onClearSelection((DrawTafsirFragment) object);
+                ((DrawTafsirFragment) object).get_viewModel().clearSelection();
+                return kotlin.Unit.INSTANCE;
             case 2:
                 return PreferenceDataStoreFile.preferencesDataStoreFile((HiltBaseApplication) object, "app_preferences");
         }
         // Any kind other than 0–2 reaches here and treats source as a PlayerController.
-        return AppPreferences.getInstance(((PlayerController) object).context);
+        return AppPreferences.getInstance(((PlayerController) object).getContext());
     }
 }

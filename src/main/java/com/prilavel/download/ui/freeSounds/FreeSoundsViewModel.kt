@@ -4,9 +4,10 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ContentRepository
-import app.download.model.DownloadItem
-import app.download.usecase.CallFreeSoundDataUseCase
+import downloadmodel.DownloadItem
+import freesound.CallFreeSoundDataUseCase
 import app.download3.DownloadQueueStore
+import app.storage.ContentStore
 import app.dratalor.DratalorSearchController
 import app.quran.usecase.ContextHolder
 import com.prilavel.download.data.dataSource.remote.dto.FreeSoundDataDto
@@ -63,13 +64,13 @@ class FreeSoundsViewModel @Inject constructor(
         val qariInfo = data
             ?.takeIf { it.contentId != null }
             ?.run {
-                val content = contentRepository.second.value
+                val content = ContentStore.getInstance(applicationContext)
                 content.entries[1]
                     .firstOrNull { it.id == contentId }
                     ?.let { record ->
                         val index = content.entries[1].indexOf(record)
                         QariInfo(
-                            name = record.contentFarsiName,
+                            name = record.title,
                             image = DratalorSearchController.altSureIconIds[index],
                             id = record.id,
                         )
@@ -88,22 +89,22 @@ class FreeSoundsViewModel @Inject constructor(
 
     private fun getFreeSoundInfo(sureId: Int, data: FreeSoundDataDto, downloadItems: List<DownloadItem>?): FreeSound {
         val contentId = data.contentId ?: 0
-        val content = contentRepository.second.value
+        val content = ContentStore.getInstance(applicationContext)
         val isAvailable = content.getAvailability(contentId, 1)
         // For surah 2 and contentId 15 the key is "2_15_1".
         val downloadedItemKey = "${sureId}_${data.contentId}_1"
-        val downloadedItem = downloadItems?.firstOrNull { it.key == downloadedItemKey }
+        val downloadedItem = downloadItems?.firstOrNull { it.fileName == downloadedItemKey }
         // Only items already in the download table get a size.
         val downloadedItemSize = when (downloadedItem) {
             null -> null
-            else -> DownloadService.formatSize(downloadedItem.size)
+            else -> DownloadService.formatSize(downloadedItem.fileSize.toLong())
         }
 
         return FreeSound(
             size = downloadedItemSize,
-            surahNumber = sureId,
-            contentId = data.contentId!!,
-            isAvailable = isAvailable.getOrElse(sureId - 1) { false }
+            suraId = sureId,
+            qaruId = data.contentId!!,
+            isDownloaded = isAvailable.getOrElse(sureId - 1) { false }
         )
     }
 }

@@ -17,7 +17,7 @@ import app.download3.DownloadQueueStore;
 import app.config2.AppConfigRepository;
 import app.download.binding.DownloadServiceConnector;
 
-import com.prilavel.badesaba.R;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.download.ui.activity.DownloadActivity;
 import com.prilavel.download.ui.list.sound.DownloadSoundFragment;
 import com.prilavel.download.ui.list.tafsirSound.DownloadTafsirSoundFragment;
@@ -143,29 +143,29 @@ public class DownloadMainFragment extends Fragment implements View.OnClickListen
         ContentStore contentStore = ContentStore.getInstance(mContext);
 
         //Sound
-        int countTarjomeSound = contentStore.contentLists[4].length;
+        int countTarjomeSound = contentStore.getEntries()[4].length;
         // contentLists is indexed by the content type numbers above, so it needs at least six
         // entries. Index 0 is never read here.
         messageContent = getString(R.string.down_general_txt) + " " + countTarjomeSound + " " + getString(R.string.translation);
         tvTarjomeSoundCount.setText(messageContent);
 
-        int countQuranSound = contentStore.contentLists[1].length;
+        int countQuranSound = contentStore.getEntries()[1].length;
         messageContent = getString(R.string.down_general_txt) + " " + countQuranSound + " " + getString(R.string.quranic_sound);
         tvQuranSoundCount.setText(messageContent);
 
-        int countTarjome = contentStore.contentLists[2].length;
+        int countTarjome = contentStore.getEntries()[2].length;
         messageContent = getString(R.string.down_general_txt) + " " + countTarjome + " " + getString(R.string.translation);
 
         tvTarjomeCount.setText(messageContent);
 
         // Tafsir sound and tafsir text both end with the interpretation label. Only the count and
         // the target view differ.
-        int countTafsirSound = contentStore.contentLists[5].length;
+        int countTafsirSound = contentStore.getEntries()[5].length;
         messageContent = getString(R.string.down_general_txt) + " " + countTafsirSound + " " + getString(R.string.interpretation);
 
         tvTafsirSoundCount.setText(messageContent);
 
-        int countTafsir = contentStore.contentLists[3].length;
+        int countTafsir = contentStore.getEntries()[3].length;
         messageContent = getString(R.string.down_general_txt) + " " + countTafsir + " " + getString(R.string.interpretation);
 
         tvTafsirCount.setText(messageContent);
@@ -242,7 +242,7 @@ public class DownloadMainFragment extends Fragment implements View.OnClickListen
         } else if (id == R.id.ll_tafsirSound) {
             // The tafsir sound list also receives the tafsir currently selected in the stored
             // settings.
-            fragment = DownloadTafsirSoundFragment.newInstance(-1, AppConfigRepository.INSTANCE.getAppDatabase().getSettings().selectedTafsir, 5, -1);
+            fragment = DownloadTafsirSoundFragment.newInstance(-1, AppConfigRepository.Companion.getHolder().getInstance().getLanguageConfig().getCurrentTafsirAudio(), 5, -1);
             fragmentName = DownloadTafsirSoundFragment.class.getName();
         } else if (id == R.id.ll_tarjome) {
             fragment = DownloadTextFragment.newInstance(2, -1);

@@ -1,7 +1,7 @@
 package com.prilavel.download.ui.queue
 
 import android.content.Context
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 import downloadmodel.DownloadItem
 import app.storage.ContentStore
 

@@ -22,7 +22,7 @@ import app.listitems.TextItem
 import app.listitems.TwoTextItem
 import app.storage.ContentStore
 import app.storage.StoragePathResolver
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.serviceAndWorker.DownloadService
 import java.io.File
 import downloadmodel.DownloadItem
@@ -59,7 +59,7 @@ class DownloadQueueAdapter(
      */
     private fun calculatePercent(item: DownloadItem): String {
         val size = getSizeOfDownloadFile(item)
-        val percent = (size * 100 / item.size).toInt()
+        val percent = (size * 100 / item.fileSize).toInt()
         return (percent.toString() + PERCENT_SYMBOL)
     }
 
@@ -91,7 +91,7 @@ class DownloadQueueAdapter(
 
     private fun onDownloadBtnClick(holder: RecyclerView.ViewHolder, position: Int) {
         val item = (adapterItems[position] as ModelItem).model
-        val status = item.status
+        val status = item.downloadStatus
         // Status 4 pauses, and statuses 2, 3, 5 and 6 resume. Any other status ignores the tap.
         if (4 == status) {
             mListener.onPauseDownloadClick(item)
@@ -115,7 +115,7 @@ class DownloadQueueAdapter(
      */
     private fun setProgressBar(holder: ItemViewHolder, item: DownloadItem) {
         val size = getSizeOfDownloadFile(item)
-        val progress = (size * 100 / item.size).toInt()
+        val progress = (size * 100 / item.fileSize).toInt()
         updateProgressbar(holder, progress)
     }
 
@@ -153,7 +153,7 @@ class DownloadQueueAdapter(
         val actionButton = holder.actionButton
         // Statuses 1 and 2 hide the progress row. Statuses 3, 4/6 and 5 show it with red, green
         // and gray tint respectively.
-        when (item.status) {
+        when (item.downloadStatus) {
             1 -> {
                 actionButton.text = (mContext.getString(R.string.redownload_file))
                 actionButton.setTextColor(mContext.resources.getColor(R.color.download_gray_dark))
@@ -205,7 +205,7 @@ class DownloadQueueAdapter(
     private fun manageErrorView(holder: ItemViewHolder, item: DownloadItem) {
         val errorTv = holder.errorView
         val redColor = mContext.resources.getColor(R.color.download_red)
-        if (3 == item.status) {
+        if (3 == item.downloadStatus) {
             errorTv.visibility = View.VISIBLE
             holder.percentView.setTextColor(redColor)
             showErrorView(holder, item)
@@ -279,10 +279,10 @@ class DownloadQueueAdapter(
             0 -> {
                 val twoTextItem = adapterItems[position] as TwoTextItem
                 val headerViewHolder = holder as HeaderViewHolder
-                headerViewHolder.headerTitle_tv.text = twoTextItem.first
+                headerViewHolder.headerTitle_tv.text = twoTextItem.leftText
                 // The path hint appears only for a "not_complete_dl" header, matched
                 // case-insensitively, and only while FontConfig.isFontEnabled is false.
-                if ("not_complete_dl".equals(twoTextItem.second, ignoreCase = true)
+                if ("not_complete_dl".equals(twoTextItem.rightText, ignoreCase = true)
                     && !FontConfig.isFontEnabled
                 ) {
                     headerViewHolder.downloadPathView.visibility = View.VISIBLE
@@ -304,7 +304,7 @@ class DownloadQueueAdapter(
                 itemViewHolder.typeView.text = (typeTitle)
                 val showDownloadType = downloadFileUtil.showDownloadTypeByDownloadItem(downloadItem)
                 itemViewHolder.descriptionView.setText(showDownloadType, TextView.BufferType.SPANNABLE)
-                val itemSize = DownloadService.formatSize(downloadItem.size)
+                val itemSize = DownloadService.formatSize(downloadItem.fileSize.toLong())
                 itemViewHolder.sizeView.text = (itemSize)
                 val percent = calculatePercent(downloadItem)
                 itemViewHolder.percentView.text = (percent)
@@ -403,9 +403,9 @@ class DownloadQueueAdapter(
      * two ids.
      */
     private fun showErrorView(holder: ItemViewHolder, item: DownloadItem) {
-        val intResultArray = intArrayOf(item.firstId, item.secondId)
+        val intResultArray = intArrayOf(item.errorCode1, item.errorCode2)
         val errorItem = " " + mContext.getString(R.string.item) +
-            (item.firstId + 100) + "," + (item.secondId + 200)
+            (item.errorCode1 + 100) + "," + (item.errorCode2 + 200)
         val errorMessage = mContext.getString(R.string.error) + " " +
             DownloadService.buildResultText(intResultArray)
                 .substring(0, MAX_ERROR_TEXT) +

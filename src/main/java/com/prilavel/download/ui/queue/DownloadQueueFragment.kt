@@ -24,21 +24,21 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.prilavel.ads.data.model.AdsBannerModel
-import com.prilavel.badesaba.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.download.util.filter.FilterPopup
 import com.prilavel.serviceAndWorker.DownloadService
 import com.prilavel.widget.CheckBoxTriStates
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.ErrorDialog
-import dialogs.InfoDialog
-import dialogs.WarningDialog
+import dialog.ErrorDialog
+import dialog.InfoDialog
+import dialog.WarningDialog
 import app.directory.SelectDirectoryLauncher
 import directorybus.DirectoryObservable
 import app.model.IndexLabelPair
 import downloadmodel.DownloadItem
 import app.download3.DownloadQueueStore
-import filteritems.FilterItem
-import io.sentry.config.UriUtils
+import filter.FilterItem
+import android.widget.Toast
 import app.listitems.BannerItem
 import app.listitems.ListItem
 import app.listitems.ModelItem
@@ -48,7 +48,7 @@ import app.permission.request.PermissionChecker
 import app.permission.request.PermissionRequest
 import app.subscription.SubscriptionManager
 import app.reading.state.ReadingState
-import reactive.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.event.bus.EventBus
 import app.model3.StringPair
 import app.storage.ContentStore
@@ -151,7 +151,7 @@ class DownloadQueueFragment : Hilt_DownloadQueueFragment(), DownloadQueueAdapter
 
         //prepare list
         for (downloadModel in data) {
-            if (1 == downloadModel.status) {
+            if (1 == downloadModel.downloadStatus) {
                 completeList.add(downloadModel)
             } else {
                 notcompleteList.add(downloadModel)
@@ -213,7 +213,7 @@ class DownloadQueueFragment : Hilt_DownloadQueueFragment(), DownloadQueueAdapter
             R.id.del_button -> if (deleteList.isNotEmpty()) {
                 showDeleteDialog()
             } else {
-                UriUtils.makeToast(mContext, mContext.getString(R.string.selectfile))
+                Toast.makeText(mContext, mContext.getString(R.string.selectfile), Toast.LENGTH_SHORT)
                     .show()
             }
             R.id.rootClick -> if (manageBackPressed()) {
@@ -317,8 +317,8 @@ class DownloadQueueFragment : Hilt_DownloadQueueFragment(), DownloadQueueAdapter
     override fun onErrorTextClick(downloadModel: DownloadItem) {
         val message = DownloadService.buildResultText(
             intArrayOf(
-                downloadModel.errorCode,
-                downloadModel.errorDetail
+                downloadModel.errorCode1,
+                downloadModel.errorCode2
             )
         )
         // The message is wrapped in a font tag with a fixed color before it reaches the dialog.
@@ -330,7 +330,7 @@ class DownloadQueueFragment : Hilt_DownloadQueueFragment(), DownloadQueueAdapter
     }
 
     override fun onDownloadPathInfoClick() {
-        showDownloadPathDialog(ContentStore.getInstance(mContext).downloadPathLabel)
+        showDownloadPathDialog(ContentStore.getInstance(mContext).getDownloadPathLabel())
     }
 
     override fun manageLongPressed() {
@@ -452,7 +452,7 @@ class DownloadQueueFragment : Hilt_DownloadQueueFragment(), DownloadQueueAdapter
     private fun manageSelectAll() {
         downloadModelList = downloadTable.all
         for (downloadModel: DownloadItem in downloadModelList) {
-            downloadModel.isSelected = true
+            downloadModel.isChecked = true
         }
         addDataToList(adapterList, downloadModelList)
         // deleteList now refers to the same list object as downloadModelList, so a later
@@ -554,7 +554,7 @@ class DownloadQueueFragment : Hilt_DownloadQueueFragment(), DownloadQueueAdapter
         private get() {
             if (downloadModelList.isNotEmpty()) {
                 for (downloadModel: DownloadItem in downloadModelList) {
-                    if (4 == downloadModel.status) return false
+                    if (4 == downloadModel.downloadStatus) return false
                 }
             }
             return true
@@ -601,8 +601,8 @@ class DownloadQueueFragment : Hilt_DownloadQueueFragment(), DownloadQueueAdapter
         val listLabel = mContext.getString(R.string.dl_delete)
         val filterValue = mContext.getString(R.string.download_value)
         val item = FilterItem(0)
-        item.label = listLabel
-        item.value = filterValue
+        item.title = listLabel
+        item.icon = filterValue
         filterItem.add(item)
         // تعریف margin ، این عدد نشون دهنده حاشیه بین پاپ آپ و دکمه سه نقطه است
         val timeContainer = mContext.resources.getDimension(R.dimen.filter_Margin)
@@ -617,7 +617,7 @@ class DownloadQueueFragment : Hilt_DownloadQueueFragment(), DownloadQueueAdapter
             currView,
             this
         )
-        customPopupOption.setMargin(timeContainer)
+        customPopupOption.setMargin(timeContainer.toFloat())
         // ارتفاع ایجکت دکمه سه نقطه را در خط زیر تعریف می کنیم
         val offSet = anchorView.height
         // اینجا به وسیله پوزیشنی که برای سه نقطه گرفتیم متغیری تعریف کردیم تا پاپ آپ را در پایین
@@ -770,7 +770,7 @@ class DownloadQueueFragment : Hilt_DownloadQueueFragment(), DownloadQueueAdapter
 
     private fun onPermissionGranted(event: ReadingState) {
         if (event.isEnabled) {
-            when (event.position) {
+            when (event.index) {
                 // 200 matches the requestCode set in requestStoragePermissionForAndroidBellow11.
                 // Other positions are ignored while the subscription stays active.
                 200 -> goToSelectDirect()
@@ -813,6 +813,13 @@ class DownloadQueueFragment : Hilt_DownloadQueueFragment(), DownloadQueueAdapter
     private fun onDownloadCompleted() = adapter.notifyDataSetChanged()
 
     companion object {
+        // Entry points of the shared callback dispatchers (app/callbacks, app/ui/dispatch).
+        @JvmStatic
+        fun runManageRealDeleteItem(fragment: DownloadQueueFragment) = fragment.manageRealDeleteItem()
+
+        @JvmStatic
+        fun runObserveSdPermission(fragment: DownloadQueueFragment, event: IndexLabelPair) = fragment.onSdPermission(event)
+
         private const val COMPLETE_DOWNLOAD = "complete_dl"
         internal const val NOT_COMPLETE_DOWNLOAD = "not_complete_dl"
 

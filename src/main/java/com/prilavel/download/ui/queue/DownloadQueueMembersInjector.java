@@ -1,14 +1,39 @@
 package com.prilavel.download.ui.queue;
 
-import f3.ErrorDialog;
-import f3.InfoDialog;
-import f3.WarningDialog;
+import javax.inject.Provider;
 
+import dagger.MembersInjector;
+
+import dialog.ErrorDialog;
+import dialog.InfoDialog;
+import dialog.WarningDialog;
 /**
  * Static setters that assign each dialog field on DownloadQueueFragment directly, so those fields
  * must stay visible within this package.
  */
-public final class DownloadQueueMembersInjector implements je.a_2<DownloadQueueFragment> {
+public final class DownloadQueueMembersInjector implements MembersInjector<DownloadQueueFragment> {
+
+    private final Provider<InfoDialog> infoDialogProvider;
+    private final Provider<WarningDialog> warningDialogProvider;
+    private final Provider<ErrorDialog> errorDialogProvider;
+
+    public DownloadQueueMembersInjector(Provider<InfoDialog> infoDialogProvider, Provider<WarningDialog> warningDialogProvider, Provider<ErrorDialog> errorDialogProvider) {
+        this.infoDialogProvider = infoDialogProvider;
+        this.warningDialogProvider = warningDialogProvider;
+        this.errorDialogProvider = errorDialogProvider;
+    }
+
+    public static MembersInjector<DownloadQueueFragment> create(Provider<InfoDialog> infoDialogProvider, Provider<WarningDialog> warningDialogProvider, Provider<ErrorDialog> errorDialogProvider) {
+        return new DownloadQueueMembersInjector(infoDialogProvider, warningDialogProvider, errorDialogProvider);
+    }
+
+    @Override
+    public void injectMembers(DownloadQueueFragment instance) {
+        injectInfoDialog(instance, infoDialogProvider.get());
+        injectWarningDialog(instance, warningDialogProvider.get());
+        injectErrorDialog(instance, errorDialogProvider.get());
+    }
+
 
     public static void injectInfoDialog(DownloadQueueFragment fragment, InfoDialog infoDialog) {
         fragment.infoDialog = infoDialog;

@@ -1,5 +1,13 @@
 package com.prilavel.download.ui.queue;
 
+import dagger.hilt.internal.Preconditions;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -20,7 +28,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for DownloadQueueFragment. It wraps the fragment's context for the dependency component and
  * injects fields once, on attach.
  */
-public abstract class Hilt_DownloadQueueFragment extends Fragment implements se.b_2 {
+public abstract class Hilt_DownloadQueueFragment extends Fragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private volatile FragmentComponentManager componentManager;
@@ -41,12 +49,12 @@ public abstract class Hilt_DownloadQueueFragment extends Fragment implements se.
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.disableGetContextFix = me.a_2.a(context);
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(context);
         }
 
     }
-    public se.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return this.obtainComponentManager();
     }
 
@@ -72,7 +80,7 @@ public abstract class Hilt_DownloadQueueFragment extends Fragment implements se.
     }
 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pe.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -95,13 +103,13 @@ public abstract class Hilt_DownloadQueueFragment extends Fragment implements se.
         boolean sameActivity;
         // sameActivity is true on the first attach, when no wrapper exists yet, or when the
         // wrapper's base resolves to this same activity.
-        if(componentContext != null && FragmentComponentManager.b(componentContext) != activity) {
+        if(componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
             sameActivity = false;
         } else {
             sameActivity = true;
         }
 
-        b6.c_2.e(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }
@@ -116,7 +124,7 @@ public abstract class Hilt_DownloadQueueFragment extends Fragment implements se.
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapper tied to this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.prilavel.badesaba.R;
+import com.prilavel.hablolmatin.R;
 
 import java.util.ArrayList;
 

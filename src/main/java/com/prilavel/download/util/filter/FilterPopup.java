@@ -1,14 +1,23 @@
 package com.prilavel.download.util.filter;
 
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.prilavel.badesaba.R;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.core.dialog.BaseDialog;
 import com.prilavel.download.ui.queue.DownloadQueueFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import filter.FilterItem;
 
 /**
  * Filter popup for the download queue; every way of closing it tells the queue fragment.
@@ -37,6 +46,21 @@ public final class FilterPopup extends BaseDialog implements View.OnClickListene
         this.activity = activity;
         this.anchorView = anchorView;
         this.queueFragment = queueFragment;
+    }
+
+    /**
+     * Shows the items in a popup window whose top-left corner is at (x, y) on screen.
+     */
+    public final void show(List<FilterItem> items, int x, int y) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.popup_filter_queue, null);
+        view.findViewById(R.id.cardContainer).setOnClickListener(this);
+        recyclerView = view.findViewById(R.id.rvFilterPopup);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.setAdapter(new FilterAdapter(new ArrayList<>(items), this));
+        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setOnDismissListener(this);
+        popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, x, y);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class ForwardClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                AdapterTelralorList.onItemClick((AdapterTelralorList) this.adapter, this.position, v);
+                ((AdapterTelralorList) this.adapter).onItemClick(this.position);
             }
         }
     }

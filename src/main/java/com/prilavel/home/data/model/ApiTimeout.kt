@@ -1,15 +1,15 @@
 package com.prilavel.home.data.model
 
-import d2.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each timeout falls back to 30000 when its key is absent.
  */
 data class ApiTimeout(
-    @b_2("connectTimeout")
+    @SerializedName("connectTimeout")
     val connectTimeout: Int = 30000,
-    @b_2("readTimeout")
+    @SerializedName("readTimeout")
     val readTimeout: Int = 30000,
-    @b_2("writeTimeout")
+    @SerializedName("writeTimeout")
     val writeTimeout: Int = 30000
 )

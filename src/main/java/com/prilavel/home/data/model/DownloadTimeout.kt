@@ -1,13 +1,13 @@
 package com.prilavel.home.data.model
 
-import d2.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each default is 120000, four times the ApiTimeout defaults.
  */
 data class DownloadTimeout(
-    @b_2("connectTimeout")
+    @SerializedName("connectTimeout")
     val connectTimeout: Int = 120000,
-    @b_2("readTimeout")
+    @SerializedName("readTimeout")
     val readTimeout: Int = 120000
 )

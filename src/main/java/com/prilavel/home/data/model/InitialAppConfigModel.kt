@@ -1,29 +1,29 @@
 package com.prilavel.home.data.model
 
 import com.prilavel.update.data.models.AppChangelogConfigModel
-import d2.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Subscription and both timeout groups default to full instances and pollInterval to 360;
  * workManagerConstraints, appChangelogConfigModel and sentry stay null when absent.
  */
 data class InitialAppConfigModel(
-    @b_2("subscription")
+    @SerializedName("subscription")
     val subscription: Subscription = Subscription(),
-    @b_2("apiTimeout")
+    @SerializedName("apiTimeout")
     val apiTimeout: ApiTimeout = ApiTimeout(),
-    @b_2("downloadTimeout")
+    @SerializedName("downloadTimeout")
     val downloadTimeout: DownloadTimeout = DownloadTimeout(),
-    @b_2("workManagerConstraints")
+    @SerializedName("workManagerConstraints")
     var workManagerConstraints: WorkManagerConstraints? = null,
 
-    @b_2("pollInterval")
+    @SerializedName("pollInterval")
     val pollInterval: Int = 360,
 
-    @b_2("appChangelogConfig")
+    @SerializedName("appChangelogConfig")
     var appChangelogConfigModel: AppChangelogConfigModel? = null,
 
-    @b_2("sentry")
+    @SerializedName("sentry")
     var sentry: SentryConfig? = null
 
 )

@@ -1,16 +1,16 @@
 package com.prilavel.home.data.model
 
-import d2.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Off by default with no dsn; sampleRate is nullable but starts at 1.0.
  */
 data class SentryConfig(
-    @b_2("enabled") val enabled: Boolean = false,
-    @b_2("dsn") val dsn: String? = null,
-    @b_2("sampleRate") val sampleRate: Double? = 1.0,
-    @b_2("sendDefaultPii") val sendDefaultPii: Boolean = false,
-    @b_2("breadcrumbs") val breadcrumbs: Boolean = true,
-    @b_2("userInteraction") val userInteraction: Boolean = true,
-    @b_2("version") val version: Int = 0
+    @SerializedName("enabled") val enabled: Boolean = false,
+    @SerializedName("dsn") val dsn: String? = null,
+    @SerializedName("sampleRate") val sampleRate: Double? = 1.0,
+    @SerializedName("sendDefaultPii") val sendDefaultPii: Boolean = false,
+    @SerializedName("breadcrumbs") val breadcrumbs: Boolean = true,
+    @SerializedName("userInteraction") val userInteraction: Boolean = true,
+    @SerializedName("version") val version: Int = 0
 )

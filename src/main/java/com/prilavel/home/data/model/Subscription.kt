@@ -1,11 +1,11 @@
 package com.prilavel.home.data.model
 
-import d2.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * renewalDays falls back to 3 when the key is absent.
  */
 data class Subscription(
-    @b_2("renewalDays")
+    @SerializedName("renewalDays")
     val renewalDays: Int = 3
 )

@@ -1,11 +1,11 @@
 package com.prilavel.home.data.model
 
-import d2.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * internet is nullable, so an absent key stays distinct from false.
  */
 data class WorkManagerConstraints(
-    @b_2("internet")
+    @SerializedName("internet")
     var internet: Boolean? = null
 )

@@ -1,5 +1,7 @@
 package com.prilavel.home.ui.activity
 
+import com.prilavel.hablolmatin.R
+
 import android.Manifest
 import android.content.UriPermission
 import android.os.Build
@@ -24,12 +26,12 @@ internal object ContentPathCheck {
             val shouldStorageCheck =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     (!PermissionChecker.isAnyPermissionMissing(
-                        context, *arrayOf<String?>(
+                        context, arrayOf<String?>(
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         )
                     )) || Environment.isExternalStorageManager()
                 } else !PermissionChecker.isAnyPermissionMissing(
-                    context, *arrayOf<String?>(
+                    context, arrayOf<String?>(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
                 )

@@ -29,7 +29,7 @@ import androidx.core.view.isGone
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import callback.ProfileFinishCallback
+import config.ProfileFinishListener
 import com.prilavel.MyApplication
 import com.prilavel.aparat.ui.fragment.CategoryVideoFragment
 import com.prilavel.aparat.ui.fragment.FavoriteVideoFragment
@@ -42,46 +42,47 @@ import com.prilavel.media.ui.MediaFragment
 import com.prilavel.payment.PaymentActivity
 import com.prilavel.payment.consumeproduct.util.ProductsConsumeProcess
 import com.prilavel.payment.main.data.model.enumModel.WebViewTargetEnum
-import com.prilavel.permission.notification.NotificationPermissionHelper
+import com.prilavel.permission.notification.showMessageDialog
 import com.prilavel.profile.ui.ProfileFragment
-import com.prilavel.setting.pref.SettingPreference
+import com.prilavel.setting.pref.AppPreferences
 import com.prilavel.update.data.models.AppChangelogConfigModel
 import com.prilavel.update.data.models.UpdateMessageData
 import com.prilavel.update.data.models.UpdatePromptResponse
 import com.prilavel.update.ui.bottomsheet.UpdateMessageBottomSheet
-import com.prilavel.update.ui.bottomsheet.UpdateMessageListener
+import com.prilavel.update.ui.bottomsheet.BottomSheetCallback
 import com.prilavel.update.ui.bottomsheet.UpdateType
 import contentpath.ContentPathAtOpeningApp
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.BaseDialog
+import com.prilavel.core.dialog.BaseDialog
+import dialog.DialogFactory
 import dialog.ErrorDialog
 import dialog.InfoDialog
 import dialog.WarningDialog
 import eh.g0_2
-import eventbus.AppEventBus
-import extensions.hide
-import extensions.show
-import handler.MediaHandler
+import app.event.bus.EventBus as AppEventBus
+import app.ui.extensions.hide
+import app.ui.extensions.show
+import mediahandler.MediaHandler
 import java.util.ArrayList
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import permission.PermissionUtil
-import profileaction.ProfileAction
+import app.permission.request.PermissionChecker
+import action.mode.ConsumeMode
 import progress.LoadingDialog
 import snackbar.SnackBarBuilder
-import subscription.ProfileMenuItemState
-import updatemessage.UpdateMessageRepositoryHelper
-import updateprompt.UpdatePromptConditionChecker
+import profilemenu.ProfileMenuItemState
+import app.update3.RepositoryHolder
+import app.update.UpdateController
 import util.AppFlags
-import util.FragmentSwitch
+import app.config4.FragmentSwitchListener
 import util.MarketUtil
 import app.config4.NetworkUtil
 
 @AndroidEntryPoint
-class HomeActivity : Hilt_HomeActivity(), FragmentSwitch, ProfileFinishCallback,
+class HomeActivity : Hilt_HomeActivity(), FragmentSwitchListener, ProfileFinishListener,
     ContentPathAtOpeningApp.Listener, MediaHandler {
 
     private lateinit var binding: ActivityHomeBinding
@@ -105,10 +106,10 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitch, ProfileFinishCallback,
     private var hasBundle = false
 
     @Inject
-    lateinit var updatePromptConditionChecker: UpdatePromptConditionChecker
+    lateinit var updatePromptConditionChecker: UpdateController
 
     @Inject
-    lateinit var updateMessageRepositoryHelper: UpdateMessageRepositoryHelper
+    lateinit var updateMessageRepositoryHelper: RepositoryHolder
 
     private lateinit var builder: SnackBarBuilder
     private var showTooltipJob: Job? = null
@@ -206,7 +207,7 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitch, ProfileFinishCallback,
 
     private fun initUriObserver() {
         _viewModel.uriDestination.observe(this) {
-            when (val event = it.peekContent()) {
+            when (val event = it.value) {
                 is HomeEvent.MainEvent -> {
                     // An update event skips navigation and goes straight to the manual update
                     // check. startUpdateApp also blocks the automatic config call.
@@ -268,7 +269,7 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitch, ProfileFinishCallback,
 
     private fun observeNotificationPermissionDialog() {
         _viewModel.showNotificationPermissionDialog.observe(this) {
-            when (it.peekContent()) {
+            when (it.value) {
                 true -> showNotificationPermissionDialog()
 
                 false -> hideNotificationPermissionDialog()
@@ -280,7 +281,7 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitch, ProfileFinishCallback,
 
     private fun observeSubscriptionDialog() {
         _viewModel.showSubscriptionDialog.observe(this) {
-            when (it.peekContent()) {
+            when (it.value) {
                 true -> openSubscriptionDialog()
                 false -> {}
                 else -> {}
@@ -290,7 +291,7 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitch, ProfileFinishCallback,
 
     private fun observeReserveSubscriptionDialog() {
         _viewModel.showReserveSubscriptionDialog.observe(this) {
-            when (it.peekContent()) {
+            when (it.value) {
                 true -> openReservedSubscriptionDialog()
                 false -> {}
                 else -> {}
@@ -339,12 +340,12 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitch, ProfileFinishCallback,
             maybeDisplayUpdateBottomSheet(
                 it.first,
                 it.second,
-                _viewModel.isManualUserUpdate()
+                _viewModel.isManualUserUpdate
             )
 
             // The manual flag is cleared after every response, so later responses are handled as
             // automatic ones unless the user asks again.
-            _viewModel.setManualUserUpdate(false)
+            _viewModel.isManualUserUpdate = false
         }
     }
 
@@ -357,15 +358,15 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitch, ProfileFinishCallback,
         // The checker needs this activity before either branch runs.
         updatePromptConditionChecker.homeActivity = this
 
-        val messages = updatePromptResponse.messages
+        val messages = updatePromptResponse.updateMessages
 
         // With no messages no update sheet is shown, but the startup message check below still
         // runs.
         if (!messages.isNullOrEmpty()) {
             // A forced update or a user-requested check takes the mandatory path, which needs the
             // changelog's version code. Anything else is offered as optional.
-            if (updatePromptResponse.isForceUpdate || isManualUpdateRequested) {
-                val versionCode: Int = appChangelogConfigModel.versionCode
+            if (updatePromptResponse.hasForceUpdate || isManualUpdateRequested) {
+                val versionCode: Int = appChangelogConfigModel.latestVersionCode
                 updatePromptConditionChecker.checkMandatoryUpdateAndShowBottomSheet(
                     updatePromptResponse,
                     versionCode,
@@ -412,12 +413,12 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitch, ProfileFinishCallback,
                 // both mark the message as shown. The repository is marked as soon as the sheet is
                 // built, before any button is pressed.
                 isCancelable = false
-                setListener(object : UpdateMessageListener {
-                    override fun onPositiveClick() {
+                setListener(object : BottomSheetCallback {
+                    override fun onConfirm() {
                         _viewModel.updateMessageShowed()
                     }
 
-                    override fun onNegativeClick() {
+                    override fun onCancel() {
                         _viewModel.updateMessageShowed()
                     }
                 })
@@ -430,7 +431,7 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitch, ProfileFinishCallback,
         // Building a dialog on a finishing or destroyed activity is avoided. The same guard
         // appears on the other dialogs.
         if (!isFinishing && !isDestroyed) {
-            val dialog = InfoDialog(this, BaseDialog.Builder())
+            val dialog = InfoDialog(this, DialogFactory.DialogBuilder())
             dialog.builder.apply {
                 title = getString(R.string.update_dialog_title)
                 message = getString(R.string.no_update_dialog_message)
@@ -442,7 +443,7 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitch, ProfileFinishCallback,
 
     private fun observeManualUpdate() {
         _viewModel.manualUpdateEvent.observe(this) {
-            when (val event = it.peekContent()) {
+            when (val event = it.value) {
                 is HomeUiEvent.HomeUiEventLoading -> {
                     showUpdateProgressDialog()
                 }
@@ -486,7 +487,7 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitch, ProfileFinishCallback,
 
     private fun showUpdateErrorDialog(errorMsg: String) {
         if (!isFinishing && !isDestroyed) {
-            val dialog = ErrorDialog(this, BaseDialog.Builder())
+            val dialog = ErrorDialog(this, DialogFactory.DialogBuilder())
             dialog.builder.apply {
                 title = getString(R.string.update_dialog_title)
                 message = errorMsg
@@ -551,11 +552,11 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitch, ProfileFinishCallback,
                 // all-files access has not been granted either. Below R, the permission alone
                 // decides.
                 val shouldShowSnack = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    PermissionUtil.needsPermission(this, arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")).let {
+                    PermissionChecker.isAnyPermissionMissing(this, arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")).let {
                         it && !Environment.isExternalStorageManager()
                     }
                 } else {
-                    PermissionUtil.needsPermission(this, arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"))
+                    PermissionChecker.isAnyPermissionMissing(this, arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"))
                 }
                 if (shouldShowSnack) {
                     binding.bnvHomeActivity.let {
@@ -667,7 +668,7 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitch, ProfileFinishCallback,
     private fun showNotificationPermissionDialog() {
         // The channel has to exist before the user is asked to allow notifications.
         createANotificationChannel()
-        NotificationPermissionHelper.showDialog(this, notificationPermissionDialog, R.string.notification_permission_message)
+        showMessageDialog(this, notificationPermissionDialog, R.string.notification_permission_message)
     }
 
     private fun createANotificationChannel() {
@@ -695,7 +696,7 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitch, ProfileFinishCallback,
                 )
                 with(appbarChannel) {
                     if (defUriSound != null) {
-                        androidx.appcompat.app.i_2.f(this)
+                        description = appbarDescription
                         setSound(
                             defUriSound,
                             AudioAttributes.Builder()
@@ -735,14 +736,14 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitch, ProfileFinishCallback,
                 // false from then on. The negative button also finishes the activity, because this
                 // dialog replaces the exit from the home page.
                 positiveListener = {
-                    val preferences = SettingPreference.getInstance(this@HomeActivity).preferences
+                    val preferences = AppPreferences.getInstance(this@HomeActivity).preferences
                     preferences.edit().putBoolean("Suggestion_type", true).apply()
                     preferences.edit().putBoolean("isUpdate", false).apply()
                     callSupportInBazaar()
                 }
                 negativeText = getString(R.string.someTimeLater)
                 negativeListener = {
-                    val preferences = SettingPreference.getInstance(this@HomeActivity).preferences
+                    val preferences = AppPreferences.getInstance(this@HomeActivity).preferences
                     preferences.edit().putBoolean("Suggestion_type", true).apply()
                     preferences.edit().putBoolean("isUpdate", false).apply()
                     finish()
@@ -756,7 +757,7 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitch, ProfileFinishCallback,
     }
 
     private fun backPressInMediaFragment(mediaFragment: MediaFragment): Unit =
-        with(supportFragmentManager.findFragmentById(R.id.flTelralorContainer)?.takeIf { it.isAdded }) {
+        with(supportFragmentManager.findFragmentById(R.id.fl_telralor_container)?.takeIf { it.isAdded }) {
             when (this) {
                 is ShowVideoFragment -> {
                     this.stopVideo()
@@ -817,7 +818,7 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitch, ProfileFinishCallback,
         ViewCompat.requestApplyInsets(this)
     }
 
-    private fun onBottomNavigationItemSelected(item: MenuItem): Boolean = when (item.itemId) {
+    private fun onBottomNavigationItemSelected(item: MenuItem): Boolean { return when (item.itemId) {
         R.id.profile_menu -> {
             // Reselecting the current tab does nothing and logs no event. The same check guards
             // each branch, so syncing the selection after a back press does not reload the page.
@@ -859,7 +860,7 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitch, ProfileFinishCallback,
             event("nav", "media")
 
             val mediaFragment = MediaFragment().apply {
-                setHandler(this@HomeActivity)
+                handler = this@HomeActivity
             }
             navigate(mediaFragment, R.id.homeFrameLayout, true, "", false)
             binding.flTelralorContainer.hide()
@@ -867,7 +868,7 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitch, ProfileFinishCallback,
         }
 
         else -> true
-    }
+    } }
 
     private fun isMainPage() = getActiveFragment() != null
 
@@ -889,7 +890,7 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitch, ProfileFinishCallback,
             is HomeFragment -> navigateToHome()
             is TelralorMainPageFragment -> navigateToTelralor()
             is MediaFragment -> navigateToMedia()
-            is ProfileFragment -> navigateToProfile(ProfileAction.NO_ACTION.value)
+            is ProfileFragment -> navigateToProfile(ConsumeMode.NO_ACTION.value)
         }
     }
 
@@ -936,7 +937,7 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitch, ProfileFinishCallback,
 
     private fun internetConnectionErrorDialog() {
         if (!isFinishing && !isDestroyed) {
-            val defaultDialog = ErrorDialog(this, BaseDialog.Builder())
+            val defaultDialog = ErrorDialog(this, DialogFactory.DialogBuilder())
             defaultDialog.builder.apply {
                 title = getString(R.string.AlertMessage)
                 message = getString(R.string.NoInternetAccess)
@@ -969,7 +970,7 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitch, ProfileFinishCallback,
             activeFragment.manageShortcut!!.close()
         } else {
             if (MarketUtil.getInstance().getIsEnable(this) && NetworkUtil.isConnected(this)) {
-                val getPreference = SettingPreference.getInstance(this)
+                val getPreference = AppPreferences.getInstance(this)
                 if (getOpinionNeeded(getPreference)) {
                     maybeShowOpinionDialog()
                 } else {
@@ -1041,7 +1042,7 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitch, ProfileFinishCallback,
         binding.flTelralorContainer.show()
         // Pages opened through the switch always go into the telralor container with an empty tag,
         // and the given tag and isTelralorEnd are not used.
-        navigate(fragment, R.id.flTelralorContainer, addToBackStack, "", false)
+        navigate(fragment, R.id.fl_telralor_container, addToBackStack, "", false)
     }
 
     override fun onHide() {
@@ -1074,7 +1075,7 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitch, ProfileFinishCallback,
         binding.bnvHomeActivity
             .menu
             .findItem(R.id.profile_menu)
-            .setIcon(_viewModel.currentProfileMenuItemState.menuIconRes)
+            .setIcon(_viewModel.profileMenuItemState.value!!.menuIconRes)
     }
 
     override fun onFinished() {
@@ -1123,6 +1124,10 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitch, ProfileFinishCallback,
         const val UPDATE_REGISTRY_ICON = "UpdateRegistryIcon"
         const val UPDATE_SHOW_KEY = "updateShowKey"
 
+        /** Retry button of the manual-update error dialog (app.ui.dispatch.CallbackDispatcher kind 7). */
+        @JvmStatic
+        fun retryManualUpdate(activity: HomeActivity) = activity.manageUpdateManual()
+
         @JvmField
         var preVersion: Int? = null
 
@@ -1131,7 +1136,7 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitch, ProfileFinishCallback,
 
         // Ask for an opinion after an update, or once the app has been run seven times
         @JvmStatic
-        fun getOpinionNeeded(getPreference: SettingPreference): Boolean {
+        fun getOpinionNeeded(getPreference: AppPreferences): Boolean {
             val preferences = getPreference.preferences
             val isSuggestion = preferences.getBoolean("Suggestion_type", false)
             val isUpdate = preferences.getBoolean("isUpdate", false)

@@ -1,5 +1,7 @@
 package com.prilavel.home.ui.activity
 
+import com.prilavel.hablolmatin.R
+
 import android.app.Application
 import android.net.Uri
 import android.os.Build
@@ -38,8 +40,9 @@ import profilemenu.ProfileMenuItemState
 import app.storage.ContentStore
 import updateprompt.UpdatePromptHelper
 import app.update2.UpdateAppPreferences
-import app.util3.AppHelper
-import webservice.WebServiceCallback
+import helper.AppHelper
+import callback.WebServiceCallback
+import com.prilavel.home.ui.activity.HomeEvent.*
 import java.util.ArrayList
 
 /**
@@ -137,10 +140,10 @@ class HomeActivityViewModel(
         // the dialog is raised. Because of short-circuiting, checkReserveSubscription runs (and
         // sets its dialog value) only when the flag is still true and the subscription has
         // expired.
-        if (homeRepository.preferences.sharedPreferences.getBoolean("expire_dialog_key", true) &&
+        if (homeRepository.preferences.preferences.getBoolean("expire_dialog_key", true) &&
             isExpired && !checkReserveSubscription()
         ) {
-            homeRepository.preferences.sharedPreferences.edit().putBoolean("expire_dialog_key", false).apply()
+            homeRepository.preferences.preferences.edit().putBoolean("expire_dialog_key", false).apply()
             _showSubscriptionDialog.value = ConsumableValue(true)
             // Registration is reset only after the one-time flag has been saved.
             ContentStore.getInstance(MyApplication.getAppContext()).resetRegistration()
@@ -158,7 +161,7 @@ class HomeActivityViewModel(
 
 
     private fun getExpireSubscriptionStatus(): Boolean {
-        return AppHelper.isDeviceVerified && AppHelper.isExpired
+        return AppHelper.isDeviceVerified() && AppHelper.isExpired()
     }
 
     private fun getSubscriptionInfoIfNeeded() {
@@ -203,7 +206,7 @@ class HomeActivityViewModel(
 
         // The font flag is copied from AppHelper right after registering. The registration hook
         // runs only when that flag comes out false.
-        FontConfig.isFontEnabled = AppHelper.isAllowed
+        FontConfig.isFontEnabled = AppHelper.isAllowed()
         if (!FontConfig.isFontEnabled)
             GlobalFunction.getInstance().onUserRegistered(mApplication)
 

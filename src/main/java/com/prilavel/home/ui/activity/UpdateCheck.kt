@@ -2,6 +2,7 @@ package com.prilavel.home.ui.activity
 
 import com.prilavel.core.ConsumableValue
 import app.network.ApiResult
+import com.prilavel.home.ui.activity.HomeUiEvent.*
 
 /**
  * Runs the startup config request and decides whether to show an update prompt. Manual-check UI
@@ -11,20 +12,20 @@ internal object UpdateCheck {
     suspend fun run(model: HomeActivityViewModel, isUserInitiated: Boolean) {
         if (isUserInitiated) {
             // A user-initiated check gets an event before the request is made.
-            model._manualUpdateEvent.value = ConsumableValue(HomeUiEventDone)
+            model._manualUpdateEvent.value = ConsumableValue(HomeUiEventDone.instance)
 
         }
         try {
             when (val resultState = model.callInitialAppConfigUseCase()) {
                 is ApiResult.Success -> {
                     if (isUserInitiated) {
-                        model._manualUpdateEvent.value = ConsumableValue(HomeUiEventIdle)
+                        model._manualUpdateEvent.value = ConsumableValue(HomeUiEventIdle.instance)
                     }
                     // When the data or its changelog is null, the check ends here. A manual check
                     // gets a Loading event.
                     val changelog = resultState.data?.appChangelogConfigModel ?: run {
                         if (isUserInitiated) {
-                            model._manualUpdateEvent.value = ConsumableValue(HomeUiEventLoading)
+                            model._manualUpdateEvent.value = ConsumableValue(HomeUiEventLoading.instance)
                         }
                         return
                     }
@@ -47,13 +48,13 @@ internal object UpdateCheck {
                         model.getUpdateMessageAndDisplay(changelog, isUserInitiated)
                     } else {
                         if (isUserInitiated) {
-                            model._manualUpdateEvent.value = ConsumableValue(HomeUiEventLoading)
+                            model._manualUpdateEvent.value = ConsumableValue(HomeUiEventLoading.instance)
                         }
                     }
                 }
                 is ApiResult.Error -> {
                     if (isUserInitiated) {
-                        model._manualUpdateEvent.value = ConsumableValue(HomeUiEventIdle)
+                        model._manualUpdateEvent.value = ConsumableValue(HomeUiEventIdle.instance)
                         // Both values are set through setValue, so active observers receive Idle
                         // and then ShowError in that order.
                         model._manualUpdateEvent.value = ConsumableValue(HomeUiEventShowError())
@@ -66,8 +67,8 @@ internal object UpdateCheck {
             // Any exception, including one from the prompt step, is swallowed. Only user-initiated
             // checks report it.
             if (isUserInitiated) {
-                val event = ConsumableValue(HomeUiEventShowError())
-                model._manualUpdateEvent.value = ConsumableValue(HomeUiEventIdle)
+                val event = ConsumableValue<HomeUiEvent>(HomeUiEventShowError())
+                model._manualUpdateEvent.value = ConsumableValue(HomeUiEventIdle.instance)
                 model._manualUpdateEvent.value = event
             }
         }

@@ -22,7 +22,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import app.config.startup.CallInitialAppConfigUseCase
 import com.bumptech.glide.c_2
-import com.prilavel.core.BaseActivity
+import com.prilavel.base.BaseActivity
 import com.prilavel.core.customview.customtextview.FontIconTextView
 import com.prilavel.core.dialog.CustomWheelPickerBottomSheet
 import com.prilavel.jalledex.ui.activity.JalleDexActivity
@@ -38,8 +38,8 @@ import com.prilavel.setting.pref.AppPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import device.DeviceUtils
 import dialog.InfoDialog
-import extensions.makeGone
-import extensions.makeVisible
+import app.ui.extensions.makeGone
+import app.ui.extensions.makeVisible
 import app.ui.holder.ItemViewHolder
 import mainmenu.drawer.DrawerMenuHandler
 import mainmenu.drawer.HomeMenuController
@@ -54,6 +54,16 @@ class HomeFragment : Hilt_HomeFragment() {
 
     companion object {
         private const val AUTO_SLIDE_TIME = 5000
+
+        /** Click forwarders of the shared Java click dispatchers: the home screen's own handlers. */
+        @JvmStatic
+        fun onSearchClick(fragment: HomeFragment, v: View?) = fragment.openSearchSection()
+
+        @JvmStatic
+        fun onRateUsClick(fragment: HomeFragment, v: View?) = fragment.manageRateUs()
+
+        @JvmStatic
+        fun onPrayTimeClick(fragment: HomeFragment, v: View?) = fragment.showPrayTimeInBadesaba()
     }
 
     private var _binding: FragmentHomeBinding? = null
@@ -216,8 +226,8 @@ class HomeFragment : Hilt_HomeFragment() {
             svBanners.setAutoScrollTime(AUTO_SLIDE_TIME)
             svBanners.setListener { position ->
                 val banner = data.bannerModelList[position]
-                openBannerUri(banner.clickLink, banner.isTokenNeeded)
-                _viewModel.sendBannerLog(banner.id)
+                openBannerUri(banner.getClickLink(), banner.isTokenNeeded())
+                _viewModel.sendBannerLog(banner.getId())
             }
             // Indicators are shown only when there is more than one banner.
             svBanners.setIndicatorsVisibility(data.bannerModelList.size > 1)
@@ -226,7 +236,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
     private fun openBannerUri(clickLink: String, isTokenNeeded: Boolean) {
         AppLinkHandler(requireActivity()).apply {
-            setAppendDeviceData(isTokenNeeded)
+            appendDeviceData = isTokenNeeded
             handleUrl(requireActivity(), clickLink)
         }
     }
@@ -289,7 +299,7 @@ class HomeFragment : Hilt_HomeFragment() {
         // lastSeen.ids holds a 1-based sura number at index 0 and a verse number at index 1.
         // Writing to ids[1] below changes lastSeen.ids itself, which showQuranLastSeen later
         // reads.
-        lastSeen.ids = lastSeen.lastSeenRepository.preferences.getLastSeenPosition()
+        lastSeen.ids = lastSeen.lastSeenRepository.preferences.getQuranViewSettings()
         val context = lastSeen.context
         val sureName: String =
             context.resources.getStringArray(R.array.contents_name)[lastSeen.ids[0] - 1]
@@ -420,12 +430,13 @@ class HomeFragment : Hilt_HomeFragment() {
         contentName: String,
         positiveText: String
     ) {
-        infoDialog.setTitleMessage(requireActivity().getString(R.string.download) + " " + contentName)
-            .setMessage(message)
-            .setPositiveButton(positiveText)
-            .setOnPositiveListener { callIntentDownload(whatToDownload, contentIdForDownload) }
-            .setNegativeButton(getString(R.string.noThanks))
-            .showInfoDialog()
+        infoDialog.builder.apply {
+            title = requireActivity().getString(R.string.download) + " " + contentName
+            this.message = message
+            this.positiveText = positiveText
+            positiveListener = { callIntentDownload(whatToDownload, contentIdForDownload) }
+            negativeText = getString(R.string.noThanks)
+        }.build()
     }
 
     private fun gotoSureList() {
@@ -484,14 +495,13 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     private fun showNotFoundBadesabaAlert(message: String?) {
-        infoDialog.setTitleMessage(requireActivity().getString(R.string.alert_not_found))
-            .setMessage(message)
-            .setPositiveButton(
-                requireActivity().getString(R.string.download_from_cafebazar)
-            )
-            .setOnPositiveListener { _viewModel.downloadBadeSaba(requireActivity()) }
-            .setNegativeButton(getString(R.string.noThanks))
-            .showInfoDialog()
+        infoDialog.builder.apply {
+            title = requireActivity().getString(R.string.alert_not_found)
+            this.message = message
+            positiveText = requireActivity().getString(R.string.download_from_cafebazar)
+            positiveListener = { _viewModel.downloadBadeSaba(requireActivity()) }
+            negativeText = getString(R.string.noThanks)
+        }.build()
     }
 
     fun openRightLayoutMenu() {
@@ -574,7 +584,7 @@ class HomeFragment : Hilt_HomeFragment() {
         val fiRateUs = binding.fragmentHomeContents.toolbar.fiRateUs
         // Runs on each resume, so the icon reappears if the preferences say so again after
         // manageRateUs hid it.
-        if (HomeActivity.shouldShowRateUs(pref)) {
+        if (HomeActivity.getOpinionNeeded(pref)) {
             fiRateUs.makeVisible()
         } else {
             fiRateUs.makeGone()
@@ -599,9 +609,9 @@ class HomeFragment : Hilt_HomeFragment() {
         AppPreferences.getInstance(context)
         val drawer: View = manageNavigationDrawer.drawer
         val drawerLayout =
-            drawer.findViewById<DrawerLayout>(R.id.fragment_drawer_layout)
+            drawer.findViewById<DrawerLayout>(R.id.fragmentHomeDrawerLayout)
         manageNavigationDrawer.drawerLayout = drawerLayout
-        val view = drawer.findViewById<View>(R.id.menu_header)
+        val view = drawer.findViewById<View>(R.id.navigationDrawerRight)
         manageNavigationDrawer.view = view
 
         /** check show free font icon and string */
@@ -623,19 +633,19 @@ class HomeFragment : Hilt_HomeFragment() {
                 ?.text = context.getString(R.string.fi_time)
         }
         val viewItems = intArrayOf(
-            R.id.menu_changeQari_old,
-            R.id.menu_reset,
-            R.id.reset_layoutOld,
-            com.prilavel.tools.R.id.layoutLP,
-            R.id.layoutNightMode,
-            R.id.layoutDay,
-            R.id.layoutWelnoria,
-            R.id.layoutTafal,
-            R.id.layoutSetting,
-            R.id.layoutHelp,
-            R.id.layoutOptions,
-            R.id.layoutBackUp,
-            R.id.layoutFeedback
+            R.id.navigationItemAbout,
+            R.id.navigationItemDownload,
+            R.id.navigationItemGiftSubscription,
+            R.id.navigationItemIstekhareh,
+            R.id.navigationItemRemind,
+            R.id.navigationItemSendself,
+            R.id.navigationItemSetting,
+            R.id.navigationItemSubscriberStatus,
+            R.id.navigationItemSupport,
+            R.id.navigationItemTafsirGooya,
+            R.id.navigationItemTest,
+            R.id.navigationItemThanks,
+            R.id.navigationItemUpdate
         )
         // The feedback item is hidden before the listeners are attached. It still gets a listener
         // but stays GONE.
@@ -648,7 +658,7 @@ class HomeFragment : Hilt_HomeFragment() {
         // The same version check also picks the sura name array and clears shortcuts in
         // initManageShortcuts.
         if (DeviceUtils.getOsVersion() == 8) {
-            val viewItemsId = intArrayOf(R.id.layoutDay, R.id.layoutOptions)
+            val viewItemsId = intArrayOf(R.id.navigationItemGiftSubscription, R.id.navigationItemSubscriberStatus)
             for (idOfView in viewItemsId) {
                 val item = manageNavigationDrawer.view?.findViewById<View>(idOfView)
                 item?.makeGone()
@@ -719,7 +729,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 // code 10003 reads languageNames[2].
                 if (tmpKeys[i] >= 10000) {
                     val text =
-                        manageShortcut.languageNames[tmpKeys[i] - 10001]
+                        HomeMenuController.languageNames[tmpKeys[i] - 10001]
                     row.detailView.text = text
                 } else {
                     val position =
@@ -729,15 +739,15 @@ class HomeFragment : Hilt_HomeFragment() {
                 val index: Int = manageShortcut.indexOfCode(
                     tmpKeys[i]
                 )
-                row.titleView.setText(manageShortcut.titleResIds[index])
-                row.titleView.setTextColor(manageShortcut.highlightColor)
-                row.detailView.setTextColor(manageShortcut.highlightColor)
+                row.titleView.setText(HomeMenuController.titleResIds[index])
+                row.titleView.setTextColor(manageShortcut.highlightTextColor)
+                row.detailView.setTextColor(manageShortcut.highlightTextColor)
             }
         }
     }
 
     private fun manageLayoutMenuHelp() {
-        manageNavigationDrawer.view?.findViewById<LinearLayout>(R.id.layoutFeedback)
+        manageNavigationDrawer.view?.findViewById<LinearLayout>(R.id.navigationItemTest)
             ?.visibility = View.GONE
     }
 }

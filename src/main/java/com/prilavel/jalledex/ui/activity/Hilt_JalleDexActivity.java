@@ -1,5 +1,7 @@
 package com.prilavel.jalledex.ui.activity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -8,18 +10,18 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.prilavel.core.BaseActivity;
+import com.prilavel.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import se.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for JalleDexActivity. inject() runs from a context-available listener, so it happens
  * early in creation, before subclass code after super.onCreate.
  */
-public abstract class Hilt_JalleDexActivity extends BaseActivity implements b_2 {
+public abstract class Hilt_JalleDexActivity extends BaseActivity implements GeneratedComponentManager {
 
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -41,9 +43,9 @@ public abstract class Hilt_JalleDexActivity extends BaseActivity implements b_2 
     }
 
     private void initSavedStateHandleHolder() {
-        // The holder is set up only when the application implements b_2. Otherwise it stays null,
+        // The holder is set up only when the application implements GeneratedComponentManager. Otherwise it stays null,
         // which onDestroy checks.
-        if (getApplication() instanceof b_2) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
             // Creation extras are only supplied while the holder has none valid.
             if (savedStateHandleHolder.isInvalid()) {
@@ -52,7 +54,7 @@ public abstract class Hilt_JalleDexActivity extends BaseActivity implements b_2 
         }
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -82,7 +84,7 @@ public abstract class Hilt_JalleDexActivity extends BaseActivity implements b_2 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pe.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

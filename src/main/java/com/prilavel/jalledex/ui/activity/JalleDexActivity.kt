@@ -168,10 +168,10 @@ class JalleDexActivity : Hilt_JalleDexActivity(),
         // counts as granted.
         val needsPermission = !FontConfig.isFontEnabled && run {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                PermissionChecker.isAnyPermissionMissing(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+                PermissionChecker.isAnyPermissionMissing(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) &&
                     !Environment.isExternalStorageManager()
             } else {
-                PermissionChecker.isAnyPermissionMissing(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                PermissionChecker.isAnyPermissionMissing(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))
             }
         }
 
@@ -180,9 +180,9 @@ class JalleDexActivity : Hilt_JalleDexActivity(),
             // A new snackbar is built on each resume that needs it, and the reference is kept for
             // dismissing it later.
             builder = StorageAccessSnackbar().apply {
-                setContext(this@JalleDexActivity)
-                setMessage(getString(R.string.storage_permission_for_auto_download_text))
-                setParentView(anchor)
+                context = this@JalleDexActivity
+                message = getString(R.string.storage_permission_for_auto_download_text)
+                parentView = anchor
                 showSnackbar()
             }
         } else {

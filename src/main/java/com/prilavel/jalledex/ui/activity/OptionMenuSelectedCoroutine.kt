@@ -29,7 +29,7 @@ fun JalleDexViewModel.onOptionMenuSelected(
 
         when (items[position]) {
             0 -> {
-                _uiEvent.emit(DratalorAction.NavigateToQuran(sureNo,false,false,null))
+                _uiEvent.emit(DratalorAction.NavigateToQuran(sureNo, isPlay = false, isPersonalMode = false, personalSureNos = null))
             }
 
             1 -> {
@@ -37,8 +37,8 @@ fun JalleDexViewModel.onOptionMenuSelected(
             }
 
             2 -> {
-                val tafsirPage = GlobalFunction.getInstance().getTafsirPage(sureNo)
-                _uiEvent.emit(DratalorAction.NavigateToTafsir(sureNo, tafsirPage))
+                val tafsirPage = GlobalFunction.getInstance().getAyahCount(sureNo)
+                _uiEvent.emit(DratalorAction.NavigateToTafsir(sureNo, maxAye = tafsirPage))
             }
 
             3 -> {

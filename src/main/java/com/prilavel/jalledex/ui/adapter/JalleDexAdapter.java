@@ -20,8 +20,7 @@ import app.dratalor.SureListHolder;
 import app.valrolix.PersonalItem;
 import app.ixvedex.SureListItem;
 
-import utils.DeviceUtils;
-
+import device.DeviceUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -226,7 +225,7 @@ public class JalleDexAdapter extends RecyclerView.Adapter<JalleDexAdapter.ViewHo
                 // to be a SureListHolder.
                 View.OnTouchListener onTouchListener = (v, event) -> {
                     if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                        ((SureListHolder) mDragStartListener).itemTouchHelper.startDrag(ViewHolder.this);
+                        ((SureListHolder) mDragStartListener).touchHelper.startDrag(ViewHolder.this);
                     }
                     // Returning false lets the touch still reach the view's normal click handling.
                     return false;

@@ -20,9 +20,9 @@ import device.DeviceUtils;
 
 import app.dratalor.SureListHolder;
 
-import dragdrop.DragStartListener;
-import dragdrop.ItemMoveAdapter;
-import dragdrop.ItemTouchViewHolder;
+import itemtouch.ItemDragStartListener;
+import itemtouch.ItemMoveAdapter;
+import itemtouch.ItemTouchViewHolder;
 
 import sorting.DatabaseHelper;
 
@@ -40,7 +40,7 @@ import app.config4.GlobalFunction;
  */
 public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapter.ItemViewHolder> implements ItemMoveAdapter {
     private final Context mContext;
-    private final DragStartListener mDragStartListener;
+    private final ItemDragStartListener mDragStartListener;
     private final View.OnClickListener clickListener;
     private final View.OnLongClickListener longClickListener;
     private PersonalItem[] mSureItems = null;
@@ -53,7 +53,7 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
     private final ContentStore contentInfo;
     private int contentID;
 
-    public RecyclerListAdapter(Context mContext, DragStartListener dragListener
+    public RecyclerListAdapter(Context mContext, ItemDragStartListener dragListener
             , ContentStore contentInfo, View.OnClickListener clickListener,
                                View.OnLongClickListener longClickListener) {
         this.mContext = mContext;
@@ -83,28 +83,28 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
 
         // Each tag on a row holds the sure number as a string, so the shared listeners set in
         // initListItem can read the sure from whichever child view they receive.
-        mSureItemViews.numberText.setText(GlobalFunction.getInstance().toPersianNumber(mSureItems[position].number) + "");
-        mSureItemViews.numberText.setTag(mSureItems[position].number + "");
-        mSureItemViews.rowLayout.setTag(mSureItems[position].number + "");
-        mSureItemViews.verseText.setText(GlobalFunction.getInstance().toPersianNumber(mSureItems[position].verseNumber) + "");
-        mSureItemViews.verseText.setTag(mSureItems[position].number + "");
+        mSureItemViews.numberText.setText(GlobalFunction.getInstance().toPersianNumber(mSureItems[position].displayNumber) + "");
+        mSureItemViews.numberText.setTag(mSureItems[position].displayNumber + "");
+        mSureItemViews.rowLayout.setTag(mSureItems[position].displayNumber + "");
+        mSureItemViews.verseText.setText(GlobalFunction.getInstance().toPersianNumber(mSureItems[position].ayahCount) + "");
+        mSureItemViews.verseText.setTag(mSureItems[position].displayNumber + "");
         // The third column shows the joz number or the page number, depending on setIsJozShow.
         // Both are formatted the same way.
         int pageNumber;
         if (isJozShow)
-            pageNumber = mSureItems[position].jozNumber;
+            pageNumber = mSureItems[position].juzStart;
         else
-            pageNumber = mSureItems[position].pageNumber;
+            pageNumber = mSureItems[position].pageStart;
 
         mSureItemViews.pageText.setText(GlobalFunction.getInstance().toPersianNumber(pageNumber) + "");
-        mSureItemViews.pageText.setTag(mSureItems[position].number + "");
+        mSureItemViews.pageText.setTag(mSureItems[position].displayNumber + "");
         mSureItemViews.nameText.setText(GlobalFunction.getInstance().toPersian(mSureItems[position].name));
-        mSureItemViews.rootLayout.setTag(mSureItems[position].number + "");
+        mSureItemViews.rootLayout.setTag(mSureItems[position].displayNumber + "");
         mSureItemViews.detailText.setText(getDetailSure(position));
 
         //set image for personal layout
         if (manageDBPersonal != null) {
-            int sureId = mSureItems[position].number;
+            int sureId = mSureItems[position].displayNumber;
 
             Cursor cursor = DatabaseHelper.getDatabase().query("Personal_tbl", new String[]{"id"},
                     "sure =" + sureId, null, null, null, null);
@@ -118,14 +118,14 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
         } else
             mSureItemViews.personalIcon.setImageResource(2131231471);
 
-        mSureItemViews.personalLayout.setTag(mSureItems[position].number + "");
+        mSureItemViews.personalLayout.setTag(mSureItems[position].displayNumber + "");
 
 
         // The content tag and icon are set only when a ContentStore was given. Otherwise
         // initListItem has already hidden the layout.
         if (this.contentInfo != null) {
-            mSureItemViews.contentLayout.setTag(mSureItems[position].number + "");
-            if (contentInfo.isDownloaded(contentID, 1, mSureItems[position].number))
+            mSureItemViews.contentLayout.setTag(mSureItems[position].displayNumber + "");
+            if (contentInfo.isDownloaded(contentID, 1, mSureItems[position].displayNumber))
                 mSureItemViews.contentIcon.setImageDrawable(mContext.getResources().getDrawable(2131231330));
             else
                 mSureItemViews.contentIcon.setImageDrawable(mContext.getResources().getDrawable(2131231472));
@@ -145,7 +145,7 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
                     // The listener given to the constructor must be a SureListHolder, or this cast
                     // throws on the first touch.
                     if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN)
-                        ((SureListHolder) getDragStartListener(RecyclerListAdapter.this)).itemTouchHelper.startDrag(holder);
+                        ((SureListHolder) getDragStartListener(RecyclerListAdapter.this)).touchHelper.startDrag(holder);
 
                     return false;
                 }
@@ -177,7 +177,7 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
         // onItemMove also requires the listener to be a SureListHolder.
         PersonalItem fromItem = mSureItems[fromPosition];
         PersonalItem toItem = mSureItems[toPosition];
-        ((SureListHolder) mDragStartListener).changeSurePosition();
+        ((SureListHolder) mDragStartListener).savePersonalOrder();
         // SureListHolder is told first, then the row view is moved. Returning true accepts the
         // move.
         notifyItemMoved(fromPosition, toPosition);
@@ -239,7 +239,7 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
         return adapter.mContext;
     }
 
-    public static DragStartListener getDragStartListener(RecyclerListAdapter adapter) {
+    public static ItemDragStartListener getDragStartListener(RecyclerListAdapter adapter) {
         return adapter.mDragStartListener;
     }
 
@@ -268,8 +268,8 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
 
         String[] detailSurehArray = mContext.getResources().getStringArray(2130903078);
 
-        String detail = mSureItems[position].useFirstDetail ? detailSurehArray[0] : detailSurehArray[1];
-        detail += " - " + mSureItems[position].ayeCount + " " + mContext.getString(2131820741);
+        String detail = mSureItems[position].isMeccan ? detailSurehArray[0] : detailSurehArray[1];
+        detail += " - " + mSureItems[position].ayahCount + " " + mContext.getString(2131820741);
 
         return GlobalFunction.getInstance().toPersian(detail);
     }

@@ -10,20 +10,20 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.telralor.data.TelralorUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import compat.ContextCompatCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import injection.SelectQariBottomSheetComponent;
+import qari.SelectQariSheetInjector;
 
 /**
  * Wires the bottom sheet into a Hilt component, whose manager is created lazily and then shared.
@@ -31,7 +31,7 @@ import injection.SelectQariBottomSheetComponent;
 public abstract class Hilt_SelectQariBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
-    private volatile e_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -48,7 +48,7 @@ public abstract class Hilt_SelectQariBottomSheet extends BottomSheetDialogFragme
      * Double-checked locking. The volatile field lets the unlocked first read see a fully built
      * manager, and the lock ensures only one is created.
      */
-    public final e_2 componentManagerInternal() {
+    public final FragmentComponentManager componentManagerInternal() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -59,8 +59,8 @@ public abstract class Hilt_SelectQariBottomSheet extends BottomSheetDialogFragme
         return componentManager;
     }
 
-    public e_2 createComponentManager() {
-        return new e_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -77,8 +77,8 @@ public abstract class Hilt_SelectQariBottomSheet extends BottomSheetDialogFragme
     private void initializeComponentContext() {
         // The wrapper is built only once. Later attaches reuse it.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextCompatCheck.isCompatible(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,8 +89,8 @@ public abstract class Hilt_SelectQariBottomSheet extends BottomSheetDialogFragme
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
         // A second attach must be to the same activity the existing wrapper was built from, or
-        // checkArgument fails.
-        TelralorUtils.checkArgument(wrapper == null || e_2.b(wrapper) == activity,
+        // checkState fails.
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();
@@ -109,7 +109,7 @@ public abstract class Hilt_SelectQariBottomSheet extends BottomSheetDialogFragme
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment, so they can reach its component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public void inject() {
@@ -118,13 +118,13 @@ public abstract class Hilt_SelectQariBottomSheet extends BottomSheetDialogFragme
         if (!injected) {
             injected = true;
             // The component has nothing to inject here; the casts only check the types.
-            SelectQariBottomSheetComponent component = (SelectQariBottomSheetComponent) generatedComponent();
+            SelectQariSheetInjector component = (SelectQariSheetInjector) generatedComponent();
             SelectQariBottomSheet sheet = (SelectQariBottomSheet) this;
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -30,7 +30,7 @@ import app.ixvedex.QariUiModel
 import java.io.IOException
 
 @AndroidEntryPoint
-class SelectQariBottomSheet : BottomSheetDialogFragment(), MediaPlayer.OnPreparedListener,
+class SelectQariBottomSheet : Hilt_SelectQariBottomSheet(), MediaPlayer.OnPreparedListener,
 	DialogListQariAdapter.OnQariSelectListener {
 	
 	private var _binding: BottomsheetSelectQariBinding? = null
@@ -187,7 +187,7 @@ class SelectQariBottomSheet : BottomSheetDialogFragment(), MediaPlayer.OnPrepare
 	}
 	
 	override fun onItemClick(position: Int) {
-		val selectedItem = recyclerAdapter.data.getOrNull(position)
+		val selectedItem = recyclerAdapter.getData().getOrNull(position)
 		// A locked reciter closes the sheet and offers the subscription dialog, and mSelectedItem
 		// is not changed. A position outside the data counts as unlocked.
 		if (selectedItem?.isLock == true) {
@@ -248,7 +248,7 @@ class SelectQariBottomSheet : BottomSheetDialogFragment(), MediaPlayer.OnPrepare
 			isCancelable = false
 			confirmText = requireContext().getString(R.string.subscribe)
 			cancelText = requireContext().getString(R.string.ignore_case)
-			setConfirmListener {
+			setOk {
 				openSubscriptionPage()
 				dismiss()
 			}
@@ -267,5 +267,11 @@ class SelectQariBottomSheet : BottomSheetDialogFragment(), MediaPlayer.OnPrepare
 	
 	interface QariSelectionListener {
 		fun onConfirmClick(position: Int)
+	}
+
+	companion object {
+		/** Entry point of the shared click dispatcher (QuranPanelClickDispatcher): the confirm button. */
+		@JvmStatic
+		fun onConfirmClick(sheet: SelectQariBottomSheet, view: View) = sheet.onConfirm()
 	}
 }

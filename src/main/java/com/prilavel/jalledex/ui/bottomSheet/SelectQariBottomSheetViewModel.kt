@@ -23,21 +23,22 @@ class SelectQariBottomSheetViewModel(
 	
 	fun getAllQari() = viewModelScope.launch(Dispatchers.IO) {
 		
-		// update may run this block again if it races with another write, so buildSoundList can
-		// run more than once per call.
+		// update may run this block again if it races with another write; the reciter list is
+		// built once, before it.
+		val qariModels = getAllQariListUseCases()
 		_uiState.update { current ->
 			
 			val qariList = arrayListOf<QariUiModel>()
 			
-			getAllQariListUseCases.buildSoundList().forEach { qari ->
+			qariModels.forEach { qari ->
 				qariList.add(
 					QariUiModel(
-						qari.imageResourcesId,
-						qari.downloadedSound,
-						qari.qariName,
-						qari.qariEnName,
-						qari.isSelected,
-						qari.isLock
+						imageResourcesId = qari.imageResourcesId,
+						downloadedSureCount = qari.downloadedSound,
+						qariName = qari.qariName,
+						qariEnglishName = qari.qariEnName,
+						isSelected = qari.isSelected,
+						isLock = qari.isLock
 					)
 				)
 			}

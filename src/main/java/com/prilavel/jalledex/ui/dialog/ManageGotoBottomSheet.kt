@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.animation.JozoHezbManager
 import app.dratalor.DratalorMenuController
 import app.font.FontLoader
-import com.prilavel.core.BaseBottomSheetFragment
+import com.prilavel.base.BaseBottomSheetFragment
 import com.prilavel.core.customview.customradiobutton.IranSansRegularRadioButton
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.DratalorGotoBinding
@@ -48,8 +48,8 @@ class ManageGotoBottomSheet : BaseBottomSheetFragment(), View.OnClickListener, S
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bottomSheetBehavior?.isDraggable = false
-        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+        getBottomSheetBehavior()?.isDraggable = false
+        getBottomSheetBehavior()?.state = BottomSheetBehavior.STATE_EXPANDED
 
         setInitComponent(binding)
     }

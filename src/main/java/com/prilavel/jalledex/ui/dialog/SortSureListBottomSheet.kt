@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.dratalor.DratalorMenuController
 import app.font.FontLoader
-import com.prilavel.core.BaseBottomSheetFragment
+import com.prilavel.base.BaseBottomSheetFragment
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.BottomSheetSureSortBinding
 import com.prilavel.setting.pref.AppPreferences
@@ -73,8 +73,8 @@ class SortSureListBottomSheet(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bottomSheetBehavior?.isDraggable = false
-        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+        getBottomSheetBehavior()?.isDraggable = false
+        getBottomSheetBehavior()?.state = BottomSheetBehavior.STATE_EXPANDED
 
         setFontIconTypeFace()
         // Preferences are read before setUpView, because the radio selection and the direction

@@ -22,7 +22,7 @@ import com.github.mikephil.charting.utils.ColorTemplate;
 import com.prilavel.core.network.retrofit.APIInterface;
 import com.prilavel.support.ui.activity.SupportActivity;
 
-import api.RetrofitClientProvider;
+import helper.AppHelper;
 import callback.ApiCallback;
 import app.download2.AppDownloadLinkFetcher;
 import app.db.NewsTable;
@@ -37,6 +37,8 @@ import app.config4.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Bar chart of poll results. Labels and values come either from intent extras or, for a URI, from
@@ -135,14 +137,17 @@ public class ChartActivity extends Hilt_ChartActivity implements AppDownloadLink
     private void manageHeader(View view) {
         Header.Builder headerBuilder = new Header.Builder();
         headerBuilder.setView(view);
-        headerBuilder.title = getString(2131820623);
-        headerBuilder.showHelp = true;
+        headerBuilder.setTitle(getString(2131820623));
+        headerBuilder.setShowHelp(true);
         String helpTitle = getString(2131821007);
         String helpMessage = getString(2131822299);
-        headerBuilder.helpTitle = helpTitle;
-        headerBuilder.helpMessage = helpMessage;
-        headerBuilder.helpListener = () -> startActivity(new Intent(ChartActivity.this, SupportActivity.class));
-        headerBuilder.backListener = this::onBackPressed;
+        headerBuilder.setHelpTitle(helpTitle);
+        headerBuilder.setHelpMessage(helpMessage);
+        headerBuilder.setHelpListener(() -> {
+            startActivity(new Intent(ChartActivity.this, SupportActivity.class));
+            return kotlin.Unit.INSTANCE;
+        });
+        headerBuilder.setBackListener((ui.showcase.BackClickListener) this::onBackPressed);
         headerBuilder.build();
     }
 
@@ -288,11 +293,11 @@ public class ChartActivity extends Hilt_ChartActivity implements AppDownloadLink
             int idNews = this.idNews;
             String idPoll = String.valueOf(idNews);
 
-            RetrofitClientProvider.getClient("old_retrofit_client").create(APIInterface.class)
+            AppHelper.retrofitClientFor("old_retrofit_client").create(APIInterface.class)
                     .callShowPollForChart(idPoll)
-                    .g(ag.a_2.b)
-                    .d(ff.a_2.a())
-                    .c(new ApiCallback(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiCallback(
                             connectionHelper, "ShowPollForChartWebservice"
                     ));
 

@@ -7,7 +7,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.prilavel.core.BaseActivity;
+import com.prilavel.base.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base class: injection runs from the context-available callback inside super.onCreate, so
  * errorDialog is set before ChartActivity.onCreate continues.
  */
-abstract class Hilt_ChartActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class Hilt_ChartActivity extends BaseActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -72,8 +72,8 @@ abstract class Hilt_ChartActivity extends BaseActivity implements GeneratedCompo
         if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder savedStateHandleHolder = lazyComponentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
-            if (savedStateHandleHolder.a()) {
-                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -95,7 +95,7 @@ abstract class Hilt_ChartActivity extends BaseActivity implements GeneratedCompo
         super.onDestroy();
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 

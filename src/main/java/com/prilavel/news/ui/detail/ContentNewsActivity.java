@@ -1,5 +1,7 @@
 package com.prilavel.news.ui.detail;
 
+import com.prilavel.hablolmatin.R;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -47,16 +49,16 @@ import dialog.ErrorDialog;
 import dialog.InfoDialog;
 import app.font.FontLoader;
 import app.download4.AppLinkHandler;
-import listener.ImageLoadListener;
-import app.util2.LoadError;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
 import model.NewsItem;
-import app.util3.AppHelper;
+import helper.AppHelper;
 import progress.ProgressDialog;
-import schedulers.IoScheduler;
-import source.DataSource;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import com.bumptech.glide.load.DataSource;
 import storage.NewsFileStorage;
-import target.ImageTarget;
-import app.scheduler.AndroidSchedulers;
+import com.bumptech.glide.request.target.Target;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.config4.GlobalFunction;
 import app.config4.NetworkUtil;
 import app.download2.AppDownloadLinkFetcher;
@@ -287,8 +289,8 @@ public class ContentNewsActivity extends Hilt_ContentNewsActivity implements Vie
             String title, news, newsDescription, dateNews;
             NewsItem result = manageNews.getNews(idNews);
             title = result.title;
-            news = result.text;
-            newsDescription = result.description;
+            news = result.content;
+            newsDescription = result.content2;
             dateNews = result.date;
             like_St = result.likeStatus;
             countLike = result.likeCount;
@@ -299,13 +301,13 @@ public class ContentNewsActivity extends Hilt_ContentNewsActivity implements Vie
 
             poll = result.poll;
 
-            SelectedItemInNews = result.selectedItem;
+            SelectedItemInNews = result.item;
             // The stored selection preselects the poll radio button. -1 in both fields means
             // nothing was chosen or sent.
             SelectedItem = SelectedItemInNews;
             source = result.source;
-            statusIcon = result.statusIcon;
-            int registrant = result.registrant;
+            statusIcon = result.statusIc;
+            int registrant = result.countVisitor;
 
             //-------TextViews----
             TextView tv_reg_listNew = currView.findViewById(R.id.tv_reg_listNews);
@@ -347,7 +349,7 @@ public class ContentNewsActivity extends Hilt_ContentNewsActivity implements Vie
                 twDescriptionView.setVisibility(TextView.GONE);
             //----------------
 
-            String hit_str = result.hit;
+            String hit_str = result.sendStatus;
             // A hit is reported only while the stored hit field is exactly "0". manageResponseHit
             // marks the row as sent once the server accepts it.
             if (hit_str != null && hit_str.compareTo("0") == 0)
@@ -394,10 +396,10 @@ public class ContentNewsActivity extends Hilt_ContentNewsActivity implements Vie
     }
 
     private void LoadFromWeb(ImageView img, ProgressBar pbLoading, String fileName, final int index) {
-        RequestBuilder<Drawable> requestBuilder = Glide.c(this).g(this).c(fileName).f(R.color.normal_image_background_color);
-        requestBuilder.C(new ImageLoadListener<Drawable>() {
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(fileName).placeholder(R.color.normal_image_background_color);
+        requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(@Nullable LoadError e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // imageLoadStatus drives onImageClicked. A failed slot is reloaded on tap, and a
                 // loaded slot opens the full-size view.
                 imageLoadStatus[index] = false;
@@ -406,13 +408,13 @@ public class ContentNewsActivity extends Hilt_ContentNewsActivity implements Vie
             }
 
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 imageLoadStatus[index] = true;
                 pbLoading.setVisibility(View.GONE);
                 return false;
             }
 
-        }).A(img);
+        }).into(img);
 
         // store the downloaded image on disk for later use
         NewsFileStorage newsFileStorage = new NewsFileStorage(this);
@@ -421,8 +423,8 @@ public class ContentNewsActivity extends Hilt_ContentNewsActivity implements Vie
         // name and idNews, which is the path setImageContent checks on the next open.
         saveTarget.fileName = fileNameOfImage[index];
         saveTarget.newsId = idNews;
-        RequestBuilder<Drawable> saveRequest = Glide.f(this).c(fileName);
-        saveRequest.B(saveTarget, saveRequest);
+        RequestBuilder<Drawable> saveRequest = Glide.with(this).load(fileName);
+        saveRequest.into(saveTarget);
     }
 
     /**
@@ -634,21 +636,21 @@ public class ContentNewsActivity extends Hilt_ContentNewsActivity implements Vie
             link = prefix_web + link;
             LoadFromWeb(imageView, progressBar, link, number);
         } else {
-            Glide.c(this).g(this).a(Drawable.class).E(file).f(R.color.normal_image_background_color).C(new ImageLoadListener<Drawable>() {
+            Glide.with(this).as(Drawable.class).load(file).placeholder(R.color.normal_image_background_color).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(@Nullable LoadError e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     imageLoadStatus[number] = false;
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     imageLoadStatus[number] = true;
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }
-            }).A(imageView);
+            }).into(imageView);
 
 
         }
@@ -672,9 +674,9 @@ public class ContentNewsActivity extends Hilt_ContentNewsActivity implements Vie
             level = LEVEL_NEWS_UPDATE;
 
             AppDownloadLinkFetcher appDownloadLinkFetcher = new AppDownloadLinkFetcher();
-            AppHelper.retrofitClientFor("old_retrofit_client").a(APIInterface.class).callGetUpdateNews(String.valueOf(idNews))
-                    .g(IoScheduler.IO).d(AndroidSchedulers.mainThread()).c(new ApiCallback(appDownloadLinkFetcher, "getUpdateNewsWebservice"));
-            appDownloadLinkFetcher.responseListener = this;
+            AppHelper.retrofitClientFor("old_retrofit_client").create(APIInterface.class).callGetUpdateNews(String.valueOf(idNews))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback(appDownloadLinkFetcher, "getUpdateNewsWebservice"));
+            appDownloadLinkFetcher.listener = this;
 
         } else
             GlobalFunction.showNetworkError(this);
@@ -689,9 +691,9 @@ public class ContentNewsActivity extends Hilt_ContentNewsActivity implements Vie
             level = LEVEL_HIT;
 
             AppDownloadLinkFetcher appDownloadLinkFetcher = new AppDownloadLinkFetcher();
-            AppHelper.retrofitClientFor("old_retrofit_client").a(APIInterface.class).callGetHit(String.valueOf(idNews))
-                    .g(IoScheduler.IO).d(AndroidSchedulers.mainThread()).c(new ApiCallback(appDownloadLinkFetcher, "getHitWebservice"));
-            appDownloadLinkFetcher.responseListener = this;
+            AppHelper.retrofitClientFor("old_retrofit_client").create(APIInterface.class).callGetHit(String.valueOf(idNews))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback(appDownloadLinkFetcher, "getHitWebservice"));
+            appDownloadLinkFetcher.listener = this;
 
         }
     }
@@ -710,9 +712,9 @@ public class ContentNewsActivity extends Hilt_ContentNewsActivity implements Vie
                 level = LEVEL_SendPoll;
 
                 AppDownloadLinkFetcher appDownloadLinkFetcher = new AppDownloadLinkFetcher();
-                AppHelper.retrofitClientFor("old_retrofit_client").a(APIInterface.class).callSendPoll(String.valueOf(idNews), "" + SelectedItem)
-                        .g(IoScheduler.IO).d(AndroidSchedulers.mainThread()).c(new ApiCallback(appDownloadLinkFetcher, "sendPollWebservice"));
-                appDownloadLinkFetcher.responseListener = this;
+                AppHelper.retrofitClientFor("old_retrofit_client").create(APIInterface.class).callSendPoll(String.valueOf(idNews), "" + SelectedItem)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback(appDownloadLinkFetcher, "sendPollWebservice"));
+                appDownloadLinkFetcher.listener = this;
 
             } else
                 GlobalFunction.showNetworkError(this);
@@ -734,9 +736,9 @@ public class ContentNewsActivity extends Hilt_ContentNewsActivity implements Vie
             level = LEVEL_ShowPoll;
 
             AppDownloadLinkFetcher appDownloadLinkFetcher = new AppDownloadLinkFetcher();
-            AppHelper.retrofitClientFor("old_retrofit_client").a(APIInterface.class).callShowPoll(String.valueOf(idNews))
-                    .g(IoScheduler.IO).d(AndroidSchedulers.mainThread()).c(new ApiCallback(appDownloadLinkFetcher, "showPollWebservice"));
-            appDownloadLinkFetcher.responseListener = this;
+            AppHelper.retrofitClientFor("old_retrofit_client").create(APIInterface.class).callShowPoll(String.valueOf(idNews))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback(appDownloadLinkFetcher, "showPollWebservice"));
+            appDownloadLinkFetcher.listener = this;
 
         } else
             GlobalFunction.showNetworkError(this);
@@ -1130,9 +1132,9 @@ public class ContentNewsActivity extends Hilt_ContentNewsActivity implements Vie
                 level = LEVEL_LIKE;
 
                 AppDownloadLinkFetcher appDownloadLinkFetcher = new AppDownloadLinkFetcher();
-                AppHelper.retrofitClientFor("old_retrofit_client").a(APIInterface.class).callSetLike(String.valueOf(idNews), String.valueOf(like))
-                        .g(IoScheduler.IO).d(AndroidSchedulers.mainThread()).c(new ApiCallback(appDownloadLinkFetcher, "setLikeWebservice"));
-                appDownloadLinkFetcher.responseListener = this;
+                AppHelper.retrofitClientFor("old_retrofit_client").create(APIInterface.class).callSetLike(String.valueOf(idNews), String.valueOf(like))
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback(appDownloadLinkFetcher, "setLikeWebservice"));
+                appDownloadLinkFetcher.listener = this;
 
             } else
                 GlobalFunction.showNetworkError(this);
@@ -1386,7 +1388,7 @@ public class ContentNewsActivity extends Hilt_ContentNewsActivity implements Vie
 
         // With status SMessInShowPoll_Getlink, dismissing the message opens the chart with
         // resultImage.
-        iTemp.builder.onDismiss = () -> {
+        iTemp.builder.dismissListener = (Runnable) () -> {
             if (status == SMessInShowPoll_Getlink) ShowResultImage();
         };
         iTemp.builder.build();

@@ -1,5 +1,9 @@
 package com.prilavel.news.ui.detail;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -7,7 +11,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.prilavel.core.BaseActivity;
+import com.prilavel.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -16,7 +20,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base that connects ContentNewsActivity to its dependency graph. inject casts this to
  * ContentNewsActivity, so only that class may extend it.
  */
-abstract class Hilt_ContentNewsActivity extends BaseActivity implements se.b_2 {
+public abstract class Hilt_ContentNewsActivity extends BaseActivity implements GeneratedComponentManager {
    private volatile ActivityComponentManager componentManager;
    private SavedStateHandleHolder savedStateHandleHolder;
    private final Object componentManagerLock = new Object();
@@ -44,7 +48,7 @@ abstract class Hilt_ContentNewsActivity extends BaseActivity implements se.b_2 {
    private void initSavedStateHandleHolder() {
       // The holder is only obtained when the application also implements the interface. Otherwise
       // it stays null and onDestroy skips clearing it.
-      if (this.getApplication() instanceof se.b_2) {
+      if (this.getApplication() instanceof GeneratedComponentManager) {
          SavedStateHandleHolder holder = this.lazyComponentManager().getSavedStateHandleHolder();
          this.savedStateHandleHolder = holder;
          // Extras are supplied only while the holder reports itself invalid, so a holder that
@@ -56,7 +60,7 @@ abstract class Hilt_ContentNewsActivity extends BaseActivity implements se.b_2 {
 
    }
 
-   public se.b_2 componentManager() {
+   public GeneratedComponentManager componentManager() {
       return this.lazyComponentManager();
    }
 
@@ -71,7 +75,7 @@ abstract class Hilt_ContentNewsActivity extends BaseActivity implements se.b_2 {
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return pe.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    public void inject() {

@@ -1,5 +1,6 @@
 package com.prilavel.news.ui.detail
 
+import com.prilavel.hablolmatin.R
 import android.Manifest
 import android.graphics.drawable.Drawable
 import android.os.Build
@@ -11,18 +12,18 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.annotation.RequiresApi
-import b0.a_2
+import com.bumptech.glide.load.DataSource
 import app.event.bus.EventBus
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.prilavel.core.BaseActivity
+import com.prilavel.base.BaseActivity
 import com.prilavel.core.component.photoview.PhotoViewAttacher
-import app.util2.r_2
+import com.bumptech.glide.load.engine.GlideException
 import dialog.DialogFactory
 import dialog.ErrorDialog
-import directory.DirectoryObservable
-import filepermission.AllFilesPermissionRequest
-import filepermission.PermissionType
+import directorybus.DirectoryObservable
+import allfiles.AllFilesPermissionRequest
+import allfiles.PermissionType
 import app.model.IndexLabelPair
 import app.model3.StringPair
 import app.permission.request.PermissionChecker
@@ -30,9 +31,10 @@ import app.permission.request.PermissionRequest
 import app.directory.SelectDirectoryLauncher
 import app.reading.state.ReadingState
 import app.subscription.SubscriptionManager
-import t0.e_2
-import u0.g_2
-import u0.i_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
 import app.config4.FontConfig
 import app.config4.NetworkUtil
 import java.io.File
@@ -53,8 +55,8 @@ class ShowImageActivity : BaseActivity(), View.OnClickListener {
     private var SuccesInLoadImage = false
 
 
-    private var disposable: gf.b_2? = null
-    private var disposableDirect: gf.b_2? = null
+    private var disposable: io.reactivex.rxjava3.disposables.Disposable? = null
+    private var disposableDirect: io.reactivex.rxjava3.disposables.Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,32 +88,31 @@ class ShowImageActivity : BaseActivity(), View.OnClickListener {
         } else {
             save_tag = false
         }
-        val backImg: ImageView = currView.findViewById(R.id.news_page_img_img)
+        val backImg: ImageView = currView!!.findViewById(R.id.news_page_img_img)
         backImg.setOnClickListener(this)
-        val imgSave = currView.findViewById<ImageView>(R.id.news_page_img_save_img)
+        val imgSave = currView!!.findViewById<ImageView>(R.id.news_page_img_save_img)
         if (!save_tag)
             imgSave.visibility = View.GONE
         else
             imgSave.setOnClickListener(this)
 
-        currView.findViewById<ImageView>(R.id.zoom_in)
+        currView!!.findViewById<ImageView>(R.id.zoom_in)
             .setOnClickListener(this)
-        currView.findViewById<ImageView>(R.id.zoom_out)
+        currView!!.findViewById<ImageView>(R.id.zoom_out)
             .setOnClickListener(this)
     }
 
     private fun LoadFromWeb(ImgShow: ImageView, progressBar: ProgressBar, url: String) {
         Glide
-            .c(this)
-            .g(this@ShowImageActivity)
-            .c(url)
-            .f(R.drawable.no_Img_mini)
-            .C(object : e_2<Drawable?> {
+            .with(this@ShowImageActivity)
+            .load(url)
+            .placeholder(R.drawable.no_Img_mini)
+            .listener(object : RequestListener<Drawable?> {
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
-                    target: i_2<Drawable?>?,
-                    dataSource: a_2?,
+                    resource: Drawable,
+                    model: Any,
+                    target: Target<Drawable?>?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // This flag decides whether tapping the image retries the load.
@@ -121,9 +122,9 @@ class ShowImageActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 override fun onLoadFailed(
-                    e: r_2?,
+                    e: GlideException?,
                     model: Any?,
-                    target: i_2<Drawable?>?,
+                    target: Target<Drawable?>,
                     isFirstResource: Boolean
                 ): Boolean {
                     if (progressBar.id == R.id.progress) SuccesInLoadImage = false
@@ -131,7 +132,7 @@ class ShowImageActivity : BaseActivity(), View.OnClickListener {
                     return false
                 }
             })
-            .A(ImgShow)
+            .into(ImgShow)
     }
 
     private fun internetConnectionErrorDialog() {
@@ -145,7 +146,7 @@ class ShowImageActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setImage() {
-        val ImgShow = currView.findViewById<ImageView>(R.id.news_page_img_img)
+        val ImgShow = currView!!.findViewById<ImageView>(R.id.news_page_img_img)
         mAttacher = PhotoViewAttacher(ImgShow)
         val progressBar = findViewById<ProgressBar>(R.id.progress)
         progressBar.visibility = View.VISIBLE
@@ -185,16 +186,15 @@ class ShowImageActivity : BaseActivity(), View.OnClickListener {
 
                 if (permissionGrant) {
                     Glide
-                        .c(this)
-                        .g(this@ShowImageActivity)
-                        .a(Drawable::class.java)
-                        .E(file)
-                        .C(object : e_2<Drawable?> {
+                        .with(this@ShowImageActivity)
+                        .`as`(Drawable::class.java)
+                        .load(file)
+                        .listener(object : RequestListener<Drawable?> {
                             override fun onResourceReady(
-                                resource: Drawable?,
-                                model: Any?,
-                                target: i_2<Drawable?>?,
-                                dataSource: a_2?,
+                                resource: Drawable,
+                                model: Any,
+                                target: Target<Drawable?>?,
+                                dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 SuccesInLoadImage = true
@@ -203,9 +203,9 @@ class ShowImageActivity : BaseActivity(), View.OnClickListener {
                             }
 
                             override fun onLoadFailed(
-                                e: r_2?,
+                                e: GlideException?,
                                 model: Any?,
-                                target: i_2<Drawable?>?,
+                                target: Target<Drawable?>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 SuccesInLoadImage = false
@@ -213,7 +213,7 @@ class ShowImageActivity : BaseActivity(), View.OnClickListener {
                                 return false
                             }
                         })
-                        .A(ImgShow)
+                        .into(ImgShow)
                     // A local copy was used, so the web load below is skipped.
                     return
                 }
@@ -341,7 +341,7 @@ class ShowImageActivity : BaseActivity(), View.OnClickListener {
     private fun manageContentFolder() {
         // Subscribes before launching the picker so its result is not missed.
         observerSdPermission()
-        SelectDirectoryLauncher().context(this).action("searchAndSelectDirect")
+        SelectDirectoryLauncher().apply { context = this@ShowImageActivity; action = "searchAndSelectDirect" }
             .startSelectDirectory()
     }
 
@@ -369,21 +369,20 @@ class ShowImageActivity : BaseActivity(), View.OnClickListener {
     private fun requestStoragePermissionForAndroidGreaterThan10() {
         observerGetSettingPermission()
         val permissionHandler = AllFilesPermissionRequest()
-        permissionHandler.setContext(this).setAction(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION).setTitle(
+        permissionHandler.context = this; permissionHandler.action = Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION; permissionHandler.title =
             getString(R.string.hardPermissionTitle)
-        )
-            .setMessage(getString(R.string.fileAccessingAlertMessage))
-            .setPositiveButton(getString(R.string.fileAccessingAlertAllowButton)).iconRes =
+        permissionHandler.message = getString(R.string.fileAccessingAlertMessage)
+        permissionHandler.buttonText = getString(R.string.fileAccessingAlertAllowButton); permissionHandler.iconRes =
             if (Locale.getDefault().language.startsWith(
                     "fa",
                     true
                 )
             ) R.drawable.img_manage_app_all_files_access_fa_v2 else R.drawable.img_manage_app_all_files_access_en_v2
-        permissionHandler.setPermissionType(
+        permissionHandler.type =
             PermissionType.STORAGE
-        ).setCancelButton(
+        permissionHandler.cancelText =
             getString(R.string.fileAccessingAlertDenyButton)
-        ).launch()
+        permissionHandler.launch()
     }
 
     override fun onClick(v: View) {
@@ -444,16 +443,48 @@ class ShowImageActivity : BaseActivity(), View.OnClickListener {
     private fun SaveImage() {
         val url = prefix_web + image_link1
         val drawableTypeRequest: RequestBuilder<Drawable> =
-            Glide.c(this).g(this).c(url)
-        drawableTypeRequest.B(target, drawableTypeRequest)
+            Glide.with(this).load(url)
+        drawableTypeRequest.into(target)
     }
 
-    private val target: g_2<Drawable> = object : g_2<Drawable>() {
-        override fun onResourceReady(resource: Drawable, glideAnimation: v0.b_2<in Drawable>?) {
-            val mTask = androidx.room.e_2(2, this, resource)
+    private val target: CustomTarget<Drawable> = object : CustomTarget<Drawable>() {
+        override fun onLoadCleared(placeholder: Drawable?) {}
+
+        override fun onResourceReady(resource: Drawable, glideAnimation: Transition<in Drawable>?) {
+            val mTask = Runnable { saveDrawable(resource) }
             // The received drawable is processed on a new thread, off the main thread.
             val td = Thread(mTask)
             td.start()
+        }
+    }
+
+    /**
+     * Writes the image as PatchSaveTMP + idNews + "_" + FileName ("jpg" at quality 75, "png"
+     * losslessly) and registers the path with MediaStore; errors are only printed.
+     */
+    private fun saveDrawable(resource: Drawable) {
+        val imageBitmap = (resource as android.graphics.drawable.BitmapDrawable).bitmap
+        File(PatchSaveTMP ?: return).mkdirs()
+        val file = File(PatchSaveTMP + idNews + "_" + FileName)
+        try {
+            file.createNewFile()
+            java.io.FileOutputStream(file).use { fOut ->
+                if (FileName.contains("jpg")) {
+                    imageBitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 75, fOut)
+                } else if (FileName.contains("png")) {
+                    imageBitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fOut)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        val staticValues = android.content.ContentValues()
+        staticValues.put(android.provider.MediaStore.Images.Media.TITLE, FileName)
+        staticValues.put(android.provider.MediaStore.Images.Media.DATA, file.absolutePath)
+        try {
+            contentResolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, staticValues)
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 

@@ -1,5 +1,9 @@
 package com.prilavel.news.ui.list;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -7,7 +11,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.prilavel.core.BaseActivity;
+import com.prilavel.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -16,7 +20,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base that connects ShowNewsActivity to its dependency graph. inject casts this to
  * ShowNewsActivity, so that class must be the one extending it.
  */
-abstract class Hilt_ShowNewsActivity extends BaseActivity implements se.b_2 {
+public abstract class Hilt_ShowNewsActivity extends BaseActivity implements GeneratedComponentManager {
    private volatile ActivityComponentManager componentManager;
    private SavedStateHandleHolder savedStateHandleHolder;
    private final Object componentManagerLock = new Object();
@@ -43,7 +47,7 @@ abstract class Hilt_ShowNewsActivity extends BaseActivity implements se.b_2 {
    private void initSavedStateHandleHolder() {
       // Only applies when the application implements the same interface. Otherwise the holder
       // stays null and onDestroy does nothing with it.
-      if (this.getApplication() instanceof se.b_2) {
+      if (this.getApplication() instanceof GeneratedComponentManager) {
          SavedStateHandleHolder holder = this.lazyComponentManager().getSavedStateHandleHolder();
          this.savedStateHandleHolder = holder;
          // Extras are set only while the holder reports itself invalid.
@@ -54,7 +58,7 @@ abstract class Hilt_ShowNewsActivity extends BaseActivity implements se.b_2 {
 
    }
 
-   public se.b_2 componentManager() {
+   public GeneratedComponentManager componentManager() {
       return this.lazyComponentManager();
    }
 
@@ -69,7 +73,7 @@ abstract class Hilt_ShowNewsActivity extends BaseActivity implements se.b_2 {
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return pe.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    public void inject() {

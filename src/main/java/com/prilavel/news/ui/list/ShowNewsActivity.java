@@ -20,7 +20,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.browser.trusted.j;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,14 +34,12 @@ import news.sync.NewsFetcher;
 import app.config4.GlobalFunction;
 import app.config4.NetworkUtil;
 
-import com.google.firebase.inappmessaging.internal.l;
-import com.google.firebase.inappmessaging.internal.q_2;
-import com.prilavel.download.ui.list.tafsirSound.DispatchRunnable;
-import com.prilavel.download.ui.selectSure.activity.MixedTaskRunnable;
+import dialog.DialogCallback;
+import io.reactivex.rxjava3.disposables.Disposable;
 import com.prilavel.news.adapter.AdapterListNews;
 import com.prilavel.news.adapter.NewsMenu;
 import com.prilavel.news.ui.detail.ContentNewsActivity;
-import com.prilavel.permission.notification.NotificationPermissionKt;
+import com.prilavel.permission.notification.NotificationPermissionKtKt;
 import com.prilavel.setting.pref.AppPreferences;
 
 import dialog.DialogFactory;
@@ -79,7 +76,7 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
       }
    };
    ErrorDialog errorDialog;
-   private gf.b_2 disposable;
+   private Disposable disposable;
    View viewSearch;
    /**
     * Final list, shared with each adapter built in setListAdapter. updateId refills it in place.
@@ -101,7 +98,7 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
          (new NewsFetcher(this, true, this)).refreshNewsIfDue();
       } else {
          GlobalFunction globalFunction = GlobalFunction.getInstance();
-         q_2 callback = new q_2(this, 5);
+         DialogCallback callback = () -> checkNewsCallback(this);
          globalFunction.getClass();
          DialogFactory.DialogBuilder newBuilder = new DialogFactory.DialogBuilder();
          ErrorDialog checkDialog = new ErrorDialog(this, newBuilder);
@@ -148,9 +145,9 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
             String idList = "(";
 
             for(int i = 0; i < selectedCount; ++i) {
-               idList = android.support.v4.media.e_2.e(idList, "").append(selectedIds[i]).toString();
+               idList = new StringBuilder().append(idList).append("").append(selectedIds[i]).toString();
                if (i < selectedCount - 1) {
-                  idList = androidx.concurrent.futures.a_2.e(idList, ",");
+                  idList = (idList + ",");
                }
             }
 
@@ -182,7 +179,7 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
    }
 
    private void disposeObserver() {
-      gf.b_2 currentDisposable = this.disposable;
+      Disposable currentDisposable = this.disposable;
       if (currentDisposable != null) {
          currentDisposable.dispose();
       }
@@ -274,8 +271,8 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
    }
 
    private void maybeShowNotificationPermissionDialog() {
-      if (!NotificationPermissionKt.hasNotificationChannelEnabled(this.getString(2131821717))) {
-         NotificationPermissionKt.showMessageDialog(this, this.notificationPermissionDialog, 2131821714);
+      if (!NotificationPermissionKtKt.hasNotificationChannelEnabled(this.getString(2131821717))) {
+         NotificationPermissionKtKt.showMessageDialog(this, this.notificationPermissionDialog, 2131821714);
       }
 
    }
@@ -289,7 +286,7 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
    }
 
    private void observerGetNews() {
-      this.disposable = EventBus.getInstance().subscribe(new l(this, 11));
+      this.disposable = EventBus.getInstance().subscribe(event -> observeNewsEvent(this, (StringPair) event));
    }
 
    public static void defaultBackCallback(ShowNewsActivity activity) {
@@ -346,15 +343,15 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
       String idList = "(";
 
       for(int i = 0; i < ids.size(); ++i) {
-         idList = android.support.v4.media.e_2.e(idList, "").append(ids.get(i)).toString();
+         idList = new StringBuilder().append(idList).append("").append(ids.get(i)).toString();
          if (i < ids.size() - 1) {
-            idList = androidx.concurrent.futures.a_2.e(idList, ",");
+            idList = (idList + ",");
          }
       }
 
       // Ids 4 and 9 give "... AND idnew IN (4,9);". An empty id list gives "IN ()", which SQLite
       // accepts and which counts 0.
-      String query = androidx.work.impl.a_2.c("SELECT COUNT(idnew)  FROM TABALE_NEWS WHERE read_st=0 AND idnew IN ", androidx.concurrent.futures.a_2.e(idList, ")"), ";");
+      String query = "SELECT COUNT(idnew)  FROM TABALE_NEWS WHERE read_st=0 AND idnew IN " + (idList + ")") + ";";
       Cursor cursor = NewsTable.getDatabase().rawQuery(query, null);
       cursor.moveToFirst();
       if (cursor.getCount() > 0) {
@@ -391,7 +388,7 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
    }
 
    private void showErrorDialog(String message) {
-      (new Handler(Looper.getMainLooper())).post(new MixedTaskRunnable(1, this, message));
+      (new Handler(Looper.getMainLooper())).post(() -> errorDialogCallback(this, message));
    }
 
    private void showErrorDialogContent(String message) {
@@ -404,7 +401,7 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
    }
 
    private void showInfoDialog(String message) {
-      (new Handler(Looper.getMainLooper())).post(new DispatchRunnable(1, this, message));
+      (new Handler(Looper.getMainLooper())).post(() -> infoDialogCallback(this, message));
    }
 
    private void showInfoDialogContent(String message) {
@@ -423,7 +420,7 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
    }
 
    private void showWarningDialog(String message) {
-      (new Handler(Looper.getMainLooper())).post(new j(3, this, message));
+      (new Handler(Looper.getMainLooper())).post(() -> showWarningDialogContent(message));
    }
 
    private void showWarningDialogContent(String message) {
@@ -431,7 +428,7 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
       builder.title = this.getString(2131821191);
       builder.message = message;
       builder.positiveText = this.getString(2131821193);
-      builder.callback = new androidx.activity.result.b_2(this, 10);
+      builder.callback = (DialogCallback) () -> deleteNewsCallback(this);
       builder.negativeText = this.getString(2131821067);
       builder.build().onCreateDialog();
    }
@@ -637,7 +634,7 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
 
       String shareText;
       if (news.content != null && !news.content.trim().isEmpty()) {
-         shareText = android.support.v4.media.e_2.e(title, " \r\n").append(news.content.trim()).toString();
+         shareText = new StringBuilder().append(title).append(" \r\n").append(news.content.trim()).toString();
       } else {
          shareText = title;
       }
@@ -679,7 +676,7 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
       // Skipped while not active. runOnUiThread makes the refresh safe to request from the event
       // and fetch callbacks.
       if (this.isActive) {
-         this.runOnUiThread(new androidx.activity.h_2(this, 8));
+         this.runOnUiThread(() -> updateListCallback(this));
       }
 
    }

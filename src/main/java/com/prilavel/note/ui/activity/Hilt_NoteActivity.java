@@ -8,24 +8,24 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.prilavel.core.BaseActivity;
+import com.prilavel.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import di.ActivityComponentImpl;
+import app.di2.ActivityComponentImpl;
 
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import java.util.Objects;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base that wires NoteActivity into its Hilt activity component. Subclasses must call
  * super.onCreate so the saved-state holder gets set up.
  */
-abstract class Hilt_NoteActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class Hilt_NoteActivity extends BaseActivity implements GeneratedComponentManager {
     /**
      * volatile so a thread that skips the lock still sees a fully built manager, never a partly
      * built one.
@@ -59,10 +59,10 @@ abstract class Hilt_NoteActivity extends BaseActivity implements GeneratedCompon
         // stays null and onDestroy skips it.
         if (applicationImplementsGenerated) {
             ActivityComponentManager cm = getComponentManagerInstance();
-            savedStateHandleHolder = cm.b();
+            savedStateHandleHolder = cm.getSavedStateHandleHolder();
             // Hand the creation extras to the holder while it has none
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -99,8 +99,7 @@ abstract class Hilt_NoteActivity extends BaseActivity implements GeneratedCompon
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The platform's default factory is passed through as the delegate.
-        return HiltViewModelFactories.getActivityFactory(
-                this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -127,7 +126,7 @@ abstract class Hilt_NoteActivity extends BaseActivity implements GeneratedCompon
         if (savedStateHandleHolder != null) {
             // Drops the creation extras so the holder does not keep them past this activity's
             // life.
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.prilavel.badesaba.R;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.core.component.slidingtabs.SlidingTabLayout;
 import com.prilavel.note.ui.fragment.NoteFragment;
 import com.prilavel.setting.ui.activity.SettingActivity;
@@ -20,8 +20,7 @@ import java.util.Arrays;
 
 import ui.showcase.ShowcaseClickListener;
 
-import utils.DeviceUtils;
-
+import device.DeviceUtils;
 public class NoteActivity extends Hilt_NoteActivity {
 
     /**
@@ -84,8 +83,8 @@ public class NoteActivity extends Hilt_NoteActivity {
         builder.showBackButton = true;
         builder.actionText = getString(2131820973);
         builder.actionDescription = getString(2131820764);
-        builder.actionListener = view -> manageBackupRestore();
-        builder.backListener = view -> finishScreen();
+        builder.actionListener = () -> manageBackupRestore();
+        builder.backListener = () -> finishScreen();
         builder.build();
         tabTitles = getResources().getStringArray(2130903077);
     }
@@ -103,7 +102,7 @@ public class NoteActivity extends Hilt_NoteActivity {
      * @param position of item list
      * @return color for indicator, the same for every tab
      */
-    private int getTabColor(int position) {
+    public int getTabColor(int position) {
         return getResources().getColor(2131099665);
     }
 

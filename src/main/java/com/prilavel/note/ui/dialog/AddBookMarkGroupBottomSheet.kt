@@ -14,17 +14,15 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.prilavel.core.BaseBottomSheetFragment
+import com.prilavel.base.BaseBottomSheetFragment
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.ReminderAddGroupDialogBinding
-import com.prilavel.note.ui.dialog.BookmarkBottomSheet.BookmarkListener
+import com.prilavel.note.ui.dialog.BookmarkBottomSheet.RemindDialogListener as BookmarkListener
 import app.font.FontLoader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import reminder.ReminderModel
 import storage.notes.NotesDatabase
-import text.StringUtils
-import text.StringUtils2
 import kotlin.time.Duration.Companion.milliseconds
 
 /**
@@ -54,7 +52,7 @@ class AddBookMarkGroupBottomSheet : BaseBottomSheetFragment() {
 
     private fun isGroupNameAlreadyExist(groupName: String): Boolean {
         // Duplicates are checked only against titles already in dataList.
-        return dataList.any { StringUtils.areEqual(it.title, groupName) }
+        return dataList.any { it.title == groupName }
     }
 
     private fun onCancel() {
@@ -66,7 +64,7 @@ class AddBookMarkGroupBottomSheet : BaseBottomSheetFragment() {
 
         // Blank names are rejected before the duplicate check, so an empty field gets the inline
         // error instead of a toast.
-        if (StringUtils2.isBlank(groupName)) {
+        if (groupName.isBlank()) {
             binding.tilGroupName.error = getString(R.string.no_empty_name)
             return
         }
@@ -81,7 +79,7 @@ class AddBookMarkGroupBottomSheet : BaseBottomSheetFragment() {
         }
 
         val notesDatabase = NotesDatabase.getInstance(activity)
-        val groupId = notesDatabase.insertGroup(
+        val groupId = NotesDatabase.insertGroup(
             typeOfRemind,
             groupName,
         )
@@ -132,7 +130,7 @@ class AddBookMarkGroupBottomSheet : BaseBottomSheetFragment() {
     }
 
     private fun setupBottomSheet() {
-        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+        getBottomSheetBehavior()?.state = BottomSheetBehavior.STATE_EXPANDED
         (requireView().parent as View).setBackgroundColor(Color.TRANSPARENT)
     }
 

@@ -13,16 +13,16 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import flags.ContextCompatCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for NoteFragment. It supplies a wrapped context and injects members on attach.
@@ -48,8 +48,8 @@ public abstract class Hilt_NoteFragment extends Fragment implements GeneratedCom
     private void initializeComponentContext() {
         if (componentContext == null) {
             Context base = super.getContext();
-            componentContext = new ViewComponentManager$FragmentContextWrapper(base, this);
-            disableGetContextFix = ContextCompatCheck.isGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(base, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,8 +95,7 @@ public abstract class Hilt_NoteFragment extends Fragment implements GeneratedCom
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(
-                this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -106,7 +105,7 @@ public abstract class Hilt_NoteFragment extends Fragment implements GeneratedCom
         super.onAttach(activity);
         // An Activity is accepted only if no wrapper exists yet or the wrapper's base is this same
         // Activity. A retained fragment reattached elsewhere fails here.
-        boolean matched = ((componentContext == null) || (FragmentComponentManager.b(componentContext) == activity));
+        boolean matched = ((componentContext == null) || (FragmentComponentManager.findActivity(componentContext) == activity));
         Preconditions.checkState(matched,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
@@ -130,7 +129,7 @@ public abstract class Hilt_NoteFragment extends Fragment implements GeneratedCom
         // component.
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public void inject() {

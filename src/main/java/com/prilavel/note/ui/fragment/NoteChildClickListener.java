@@ -20,7 +20,7 @@ public final class NoteChildClickListener implements ExpandableListView.OnChildC
         // cast throws.
         switch (this.kind) {
             case 0:
-                return NoteFragment.onInitPageChildClick((NoteFragment) this.target, expandableListView, view, i, i2, j);
+                return ((NoteFragment) this.target).onInitPageChildClick(expandableListView, view, i, i2, j);
             default:
                 ReadingMenuDialog.openSection((ReadingMenuDialog) this.target, i, i2);
                 // Returns false so the list still applies its default child-click handling.

@@ -14,14 +14,13 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 import androidx.annotation.NonNull
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.callbacks.MultiCallback
 import app.data.TitledList
 import app.config4.FontConfig
 import app.config4.GlobalFunction
-import app.model.GroupItem
-import app.model.NoteInfo
+import groups.GroupItem
+import notes.model.NoteInfo
 import app.storage.ContentStore
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.core.dialog.ListDialog
 import com.prilavel.core.dialog.MessageDialog
 import com.prilavel.note.adapter.NoteExpandableAdapter
@@ -30,11 +29,10 @@ import com.prilavel.quranShow.quran.QuranActivity
 import com.prilavel.quranShow.tafsir.ui.TafsirActivity
 import com.prilavel.quranShow.translate.ui.TranslateActivity
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.InfoDialog
-import dialogs.WarningDialog
+import dialog.InfoDialog
+import dialog.WarningDialog
 import storage.notes.NotesDatabase
-import utils.DeviceUtils
-
+import device.DeviceUtils
 /**
  * Lists the notes of one page type as groups with their notes as children. A child click opens the
  * note in the Quran, tafsir or translation screen. A long click on a group offers rename or
@@ -155,7 +153,7 @@ class NoteFragment : com.prilavel.note.ui.fragment.Hilt_NoteFragment(),
             group.title = structGroups[i].title
             mGroupCollection.add(group)
             // Every group gets a list entry, even one with no notes.
-            val noteInfos = manageDBRemindOrPersonal!!.loadNotesByGroup(
+            val noteInfos = NotesDatabase.loadNotesByGroup(
                 structGroups[i].groupId, pageType
             )
             if (noteInfos.isNotEmpty()) {
@@ -174,7 +172,7 @@ class NoteFragment : com.prilavel.note.ui.fragment.Hilt_NoteFragment(),
     private fun initPage() {
         mExpandableListView = currView.findViewById(R.id.expandableListView)
         adapter = NoteExpandableAdapter(requireActivity(), mExpandableListView, mGroupCollection, pageType)
-        adapter.listener = this
+        adapter.noteFragment = this
         mExpandableListView.setAdapter(adapter)
         mExpandableListView.setOnGroupClickListener { expandableListView, view, i, l ->
             onInitPageGroupClick(
@@ -209,7 +207,7 @@ class NoteFragment : com.prilavel.note.ui.fragment.Hilt_NoteFragment(),
         return selectOptionType != ExpandableListView.PACKED_POSITION_TYPE_GROUP
     }
 
-    private fun onInitPageChildClick(
+    fun onInitPageChildClick(
         parent: ExpandableListView,
         v: View,
         groupPosition: Int,
@@ -221,7 +219,7 @@ class NoteFragment : com.prilavel.note.ui.fragment.Hilt_NoteFragment(),
             1 -> {
                 // Notes are reloaded with the same query that filled the list, so childPosition
                 // picks the same note the adapter showed.
-                val groupIds = manageDBRemindOrPersonal!!.loadNotesByGroup(
+                val groupIds = NotesDatabase.loadNotesByGroup(
                     structGroups[groupPosition].groupId, pageType
                 )
                 val noteInfo = groupIds[childPosition]
@@ -256,14 +254,14 @@ class NoteFragment : com.prilavel.note.ui.fragment.Hilt_NoteFragment(),
             ExpandableListView.PACKED_POSITION_TYPE_CHILD -> {}
             ExpandableListView.PACKED_POSITION_TYPE_GROUP -> when (index) {
                 0 -> {
-                    val currentTitle = adapter.groupCollection[groupPos].title
+                    val currentTitle = adapter.groups[groupPos].title
                     val bottomSheetDialogFragment = EditBookMarkGroupBottomSheet(
                         this, currentTitle
                     )
                     bottomSheetDialogFragment.show(requireActivity().supportFragmentManager, "EditBookMarkGroupBottomSheet")
                 }
                 1 -> {
-                    val dialog = adapter.groupCollection[groupPos].title
+                    val dialog = adapter.groups[groupPos].title
                     val deleteMessage = getString(R.string.deleteGroup, dialog)
                     showAskForDeleteDialog(deleteMessage)
                 }
@@ -273,7 +271,7 @@ class NoteFragment : com.prilavel.note.ui.fragment.Hilt_NoteFragment(),
 
     override fun selectOptionBackPressed() {}
 
-    override fun editGroupConfirmPressed(newGroupName: String?) {
+    override fun editGroupConfirmPressed(newGroupName: String) {
         // The last group cannot be renamed. With 4 groups, groupPos 3 is refused.
         if (groupPos == structGroups.size - 1) {
             showInfoDialog(getString(R.string.def_Group))
@@ -328,7 +326,7 @@ class NoteFragment : com.prilavel.note.ui.fragment.Hilt_NoteFragment(),
             title = getString(R.string.attention)
             message = description
             confirmText = getString(R.string.acceptLbl)
-            callback = MultiCallback { invokeShowInfoDialog() }
+            callback = { invokeShowInfoDialog() }
             cancelText = null
         }
         val infoDialog = builder.build()
@@ -340,7 +338,7 @@ class NoteFragment : com.prilavel.note.ui.fragment.Hilt_NoteFragment(),
     }
 
     private fun showremindTafsir(groupPosition: Int, childPosition: Int) {
-        val itemNotePair = manageDBRemindOrPersonal!!.loadNotesByGroup(
+        val itemNotePair = NotesDatabase.loadNotesByGroup(
             structGroups[groupPosition].groupId, pageType
         )
         // The id found for the note's enPath in content category 3 goes into
@@ -366,7 +364,7 @@ class NoteFragment : com.prilavel.note.ui.fragment.Hilt_NoteFragment(),
     }
 
     private fun showremindQuran(groupPosition: Int, childPosition: Int) {
-        val itemsNotePair = manageDBRemindOrPersonal!!.loadNotesByGroup(
+        val itemsNotePair = NotesDatabase.loadNotesByGroup(
             structGroups[groupPosition].groupId, pageType
         )
         val intent = Intent(requireActivity(), QuranActivity::class.java)
@@ -377,7 +375,7 @@ class NoteFragment : com.prilavel.note.ui.fragment.Hilt_NoteFragment(),
     }
 
     private fun showremindTarjome(groupPosition: Int, childPosition: Int) {
-        val itemsNotePair = manageDBRemindOrPersonal!!.loadNotesByGroup(
+        val itemsNotePair = NotesDatabase.loadNotesByGroup(
             structGroups[groupPosition].groupId, pageType
         )
         val contentStore = ContentStore.getInstance(mContext)
@@ -419,7 +417,7 @@ class NoteFragment : com.prilavel.note.ui.fragment.Hilt_NoteFragment(),
     private fun showSelectTranslatorDialog() {
         val messageDialog = MessageDialog(mContext)
         messageDialog.listener = selectDialogListener
-        messageDialog.dialogType = 0
+        messageDialog.type = 0
         messageDialog.backEnabled = false
         messageDialog.setTexts(
             mContext.getString(R.string.attention),
@@ -473,8 +471,8 @@ class NoteFragment : com.prilavel.note.ui.fragment.Hilt_NoteFragment(),
         val translateEntries = contentStore.entries[2]
         val translateEntry = translateEntries[which]
         contentId = translateEntry.id
-        contentEnglishName = translateEntry.englishName
-        contentFarsiName = translateEntry.farsiName
+        contentEnglishName = translateEntry.folder
+        contentFarsiName = translateEntry.name
         // If the translator is fully downloaded, the notes are rewritten now. Otherwise the
         // rewrite waits for the "sound_Download" broadcast after the download.
         val isFullyDownloaded = contentStore.isFullyDownloaded(contentId, 2)
@@ -487,7 +485,7 @@ class NoteFragment : com.prilavel.note.ui.fragment.Hilt_NoteFragment(),
             title = getString(R.string.information)
             message = description
             confirmText = getString(R.string.downloadbtn)
-            callback = MultiCallback { invokeShowDownloadDialog() }
+            callback = { invokeShowDownloadDialog() }
             cancelText = getString(R.string.cancellLi)
         }
         val infoDialog = builder.build()
@@ -527,7 +525,7 @@ class NoteFragment : com.prilavel.note.ui.fragment.Hilt_NoteFragment(),
             title = getString(R.string.delete)
             message = description
             confirmText = getString(R.string.delete)
-            callback = MultiCallback { removeGroup() }
+            callback = { removeGroup() }
             cancelText = getString(R.string.cancellLi)
         }
         val dialogB = builder.build()

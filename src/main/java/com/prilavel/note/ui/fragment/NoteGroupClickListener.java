@@ -10,6 +10,6 @@ import android.widget.ExpandableListView;
 public final class NoteGroupClickListener implements ExpandableListView.OnGroupClickListener {
     @Override
     public final boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long j) {
-        return NoteFragment.onInitPageGroupClick(expandableListView, view, i, j);
+        return NoteFragment.Companion.onInitPageGroupClick(expandableListView, view, i, j);
     }
 }

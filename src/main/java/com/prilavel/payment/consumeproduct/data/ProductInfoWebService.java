@@ -1,10 +1,10 @@
 package com.prilavel.payment.consumeproduct.data;
 
-import app.scheduler.AndroidSchedulers;
-import app.util3.AppHelper;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import helper.AppHelper;
 import com.prilavel.core.network.retrofit.APIInterface;
 import com.prilavel.payment.consumeproduct.data.datasources.remote.api.request.ProductsInfoRequest;
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import callback.ApiCallback;
 import callback.WebServiceCallback;
 
@@ -30,7 +30,7 @@ public class ProductInfoWebService {
     public void fetchProductInfo(List<ProductsInfoRequest> productsInfoRequestList) {
         AppHelper.retrofitClientFor("payment_retrofit_client").create(APIInterface.class)
                 .callGetProductInfo(productsInfoRequestList)
-                .subscribeOn(IoScheduler.IO_THREAD)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiCallback(listener, CONFIRM_PAYMENT_WEBSERVICE));
     }

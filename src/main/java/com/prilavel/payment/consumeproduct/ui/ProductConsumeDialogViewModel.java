@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.prilavel.base.mvvm.BaseViewModel;
 
-import common.Unit;
+import kotlin.Unit;
 
 public final class ProductConsumeDialogViewModel extends BaseViewModel<Unit> {
 

@@ -19,13 +19,11 @@ import com.prilavel.payment.pay.data.remote.webservice.FinishPaymentWebService
 import com.prilavel.payment.pay.util.iabhelper.Purchase
 import com.prilavel.setting.pref.AppPreferences
 
-import eh.DeviceUtils
-
-import f3.InfoDialog
-
+import device.DeviceUtils
+import dialog.InfoDialog
 import org.acra.ACRA
 
-import p7.ProgressDialog
+import progress.ProgressDialog
 
 import app.config4.NetworkUtil
 

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.di3.ScopedProvider;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import dialog.InfoDialog;
 
 /**
  * Builds ProductsConsumeProcess instances from three providers.
  */
-public final class ProductsConsumeProcess_Factory implements ScopedProvider {
+public final class ProductsConsumeProcess_Factory implements Factory<ProductsConsumeProcess> {
     private final Provider<FragmentActivity> activityProvider;
     private final Provider<Context> contextProvider;
     private final Provider<InfoDialog> infoDialogProvider;

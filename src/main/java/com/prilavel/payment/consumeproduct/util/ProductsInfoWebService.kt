@@ -5,8 +5,7 @@ import com.prilavel.payment.consumeproduct.data.ProductInfoWebService
 import com.prilavel.payment.consumeproduct.data.datasources.remote.api.request.ProductsInfoRequest
 import com.prilavel.payment.consumeproduct.data.model.ProductsInfoResponse
 
-import p3.WebServiceCallback
-
+import callback.WebServiceCallback
 /**
  * Always answers through the listener. An error or a null result gives an empty list, so callers
  * treat failure the same as having no products.

@@ -24,8 +24,7 @@ import androidx.fragment.app.Fragment;
 
 import common.FragmentSwitcher;
 
-import common.NetworkUtil;
-
+import app.config4.NetworkUtil;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -41,12 +40,11 @@ import com.prilavel.payment.login.util.smsretriever.receiver.SmsBroadcastReceive
 import com.prilavel.payment.webview.ui.WebViewFragment;
 import com.prilavel.personalInfo.ui.PersonalInfoFragment;
 
-import alert.MessageDialog;
-
+import com.prilavel.core.dialog.MessageDialog;
 import error.ApiError;
 
 import dialog.ConnectionErrorDialog;
-import dialog.LoadingDialog;
+import progress.LoadingDialog;
 
 import apiclient.RetrofitClientFactory;
 

@@ -1,7 +1,7 @@
 package com.prilavel.payment.login.useCases
 
 import android.content.Context
-import app.util3.AppHelper
+import helper.AppHelper
 import callback.ApiCallback
 import callback.WebServiceCallback
 import com.prilavel.core.network.APIError
@@ -10,6 +10,8 @@ import com.prilavel.setting.model.RemoveDeviceResponse
 import java.net.HttpURLConnection
 import app.storage.ContentStore
 import app.storage3.StorageHolder
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Removes this device on the server and, once confirmed, clears the stored login locally.
@@ -19,12 +21,12 @@ class LogoutProcess(private val context: Context) : WebServiceCallback {
 
     fun logoutUser() {
         // Sends the remove-device request; the result comes back to this class as the callback
-        AppHelper.retrofitClientFor("old_retrofit_client").a(
+        AppHelper.retrofitClientFor("old_retrofit_client").create(
             APIInterface::class.java)
             .callRemoveCurrentDevice()
-            .g(ag.a_2.b)
-            .d(ff.a_2.a())
-            .c(ApiCallback(webService.callback, REMOVE_DEVICE))}
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ApiCallback(webService.storage, REMOVE_DEVICE))}
 
     /**
      * Built from this instance on first use in logoutUser, so server results come back to
@@ -38,7 +40,7 @@ class LogoutProcess(private val context: Context) : WebServiceCallback {
         preferences.setToken("")
         preferences.setMobile("")
         preferences.subscriptionInfo = null
-        preferences.lastProfileUpdateTime = 0
+        preferences.setLastProfileUpdateTime(0)
         preferences.setTokenUpdated(true)
         contentStore.resetRegistration()
     }

@@ -1,17 +1,19 @@
 package com.prilavel.payment.login.useCases;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
-import app.di3.c_2;
+import dagger.internal.Factory;
 
 /**
  * get builds a new LogoutProcess on every call and reads the Context again each time. Nothing is
  * cached, so callers never share an instance through this factory.
  */
-public final class LogoutProcess_Factory implements c_2 {
-    private final eg.a_2<Context> contextProvider;
+public final class LogoutProcess_Factory implements Factory<LogoutProcess> {
+    private final Provider<Context> contextProvider;
 
-    public LogoutProcess_Factory(eg.a_2<Context> contextProvider) {
+    public LogoutProcess_Factory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -20,7 +22,7 @@ public final class LogoutProcess_Factory implements c_2 {
         return newInstance(contextProvider.get());
     }
 
-    public static LogoutProcess_Factory create(eg.a_2<Context> contextProvider) {
+    public static LogoutProcess_Factory create(Provider<Context> contextProvider) {
         return new LogoutProcess_Factory(contextProvider);
     }
 

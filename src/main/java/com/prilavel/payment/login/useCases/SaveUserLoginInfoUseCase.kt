@@ -2,7 +2,7 @@ package com.prilavel.payment.login.useCases
 
 import android.content.Context
 import com.prilavel.setting.pref.AppPreferences
-import eh.r0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SaveUserLoginInfoUseCase(context: Context) {
@@ -36,7 +36,7 @@ class SaveUserLoginInfoUseCase(context: Context) {
 
         // The writes run in this order, and invoke returns only after all of them. setTokenUpdated
         // runs last.
-        withContext(r0_2.b) {
+        withContext(Dispatchers.IO) {
 
             saveUserId(parameters.id)
 

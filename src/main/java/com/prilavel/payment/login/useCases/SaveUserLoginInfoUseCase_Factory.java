@@ -1,17 +1,19 @@
 package com.prilavel.payment.login.useCases;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
-import app.di3.c_2;
+import dagger.internal.Factory;
 
 /**
  * get builds a new SaveUserLoginInfoUseCase on every call and reads the Context again each time.
  * Nothing is cached, so two calls never return the same object.
  */
-public final class SaveUserLoginInfoUseCase_Factory implements c_2 {
-    private final eg.a_2<Context> contextProvider;
+public final class SaveUserLoginInfoUseCase_Factory implements Factory<SaveUserLoginInfoUseCase> {
+    private final Provider<Context> contextProvider;
 
-    public SaveUserLoginInfoUseCase_Factory(eg.a_2<Context> contextProvider) {
+    public SaveUserLoginInfoUseCase_Factory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -20,7 +22,7 @@ public final class SaveUserLoginInfoUseCase_Factory implements c_2 {
         return newInstance(contextProvider.get());
     }
 
-    public static SaveUserLoginInfoUseCase_Factory create(eg.a_2<Context> contextProvider) {
+    public static SaveUserLoginInfoUseCase_Factory create(Provider<Context> contextProvider) {
         return new SaveUserLoginInfoUseCase_Factory(contextProvider);
     }
 

@@ -1,17 +1,19 @@
 package com.prilavel.payment.main.ui;
 
+import javax.inject.Provider;
+
 import android.app.Application;
 
-import app.di3.c_2;
+import dagger.internal.Factory;
 
 /**
  * get builds a new PaymentViewModel on every call and reads the Application again each time.
  * Nothing is cached in this factory.
  */
-public final class PaymentViewModel_Factory implements c_2 {
-    private final eg.a_2<Application> applicationProvider;
+public final class PaymentViewModel_Factory implements Factory<PaymentViewModel> {
+    private final Provider<Application> applicationProvider;
 
-    public PaymentViewModel_Factory(eg.a_2<Application> applicationProvider) {
+    public PaymentViewModel_Factory(Provider<Application> applicationProvider) {
         this.applicationProvider = applicationProvider;
     }
 
@@ -20,7 +22,7 @@ public final class PaymentViewModel_Factory implements c_2 {
         return newInstance(applicationProvider.get());
     }
 
-    public static PaymentViewModel_Factory create(eg.a_2<Application> applicationProvider) {
+    public static PaymentViewModel_Factory create(Provider<Application> applicationProvider) {
         return new PaymentViewModel_Factory(applicationProvider);
     }
 

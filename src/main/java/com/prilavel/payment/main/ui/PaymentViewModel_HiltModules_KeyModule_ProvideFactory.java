@@ -1,12 +1,12 @@
 package com.prilavel.payment.main.ui;
 
-import app.di3.c_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless, with one shared instance created when InstanceHolder is first loaded. get boxes the
  * constant true from KeyModule.provide.
  */
-public final class PaymentViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class PaymentViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
     @Override
     public Boolean get() {

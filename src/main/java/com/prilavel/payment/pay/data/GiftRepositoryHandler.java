@@ -7,7 +7,7 @@ import ef.m;
 
 import network.call.e0_2;
 
-import webservice.WebServiceCallback;
+import callback.WebServiceCallback;
 
 /**
  * Gift payment confirmation. Each implementation decides how the callback and url arguments are

@@ -4,13 +4,13 @@ import com.prilavel.payment.pay.data.model.FinishPaymentRequestModel;
 import com.prilavel.payment.pay.data.model.FinishPaymentResponse;
 import com.prilavel.payment.pay.data.remote.GiftApi;
 
-import app.util3.AppHelper;
+import helper.AppHelper;
 
 import ef.m;
 
 import network.call.e0_2;
 
-import webservice.WebServiceCallback;
+import callback.WebServiceCallback;
 
 public class PaymentRepository implements GiftRepositoryHandler {
     @Override

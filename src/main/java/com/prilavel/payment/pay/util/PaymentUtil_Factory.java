@@ -2,15 +2,15 @@ package com.prilavel.payment.pay.util;
 
 import android.content.Context;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Dependency-injection factory for PaymentUtil. Every get() asks the provider for a Context and
  * builds a new PaymentUtil; nothing is cached.
  */
-public final class PaymentUtil_Factory implements Factory {
+public final class PaymentUtil_Factory implements Factory<PaymentUtil> {
   private final Provider<Context> mContextProvider;
 
   public PaymentUtil_Factory(Provider<Context> mContextProvider) {

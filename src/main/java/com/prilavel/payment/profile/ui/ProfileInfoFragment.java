@@ -27,8 +27,7 @@ import com.prilavel.hablolmatin.R;
 
 import l5.ToastUtils;
 
-import m6.MessageDialog;
-
+import com.prilavel.core.dialog.MessageDialog;
 import p5.DatabaseProvider;
 
 import p6.ApiError;
@@ -42,7 +41,7 @@ import r8.UserProfile;
 
 import s9.PreferenceHelper;
 
-import t7.LoadingDialog;
+import progress.LoadingDialog;
 
 import vd.ArrayPair;
 

@@ -1,5 +1,13 @@
 package com.prilavel.payment.webview.ui;
 
+import dagger.hilt.internal.Preconditions;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,7 +18,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.telralor.data.c_2;
 
 import com.prilavel.core.BaseWebView;
 
@@ -20,7 +27,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
  * Builds this fragment's component context and runs field injection at most once.
  */
-abstract class Hilt_WebViewFragment extends BaseWebView implements se.b_2 {
+public abstract class Hilt_WebViewFragment extends BaseWebView implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
@@ -31,7 +38,7 @@ abstract class Hilt_WebViewFragment extends BaseWebView implements se.b_2 {
     public Hilt_WebViewFragment() {
     }
 
-    public se.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManagerInternal();
     }
 
@@ -57,7 +64,7 @@ abstract class Hilt_WebViewFragment extends BaseWebView implements se.b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pe.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -65,8 +72,8 @@ abstract class Hilt_WebViewFragment extends BaseWebView implements se.b_2 {
         // The wrapper is built only once. Later attaches keep the first one, which is why
         // onAttach(Activity) checks that the activity matches.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = me.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -94,7 +101,7 @@ abstract class Hilt_WebViewFragment extends BaseWebView implements se.b_2 {
         // The inflater is cloned around a wrapper, so views inflated for this fragment get a
         // context that carries it.
         return superLayoutInflater
-                .cloneInContext(new ViewComponentManager.FragmentContextWrapper(superLayoutInflater, this));
+                .cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
     }
 
     public final FragmentComponentManager getComponentManagerInternal() {
@@ -118,7 +125,7 @@ abstract class Hilt_WebViewFragment extends BaseWebView implements se.b_2 {
         ContextWrapper wrappedContext = componentContext;
         // This check must run before initializeComponentContext. After that call, componentContext
         // is never null.
-        c_2.e(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initializeComponentContext();

@@ -1,5 +1,6 @@
 package com.prilavel.payment.webview.ui;
 
+import dialog.DialogFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -15,7 +16,7 @@ import app.config4.FragmentSwitchListener;
 import app.config4.GlobalFunction;
 import app.model3.StringPair;
 
-import com.prilavel.badesaba.R;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.payment.main.data.model.GetUrlRequest;
 import com.prilavel.payment.main.data.model.enumModel.WebViewConfirmDialogEnum;
 import com.prilavel.payment.main.data.model.enumModel.WebViewTargetEnum;
@@ -25,7 +26,7 @@ import com.prilavel.setting.ui.manageActiveDevices.ManageActiveDevicesFragment;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import dialog.BaseDialog;
+import com.prilavel.core.dialog.BaseDialog;
 import dialog.ErrorDialog;
 import dialog.InfoDialog;
 
@@ -53,7 +54,7 @@ public class WebViewFragment extends Hilt_WebViewFragment implements View.OnClic
     public InfoDialog infoDialog;
     @Inject
     public ErrorDialog errorDialog;
-    private gf.b_2 finishDisposable;
+    private io.reactivex.rxjava3.disposables.Disposable finishDisposable;
     private WebViewViewModel mViewModel;
 
     /**
@@ -327,7 +328,7 @@ public class WebViewFragment extends Hilt_WebViewFragment implements View.OnClic
      */
     private void openManageActiveDeviceScreen(boolean show) {
         if (show) {
-            Fragment fragment = ManageActiveDevicesFragment.Companion.newInstance(null);
+            Fragment fragment = ManageActiveDevicesFragment.Companion.newInstance();
             navigateToFragment(fragment);
         }
     }
@@ -377,11 +378,11 @@ public class WebViewFragment extends Hilt_WebViewFragment implements View.OnClic
      * one retries loadPage. This variant has no close button.
      */
     private void showConfirmDialog(String title, String message) {
-        BaseDialog.Builder builder = infoDialog.builder;
+        DialogFactory.DialogBuilder builder = infoDialog.builder;
         builder.title = title;
         builder.message = message;
         builder.showCloseButton = false;
-        builder.callback = this::onConfirmDialogOk;
+        builder.callback = (Runnable) this::onConfirmDialogOk;
         builder.show();
     }
 
@@ -393,11 +394,11 @@ public class WebViewFragment extends Hilt_WebViewFragment implements View.OnClic
      * In this variant the dialog can be closed without retrying.
      */
     private void showConfirmDialog(String message) {
-        BaseDialog.Builder builder = errorDialog.builder;
+        DialogFactory.DialogBuilder builder = errorDialog.builder;
         builder.title = getResources().getString(R.string.textViewBuyDefault);
         builder.message = message;
         builder.showCloseButton = true;
-        builder.callback = this::onConfirmDialogOk;
+        builder.callback = (Runnable) this::onConfirmDialogOk;
         builder.show();
     }
 

@@ -1,5 +1,8 @@
 package com.prilavel.payment.webview.ui;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import dialog.ErrorDialog;
 import dialog.InfoDialog;
 
@@ -7,19 +10,19 @@ import dialog.InfoDialog;
  * Assigns WebViewFragment's dialog fields directly, so infoDialog and errorDialog must stay public
  * and non-final.
  */
-public final class WebViewFragment_MembersInjector implements je.a_2<WebViewFragment> {
-  private final eg.a_2<InfoDialog> infoDialogProvider;
+public final class WebViewFragment_MembersInjector implements MembersInjector<WebViewFragment> {
+  private final Provider<InfoDialog> infoDialogProvider;
 
-  private final eg.a_2<ErrorDialog> errorDialogProvider;
+  private final Provider<ErrorDialog> errorDialogProvider;
 
-  public WebViewFragment_MembersInjector(eg.a_2<InfoDialog> infoDialogProvider,
-      eg.a_2<ErrorDialog> errorDialogProvider) {
+  public WebViewFragment_MembersInjector(Provider<InfoDialog> infoDialogProvider,
+      Provider<ErrorDialog> errorDialogProvider) {
     this.infoDialogProvider = infoDialogProvider;
     this.errorDialogProvider = errorDialogProvider;
   }
 
-  public static je.a_2<WebViewFragment> create(eg.a_2<InfoDialog> infoDialogProvider,
-      eg.a_2<ErrorDialog> errorDialogProvider) {
+  public static MembersInjector<WebViewFragment> create(Provider<InfoDialog> infoDialogProvider,
+      Provider<ErrorDialog> errorDialogProvider) {
     return new WebViewFragment_MembersInjector(infoDialogProvider, errorDialogProvider);
   }
 

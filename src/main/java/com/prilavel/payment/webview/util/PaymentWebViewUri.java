@@ -20,8 +20,7 @@ import com.prilavel.payment.pay.util.market.subscription.GotToMarket;
 import com.prilavel.personalInfo.ui.PersonalInfoFragment;
 import com.prilavel.setting.pref.AppPreferences;
 
-import utils.DeviceUtils;
-
+import device.DeviceUtils;
 import app.download4.AppLinkHandler;
 
 import app.config4.FragmentSwitchListener;
@@ -188,7 +187,7 @@ public class PaymentWebViewUri {
         if (uriString != null) {
             AppLinkHandler appLinkHandler = new AppLinkHandler(context);
 
-            if (appLinkHandler.handleUrl(context, uriString).status == 1)
+            if (appLinkHandler.handleUrl(context, uriString).result == 1)
                 isOpened = true;
 
         }

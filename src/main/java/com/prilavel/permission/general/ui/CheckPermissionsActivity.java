@@ -1,5 +1,7 @@
 package com.prilavel.permission.general.ui;
 
+import com.prilavel.hablolmatin.R;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -12,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import com.prilavel.core.BaseActivity;
+import com.prilavel.base.BaseActivity;
 import com.prilavel.core.dialog.MessageDialog;
 import com.prilavel.setting.pref.AppPreferences;
 
@@ -309,7 +311,7 @@ public class CheckPermissionsActivity extends BaseActivity implements MessageDia
             default:
 
                 messageDialog.listener = this;
-                messageDialog.dialogType = 0;
+                messageDialog.type = 0;
                 messageDialog.setTexts(getString(R.string.permission_dialog_title), message);
                 String confirmText = getString(R.string.okay);
                 String cancelText = getString(R.string.cancel);
@@ -321,14 +323,14 @@ public class CheckPermissionsActivity extends BaseActivity implements MessageDia
             case 1:
 
                 messageDialog.listener = this;
-                messageDialog.dialogType = 1;
+                messageDialog.type = 1;
                 messageDialog.setTexts(getString(R.string.permission_dialog_title), message);
                 return messageDialog;
 
             case 2:
 
                 messageDialog.listener = this;
-                messageDialog.dialogType = 0;
+                messageDialog.type = 0;
                 String confirmText2 = getString(R.string.okay);
                 String cancelText2 = getString(R.string.go_to_setting);
                 messageDialog.confirmText = confirmText2;
@@ -348,7 +350,7 @@ public class CheckPermissionsActivity extends BaseActivity implements MessageDia
         if (!leftButton.isEmpty() && !rightButton.isEmpty()) {
 
             messageDialog.listener = this;
-            messageDialog.dialogType = 0;
+            messageDialog.type = 0;
             messageDialog.setTexts(getString(R.string.permission_dialog_title), message);
             messageDialog.confirmText = leftButton;
             messageDialog.cancelText = rightButton;
@@ -358,7 +360,7 @@ public class CheckPermissionsActivity extends BaseActivity implements MessageDia
         } else if (!rightButton.isEmpty()) {
 
             messageDialog.listener = this;
-            messageDialog.dialogType = 1;
+            messageDialog.type = 1;
             messageDialog.setTexts(getString(R.string.permission_dialog_title), message);
             messageDialog.confirmText = rightButton;
             messageDialog.cancelText = "";
@@ -368,7 +370,7 @@ public class CheckPermissionsActivity extends BaseActivity implements MessageDia
         } else if (!leftButton.isEmpty()) {
 
             messageDialog.listener = this;
-            messageDialog.dialogType = 1;
+            messageDialog.type = 1;
             messageDialog.setTexts(getString(R.string.permission_dialog_title), message);
             messageDialog.confirmText = leftButton;
             messageDialog.cancelText = "";
@@ -476,23 +478,23 @@ public class CheckPermissionsActivity extends BaseActivity implements MessageDia
     private void emitPermissionResult(boolean result) {
         SubscriptionManager subscriptionManager = SubscriptionManager.getInstance();
         ReadingState permissionResult = new ReadingState(0);
-        permissionResult.isGranted = result;
-        permissionResult.requestCode = requestCode;
+        permissionResult.isEnabled = result;
+        permissionResult.index = requestCode;
         synchronized (subscriptionManager) {
-            subscriptionManager.publisher.publish(permissionResult);
+            subscriptionManager.subjects.onNext(permissionResult);
         }
     }
 
     private void emitPermissionResult(boolean result, int dialogType, String buttonOption, String action) {
         SubscriptionManager subscriptionManager = SubscriptionManager.getInstance();
         ReadingState permissionResult = new ReadingState(0);
-        permissionResult.isGranted = result;
-        permissionResult.requestCode = requestCode;
-        permissionResult.action = action;
-        permissionResult.dialogType = dialogType;
-        permissionResult.buttonOption = buttonOption;
+        permissionResult.isEnabled = result;
+        permissionResult.index = requestCode;
+        permissionResult.title = action;
+        permissionResult.position = dialogType;
+        permissionResult.label = buttonOption;
         synchronized (subscriptionManager) {
-            subscriptionManager.publisher.publish(permissionResult);
+            subscriptionManager.subjects.onNext(permissionResult);
         }
     }
 }

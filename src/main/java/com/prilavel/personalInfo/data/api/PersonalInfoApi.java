@@ -3,14 +3,12 @@ package com.prilavel.personalInfo.data.api;
 import com.prilavel.personalInfo.models.PersonalInfoModel;
 import com.prilavel.personalInfo.models.PersonalInfoResponseModel;
 
-import network.call.ApiResponse;
+import retrofit2.Response;
 
-import jg.Continuation;
-
-import ji.Body;
-import ji.GET;
-import ji.POST;
-
+import kotlin.coroutines.Continuation;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 import okhttp3.RequestBody;
 
 /**
@@ -19,8 +17,8 @@ import okhttp3.RequestBody;
  */
 public interface PersonalInfoApi {
     @POST("/api/user/info")
-    Object sendPersonalInfo(@Body RequestBody requestBody, Continuation<? super ApiResponse<PersonalInfoResponseModel>> continuation);
+    Object sendPersonalInfo(@Body RequestBody requestBody, Continuation<? super Response<PersonalInfoResponseModel>> continuation);
 
     @GET("/api/user/info")
-    Object getPersonalInfo(Continuation<? super ApiResponse<PersonalInfoModel>> continuation);
+    Object getPersonalInfo(Continuation<? super Response<PersonalInfoModel>> continuation);
 }

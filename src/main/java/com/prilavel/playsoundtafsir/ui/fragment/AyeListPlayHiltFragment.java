@@ -1,5 +1,13 @@
 package com.prilavel.playsoundtafsir.ui.fragment;
 
+import dagger.hilt.internal.Preconditions;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,13 +22,12 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import me.a_2;
 
 /**
  * Base class for AyeListPlay_fr. It wraps the context and layout inflater for Hilt and injects
  * members once when attached.
  */
-public abstract class AyeListPlayHiltFragment extends Fragment implements se.b_2 {
+public abstract class AyeListPlayHiltFragment extends Fragment implements GeneratedComponentManager {
     private final Object componentManagerLock = new Object();
 
     private ContextWrapper componentContext;
@@ -59,7 +66,7 @@ public abstract class AyeListPlayHiltFragment extends Fragment implements se.b_2
         // componentContext is non-null only after an earlier attach. Its activity is then compared
         // with the new one.
         ContextWrapper wrappedActivity = componentContext;
-        b6.c_2.e(
+        Preconditions.checkState(
                 wrappedActivity == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -81,7 +88,7 @@ public abstract class AyeListPlayHiltFragment extends Fragment implements se.b_2
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context that wraps this fragment.
         return baseLayoutInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     private void initializeComponentContext() {
@@ -89,10 +96,10 @@ public abstract class AyeListPlayHiltFragment extends Fragment implements se.b_2
         // context.
         if (componentContext == null) {
             componentContext =
-                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // This flag is computed once, from the context at first creation. When true,
             // getContext returns the wrapper even after detach.
-            disableGetContextFix = a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -109,7 +116,7 @@ public abstract class AyeListPlayHiltFragment extends Fragment implements se.b_2
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pe.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -134,7 +141,7 @@ public abstract class AyeListPlayHiltFragment extends Fragment implements se.b_2
         return new FragmentComponentManager(this);
     }
 
-    public se.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return obtainComponentManager();
     }
 }

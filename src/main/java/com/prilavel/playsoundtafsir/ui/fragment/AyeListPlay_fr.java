@@ -20,16 +20,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
-import com.prilavel.badesaba.R;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.core.dialog.ListDialog;
-import com.prilavel.permission.notification.NotificationPermissionKt;
+import com.prilavel.permission.notification.NotificationPermissionKtKt;
 import com.prilavel.playsound.PlaySound;
 import com.prilavel.playsoundtafsir.adapter.AdapterAcousticTafsirPlay;
 import com.prilavel.setting.pref.AppPreferences;
 
 import app.config2.AppConfigRepository;
 import app.config4.GlobalFunction;
-import app.dialog.InfoDialog;
+import dialog.InfoDialog;
 import app.layout.LayoutState;
 import app.playback.TafsirFileReader;
 import app.settings.SettingsRecord;
@@ -46,7 +46,7 @@ import java.util.ArrayList;
  * Screen listing the audio tafsir rows of one sura and playing them through PlaySound. Row i of
  * the adapter always matches acoustic[i], and currentRow indexes both.
  */
-public class AyeListPlay_fr extends BaseFragment implements AdapterAcousticTafsirPlay.TafsirPlayClickListener, View.OnClickListener, ListDialog.SelectOptionListener, SoundPlayerListener {
+public class AyeListPlay_fr extends AyeListPlayHiltFragment implements AdapterAcousticTafsirPlay.TafsirPlayClickListener, View.OnClickListener, ListDialog.SelectOptionListener, SoundPlayerListener {
 
     private static final long SCROLL_DELAY = 100;
     public static final String last_view = "lastView";
@@ -115,7 +115,7 @@ public class AyeListPlay_fr extends BaseFragment implements AdapterAcousticTafsi
                 // The list is refreshed only when the broadcast is for the configured tafsir id
                 // and the sura now shown. Other suras' downloads are ignored.
                 if (typeDownloadValue == 5) {
-                    if ((IDValue == AppConfigRepository.instance.get().getConfigInfo().tafsirGooyaId) && (sureDownloadValue == currSureh))
+                    if ((IDValue == AppConfigRepository.getInstance().getConfig().getCurrentTafsirAudio()) && (sureDownloadValue == currSureh))
                         adapterAcousticTafsirPlay.notifyDataSetChanged();
                 }
             }
@@ -146,7 +146,7 @@ public class AyeListPlay_fr extends BaseFragment implements AdapterAcousticTafsi
         AppPreferences appPreferences = AppPreferences.getInstance(mContext);
 
         managePlaySound.resetPlayer();
-        managePlaySound.setGoyaTafsirForPlay(AppConfigRepository.instance.get().getConfigInfo().tafsirGooyaId);
+        managePlaySound.setGoyaTafsirForPlay(AppConfigRepository.getInstance().getConfig().getCurrentTafsirAudio());
         managePlaySound.setTypePlay(4);
 
         managePlaySound.setRepeatCountFromText(1, false);
@@ -172,8 +172,8 @@ public class AyeListPlay_fr extends BaseFragment implements AdapterAcousticTafsi
     private void initPlaySoundClass() {
         LayoutState layoutState = new LayoutState(3);
         layoutState.mode = 1;
-        layoutState.countIndex = -1;
-        layoutState.selectedIndex = -1;
+        layoutState.pendingValue = -1;
+        layoutState.selectedValue = -1;
         layoutState.init(null, currSureh, 1);
         managePlaySound = new PlaySound(mContext);
         managePlaySound.setAudioManagerItems(currView.findViewById(R.id.include_playBox));
@@ -187,7 +187,7 @@ public class AyeListPlay_fr extends BaseFragment implements AdapterAcousticTafsi
     private void initList() {
         mRecyclerView = currView.findViewById(R.id.list_goya_play);
 
-        String parentPath = TafsirFileReader.getTafsirPath(mContext, AppConfigRepository.instance.get().getConfigInfo().tafsirGooyaId);
+        String parentPath = TafsirFileReader.getTafsirPath(mContext, AppConfigRepository.getInstance().getConfig().getCurrentTafsirAudio());
 
         // Folder of one sura's files, for example "<tafsir path>/2" for sura 2.
         String path = parentPath + '/' + currSureh;
@@ -534,11 +534,11 @@ public class AyeListPlay_fr extends BaseFragment implements AdapterAcousticTafsi
             notExistTafsirGuyaDialog.builder.message = title;
             notExistTafsirGuyaDialog.builder.positiveText = getString(R.string.see_list_tafsirs);
             notExistTafsirGuyaDialog.builder.negativeText = getString(R.string.cancel);
-            notExistTafsirGuyaDialog.builder.cancelListener = () -> {
+            notExistTafsirGuyaDialog.builder.cancelListener = (Runnable) () -> {
                 if (notExistTafsirGuyaDialog != null)
                     notExistTafsirGuyaDialog.destroy();
             };
-            notExistTafsirGuyaDialog.builder.confirmListener = () -> {
+            notExistTafsirGuyaDialog.builder.confirmListener = (Runnable) () -> {
                 // The dialog can outlive the view, so attachment is checked again before starting
                 // the download screen.
                 if (isAdded() && getView() != null && getContext() != null)
@@ -566,7 +566,7 @@ public class AyeListPlay_fr extends BaseFragment implements AdapterAcousticTafsi
 
     private boolean hasNotificationPermission() {
         String channelIdFromTafseti = getString(R.string.notification_channel_id_tafseti);
-        return NotificationPermissionKt.hasNotificationChannelEnabled(channelIdFromTafseti);
+        return NotificationPermissionKtKt.hasNotificationChannelEnabled(channelIdFromTafseti);
     }
 
     @Override
@@ -578,7 +578,7 @@ public class AyeListPlay_fr extends BaseFragment implements AdapterAcousticTafsi
     }
 
     private void showNotificationGuideBottomSheet() {
-        NotificationPermissionKt.showBottomSheet(requireActivity());
+        NotificationPermissionKtKt.showBottomSheet(requireActivity());
     }
 
     private void setupHeader() {

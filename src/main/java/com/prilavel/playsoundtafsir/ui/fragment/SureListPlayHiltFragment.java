@@ -1,5 +1,13 @@
 package com.prilavel.playsoundtafsir.ui.fragment;
 
+import dagger.hilt.internal.Preconditions;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,13 +22,12 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import me.a_2;
 
 /**
  * Base class for SureListPlay_fr. It wraps the context and layout inflater for Hilt and runs the
  * inject step once when attached.
  */
-public abstract class SureListPlayHiltFragment extends Fragment implements se.b_2 {
+public abstract class SureListPlayHiltFragment extends Fragment implements GeneratedComponentManager {
     private final Object componentManagerLock = new Object();
 
     private ContextWrapper componentContext;
@@ -59,7 +66,7 @@ public abstract class SureListPlayHiltFragment extends Fragment implements se.b_
         // componentContext is set only by an earlier attach. In that case its activity is checked
         // against the new one.
         ContextWrapper wrappedActivity = componentContext;
-        b6.c_2.e(
+        Preconditions.checkState(
                 wrappedActivity == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -81,17 +88,17 @@ public abstract class SureListPlayHiltFragment extends Fragment implements se.b_
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that wraps this fragment.
         return baseLayoutInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     private void initializeComponentContext() {
         // Built only once, so a later attach keeps the first context.
         if (componentContext == null) {
             componentContext =
-                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Computed once from the first context. When true, getContext keeps returning the
             // wrapper after detach.
-            disableGetContextFix = a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -108,7 +115,7 @@ public abstract class SureListPlayHiltFragment extends Fragment implements se.b_
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pe.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -133,7 +140,7 @@ public abstract class SureListPlayHiltFragment extends Fragment implements se.b_
         return new FragmentComponentManager(this);
     }
 
-    public se.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return obtainComponentManager();
     }
 }

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.morajaat.R;
+import com.prilavel.hablolmatin.R;
 import app.font.FontLoader;
 import app.valrolix.PersonalItem;
 
@@ -183,7 +183,7 @@ public class SureListPlay_fr extends SureListPlayHiltFragment implements View.On
     }
 
     private void getSureItemsFromDB() {
-        PersonalItem[] chapTarList = manageDBSureList.getSureList(new PersonalItem[0], 1, 1, mSearchText);
+        PersonalItem[] chapTarList = manageDBSureList.getAllSurahs(new PersonalItem[0], 1, 1, mSearchText);
         mListAdapter.setList(chapTarList);
     }
 

@@ -18,11 +18,11 @@ import com.prilavel.hablolmatin.databinding.FragmentQuickDisplaySettingBinding
 import com.prilavel.setting.pref.AppPreferences
 import app.config4.FontConfig
 import dagger.hilt.android.AndroidEntryPoint
-import listener.DisplaySettingListener
-import app.util3.AppHelper
+import displaysetting.DisplaySettingListener
+import helper.AppHelper
 
 @AndroidEntryPoint
-abstract class BaseDisplaySettingFragment : Fragment(), View.OnClickListener {
+abstract class BaseDisplaySettingFragment : Hilt_BaseDisplaySettingFragment(), View.OnClickListener {
     val displaySettingViewModel: BaseDisplaySettingViewModel by viewModels()
     val layoutId: Int get() = R.layout.fragment_quick_display_setting
     private var _binding: FragmentQuickDisplaySettingBinding? = null
@@ -51,19 +51,19 @@ abstract class BaseDisplaySettingFragment : Fragment(), View.OnClickListener {
     open fun observeDisplaySettingUiState() {
         c_2.l(this, displaySettingViewModel.displaySettingUiState) { uiState ->
             with(binding) {
-                translateCb.isChecked = uiState.showTranslation
+                translateCb.isChecked = uiState.showTranslate
                 // Setting isChecked here fires the checked listener when the value changes, which
                 // passes the same value back to changeNightMode.
                 nightModeCb.isChecked = uiState.nightMode
-                translateCb.isChecked = uiState.showTranslation
+                translateCb.isChecked = uiState.showTranslate
                 // pagingMode indexes the arrays from 0, but showTextMode below starts at 1, so
                 // both must stay within their array sizes.
-                pagingBtn.text = resources.getStringArray(2130903081)[uiState.pagingMode]
-                pagingSubTitleTv.text = resources.getStringArray(2130903080)[uiState.pagingMode]
+                pagingBtn.text = resources.getStringArray(2130903081)[uiState.pageMode]
+                pagingSubTitleTv.text = resources.getStringArray(2130903080)[uiState.pageMode]
                 showTextBtn.text = resources.getStringArray(2130903096)[uiState.showTextMode - 1]
                 showTextSubTitleTv.text = resources.getStringArray(2130903095)[uiState.showTextMode - 1]
                 // the seek bar runs opposite to the stored auto scroll value
-                val progress = 300 - uiState.autoScrollSpeed
+                val progress = 300 - uiState.autoScrollValue
                 // For example, a stored speed of 100 puts the bar at 200. Keeping the pending
                 // value in step means a drag starts from the shown position.
                 pendingAutoScrollSpeed = progress
@@ -86,7 +86,7 @@ abstract class BaseDisplaySettingFragment : Fragment(), View.OnClickListener {
     }
 
     private fun manageSettingPage() {
-        displayQuickSettingListener.onManageSettings()
+        displayQuickSettingListener.onOpenSetting()
         // Opens the display tab of the settings screen through this deep link.
         val intentHablolMatinSetting = Intent(Intent.ACTION_VIEW, Uri.parse("hablolmatin://setting?tab=display"))
         startActivity(intentHablolMatinSetting)

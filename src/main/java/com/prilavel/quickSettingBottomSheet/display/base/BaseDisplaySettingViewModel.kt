@@ -3,14 +3,13 @@ package com.prilavel.quickSettingBottomSheet.display.base
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.prilavel.MyApplication
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 import app.config4.FontConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import app.text.arabic.ShowTextMode
 import app.di.DependencyHolder
-import translation.TranslationManager
 
 private const val MINIMUM_ZOOM = 14
 private const val MAXIMUM_ZOOM = 114
@@ -36,8 +35,8 @@ open class BaseDisplaySettingViewModel(
             DisplaySettingUiState(
                 fontSize = quranRepository.settingsPref.fontSize,
                 translateFontSize = quranRepository.preferredM,
-                autoScrollValue = quranRepository.settingsPref.autoScrollValue,
-                pageMode = quranRepository.settingsPref.pageMode,
+                autoScrollValue = quranRepository.settingsPref.sleepTime,
+                pageMode = quranRepository.settingsPref.pageMod,
                 showTextMode = quranRepository.preferredY,
                 nightMode = quranRepository.settingsPref.nightMode,
                 showTranslate = quranRepository.interpolator.value.languageConfig.showSubtitleTranslate
@@ -52,7 +51,7 @@ open class BaseDisplaySettingViewModel(
      */
     private fun manageZoom(newZoom: Int, newTranslateZoom: Int) {
         if (newZoom >= MINIMUM_ZOOM && newZoom <= MAXIMUM_ZOOM) {
-            FontConfig.setFontSize(newZoom)
+            FontConfig.fontSize = newZoom
             // commit() blocks until the value is stored, before the state below is refreshed.
             quranRepository.settingsPref.sharedPreferences.edit().putInt("FontSizeArabi", newZoom).commit()
             changeTranslateTextZoom(newTranslateZoom)
@@ -78,7 +77,7 @@ open class BaseDisplaySettingViewModel(
         quranRepository.settingsPref.sharedPreferences.edit()
             .putInt(AUTO_SCROLL, MAXIMUM_SPEED_OF_AUTO_SCROLL - value).commit()
         _displaySettingUiState.update {
-            it.copy(autoScrollValue = quranRepository.settingsPref.autoScrollValue)
+            it.copy(autoScrollValue = quranRepository.settingsPref.sleepTime)
         }
     }
 
@@ -91,10 +90,10 @@ open class BaseDisplaySettingViewModel(
 
     fun changePagingMode() {
         // Alternates between 0 and 1.
-        val newPagingMode = (quranRepository.settingsPref.pageMode + 1) % 2
-        quranRepository.settingsPref.pageMode = newPagingMode
+        val newPagingMode = (quranRepository.settingsPref.pageMod + 1) % 2
+        quranRepository.settingsPref.pageMod = newPagingMode
         _displaySettingUiState.update {
-            it.copy(pageMode = quranRepository.settingsPref.pageMode)
+            it.copy(pageMode = quranRepository.settingsPref.pageMod)
         }
     }
 
@@ -106,7 +105,7 @@ open class BaseDisplaySettingViewModel(
     }
 
     fun zoomIn() {
-        manageZoom(FontConfig.getFontSize() + ZOOM_SIZE_FACTOR, quranRepository.preferredM + ZOOM_SIZE_FACTOR)
+        manageZoom(FontConfig.fontSize + ZOOM_SIZE_FACTOR, quranRepository.preferredM + ZOOM_SIZE_FACTOR)
     }
 
     fun zoomInTranslate() {
@@ -114,7 +113,7 @@ open class BaseDisplaySettingViewModel(
     }
 
     fun zoomOut() {
-        manageZoom(FontConfig.getFontSize() - ZOOM_SIZE_FACTOR, quranRepository.preferredM - ZOOM_SIZE_FACTOR)
+        manageZoom(FontConfig.fontSize - ZOOM_SIZE_FACTOR, quranRepository.preferredM - ZOOM_SIZE_FACTOR)
     }
 
     /**
@@ -140,13 +139,13 @@ open class BaseDisplaySettingViewModel(
     fun resetDisplaySetting() {
         val defaultFontSizeArabic =
             MyApplication.getAppContext().resources.getDimension(R.dimen.DefaultFontSizeArabi).toInt()
-        FontConfig.setFontSize(defaultFontSizeArabic)
-        quranRepository.settingsPref.sharedPreferences.edit().putInt("FontSizeArabi", FontConfig.getFontSize()).commit()
+        FontConfig.fontSize = defaultFontSizeArabic
+        quranRepository.settingsPref.sharedPreferences.edit().putInt("FontSizeArabi", FontConfig.fontSize).commit()
         val defaultFontSize = myApplication.resources.getDimension(R.dimen.DefaultFontSize).toInt()
         quranRepository.settingsPref.sharedPreferences.edit().putInt(FONT_SIZE, defaultFontSize).commit()
         quranRepository.settingsPref.sharedPreferences.edit().putBoolean(NIGHT_MODE, false).commit()
-        TranslationManager.getInstance().setChecked(true)
-        quranRepository.settingsPref.pageMode = 0
+        quranRepository.interpolator.value.setChecked(true)
+        quranRepository.settingsPref.pageMod = 0
         quranRepository.settingsPref.sharedPreferences.edit()
             .putInt(SHOW_MODE, 2).commit()
         quranRepository.settingsPref.sharedPreferences.edit().putInt(AUTO_SCROLL, 30).commit()
@@ -159,9 +158,9 @@ open class BaseDisplaySettingViewModel(
         val colorStroke = -65536
         com.google.gson.internal.a_2.d = colorStroke
         androidx.work.impl.a_2.f(quranRepository.settingsPref.sharedPreferences, "ColorErab", colorStroke)
-        FontConfig.setArabicFontFile(FontConfig.getDefaultFontFile())
+        FontConfig.arabicFontFile = FontConfig.defaultFontFile
         quranRepository.settingsPref.sharedPreferences.edit()
-            .putString("TypefaceArabi", FontConfig.getArabicFontFile()).apply()
+            .putString("TypefaceArabi", FontConfig.arabicFontFile).apply()
         val colorFore2 = myApplication.resources.getColor(R.color.defaultFontColor2)
         com.google.gson.internal.a_2.a = colorFore2
         quranRepository.settingsPref.sharedPreferences.edit()

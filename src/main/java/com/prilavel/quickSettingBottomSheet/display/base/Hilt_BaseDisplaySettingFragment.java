@@ -1,5 +1,7 @@
 package com.prilavel.quickSettingBottomSheet.display.base;
 
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,18 +13,17 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextfix.ContextCompatCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.telralor.data.TelralorUtils;
 
-import display.SettingsFragmentComponent;
+import displaysettings.SettingsFragmentComponent;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Routes this fragment's context, layout inflater and ViewModel factory through its Hilt
@@ -50,8 +51,8 @@ public abstract class Hilt_BaseDisplaySettingFragment extends Fragment implement
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextCompatCheck.needsContextFix(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -96,8 +97,7 @@ public abstract class Hilt_BaseDisplaySettingFragment extends Fragment implement
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.wrapFactory(
-                this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -107,7 +107,7 @@ public abstract class Hilt_BaseDisplaySettingFragment extends Fragment implement
         super.onAttach(activity);
         // The wrapper survives reattach, so attaching to a different activity must fail rather
         // than keep the old one.
-        TelralorUtils.checkArgument(componentContext == null
+        Preconditions.checkState(componentContext == null
                         || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -142,6 +142,6 @@ public abstract class Hilt_BaseDisplaySettingFragment extends Fragment implement
         // Views inflated by this clone see the fragment wrapper as their context, so they can
         // reach its component.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

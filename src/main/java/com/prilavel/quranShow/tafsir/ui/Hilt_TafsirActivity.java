@@ -1,5 +1,7 @@
 package com.prilavel.quranShow.tafsir.ui;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -8,15 +10,15 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.prilavel.core.BaseActivity;
+import com.prilavel.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import se.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_TafsirActivity extends BaseActivity implements b_2 {
-  private volatile a_2 componentManager;
+public abstract class Hilt_TafsirActivity extends BaseActivity implements GeneratedComponentManager {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -41,10 +43,10 @@ public abstract class Hilt_TafsirActivity extends BaseActivity implements b_2 {
   }
 
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof b_2) {
-      savedStateHandleHolder = getOrCreateComponentManager().b();
-      if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = getOrCreateComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -54,17 +56,17 @@ public abstract class Hilt_TafsirActivity extends BaseActivity implements b_2 {
     return getOrCreateComponentManager().generatedComponent();
   }
 
-  public a_2 createComponentManager() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getOrCreateComponentManager();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return pe.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -81,7 +83,7 @@ public abstract class Hilt_TafsirActivity extends BaseActivity implements b_2 {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // This runs after super.onCreate and only when the application implements b_2; otherwise the
+    // This runs after super.onCreate and only when the application implements GeneratedComponentManager; otherwise the
     // holder stays null.
     initSavedStateHandleHolder();
   }
@@ -92,11 +94,11 @@ public abstract class Hilt_TafsirActivity extends BaseActivity implements b_2 {
     // The holder can be null here when onCreate skipped its setup, so it is checked before the
     // extras are cleared.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 
-  public final a_2 getOrCreateComponentManager() {
+  public final ActivityComponentManager getOrCreateComponentManager() {
     // Double-checked locking: the volatile field lets other threads see a fully built manager, and
     // the lock ensures only one is ever created.
     if (componentManager == null) {

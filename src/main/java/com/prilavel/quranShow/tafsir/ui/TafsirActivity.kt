@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import com.google.gson.internal.a_2
-import com.prilavel.core.BaseActivity
+import com.prilavel.base.BaseActivity
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.ActivityTafsirBinding
 import com.prilavel.home.ui.activity.HomeActivity
@@ -16,7 +16,7 @@ import extensions.collectWithLifecycle
 import app.storage.ContentStore
 
 @AndroidEntryPoint
-class TafsirActivity : BaseActivity() {
+class TafsirActivity : Hilt_TafsirActivity() {
 
     private lateinit var binding: ActivityTafsirBinding
     private val viewModel: TafsirActivityViewModel by viewModels()
@@ -104,6 +104,7 @@ class TafsirActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        active = true
         binding = ActivityTafsirBinding.inflate(layoutInflater)
         setLayoutView(binding, R.layout.activity_tafsir, "View_Tafsir")
 
@@ -115,14 +116,20 @@ class TafsirActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback(this, backCallback)
     }
 
+    override fun onDestroy() {
+        // Back and finish both end here: the Quran page shows its share row again.
+        active = false
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         // This runs on every resume, so a download completed elsewhere stops the message on
         // return.
         val isDownloaded: Boolean = ContentStore.getInstance(this)
-            .isFullyDownloaded(viewModel.currentTafsirId, 3)
+            .isFullyDownloaded(viewModel.getCurrentTafsirId(), 3)
         if (!isDownloaded) {
-            showMessageDownload(viewModel.currentTafsirId)
+            showMessageDownload(viewModel.getCurrentTafsirId())
         }
     }
 
@@ -138,6 +145,10 @@ class TafsirActivity : BaseActivity() {
     }
 
     companion object {
+        /** True while the tafsir screen is open (DrawQuranFragment.preparePublicVar reads it). */
+        @JvmField
+        var active = false
+
         const val KEY_MODE = "mode"
 
         const val KEY_CURRENT_PAGE = "current_page"

@@ -19,7 +19,7 @@ class TafsirActivityViewModel(
         private val tafsirRepository: ComponentProvider
 ) : AndroidViewModel(application) {
 
-    private val appConfigRepository: AppConfigRepository = AppConfigRepository.getAppConfigRepository()
+    private val appConfigRepository: AppConfigRepository = AppConfigRepository.getInstance()
 
     private val _fragment = MutableStateFlow<Fragment?>(null)
     val fragment: StateFlow<Fragment?> = _fragment
@@ -41,7 +41,7 @@ class TafsirActivityViewModel(
                     val max = extra.getInt("max", 114)
                     val searchWord = extra.getString("searchWord", "")
                     // A missing array becomes empty, never null.
-                    val searchItems = BundleCompat.getSerializable(extra, "searchItems", Array<IntArray>::class.java) ?: arrayOf()
+                    val searchItems = (extra.getSerializable("searchItems") as? Array<IntArray>) ?: arrayOf()
                     val modeShowList = extra.getInt("mode", 1)
                     val lastPosition = extra.getInt("lastPositionView", -1)
                     TafsirFragmentData(sure, aye, min, max, searchWord, searchItems, modeShowList, lastPosition)
@@ -63,7 +63,7 @@ class TafsirActivityViewModel(
         val sure = keys[0].split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1].toInt()
         val aye = keys[1].split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1].toInt()
         val min = 1
-        val max = GlobalFunction.getGlobalFunction().getMaxPageForSure(sure)
+        val max = GlobalFunction.getGlobalFunction().getAyeCount(sure)
 
         // The deep link only fixes sure and aye. The page range runs from 1 to the value given for
         // that sure, and the other fields keep their defaults.
@@ -82,7 +82,7 @@ class TafsirActivityViewModel(
 
         val sure = keys[0].split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1].toInt()
         val aye = keys[1].split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1].toInt()
-        val max = GlobalFunction.getGlobalFunction().getMaxPageForSure(sure)
+        val max = GlobalFunction.getGlobalFunction().getAyeCount(sure)
 
         val bundle = Bundle().apply {
             putInt("aye", aye)
@@ -97,7 +97,7 @@ class TafsirActivityViewModel(
     }
 
     fun getCurrentTafsirId(): Int {
-        return tafsirRepository.tafsirState.value.getLanguageConfig().tafsirId
+        return tafsirRepository.tafsirState.value.getLanguageConfig().currentTafsir
     }
 
     /**
@@ -105,10 +105,10 @@ class TafsirActivityViewModel(
      */
     private fun switchToFragment(bundle: Bundle?) {
         // The HTML fragment receives the raw bundle and ignores tafsirData.
-        val contentFragment: Fragment? = appConfigRepository.getLanguageConfig().tafsirId.let { tafsirId ->
+        val contentFragment: Fragment? = appConfigRepository.getLanguageConfig().currentTafsir.let { tafsirId ->
             // tafsir 611 is shown as HTML
             if (tafsirId == 611)
-                CommentHtmlFragment.newInstance(bundle)
+                CommentHtmlFragment.newInstance(bundle ?: Bundle())
             else {
                 tafsirData.run {
                     DrawTafsirFragment.newInstance(

@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.prilavel.core.BaseActivity;
+import com.prilavel.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for TranslateActivity. The cast in inject() requires that TranslateActivity be the
@@ -57,10 +57,10 @@ public abstract class Hilt_TranslateActivity extends BaseActivity
 		// This only runs when the application is itself a GeneratedComponentManager. Otherwise
 		// savedStateHandleHolder stays null, and onDestroy skips it.
 		if (application instanceof GeneratedComponentManager) {
-			SavedStateHandleHolder holder = genericLifecycleJava().b();
+			SavedStateHandleHolder holder = genericLifecycleJava().getSavedStateHandleHolder();
 			savedStateHandleHolder = holder;
-			if (savedStateHandleHolder.a()) {
-				savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+			if (savedStateHandleHolder.isInvalid()) {
+				savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
 			}
 		}
 	}
@@ -78,8 +78,7 @@ public abstract class Hilt_TranslateActivity extends BaseActivity
 	@NonNull
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return HiltViewModelFactories.getActivityFactory(
-				this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	public void inject() {
@@ -103,7 +102,7 @@ public abstract class Hilt_TranslateActivity extends BaseActivity
 		super.onDestroy();
 		// Releases what initSavedStateHandleHolder stored on the holder so it is not kept past
 		// this activity.
-		if (savedStateHandleHolder != null) savedStateHandleHolder.a = null;
+		if (savedStateHandleHolder != null) savedStateHandleHolder.clear();
 	}
 
 	/**

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
-import com.google.gson.internal.NavigationHelper
 import com.prilavel.hablolmatin.databinding.ActivityQuranBinding
 import com.prilavel.home.ui.activity.HomeActivity
 import com.prilavel.quranShow.quran.font.ui.FontQuranFragment
@@ -188,13 +187,13 @@ class TranslateActivity : Hilt_TranslateActivity() {
             ),
             2131362577,
             false,
-            NavigationHelper.navigationOption(this),
+            null,
             false
         )
     }
 
     val isPlayingSound: Boolean
-        get() = (supportFragmentManager.findFragmentById(2131362577) as DrawTranslateFragment).isPlayingSound
+        get() = (supportFragmentManager.findFragmentById(2131362577) as DrawTranslateFragment).isPlayingSound()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,11 +16,11 @@ import app.storage.ContentStore;
 import storage.notes.NotesDatabase;
 import app.font.FontLoader;
 import app.layout.CellState;
-import model.ReminderModel;
+import reminder.ReminderModel;
 import app.config2.AppConfigRepository;
-import app.util3.AppHelper;
+import helper.AppHelper;
 
-import com.prilavel.badesaba.R;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.core.dialog.ListDialog;
 import com.prilavel.note.ui.dialog.BookmarkBottomSheet;
 import com.prilavel.quranShow.quran.QuranActivity;
@@ -64,7 +64,7 @@ public final class TranslateRightMenu implements View.OnClickListener, BookmarkB
         this.context = context;
         this.translateFragment = translateFragment;
         translationRepository = ContentStore.getInstance(context);
-        settingsStore = AppConfigRepository.holder.getInstance();
+        settingsStore = AppConfigRepository.getInstance();
         this.activity = activity;
         listManager = NotesDatabase.getInstance(context);
     }

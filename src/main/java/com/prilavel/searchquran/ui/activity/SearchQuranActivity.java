@@ -17,7 +17,7 @@ import androidx.core.view.a0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.prilavel.badesaba.R;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.base.BaseActivity;
 import com.prilavel.searchquran.ui.adapter.SearchItemAdapter;
 

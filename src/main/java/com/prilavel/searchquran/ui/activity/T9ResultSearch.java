@@ -10,9 +10,8 @@ import android.widget.TextView;
 import app.search.SearchExpandableAdapter;
 import app.search.model.SearchWordPosition;
 import app.tafsir.document.TafsirDocument;
-import app.ui.dispatch.CallbackDispatcher;
 
-import com.prilavel.core.BaseActivity;
+import com.prilavel.base.BaseActivity;
 import com.prilavel.quranShow.quran.QuranActivity;
 import com.prilavel.search.ui.searchTabs.drawQuran.ui.QuranTabFragment;
 
@@ -48,10 +47,10 @@ public class T9ResultSearch extends BaseActivity {
 
     private void initView() {
         ShowcaseClickListener.Builder builder = new ShowcaseClickListener.Builder();
-        builder.setRootView(currView);
+        builder.setView(currView);
         builder.title = getString(2131820615);
-        builder.hasBackButton = true;
-        builder.backButtonListener = new CallbackDispatcher(this, 0);
+        builder.showBackButton = true;
+        builder.backListener = this::finish;
         builder.build();
     }
 
@@ -167,10 +166,10 @@ public class T9ResultSearch extends BaseActivity {
         title = title + " (" + count + ")";
 
         ShowcaseClickListener.Builder builder = new ShowcaseClickListener.Builder();
-        builder.setRootView(currView);
+        builder.setView(currView);
         builder.title = title;
-        builder.hasBackButton = true;
-        builder.backButtonListener = new CallbackDispatcher(this, 0);
+        builder.showBackButton = true;
+        builder.backListener = this::finish;
         builder.build();
     }
 
@@ -300,7 +299,7 @@ public class T9ResultSearch extends BaseActivity {
             SearchModel mSearchModel = selectedItemsModels[i];
             int id = mSearchModel.getId();
             int[] words = WordsSearch[i];
-            List<SearchWordPosition> swp = all.findWordPositions(AyeCompressed, words, sure, aye, id != VAV && id != AlefHAmze);
+            List<SearchWordPosition> swp = all.findRanges(AyeCompressed, words, sure, aye, id != VAV && id != AlefHAmze);
 
             allSwp.addAll(swp);
         }

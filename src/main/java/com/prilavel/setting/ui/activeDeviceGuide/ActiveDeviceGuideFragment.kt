@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import ui.showcase.ShowcaseClickListener
 
 @AndroidEntryPoint
-class ActiveDeviceGuideFragment : Fragment() {
+class ActiveDeviceGuideFragment : Hilt_ActiveDeviceGuideFragment() {
 
     private lateinit var binding: FragmentActiveDeviceGuideBinding
     fun fetchViewModel(): ActiveDeviceGuideViewModel {

@@ -7,22 +7,22 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.prilavel.core.BaseActivity;
+import com.prilavel.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import viewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import di.SettingComponent;
+import settingscreen.SettingScreenInjector;
 
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for SettingActivity that attaches it to its Hilt activity component and routes default
  * ViewModel creation through Hilt.
  */
-abstract class Hilt_SettingActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class Hilt_SettingActivity extends BaseActivity implements GeneratedComponentManager {
     /**
      * Volatile so the unlocked null check in getComponentManagerInternal sees a fully built
      * manager published by another thread.
@@ -57,7 +57,7 @@ abstract class Hilt_SettingActivity extends BaseActivity implements GeneratedCom
             SavedStateHandleHolder holder = getComponentManagerInternal().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
             if (holder.isInvalid()) {
-                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -87,7 +87,7 @@ abstract class Hilt_SettingActivity extends BaseActivity implements GeneratedCom
         if (!this.injected) {
             this.injected = true;
             // SettingActivity has no injected members
-            SettingComponent settingComponent = (SettingComponent) generatedComponent();
+            SettingScreenInjector settingComponent = (SettingScreenInjector) generatedComponent();
             SettingActivity settingActivity = (SettingActivity) this;
         }
     }
@@ -108,7 +108,7 @@ abstract class Hilt_SettingActivity extends BaseActivity implements GeneratedCom
         if (savedStateHandleHolder != null) {
             // Drops the extras so the holder keeps no reference to this activity's creation data
             // after destruction.
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 

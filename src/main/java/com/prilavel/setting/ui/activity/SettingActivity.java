@@ -23,7 +23,7 @@ import app.storage.StoragePathResolver;
 
 import app.config4.FragmentSwitchListener;
 
-import files.FileChecksum;
+import ec.FileChecksum;
 
 /**
  * Hosts the settings screens in a single container and picks the first one from the intent's

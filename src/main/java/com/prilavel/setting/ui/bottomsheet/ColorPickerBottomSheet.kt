@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import colorpicker.OnColorChangedListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.prilavel.core.BaseBottomSheetFragment
+import com.prilavel.base.BaseBottomSheetFragment
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.LayoutDialogChangecolorBinding
 import app.font.FontLoader
@@ -60,7 +60,7 @@ class ColorPickerBottomSheet : BaseBottomSheetFragment() {
 
         tvTitle.apply {
             text = getString(if (type == 1) R.string.ground else R.string.font_color)
-            typeface = FontLoader.getLightTypeface()
+            typeface = FontLoader.lightTypeface
         }
 
         with(layoutButtons) {
@@ -72,12 +72,12 @@ class ColorPickerBottomSheet : BaseBottomSheetFragment() {
                     dismiss()
                     mListener.onClickChangeColor(selectedColor, type)
                 }
-                typeface = FontLoader.getLightTypeface()
+                typeface = FontLoader.lightTypeface
             }
 
             cancelBtn.apply {
                 setOnClickListener { dismiss() }
-                typeface = FontLoader.getLightTypeface()
+                typeface = FontLoader.lightTypeface
             }
         }
     }

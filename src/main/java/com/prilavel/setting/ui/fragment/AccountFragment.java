@@ -1,5 +1,7 @@
 package com.prilavel.setting.ui.fragment;
 
+import com.prilavel.hablolmatin.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ad.RetrofitClientFactory;
 import bb.DeviceModel;
 import bb.DeviceResponse;
-import c5.NetworkUtil;
+import app.config4.NetworkUtil;
 import cb.AppSettings;
 import com.MyApplication;
 import com.google.gson.JsonObject;
@@ -33,11 +35,11 @@ import com.prilavel.base.BaseFragment;
 import com.prilavel.general.customwidget.RtlGridLayoutManager;
 import com.prilavel.general.network.retrofit.APIInterface;
 import com.prilavel.setting.adapter.DeviceAdapter;
-import e6.MessageDialog;
+import com.prilavel.core.dialog.MessageDialog;
 import fb.WebService;
 import h6.ApiError;
 import i8.ConnectionErrorDialog;
-import i8.ProgressDialog;
+import progress.ProgressDialog;
 import k6.ApiCallback;
 import k6.ApiResultListener;
 import o8.EventBus;

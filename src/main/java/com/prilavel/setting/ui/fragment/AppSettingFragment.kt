@@ -14,9 +14,9 @@ import android.widget.CheckBox
 import android.widget.Toast
 import androidx.annotation.RequiresApi
 import androidx.fragment.app.Fragment
-import access.AllFilesPermissionRequest
-import access.PermissionType
-import com.prilavel.R
+import allfiles.AllFilesPermissionRequest
+import allfiles.PermissionType
+import com.prilavel.hablolmatin.R
 import com.prilavel.payment.PaymentActivity
 import com.prilavel.payment.main.data.model.enumModel.WebViewTargetEnum
 import com.prilavel.payment.main.util.checkuid.PaymentManager
@@ -26,12 +26,14 @@ import app.config4.GlobalFunction
 import dialog.InfoDialog
 import app.directory.SelectDirectoryLauncher
 import app.event.bus.EventBus
+import ui.showcase.ActionClickListener
+import ui.showcase.BackClickListener
 import ui.showcase.ShowcaseClickListener
 import java.util.Locale
 import app.model3.StringPair
 import app.permission.request.PermissionChecker
 import app.permission.request.PermissionRequest
-import reactive.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.reading.state.ReadingState
 import app.storage.ContentStore
 import app.subscription.SubscriptionManager
@@ -200,8 +202,8 @@ open class AppSettingFragment : BaseSettingFragment(), View.OnClickListener {
             val actionDescription = getString(R.string.exitTitleAction)
             this.actionText = actionText
             this.actionDescription = actionDescription
-            onActionClick = { openSettingsPage() }
-            onBackClick = { goBack() }
+            actionListener = ActionClickListener { openSettingsPage() }
+            backListener = BackClickListener { goBack() }
             build()
         }
     }
@@ -360,10 +362,9 @@ open class AppSettingFragment : BaseSettingFragment(), View.OnClickListener {
 
         AllFilesPermissionRequest().apply {
             context = mContext
-            permissionAction = Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION
+            action = Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION
             title = mContext.getString(R.string.storageAccessPermission)
-            description = mContext.getString(R.string.warningMoreThan11)
-            cancelButton = mContext.getString(R.string.cancel)
+            message = mContext.getString(R.string.warningMoreThan11)
             // "fa" is the Persian language code and gets its own illustration.
             iconRes = if (Locale.getDefault().language.equals("fa", ignoreCase = true)) {
                 R.drawable.storage_permission_fa
@@ -371,8 +372,8 @@ open class AppSettingFragment : BaseSettingFragment(), View.OnClickListener {
                 R.drawable.storage_permission
             }
             type = PermissionType.STORAGE
-            extraMessage = getString(R.string.give_permission_message)
-        }.show()
+            cancelText = getString(R.string.give_permission_message)
+        }.launch()
     }
 
     private fun goToSearchAndSelectDirect() {

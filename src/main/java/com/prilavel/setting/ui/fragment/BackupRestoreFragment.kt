@@ -13,10 +13,9 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.annotation.RequiresApi
 import androidx.fragment.app.Fragment
-import ch.p_2
 import com.google.android.material.snackbar.Snackbar
 import com.prilavel.MyApplication
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.core.dialog.ListDialog
 import com.prilavel.download.data.dataSource.remote.dto.FreeSoundDataDto
 import com.prilavel.payment.consumeproduct.data.model.SubscriptionInfo
@@ -31,13 +30,13 @@ import app.permission.request.PermissionChecker
 import app.permission.request.PermissionRequest
 import app.subscription.SubscriptionManager
 import app.widget.WidgetState
-import grant.PermissionState
-import events.BusEvent
+import app.reading.state.ReadingState as PermissionState
+import app.model3.StringPair as BusEvent
 import model.content.ContentRecord
 import allfiles.AllFilesPermissionRequest
 import allfiles.PermissionType
-import dialogs.DialogCallback
-import dialogs.InfoDialog
+import dialog.DialogCallback
+import dialog.InfoDialog
 import restore.BackupFileFilter
 import restore.ProgressListener
 import ui.showcase.BackClickListener
@@ -58,8 +57,8 @@ class BackupRestoreFragment : HiltBackupRestoreFragment(), View.OnClickListener,
     private lateinit var rlRestore: View
     private lateinit var llResetSetting: View
     protected var isActive = false
-    private var disposable: gf.b_2? = null
-    private var disposableError113: gf.b_2? = null
+    private var disposable: io.reactivex.rxjava3.disposables.Disposable? = null
+    private var disposableError113: io.reactivex.rxjava3.disposables.Disposable? = null
     protected var currView: View? = null
     lateinit var backupDialog: InfoDialog
     lateinit var restoreDialog: InfoDialog
@@ -250,10 +249,10 @@ class BackupRestoreFragment : HiltBackupRestoreFragment(), View.OnClickListener,
         AllFilesPermissionRequest().apply {
             context = mContext
             action = Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION
-            permissionType = PermissionType.STORAGE
+            type = PermissionType.STORAGE
             this.title = title
             message = msg
-            iconRes = if (p_2.S(Locale.getDefault().language, "fa", true)) R.drawable.vec_all_file_rtl
+            iconRes = if (Locale.getDefault().language.equals("fa", true)) R.drawable.vec_all_file_rtl
             else R.drawable.vec_all_file
             cancelText = getString(R.string.label_cancel)
             buttonText = mContext.getString(R.string.label_setting)
@@ -411,7 +410,7 @@ class BackupRestoreFragment : HiltBackupRestoreFragment(), View.OnClickListener,
             val context: Context? = restoreAllDataAndSetting.context
 
             // Filters
-            val bFilter = BackupFileFilter(context)
+            val bFilter = BackupFileFilter(context!!)
             val path = restoreAllDataAndSetting.path
             val vRec = ArrayList<ContentRecord>()
 
@@ -433,8 +432,8 @@ class BackupRestoreFragment : HiltBackupRestoreFragment(), View.OnClickListener,
                 for (file in abs) {
                     rec = ContentRecord()
                     // .bkf entries are enabled and start unselected.
-                    rec.isEnabled = true
-                    rec.isSelected = false
+                    rec.enabled = true
+                    rec.selected = false
                     // The title is the file name without its extension.
                     rec.title = file.substring(0, file.indexOf(".bkf"))
                     // A name needs at least six underscore parts. Parts 1 to 3 are passed to
@@ -467,8 +466,8 @@ class BackupRestoreFragment : HiltBackupRestoreFragment(), View.OnClickListener,
                 for (file in abs) {
                     rec = ContentRecord()
                     // .bks entries are disabled and selected.
-                    rec!!.isEnabled = false
-                    rec.isSelected = true
+                    rec!!.enabled = false
+                    rec.selected = true
                     rec.title = file.substring(0, file.indexOf(".bks"))
                     spl = rec.title!!.split("_".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     if (spl.size > 5) {
@@ -493,7 +492,7 @@ class BackupRestoreFragment : HiltBackupRestoreFragment(), View.OnClickListener,
                         // entry selected instead of adding a second row. Only enabled entries are
                         // matched, so two .bks files with the same title both appear.
                         for (h in vRec.indices) {
-                            if (vRec[h].isEnabled && vRec[h].title.equals(
+                            if (vRec[h].enabled && vRec[h].title.equals(
                                     rec!!.title!!,
                                     ignoreCase = true
                                 )
@@ -503,7 +502,7 @@ class BackupRestoreFragment : HiltBackupRestoreFragment(), View.OnClickListener,
                             }
                         }
                         if (i == -1) vRec.add(rec)
-                        else vRec[i].isSelected = true
+                        else vRec[i].selected = true
                     }
                 }
             }
@@ -665,7 +664,7 @@ class BackupRestoreFragment : HiltBackupRestoreFragment(), View.OnClickListener,
 
         appPreferences.setUserToken(uerToken)
         pref.edit().putString("unique_id", uniqId).apply()
-        appPreferences.setUserTokenUpdate(userTokenUpdate)
+        appPreferences.setUserTokenUpdated(userTokenUpdate)
         appPreferences.setSubscriptionInfo(subscriptionInfo)
         pref.edit().putBoolean("isConsumeProductChecked", consumeProduct).apply()
         appPreferences.setFreeSoundStatus(freeContent)
@@ -702,6 +701,15 @@ class BackupRestoreFragment : HiltBackupRestoreFragment(), View.OnClickListener,
     companion object {
         private const val MANUAL_BACKUP_PERMISSION = 1
         private const val RESTORE_PERMISSION = 2
+
+        /** The "resolveProblem" bus event of the storage check (CallbackDispatcher kind 19). */
+        @JvmStatic
+        fun dispatchResolveProblem(fragment: BackupRestoreFragment, event: BusEvent) {
+            if ("errorDirectManager" == event.first && "resolveProblem" == event.second) {
+                fragment.disposeObserver113()
+                fragment.manageOperationAfterPermissionOrProblem113()
+            }
+        }
 
         /**
          * Takes no arguments; the fragment gets its context in onAttach.

@@ -1,5 +1,7 @@
 package com.prilavel.setting.ui.fragment
 
+import com.prilavel.hablolmatin.R
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,14 +22,16 @@ import com.prilavel.setting.pref.AppPreferences
 import com.prilavel.setting.ui.activity.SettingActivity
 import app.storage.ContentStore
 import app.model3.StringPair
-import eventbus.AppEventBus
+import app.event.bus.EventBus as AppEventBus
+import ui.showcase.ActionClickListener
+import ui.showcase.BackClickListener
 import ui.showcase.ShowcaseClickListener
-import infodialog.InfoDialog
+import dialog.InfoDialog
 import app.text.arabic.ShowTextMode
 import app.config4.FontConfig
 import app.config4.GlobalFunction
 
-class DisplaySettingFragment : BaseFragment2(), View.OnClickListener, ListDialog.SelectOptionListener {
+class DisplaySettingFragment : HiltDisplaySettingFragment(), View.OnClickListener, ListDialog.SelectOptionListener {
 
     private val Max = 290
     protected lateinit var currView: View
@@ -71,9 +75,9 @@ class DisplaySettingFragment : BaseFragment2(), View.OnClickListener, ListDialog
         // Inflate the layout for this fragment
         currView = inflater.inflate(R.layout.fragment_display_setting, container, false)
 
-        contentInfo = ContentStore.getInstance(context)
+        contentInfo = ContentStore.getInstance(requireContext())
         getPreference = AppPreferences.getInstance(mContext)
-        appConfigRepository = AppConfigRepository.get()
+        appConfigRepository = AppConfigRepository.getInstance()
 
         // manageDetailsText assigns the lateinit views and animations that the click handlers use.
         // It runs here, before the view is returned, so those fields are set before any click can
@@ -177,9 +181,9 @@ class DisplaySettingFragment : BaseFragment2(), View.OnClickListener, ListDialog
         val actionText = getString(R.string.fromAppGallery)
         val description = getString(R.string.GuideDisplayBook)
         builder.actionText = actionText
-        builder.description = description
-        builder.actionClickListener = { GlobalFunction.getInstance().handleHeaderAction(context) }
-        builder.backClickListener = { activity!!.onBackPressed() }
+        builder.actionDescription = description
+        builder.actionListener = ActionClickListener { GlobalFunction.getInstance().handleHeaderAction(context) }
+        builder.backListener = BackClickListener { activity!!.onBackPressed() }
         builder.build()
     }
 
@@ -304,7 +308,7 @@ class DisplaySettingFragment : BaseFragment2(), View.OnClickListener, ListDialog
         // the id is kept in contentIdForDownload, because the download button reads it later in
         // callIntentDownload.
         if (contentInfo.hasDataFiles(dataId, 2))
-            appConfigRepository.appConfigDao.setLanguageId(dataId, appConfigRepository.preferences.getAppLanguage())
+            appConfigRepository.appConfigDao.updateSubtitleTranslate(dataId, appConfigRepository.preferences.getAppLanguage())
         else {
             contentIdForDownload = dataId
             showMessageDownload(selectedFile.name)
@@ -319,7 +323,7 @@ class DisplaySettingFragment : BaseFragment2(), View.OnClickListener, ListDialog
     private fun showMessageDownload(dataTitle: String) {
         val message = getString(R.string.downloadContentInfo, dataTitle)
         val title = getString(R.string.download)
-        manageDownloadDialog.dialogBuilder.apply {
+        manageDownloadDialog.builder.apply {
             this.title = title
             this.message = message
 

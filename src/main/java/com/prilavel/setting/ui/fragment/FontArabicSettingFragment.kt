@@ -1,5 +1,7 @@
 package com.prilavel.setting.ui.fragment
 
+import com.prilavel.hablolmatin.R
+
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -20,8 +22,8 @@ import com.prilavel.core.dialog.ListDialog
 import com.prilavel.playsound.MusicService
 import com.prilavel.setting.pref.AppPreferences
 import com.prilavel.setting.ui.bottomsheet.ColorPickerBottomSheet
-import dialogs.DialogFactory
-import dialogs.WarningDialog
+import dialog.DialogFactory
+import dialog.WarningDialog
 import app.font.FontLoader
 import app.config4.FontConfig
 import app.config4.GlobalFunction
@@ -124,7 +126,7 @@ open class FontArabicSettingFragment : Fragment(), ColorPickerBottomSheet.ColorC
         dfontToImage = TextRenderer(mContext)
         // The bitmap preview is drawn on the tab background color.
         dfontToImage.backgroundColor = resources.getColor(R.color.tab_bg)
-        dfontToImage.setFixedWidth(false)
+        dfontToImage.fixedWidth = false
 
         // initFontScreen must run first: it assigns textNameFont and loads mCurrFontName, and
         // setFontName reads both.
@@ -203,24 +205,24 @@ open class FontArabicSettingFragment : Fragment(), ColorPickerBottomSheet.ColorC
         showFontPreview()
 
         val lableView = currView.findViewById<TextView>(R.id.txt_lable_font)
-        lableView.setTypeface(FontLoader.getLightTypeface())
+        lableView.setTypeface(FontLoader.lightTypeface)
 
         val lableSizeView = currView.findViewById<TextView>(R.id.txt_lable_size)
-        lableSizeView.setTypeface(FontLoader.getLightTypeface())
+        lableSizeView.setTypeface(FontLoader.lightTypeface)
 
         textNameFont = currView.findViewById(R.id.txt_name_font)
-        textNameFont.setTypeface(FontLoader.getLightTypeface())
+        textNameFont.setTypeface(FontLoader.lightTypeface)
 
         textSizeLable = currView.findViewById(R.id.txt_size_lable)
         var strSize = resources.getString(R.string.font_size_suffix) + "(" + mCurrSize + ")"
-        textSizeLable.typeface = FontLoader.getLightTypeface()
+        textSizeLable.typeface = FontLoader.lightTypeface
         textSizeLable.text = strSize
 
         val colorLable = currView.findViewById<TextView>(R.id.txt_lable_color)
-        colorLable.setTypeface(FontLoader.getLightTypeface())
+        colorLable.setTypeface(FontLoader.lightTypeface)
 
         val erabColorLable = currView.findViewById<TextView>(R.id.txt_lable_erab_color)
-        erabColorLable.setTypeface(FontLoader.getLightTypeface())
+        erabColorLable.setTypeface(FontLoader.lightTypeface)
 
         // Set listeners
         fontSeekBar.setOnSeekBarChangeListener(this)
@@ -342,7 +344,7 @@ open class FontArabicSettingFragment : Fragment(), ColorPickerBottomSheet.ColorC
                 appConfigRepository.setLanguage()
                 cancelSoundNotification()
             }
-            .build()
+            .show()
     }
 
     override fun onClickChangeColor(newColor: Int, colorPurpose: Int) {
@@ -399,10 +401,10 @@ open class FontArabicSettingFragment : Fragment(), ColorPickerBottomSheet.ColorC
         } else if (id == R.id.view_list_font) {
             val listDialog = ListDialog(context)
             // The list opens with the current font highlighted.
-            listDialog.currentSelectedIndex = this.selection
-            listDialog.clickRowPosition = this.selection
-            listDialog.setOption(this, this.typefacesFarsiString, 1)
-            listDialog.setMsg(getString(R.string.titleFont))
+            listDialog.initialIndex = this.selection
+            listDialog.selectedIndex = this.selection
+            listDialog.setOptions(this, this.typefacesFarsiString, 1)
+            listDialog.title = getString(R.string.titleFont)
             listDialog.onCreateDialog()
         } else if (id == R.id.color_view) {
             val setColorDialog = ColorPickerBottomSheet()

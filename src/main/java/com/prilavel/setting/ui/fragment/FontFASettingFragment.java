@@ -1,5 +1,7 @@
 package com.prilavel.setting.ui.fragment;
 
+import com.prilavel.hablolmatin.R;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -52,11 +54,11 @@ public class FontFASettingFragment extends Fragment implements ColorPickerBottom
         ShowcaseClickListener.Builder builder = new ShowcaseClickListener.Builder();
         builder.setView(currView);
         builder.title = getString(R.string.setting_font_title);
-        builder.isBack = true;
+        builder.showBackButton = true;
         builder.actionText = getString(R.string.action_clear_cache);
         builder.actionDescription = getString(R.string.action_clear_cache_description);
-        builder.onButtonClickCallback = this::clearCache;
-        builder.backClickCallback = this::navigateBack;
+        builder.actionListener = this::clearCache;
+        builder.backListener = this::navigateBack;
         builder.build();
     }
 
@@ -167,7 +169,7 @@ public class FontFASettingFragment extends Fragment implements ColorPickerBottom
         } else if (ID == R.id.setting_change_type_layout) {
             ListDialog listDialog = new ListDialog(getContext());
             // Both indices start at the current font, so the dialog opens with it selected.
-            listDialog.previousSelectIndex = listDialog.selectIndex = selection;
+            listDialog.initialIndex = listDialog.selectedIndex = selection;
             listDialog.setOptions(this, typefacesFarsiString, 1);
             listDialog.title = getString(R.string.final_font);
             listDialog.onCreateDialog();

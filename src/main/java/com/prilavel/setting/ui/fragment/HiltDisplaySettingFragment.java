@@ -1,5 +1,13 @@
 package com.prilavel.setting.ui.fragment;
 
+import dagger.hilt.internal.Preconditions;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -18,7 +26,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for DisplaySettingFragment. It builds the fragment component lazily, wraps the fragment's
  * context once, and injects members once on attach.
  */
-public abstract class HiltDisplaySettingFragment extends Fragment implements se.b_2 {
+public abstract class HiltDisplaySettingFragment extends Fragment implements GeneratedComponentManager {
     private volatile FragmentComponentManager componentManager;
 
     // Guards the lazy creation of componentManager.
@@ -43,7 +51,7 @@ public abstract class HiltDisplaySettingFragment extends Fragment implements se.
     }
 
     /** Returns the component manager for this fragment. */
-    public se.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 
@@ -79,15 +87,15 @@ public abstract class HiltDisplaySettingFragment extends Fragment implements se.
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pe.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void initializeComponentContext() {
         // The wrapper is built once and never replaced, so it keeps the first base context for the
         // fragment's lifetime.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = me.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -99,7 +107,7 @@ public abstract class HiltDisplaySettingFragment extends Fragment implements se.
         ContextWrapper wrappedContext = componentContext;
         // componentContext is read before initializeComponentContext runs, so on first attach it
         // is null and the condition holds. On a later attach it must resolve to the same activity.
-        b6.c_2.e(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -124,6 +132,6 @@ public abstract class HiltDisplaySettingFragment extends Fragment implements se.
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,5 +1,13 @@
 package com.prilavel.setting.ui.fragment;
 
+import dagger.hilt.internal.Preconditions;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -18,7 +26,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for MainSettingFragment. It builds the fragment component lazily, wraps the fragment's
  * context once, and runs inject once on attach.
  */
-public abstract class HiltMainSettingFragment extends Fragment implements se.b_2 {
+public abstract class HiltMainSettingFragment extends Fragment implements GeneratedComponentManager {
     private volatile FragmentComponentManager componentManager;
 
     // Guards the lazy creation of componentManager.
@@ -43,7 +51,7 @@ public abstract class HiltMainSettingFragment extends Fragment implements se.b_2
     }
 
     /** Returns the component manager for this fragment. */
-    public se.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 
@@ -79,14 +87,14 @@ public abstract class HiltMainSettingFragment extends Fragment implements se.b_2
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pe.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void initializeComponentContext() {
         // The wrapper is built once and never replaced, so it keeps the first base context.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = me.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -98,7 +106,7 @@ public abstract class HiltMainSettingFragment extends Fragment implements se.b_2
         ContextWrapper wrappedContext = componentContext;
         // componentContext is read before initializeComponentContext runs, so on first attach it
         // is null and the condition holds. On a later attach it must resolve to the same activity.
-        b6.c_2.e(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -127,6 +135,6 @@ public abstract class HiltMainSettingFragment extends Fragment implements se.b_2
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

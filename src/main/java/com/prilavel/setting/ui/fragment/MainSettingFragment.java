@@ -1,5 +1,7 @@
 package com.prilavel.setting.ui.fragment;
 
+import com.prilavel.hablolmatin.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -89,11 +91,11 @@ public class MainSettingFragment extends HiltMainSettingFragment implements View
         ShowcaseClickListener.Builder builder = new ShowcaseClickListener.Builder();
         builder.setView(currView);
         builder.title = getString(R.string.main_setting_title);
-        builder.isBack = true;
+        builder.showBackButton = true;
         builder.actionText = getString(R.string.action_clear_cache);
         builder.actionDescription = getString(R.string.action_clear_cache_description);
-        builder.onButtonClickCallback = this::clearCache;
-        builder.backClickCallback = this::navigateBack;
+        builder.actionListener = this::clearCache;
+        builder.backListener = this::navigateBack;
         builder.build();
     }
 

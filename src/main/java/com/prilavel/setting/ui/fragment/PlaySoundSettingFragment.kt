@@ -1,5 +1,7 @@
 package com.prilavel.setting.ui.fragment
 
+import com.prilavel.hablolmatin.R
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -30,7 +32,7 @@ import com.prilavel.setting.pref.AppPreferences
 import ui.showcase.ShowcaseClickListener
 
 @AndroidEntryPoint
-class PlaySoundSettingFragment : Fragment(), View.OnClickListener, ListDialog.SelectOptionListener {
+class PlaySoundSettingFragment : HiltPlaySoundSettingFragment(), View.OnClickListener, ListDialog.SelectOptionListener {
 
     @kotlin.jvm.JvmField
     protected var isActive = false
@@ -60,9 +62,9 @@ class PlaySoundSettingFragment : Fragment(), View.OnClickListener, ListDialog.Se
         // The preferences, content store and config repository must be assigned before the manage*
         // calls below, which read them.
         currView = inflater.inflate(R.layout.setting_fragment_soundplay_panel, container, false)
-        getPreference = AppPreferences.getInstance(context)
-        contentInfo = ContentStore.getInstance(context)
-        appConfigRepository = AppConfigRepository.get()
+        getPreference = AppPreferences.getInstance(requireContext())
+        contentInfo = ContentStore.getInstance(requireContext())
+        appConfigRepository = AppConfigRepository.getInstance()
         initOnClick()
         manageHeaderPage()
         manageSeekBar()
@@ -205,12 +207,12 @@ class PlaySoundSettingFragment : Fragment(), View.OnClickListener, ListDialog.Se
         )[getPreference.mixed]
 
         //set reciter name
-        val translations = contentInfo.allTranslationList[1]
+        val translations = contentInfo.entries[1]
         // If no entry matches gharId, the first entry is shown. An empty list would throw at the
         // lookup below.
         var selectedGharIndex = 0
         for (i in translations.indices) {
-            if (translations[i].id == appConfigRepository.languageConfig.gharId) {
+            if (translations[i].id == appConfigRepository.languageConfig.currentTartil) {
                 selectedGharIndex = i
                 break
             }
@@ -219,10 +221,10 @@ class PlaySoundSettingFragment : Fragment(), View.OnClickListener, ListDialog.Se
         current_gari_name.text = translations[selectedGharIndex].name
 
         //set translate
-        val translations_translate = contentInfo.allTranslationList[4]
+        val translations_translate = contentInfo.entries[4]
         var selectedTranslateIndex = 0
         for (i in translations_translate.indices) {
-            if (translations_translate[i].id == appConfigRepository.languageConfig.translationId) {
+            if (translations_translate[i].id == appConfigRepository.languageConfig.currentTarjomeGooya) {
                 selectedTranslateIndex = i
                 break
             }
@@ -349,19 +351,19 @@ class PlaySoundSettingFragment : Fragment(), View.OnClickListener, ListDialog.Se
     private fun selectGhari() {
         MainSettingFragment.STATUS_TYPE = SELECT_GHARI
         val getSelectQari = ListDialog(requireActivity())
-        var index = appConfigRepository.languageConfig.gharId
+        var index = appConfigRepository.languageConfig.currentTartil
         getSelectQari.initialIndex = index
         getSelectQari.selectedIndex = index
 
         // This lookup replaces the index set just above. The dialog's index is the position of
         // gharId in the list, or 0 when it is not found.
-        index = contentInfo.allTranslationList[1]
-            .indexOfFirst { it.id == appConfigRepository.languageConfig.gharId }
+        index = contentInfo.entries[1]
+            .indexOfFirst { it.id == appConfigRepository.languageConfig.currentTartil }
             .coerceAtLeast(0)
         getSelectQari.initialIndex = index
         getSelectQari.selectedIndex = index
 
-        val mQari_Translate = contentInfo.allTranslationFolder[1]
+        val mQari_Translate = contentInfo.folders[1]
         val itemsIds: IntArray = DratalorSearchController.altSureIconIds
 
         getSelectQari.setOptions(this, mQari_Translate, 3)
@@ -401,14 +403,14 @@ class PlaySoundSettingFragment : Fragment(), View.OnClickListener, ListDialog.Se
         val getSelectQari = ListDialog(requireActivity())
 
         var index =
-            contentInfo.allTranslationList[4]
-                .indexOfFirst { it.id == appConfigRepository.languageConfig.translationId }
+            contentInfo.entries[4]
+                .indexOfFirst { it.id == appConfigRepository.languageConfig.currentTarjomeGooya }
                 .coerceAtLeast(0)
         getSelectQari.initialIndex = index
         getSelectQari.selectedIndex = index
 
         val mQari_Translate =
-            contentInfo.allTranslationFolder[4]
+            contentInfo.folders[4]
         getSelectQari.setOptions(this, mQari_Translate, 3)
 
         val itemsIds: IntArray = DratalorSearchController.sectionIconIds
@@ -474,7 +476,7 @@ class PlaySoundSettingFragment : Fragment(), View.OnClickListener, ListDialog.Se
         }
 
         if (MainSettingFragment.STATUS_TYPE == SELECT_GHARI) {
-            val translationList = contentInfo.allTranslationList[1]
+            val translationList = contentInfo.entries[1]
 
             // The selected reciter's id, not the list index, goes to FontConfig.marginTop and the
             // repository.
@@ -484,7 +486,7 @@ class PlaySoundSettingFragment : Fragment(), View.OnClickListener, ListDialog.Se
 
         if (MainSettingFragment.STATUS_TYPE == SELECT_TRANSLATE_SOUND) {
             val translationTranslateList =
-                contentInfo.allTranslationList[4]
+                contentInfo.entries[4]
 
             // As with the reciter, the translation's id is stored in FontConfig.marginRight and
             // the repository.

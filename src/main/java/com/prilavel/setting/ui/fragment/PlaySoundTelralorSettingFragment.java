@@ -1,5 +1,7 @@
 package com.prilavel.setting.ui.fragment;
 
+import com.prilavel.hablolmatin.R;
+
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,8 +28,7 @@ import appconfig.AppConfig;
 import typeface.FontManager;
 
 import content.ContentInfo;
-import content.ContentItem;
-
+import app.storage.ContentItem;
 /*
  * مدیریت تمام گزینه های کار با صوت قرآن
  */

@@ -1,5 +1,7 @@
 package com.prilavel.setting.ui.fragment;
 
+import com.prilavel.hablolmatin.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -103,7 +105,7 @@ public class TelralorSettingFragment extends HiltTelralorSettingFragment impleme
         // Inflate the layout for this fragment
         currView = inflater.inflate(R.layout.fragment_telralor_setting, container, false);
         // Runs on every view creation, before any click handler can run.
-        HistoryDatabaseHelper.createHistoryTable();
+        HistoryDatabaseHelper.createHistoryTABLE();
         initOnClick();
         initFont();
         manageHeaderPage();
@@ -136,11 +138,11 @@ public class TelralorSettingFragment extends HiltTelralorSettingFragment impleme
         ShowcaseClickListener.Builder builder = new ShowcaseClickListener.Builder();
         builder.setView(currView);
         builder.title = getString(R.string.telralor_setting_title);
-        builder.isBack = true;
+        builder.showBackButton = true;
         builder.actionText = getString(R.string.action_clear_cache);
         builder.actionDescription = getString(R.string.action_clear_cache_description);
-        builder.onButtonClickCallback = this::clearCache;
-        builder.backClickCallback = this::navigateBack;
+        builder.actionListener = this::clearCache;
+        builder.backListener = this::navigateBack;
         builder.build();
     }
 

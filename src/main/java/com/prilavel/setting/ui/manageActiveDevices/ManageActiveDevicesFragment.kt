@@ -30,14 +30,18 @@ import dagger.hilt.android.AndroidEntryPoint
 import dialog.ErrorDialog
 import dialog.InfoDialog2
 import app.model3.StringPair
-import extensions.makeGone
-import extensions.makeVisible
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.ui.extensions.makeGone
+import app.ui.extensions.makeVisible
 import header.Header
 import javax.inject.Inject
 import progress.ProgressDialog
-import session.SessionManager
+import app.storage.ContentStore
 import app.config4.FontConfig
-import util.FragmentSwitchListener
+import app.config4.FragmentSwitchListener
 
 @AndroidEntryPoint
 class ManageActiveDevicesFragment private constructor() : Hilt_ManageActiveDevicesFragment(),
@@ -113,7 +117,11 @@ class ManageActiveDevicesFragment private constructor() : Hilt_ManageActiveDevic
     }
 
     private fun setupObservers() {
-        collectWhenStarted(_viewModel.uiState, ::manageUI)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                _viewModel.getUiState().collect { manageUI(it) }
+            }
+        }
     }
 
     private fun manageUI(uiState: ManageActiveDevicesScreenUiState) {
@@ -237,7 +245,7 @@ class ManageActiveDevicesFragment private constructor() : Hilt_ManageActiveDevic
 
     private fun manageShowDialogMessage(uiState: ManageActiveDevicesScreenUiState) {
         // consume() is reached only when getValue() already holds a message.
-        if (uiState.dialogMessage?.getValue() != null) {
+        if (uiState.dialogMessage?.value != null) {
             uiState.dialogMessage.consume()?.let { data ->
                 val dialogMessage = data.message
                 when (data.type) {
@@ -306,16 +314,16 @@ class ManageActiveDevicesFragment private constructor() : Hilt_ManageActiveDevic
         when {
             isLogoutUser() -> {
                 // Clear the stored account session before leaving
-                val sessionManager = SessionManager.getInstance(context)
+                val sessionManager = ContentStore.getInstance(requireContext())
                 val preferences = sessionManager.preferences
                 // Clears token, user key, user data and update time before marking the session
                 // logged out.
                 preferences.setToken("")
-                preferences.setUserKey("")
-                preferences.setUserData(null)
-                preferences.setLastUpdateTime(0L)
-                preferences.setLoggedOut(true)
-                sessionManager.completeLogout()
+                preferences.setMobileNumber("")
+                preferences.setUserInfo(null)
+                preferences.setLastLoginTime(0L)
+                preferences.setLoginRequired(true)
+                sessionManager.resetRegistration()
             }
 
             else -> {
@@ -323,7 +331,7 @@ class ManageActiveDevicesFragment private constructor() : Hilt_ManageActiveDevic
                 requestRefreshSubscription()
             }
         }
-        navigateBack()
+        if (!parentFragmentManager.popBackStackImmediate()) requireActivity().finish()
     }
 
     private fun isLogoutUser(): Boolean {
@@ -360,10 +368,10 @@ class ManageActiveDevicesFragment private constructor() : Hilt_ManageActiveDevic
         setupView()
     }
 
-    override fun onRemoveDeviceClicked(device: DeviceModelResponse) {
+    override fun onRemoveDeviceClicked(device: DeviceModelResponse?) {
         // The device is kept so the dialog callbacks can tell whether the removed entry is this
         // device.
-        selectedDevice = device
+        selectedDevice = device!!
         _viewModel.checkSelectedDeviceToRemove(device)
     }
 
@@ -375,7 +383,7 @@ class ManageActiveDevicesFragment private constructor() : Hilt_ManageActiveDevic
             negListener = {
                 errorDialog.isShown = false
             }
-            posText = getString(R.string.yes_delete)
+            positiveText = getString(R.string.yes_delete)
             posListener = {
                 callRemoveDevice()
             }
@@ -416,7 +424,7 @@ class ManageActiveDevicesFragment private constructor() : Hilt_ManageActiveDevic
     private fun showRetryDialog() {
         errorDialog.builder.apply {
             msg = requireContext().getString(R.string.general_error_message)
-            posText = requireContext().getString(R.string.try_again)
+            positiveText = requireContext().getString(R.string.try_again)
             posListener = {
                 mViewModel.retry()
             }
@@ -442,7 +450,7 @@ class ManageActiveDevicesFragment private constructor() : Hilt_ManageActiveDevic
         errorDialog.builder.apply {
             title = requireContext().getString(R.string.error_connection_internet)
             msg = requireContext().getString(R.string.CheckInternetConnection)
-            this.posText = requireContext().getString(R.string.connection_tryAgain)
+            this.positiveText = requireContext().getString(R.string.connection_tryAgain)
             posListener = {
                 _viewModel.retry()
             }
@@ -475,6 +483,11 @@ class ManageActiveDevicesFragment private constructor() : Hilt_ManageActiveDevic
     companion object {
         const val IS_FROM_PROFILE_KEY = "IS_FROM_PROFILE_KEY"
 
+        /** Confirm button of the remove-device dialog (CallbackDispatcher kind 20). */
+        @JvmStatic
+        fun onRemoveDeviceConfirmed(fragment: ManageActiveDevicesFragment) = fragment.callRemoveDevice()
+
+        @JvmStatic
         fun isUserLogin(): Boolean {
             // An empty token counts as logged out; a null token throws here.
             return AppPreferences.getInstance(MyApplication.getAppContext()).token!!.isNotEmpty()
@@ -484,6 +497,7 @@ class ManageActiveDevicesFragment private constructor() : Hilt_ManageActiveDevic
          * The flag is stored under IS_FROM_PROFILE_KEY and read back by initBundle as force-logout
          * mode.
          */
+        @JvmStatic
         fun newInstance(isFromAccountFragment: Boolean): Fragment {
             return ManageActiveDevicesFragment().apply {
                 setArguments(Bundle().apply {
@@ -495,6 +509,7 @@ class ManageActiveDevicesFragment private constructor() : Hilt_ManageActiveDevic
         /**
          * Without arguments, initBundle leaves force-logout mode false.
          */
+        @JvmStatic
         fun newInstance(): Fragment {
             return ManageActiveDevicesFragment()
         }

@@ -11,10 +11,11 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.event.bus.EventBus
-import ch.i_2
-import com.google.gson.k_2
+import com.google.gson.JsonObject
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.scheduler.AndroidSchedulers
 import com.prilavel.MyApplication
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.core.ConsumableValue
 import com.prilavel.core.network.APIError
 import com.prilavel.core.network.retrofit.APIInterface
@@ -33,9 +34,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.network.ApiResult
 import app.storage3.StorageHolder
-import app.util3.AppHelper
-import webservice.ApiCallback
-import webservice.WebServiceCallback
+import helper.AppHelper
+import callback.ApiCallback
+import callback.WebServiceCallback
 
 class ManageActiveDevicesViewModel(application: Application, val logoutProcess: LogoutProcess) :
     AndroidViewModel(application), WebServiceCallback {
@@ -58,7 +59,7 @@ class ManageActiveDevicesViewModel(application: Application, val logoutProcess: 
                 .toTypedArray()
         // deviceModel must hold at least two "##"-separated parts, or array[1] throws. Trailing
         // empty parts are dropped first, so "A##B##" gives ["A", "B"] and "AB" is passed on.
-        return i_2.K(array[0] + array[1])
+        return (array[0] + array[1]).replaceFirstChar { it.titlecase() }
     }
 
     private fun getMaximumDevices(): Int {
@@ -108,7 +109,7 @@ class ManageActiveDevicesViewModel(application: Application, val logoutProcess: 
                     isLoading = false,
                     listOfActiveDevices = listOfDevice,
                     isUserReachedToTheMaximumDevice = listOfDevice.size >= maximumDevice,
-                    remainingDeviceCount = if (listOfDevice.size < it.maximumReachableDevice) maximumDevice - listOfDevice.size else 0
+                    numberOfAccountThatCanActiveOnOtherDevices = if (listOfDevice.size < it.maximumReachableDevice) maximumDevice - listOfDevice.size else 0
                 )
             }
         } catch (e: ClassCastException) {
@@ -131,7 +132,7 @@ class ManageActiveDevicesViewModel(application: Application, val logoutProcess: 
                 updateDialogMessage(message = messageModelToShow, dialogType = SUCCESS_TYPE)
 
                 // When the removed device is the current one, the list is not reloaded.
-                if (!selectedDevice.isSelectedDevice)
+                if (!selectedDevice.me)
                     getAllActiveDevice()
             } else {
                 updateDialogMessage(message = messageModelToShow, dialogType = ERROR_TYPE)
@@ -162,7 +163,7 @@ class ManageActiveDevicesViewModel(application: Application, val logoutProcess: 
                 dialogMessage = ConsumableValue(
                     MessageModel(
                         message = message,
-                        dialogType = dialogType
+                        type = dialogType
                     )
                 )
             )
@@ -179,14 +180,14 @@ class ManageActiveDevicesViewModel(application: Application, val logoutProcess: 
 
     fun checkSelectedDeviceToRemove(selectedDevice: DeviceModelResponse) {
         val messageResource =
-            if (selectedDevice.isSelectedDevice) R.string.dialog_text_remove_my_device else R.string.dialog_text_remove_other_device
+            if (selectedDevice.me) R.string.dialog_text_remove_my_device else R.string.dialog_text_remove_other_device
         _uiState.update {
             it.copy(
                 dialogMessage = ConsumableValue(
                     MessageModel(
                         message = MyApplication.getAppContext()
                             .getString(messageResource, getDeviceModel(selectedDevice)),
-                        dialogType = REMOVE_DEVICE_TYPE
+                        type = REMOVE_DEVICE_TYPE
                     )
                 )
             )
@@ -203,9 +204,9 @@ class ManageActiveDevicesViewModel(application: Application, val logoutProcess: 
         webServiceRequestType = "getDevice"
         if (b_2.r(this@ManageActiveDevicesViewModel)) {
             AppHelper.retrofitClientFor("old_retrofit_client")
-                .create(APIInterface::class.java).callGetDevices(k_2())
-                .subscribeOn(ag.a_2.b)
-                .observeOn(ff.a_2.a())
+                .create(APIInterface::class.java).callGetDevices(JsonObject())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ApiCallback(deviceWebService.storage, "getDevice"))
             // The state is rebuilt from scratch, which clears the old list and any dialog.
             // maximumReachableDevice may stay 0 until the background fetch finishes.
@@ -291,8 +292,8 @@ class ManageActiveDevicesViewModel(application: Application, val logoutProcess: 
         if (b_2.r(this@ManageActiveDevicesViewModel)) {
             AppHelper.retrofitClientFor("old_retrofit_client")
                 .create(APIInterface::class.java).callRemoveDevice(selectedDevice.deviceId)
-                .subscribeOn(ag.a_2.b)
-                .observeOn(ff.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ApiCallback(deviceWebService.storage, "removeDevice"))
             _uiState.update {
                 val hasNetworkPermission = b_2.r(this@ManageActiveDevicesViewModel)

@@ -1,5 +1,7 @@
 package com.prilavel.showtext.quicksetting.adapter;
 
+import com.prilavel.hablolmatin.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

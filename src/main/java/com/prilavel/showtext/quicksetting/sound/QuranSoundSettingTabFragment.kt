@@ -27,7 +27,7 @@ import pd.SoundSettingState
 import qd.PlayCombinationItem
 import q6.observe
 import wf.AnalyticsLogger
-import y7.MessageDialog
+import com.prilavel.core.dialog.MessageDialog
 import y7.BaseDialog.DialogBuilder
 
 @AndroidEntryPoint

@@ -1,5 +1,7 @@
 package com.prilavel.showtext.text.tafsir
 
+import com.prilavel.hablolmatin.R
+
 import a1.ContentFolderEvent
 import android.Manifest
 import android.app.Dialog
@@ -34,12 +36,12 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import b1.PermissionEvent
 import cb.ContentFolderColor
-import com.prilavel.general.customwidget.CustomViewPager
+import com.prilavel.customwidget.CustomViewPager
 import com.prilavel.setting.pref.AppPreferences
 import h6.CacheSizeHelper
 import h6.FeatureFlags
 import java.util.Locale
-import y7.MessageDialog
+import com.prilavel.core.dialog.MessageDialog
 import y7.OnDialogButtonListener
 import y7.OnDialogCancelListener
 import zf.Disposable

@@ -30,7 +30,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
-import com.prilavel.general.customwidget.CustomViewPager
+import com.prilavel.customwidget.CustomViewPager
 import com.prilavel.hablolmatin.R
 import com.prilavel.setting.pref.AppPreferences
 
@@ -47,7 +47,7 @@ import toolbar.QuranToolbarManager
 import java.util.Locale
 
 import alertdialog.DismissListener
-import alertdialog.MessageDialog
+import com.prilavel.core.dialog.MessageDialog
 import alertdialog.NegativeButtonListener
 import alertdialog.PositiveButtonListener
 
@@ -70,7 +70,7 @@ import tafsirindex.PageIndexRepository
 import colors.QuranColorIndex
 import config.AppConfigRepository
 import content.ContentChecker
-import content.ContentItem
+import app.storage.ContentItem
 import selectdialog.DialogController
 
 class Comment_fr : BaseFragment(), View.OnTouchListener, QuranToolbarManager.ToolbarListener,

@@ -12,7 +12,7 @@ import com.prilavel.base.BaseActivity;
 import component.GeneratedComponentOwner;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import viewmodel.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for CommentActivity. It creates the activity component lazily and injects once a
@@ -58,7 +58,7 @@ abstract class Hilt_CommentActivity extends BaseActivity implements GeneratedCom
         // Drops the creation extras once the activity is destroyed, so the holder does not keep
         // them.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 
@@ -71,7 +71,7 @@ abstract class Hilt_CommentActivity extends BaseActivity implements GeneratedCom
         savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
         // Extras are only given to a holder that reports itself invalid.
         if (savedStateHandleHolder.isInvalid()) {
-            savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -103,7 +103,7 @@ abstract class Hilt_CommentActivity extends BaseActivity implements GeneratedCom
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is passed in so it remains available as a fallback.
-        return ViewModelFactoryHelper.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {

@@ -7,22 +7,22 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.prilavel.core.BaseActivity;
+import com.prilavel.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import di.SupportComponent;
+import support.SupportComponent;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for SupportActivity. A subclass that is not a SupportActivity makes inject throw
  * ClassCastException.
  */
-abstract class Hilt_SupportActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class Hilt_SupportActivity extends BaseActivity implements GeneratedComponentManager {
    private volatile ActivityComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private SavedStateHandleHolder savedStateHandleHolder;
@@ -74,7 +74,7 @@ abstract class Hilt_SupportActivity extends BaseActivity implements GeneratedCom
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // Routes default view-model creation through Hilt's activity factory, falling back to the
       // inherited factory.
-      return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    public void inject() {

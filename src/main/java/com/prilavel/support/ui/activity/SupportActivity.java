@@ -88,7 +88,7 @@ public class SupportActivity extends Hilt_SupportActivity {
     }
 
     private void showMainSettingPage() {
-        MainSupportFragment mainSupportFragment = MainSupportFragment.newInstance(currentTab, questionIDForShowGroup, supportDefaultMessage, questionType);
+        MainSupportFragment mainSupportFragment = (MainSupportFragment) MainSupportFragment.newInstance(currentTab, questionIDForShowGroup, supportDefaultMessage, questionType);
         // The first fragment is not put on the back stack and is not animated, so Back leaves the
         // activity.
         switchFragment(mainSupportFragment, false, "", false);

@@ -1,5 +1,7 @@
 package com.prilavel.support.ui.fragment;
 
+import com.prilavel.hablolmatin.R;
+
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -131,20 +133,20 @@ public class MainSupportFragment extends InjectableFragment implements Questions
         ShowcaseClickListener.Builder showcaseBuilder = new ShowcaseClickListener.Builder();
         showcaseBuilder.setView(currView);
         showcaseBuilder.title = getString(R.string.support_title);
-        showcaseBuilder.backButtonVisible = true;
-        showcaseBuilder.backClickListener = this::handleBackPress;
+        showcaseBuilder.showBackButton = true;
+        showcaseBuilder.backListener = this::handleBackPress;
         // The tickets tab shows an extra toolbar action.
         if (currentTab == 2) {
             String actionTitle = getString(R.string.reply_message);
             String actionContent = getString(R.string.ticket_create);
-            showcaseBuilder.actionTitle = actionTitle;
-            showcaseBuilder.actionContentDescription = actionContent;
+            showcaseBuilder.actionText = actionTitle;
+            showcaseBuilder.actionDescription = actionContent;
             showcaseBuilder.actionListener = this::manageUpdateOpinion;
         } else {
             // Clearing these keeps a rebuild after leaving the tickets tab from keeping its action
             // title and description.
-            showcaseBuilder.actionTitle = null;
-            showcaseBuilder.actionContentDescription = null;
+            showcaseBuilder.actionText = null;
+            showcaseBuilder.actionDescription = null;
         }
         showcaseBuilder.build();
     }

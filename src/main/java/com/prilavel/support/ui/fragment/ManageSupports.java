@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.AppUtils;
 import com.bumptech.glide.AppVersion;
-import com.prilavel.badesaba.R;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.base.BaseFragment;
 import com.prilavel.general.dialog.DialogActionListener;
 import com.prilavel.general.dialog.MyDialog;

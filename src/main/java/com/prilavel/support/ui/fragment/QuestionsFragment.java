@@ -1,5 +1,7 @@
 package com.prilavel.support.ui.fragment;
 
+import com.prilavel.hablolmatin.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -21,9 +23,8 @@ import androidx.fragment.app.Fragment;
 
 import app.download4.AppLinkHandler;
 import app.config4.NetworkUtil;
-import server.ServerType;
-import utils.DeviceUtils;
-
+import network.api.ServerType;
+import device.DeviceUtils;
 /**
  * Shows the FAQ page in a WebView. If building that view throws, it shows a fallback layout whose
  * button opens the same link through AppLinkHandler.

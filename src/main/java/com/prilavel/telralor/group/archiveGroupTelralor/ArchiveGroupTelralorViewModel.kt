@@ -3,7 +3,7 @@ package com.prilavel.telralor.group.archiveGroupTelralor
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.MyApplication
-import com.prilavel.badesaba.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.base.mvvm.BaseViewModel
 import com.prilavel.telralor.model.TelralorModel
 import com.prilavel.telralor.model.TelralorQuranPosition
@@ -15,7 +15,7 @@ import com.prilavel.network.ApiResult
 import com.prilavel.network.SafeApiCall
 import com.prilavel.payment.ActivationModel
 import com.prilavel.payment.PaymentUtil
-import com.prilavel.util.JozoHezbManager
+import app.animation.JozoHezbManager
 import com.prilavel.util.NetworkUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

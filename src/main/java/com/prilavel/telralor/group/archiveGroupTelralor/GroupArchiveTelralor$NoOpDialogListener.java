@@ -1,7 +1,6 @@
 package com.prilavel.telralor.group.archiveGroupTelralor;
 
-import dialog.MessageDialog;
-
+import com.prilavel.core.dialog.MessageDialog;
 /**
  * Both callbacks are empty, so pressing either button triggers no further action.
  */

@@ -17,8 +17,7 @@ import com.prilavel.quran.QuranActivity;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import dialog.MessageDialog;
-
+import com.prilavel.core.dialog.MessageDialog;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;

@@ -1,7 +1,6 @@
 package com.prilavel.telralor.group.groupTelralorList;
 
-import dialogs.MessageDialog;
-
+import com.prilavel.core.dialog.MessageDialog;
 import khatmevent.ErrorEvent;
 
 /**

@@ -46,8 +46,7 @@ import navigation.FragmentNavigator;
 
 import internet.ErrorDialogBuilder;
 
-import dialogs.MessageDialog;
-
+import com.prilavel.core.dialog.MessageDialog;
 import auth.AuthType;
 
 import preference.PreferenceStore;

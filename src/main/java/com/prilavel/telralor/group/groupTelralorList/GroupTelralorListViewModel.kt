@@ -4,7 +4,7 @@ import android.app.Application
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.MyApplication
-import com.R
+import com.prilavel.hablolmatin.R
 import com.google.gson.Gson
 import com.prilavel.ads.model.AdsBannerModel
 import com.prilavel.base.mvvm.BaseViewModel

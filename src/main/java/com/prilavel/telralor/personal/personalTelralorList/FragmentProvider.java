@@ -2,9 +2,9 @@ package com.prilavel.telralor.personal.personalTelralorList;
 
 import androidx.fragment.app.Fragment;
 
-import li.Function0;
+import kotlin.jvm.functions.Function0;
 
-import mi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the given fragment itself; it is used as the ViewModel owner.

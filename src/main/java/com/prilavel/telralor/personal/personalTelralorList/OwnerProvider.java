@@ -2,9 +2,9 @@ package com.prilavel.telralor.personal.personalTelralorList;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import li.Function0;
+import kotlin.jvm.functions.Function0;
 
-import mi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Casts whatever the wrapped provider returns. Anything that is not a ViewModelStoreOwner throws

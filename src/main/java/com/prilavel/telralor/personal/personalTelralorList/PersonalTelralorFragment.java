@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.viewbinding.ViewBinding;
 
-import bi.Lazy;
-import bi.LazyKt;
-import bi.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import com.prilavel.hablolmatin.R;
 import com.prilavel.hablolmatin.databinding.TelralorPersonalMainpageBinding;
@@ -19,8 +19,7 @@ import com.prilavel.telralor.personal.personalTelralorList.adapters.PersonalTelr
 import com.prilavel.telralor.personal.personalTelralorList.bottomSheet.TelralorItemMenuBottomSheet;
 import com.prilavel.quran.QuranActivity;
 
-import b7.MessageDialog;
-
+import com.prilavel.core.dialog.MessageDialog;
 import d9.TelralorMenuListener;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -40,7 +39,7 @@ import k5.ToolbarBuilderHost;
 
 import m8.TelralorModel;
 
-import mi.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import og.AnalyticsLogger;
 

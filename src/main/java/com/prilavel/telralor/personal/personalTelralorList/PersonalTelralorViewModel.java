@@ -16,8 +16,7 @@ import m8.TelralorModel;
 
 import m9.PersonalTelralorFunction;
 
-import pe.JozoHezbManager;
-
+import app.animation.JozoHezbManager;
 import q7.AppConfig;
 
 import x8.TelralorRepository;

@@ -2,11 +2,11 @@ package com.prilavel.telralor.personal.personalTelralorList;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import bi.Lazy;
+import kotlin.Lazy;
 
-import li.Function0;
+import kotlin.jvm.functions.Function0;
 
-import mi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the ViewModelStore of the owner held by the shared lazy, so the ViewModel is scoped to

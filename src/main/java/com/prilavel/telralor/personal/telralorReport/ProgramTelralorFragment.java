@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.viewbinding.ViewBinding;
 
-import bi.Lazy;
-import bi.LazyKt;
-import bi.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import com.prilavel.hablolmatin.R;
 import com.prilavel.hablolmatin.databinding.FragmentTelralorReportBinding;
@@ -27,8 +27,8 @@ import k5.ToolbarBuilderHost.ToolbarBuilder;
 
 import k6.BookmarkObserver;
 
-import mi.Intrinsics;
-import mi.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import q7.AppConfig;
 

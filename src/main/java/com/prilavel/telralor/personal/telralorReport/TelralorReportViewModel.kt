@@ -5,12 +5,12 @@ import aj.DateUtil
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.MyApplication
-import com.prilavel.badesaba.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.base.mvvm.BaseViewModel
 import m8.TelralorModel
 import m8.TelralorSession
 import m9.PersonalTelralorFunction
-import pe.JozoHezbManager
+import app.animation.JozoHezbManager
 import q7.AppConfig
 import x8.TelralorRepository
 

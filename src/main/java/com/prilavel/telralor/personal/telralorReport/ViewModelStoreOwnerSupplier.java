@@ -2,9 +2,9 @@ package com.prilavel.telralor.personal.telralorReport;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import li.Function0;
+import kotlin.jvm.functions.Function0;
 
-import mi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelStoreOwnerSupplier extends Lambda implements Function0 {
     public final Function0 supplier;

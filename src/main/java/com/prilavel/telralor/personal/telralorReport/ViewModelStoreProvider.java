@@ -2,11 +2,11 @@ package com.prilavel.telralor.personal.telralorReport;
 
 import android.support.v4.media.d_2;
 
-import bi.Lazy;
+import kotlin.Lazy;
 
-import li.Function0;
+import kotlin.jvm.functions.Function0;
 
-import mi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final Lazy lazyOwner;

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.prilavel.core.BaseBottomSheetFragment
+import com.prilavel.base.BaseBottomSheetFragment
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.TelralorPositionBottomsheetBinding
 
@@ -29,12 +29,12 @@ class GetEndAyeInPersonalTelralorBottomSheet(
         _binding = TelralorPositionBottomsheetBinding.inflate(layoutInflater)
         setLayoutView(binding, R.layout.telralor_position_bottomsheet, "")
 
-        return currView
+        return currView!!
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+        getBottomSheetBehavior()?.state = BottomSheetBehavior.STATE_EXPANDED
         initialView()
     }
 

@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import com.prilavel.badesaba.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.core.ConsumableValue
 import com.prilavel.telralor.data.model.telralorPages.TelralorPagesResponse
 import com.prilavel.payment.main.data.model.ActivationModel
@@ -229,20 +229,20 @@ class FavoriteTelralorListViewModel(val myApplication : Application) : AndroidVi
             // duplicate them.
             if (currentOffset == 0) resetList()
             for (i in 2 until telralorListStr.size) {
-                // Fields are "~~"-separated in a fixed order: id, title, author, date, count,
-                // startPage, endPage, type.
+                // Fields are "~~"-separated in a fixed order: id, title, start date, end date,
+                // total, read count, page count, status.
                 val attr : Array<String> = telralorListStr[i].split("~~".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 val telralorModel = TelralorModel()
                 telralorModel.id = attr[0].toInt()
                 telralorModel.title = attr[1]
-                telralorModel.author = attr[2]
-                telralorModel.date = attr[3]
-                telralorModel.count = attr[4].toInt()
-                telralorModel.startPage = attr[5].toInt()
-                telralorModel.endPage = attr[6].toInt()
-                telralorModel.type = attr[7].toInt().toByte()
+                telralorModel.startDate = attr[2]
+                telralorModel.endDate = attr[3]
+                telralorModel.totalCount = attr[4].toInt()
+                telralorModel.readCount = attr[5].toInt()
+                telralorModel.pageCount = attr[6].toInt()
+                telralorModel.status = attr[7].toInt().toByte()
                 telralorModel.likeStatus = checkLikeStatus(telralorModel.id)
-                repository.updateReadCount(telralorModel.id, telralorModel.startPage)
+                repository.updateReadCount(telralorModel.id, telralorModel.readCount)
 
                 telralorList.add(telralorModel)
                 Log.d("TAG", "manageResponse: " + telralorModel.title + " index " + i)

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.prilavel.core.customview.PaginationScrollListener
-import com.prilavel.core.util.SwitchFragment
+import app.config4.FragmentSwitchListener as SwitchFragment
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.FragmentGroupTelralorListBinding
 import com.prilavel.home.ui.activity.HomeActivity
@@ -28,11 +28,13 @@ import dialog.InfoDialog
 import app.listener.OnChangedListener
 import app.chart.TelralorModel
 import participate.ParticipatePageListener
+import ui.showcase.BackClickListener
 import ui.showcase.ShowcaseClickListener
+import com.bumptech.glide.c_2
 
 @AndroidEntryPoint
 class TelralorListFavoriteFragment :
-    BaseFragment<FragmentGroupTelralorListBinding, FavoriteTelralorListViewModel>(),
+    Hilt_TelralorListFavoriteFragment(),
     View.OnClickListener,
     AdapterTelralorList.ItemListener,
     ParticipatePageListener,
@@ -61,14 +63,14 @@ class TelralorListFavoriteFragment :
 
     private var isLoading: Boolean = false
 
-    override val layoutId: Int
+    val layoutId: Int
         get() = R.layout.fragment_group_telralor_list
 
-    override fun fetchViewModel(): FavoriteTelralorListViewModel {
+    fun fetchViewModel(): FavoriteTelralorListViewModel {
         return viewModel
     }
 
-    override fun getBindView(): ViewBinding {
+    fun getBindView(): ViewBinding {
         // The binding is inflated without a parent and is not attached. onCreateView returns its
         // root.
         mBinding = FragmentGroupTelralorListBinding.inflate(layoutInflater, null, false)
@@ -206,10 +208,10 @@ class TelralorListFavoriteFragment :
 
     private fun setupToolbar() {
         builder.apply {
-            setView(hostActivity.findViewById(R.id.toolbar))
+            setView(requireActivity().findViewById(R.id.toolbar))
             title = getString(R.string.my_reservations)
-            backListener = {
-                navigateBack()
+            backListener = BackClickListener {
+                c_2.i(this@TelralorListFavoriteFragment)
             }
         }.build()
     }
@@ -228,7 +230,7 @@ class TelralorListFavoriteFragment :
         if (!isLastPage) {
             currentOffset += 20
         }
-        adapterList.setData(items)
+        adapterList.data = items
         adapterList.notifyDataSetChanged()
 
         // The offset has already been advanced here, so the empty-list text can only appear when
@@ -274,7 +276,7 @@ class TelralorListFavoriteFragment :
         // A new sheet is created on every menu click and shown with this fragment's tag.
         bottomSheetTelralorItemMenu = GroupTelralorItemMenuBottomSheet(telralor)
         bottomSheetTelralorItemMenu?.apply {
-            setListener(this@TelralorListFavoriteFragment)
+            listener = this@TelralorListFavoriteFragment
             show(this@TelralorListFavoriteFragment.childFragmentManager, this@TelralorListFavoriteFragment.tag)
         }
     }
@@ -320,9 +322,9 @@ class TelralorListFavoriteFragment :
 
     private fun internetConnectionErrorDialog() {
         errorDialog.builder.apply {
-            title = hostContext.getString(R.string.warning)
-            message = hostContext.getString(R.string.no_internet)
-            positiveText = hostContext.getString(R.string.try_again)
+            title = requireContext().getString(R.string.warning)
+            message = requireContext().getString(R.string.no_internet)
+            positiveText = requireContext().getString(R.string.try_again)
             // Retry repeats the request for the current offset.
             positiveListener = {
                 getFavoriteTelralor()
@@ -330,7 +332,7 @@ class TelralorListFavoriteFragment :
             negativeText = null
             // There is no negative text, but this listener still leaves the screen.
             negativeListener = {
-                navigateBack()
+                c_2.i(this@TelralorListFavoriteFragment)
             }
         }.build().onCreateDialog()
     }
@@ -342,7 +344,7 @@ class TelralorListFavoriteFragment :
             positiveText = getString(R.string.dialog_positive_btn_msg)
             positiveListener = {
                 when (error.errorType) {
-                    TelralorError.GET_TELRALOR_LIST_ERROR -> navigateBack()
+                    TelralorError.GET_TELRALOR_LIST_ERROR -> c_2.i(this@TelralorListFavoriteFragment)
                     TelralorError.PARTICIPATE_TELRALOR_SERVER_ERROR -> {
                         dismissBottomSheetParticipate()
                     }

@@ -21,8 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import c5.FragmentSwitcher;
-import c5.NetworkUtil;
-
+import app.config4.NetworkUtil;
 import cb.AppSettings;
 
 import com.prilavel.activity.PaymentActivity;
@@ -37,14 +36,13 @@ import ad.RetrofitClientFactory;
 
 import d9.PaymentUtil;
 
-import e6.MessageDialog;
-
+import com.prilavel.core.dialog.MessageDialog;
 import g5.DatabaseManager;
 
 import h6.ApiRequest;
 
 import i8.ConnectionErrorDialog;
-import i8.ProgressDialog;
+import progress.ProgressDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,8 +51,7 @@ import k6.ApiCallback;
 
 import pd.SchedulerProvider;
 
-import t6.GlobalFunction;
-
+import app.config4.GlobalFunction;
 import uc.MainThreadSchedulers;
 
 import v8.ActivationModel;

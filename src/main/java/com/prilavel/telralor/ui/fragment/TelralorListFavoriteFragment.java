@@ -21,26 +21,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import c5.FragmentSwitcher;
-import c5.NetworkUtil;
-
-import com.prilavel.badesaba.R;
+import app.config4.NetworkUtil;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.base.BaseFragment;
 import com.prilavel.home.ui.activity.HomeActivity;
 import com.prilavel.telralor.adapter.AdapterTelralorList;
 
 import d9.PaymentUtil;
 
-import e6.MessageDialog;
-
+import com.prilavel.core.dialog.MessageDialog;
 import h6.ApiRequest;
 
 import i8.ConnectionErrorDialog;
-import i8.ProgressDialog;
+import progress.ProgressDialog;
 
 import a7.TelralorInfo;
 
-import t6.GlobalFunction;
-
+import app.config4.GlobalFunction;
 import v8.ActivationModel;
 
 import w7.FilterItem;

@@ -1,5 +1,7 @@
 package com.prilavel.telralor.ui.fragment;
 
+import com.prilavel.hablolmatin.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -20,8 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import c5.FragmentSwitcher;
-import c5.NetworkUtil;
-
+import app.config4.NetworkUtil;
 import com.prilavel.ads.model.AdsBannerModel;
 import com.prilavel.base.BaseFragment;
 import com.prilavel.home.ui.activity.HomeActivity;
@@ -29,12 +30,11 @@ import com.prilavel.telralor.adapter.AdapterTelralorList;
 
 import d9.PaymentUtil;
 
-import e6.MessageDialog;
-
+import com.prilavel.core.dialog.MessageDialog;
 import h6.ApiRequest;
 
 import i8.ConnectionErrorDialog;
-import i8.ProgressDialog;
+import progress.ProgressDialog;
 
 import l4.AdsBannerHolder;
 
@@ -49,8 +49,7 @@ import z6.TelralorHistoryTable;
 import java.util.ArrayList;
 import java.util.List;
 
-import t6.GlobalFunction;
-
+import app.config4.GlobalFunction;
 import x7.FilterPopup;
 
 public class TelralorListFragment extends BaseFragment implements

@@ -1,6 +1,8 @@
 package com.prilavel.telralor.ui.fragment
 
-import alert.MessageDialog
+import com.prilavel.hablolmatin.R
+
+import com.prilavel.core.dialog.MessageDialog
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -27,12 +29,12 @@ import com.prilavel.telralor.group.GroupArchiveTelralor
 import com.prilavel.telralor.personal.addNewTelralor.mainFragment.PersonalTelralorAdd
 import com.prilavel.telralor.personal.personalTelralorList.PersonalTelralorFragment
 import common.FragmentSwitcher
-import common.NetworkUtil
+import app.config4.NetworkUtil
 import core.AppFonts
 import core.DatabaseHelper
 import device.SystemUtil
 import dialog.ConnectionErrorDialog
-import dialog.ProgressDialog
+import progress.ProgressDialog
 import error.ApiError
 import launcher.MarketLauncher
 import market.MarketUtil
@@ -41,7 +43,7 @@ import responsecodes.ResponseCodes
 import scheduler.SchedulerProvider
 import servererror.ServerErrors
 import settings.AppSettings
-import store.GlobalFunction
+import app.config4.GlobalFunction
 import store.StoreOpener
 import toolbar.ToolbarConfig
 import uischeduler.UiSchedulers

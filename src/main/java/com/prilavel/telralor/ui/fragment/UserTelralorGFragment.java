@@ -1,5 +1,7 @@
 package com.prilavel.telralor.ui.fragment;
 
+import com.prilavel.hablolmatin.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,7 +12,7 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 
-import b7.MessageDialog;
+import com.prilavel.core.dialog.MessageDialog;
 import b7.MessageDialog.DialogActionListener;
 
 import com.prilavel.base.BaseFragment;

@@ -20,10 +20,12 @@ import com.prilavel.telralor.ui.personal.addNewTelralor.mainFragment.adapter.Tel
 import com.prilavel.telralor.ui.personal.personalTelralorList.PersonalTelralorFragment
 import com.prilavel.setting.ui.activity.SettingActivity
 
-import app.util3.AppHelper
+import helper.AppHelper
 import app.event.bus.EventBus
 import app.model3.StringPair
-import arrays.ArrayUtils
+
+import ui.showcase.ActionClickListener
+import ui.showcase.BackClickListener
 import ui.showcase.ShowcaseClickListener
 
 import javax.inject.Inject
@@ -107,9 +109,9 @@ class MyTelralorFragment : Hilt_MyTelralorFragment() {
             val description = resources.getString(R.string.backup_telralor_description)
             actionText = title
             actionDescription = description
-            actionListener = { goToBackUp() }
-            toolbarTitle = getString(R.string.telralor_sabti_and_khatmaye_jam)
-            backListener = { c_2.i(this@MyTelralorFragment) }
+            actionListener = ActionClickListener { goToBackUp() }
+            this.title = getString(R.string.telralor_sabti_and_khatmaye_jam)
+            backListener = BackClickListener { c_2.i(this@MyTelralorFragment) }
             build()
         }
     }
@@ -153,7 +155,7 @@ class MyTelralorFragment : Hilt_MyTelralorFragment() {
         // Indexed by page position, so the array needs at least as many entries as there are
         // pages.
         val stringArray = resources.getStringArray(R.array.tabs_personal_telralor)
-        tabTitle = ArrayUtils.toList(stringArray)
+        tabTitle = stringArray.toList()
         TabLayoutMediator(
             mBinding.tabLayout,
             mBinding.viewPager

@@ -43,10 +43,10 @@ import device.DeviceUtils
 
 import dialog.ErrorDialog
 
-import gf.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-import util.FragmentSwitchListener
-import util.PackageUtil
+import app.config4.FragmentSwitchListener
+import app.config4.GlobalFunction
 import app.download4.AppLinkHandler
 import app.event.bus.EventBus
 import app.telralor.range.PieChartFactory
@@ -55,7 +55,7 @@ import app.model3.StringPair
 import ui.showcase.ShowcaseClickListener
 
 @AndroidEntryPoint
-class TelralorMainPageFragment : Fragment(),
+class TelralorMainPageFragment : Hilt_TelralorMainPageFragment(),
     OnClickListener {
 
     private val BOB_TELRALOR_URI = "babonnaeim://telralor"
@@ -65,7 +65,7 @@ class TelralorMainPageFragment : Fragment(),
     private var pageType = MAIN_Khtam
     private var urlData: String? = null
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     @Inject
     lateinit var errorDialog: ErrorDialog
@@ -143,7 +143,7 @@ class TelralorMainPageFragment : Fragment(),
     override fun onDestroy() {
         super.onDestroy()
 
-        disposables.d()
+        disposables.dispose()
     }
 
     private fun setUpToolbar() {
@@ -170,10 +170,10 @@ class TelralorMainPageFragment : Fragment(),
         _viewModel.connectionError.observe(viewLifecycleOwner, ::internetConnectionErrorDialog)
         _viewModel.showError.observe(viewLifecycleOwner, ::showError)
         _viewModel.openStatisticsAndInfo.observe(viewLifecycleOwner, ::openStatisticsAndInfo)
-        _viewModel.getTelralorChartLivedata().observe(viewLifecycleOwner, ::setUpChart)
+        _viewModel.telralorChartLivedata.observe(viewLifecycleOwner, ::setUpChart)
 
         // Reload the chart when an update event for it arrives
-        disposables.b(
+        disposables.add(
             EventBus.getInstance().subscribe { event: StringPair ->
                 if (event.first == "telralor_chart_type" && event.second == "update") {
                     // The reloaded data comes back through the chart LiveData observer, which
@@ -209,7 +209,7 @@ class TelralorMainPageFragment : Fragment(),
             .setPositiveListener {
                 errorDialog.dismissDialog(false)
             }.setNegativeText(null)
-            .setCancelable(false)
+            .setCancelableDialog(false)
             .build()
     }
 
@@ -317,7 +317,7 @@ class TelralorMainPageFragment : Fragment(),
     }
 
     private fun openListTelralor() {
-        val groupListTelralorFragment = GroupTelralorListFragment.createWithUrl(null)
+        val groupListTelralorFragment = GroupTelralorListFragment.newInstance(null)
         navigateToFragment(groupListTelralorFragment, true)
     }
 
@@ -335,18 +335,18 @@ class TelralorMainPageFragment : Fragment(),
     private fun openMySuggestion() {
         // This button passes 1, while the SUGGEST_Telralor page type passes 0.
         val mySuggestionListFragment =
-            MySuggestionTelralorListFragment.create(1)
+            MySuggestionTelralorListFragment.newInstance(1)
         navigateToFragment(mySuggestionListFragment, true)
     }
 
     private fun openBabTelralor() {
         val context = context
 
-        val packageName: String = AppLinkHandler.getPackageNames()[1]
+        val packageName: String = AppLinkHandler.packageNames[1]
 
         // When the app is installed, it is opened through the custom scheme URI. Otherwise
         // openAppOrPrompt is called, except for market type 8, where the click does nothing.
-        if (PackageUtil.getInstance().isInstalled(context, packageName)) {
+        if (GlobalFunction.isPackageInstalled(requireContext(), packageName)) {
 
             val uri = Uri.parse(BOB_TELRALOR_URI)
             startActivity(Intent(Intent.ACTION_VIEW, uri))
@@ -361,7 +361,7 @@ class TelralorMainPageFragment : Fragment(),
         // back to this page.
         hideAddMenu()
         val addNewPersonalFragment: Fragment =
-            AddPersonalTelralorFragment.createWithId(-1)
+            AddPersonalTelralorFragment.newInstance(-1)
         navigateToFragment(addNewPersonalFragment, true)
     }
 
@@ -373,10 +373,10 @@ class TelralorMainPageFragment : Fragment(),
 
     private fun manageTelralorPage(pageType: Int, urlData: String?): Fragment? {
         return when (pageType) {
-            Popular_Telralor -> GroupTelralorListFragment.createWithUrl(null)
+            Popular_Telralor -> GroupTelralorListFragment.newInstance(null)
             Personal_Telralor -> PersonalTelralorFragment()
-            Group_New_Telralor -> GroupTelralorListFragment.createWithUrl(urlData)
-            SUGGEST_Telralor -> MySuggestionTelralorListFragment.create(0)
+            Group_New_Telralor -> GroupTelralorListFragment.newInstance(urlData)
+            SUGGEST_Telralor -> MySuggestionTelralorListFragment.newInstance(0)
             FAVORITE_Telralor -> {
                 val favoriteTelralorFragment: Fragment = TelralorListFavoriteFragment()
                 val bundle = Bundle()
@@ -389,7 +389,7 @@ class TelralorMainPageFragment : Fragment(),
             Edit_TELRALOR -> {
                 // A missing KEY_TelralorId gives 0.
                 val telralorId = arguments?.getInt(KEY_TelralorId, 0) ?: 0
-                AddPersonalTelralorFragment.createWithId(telralorId)
+                AddPersonalTelralorFragment.newInstance(telralorId)
             }
 
             else -> null

@@ -156,7 +156,7 @@ class TelralorMainPageViewModel(application: Application) : AndroidViewModel(app
             }
             3 -> {
                 val globalFunction = GlobalFunction.getInstance()
-                globalFunction.getAyaIndex(currentSura, currentAyah)
+                globalFunction.getAyeIndex(currentSura, currentAyah)
             }
             else -> 0
         }
@@ -186,7 +186,7 @@ class TelralorMainPageViewModel(application: Application) : AndroidViewModel(app
      * Uses setValue, so this must be called on the main thread.
      */
     fun getChartData() {
-        val itemsPersonalTelralor = repository.allPersonalKhatms
+        val itemsPersonalTelralor = repository.getAllPersonalKhatms()
         val completePersonalTelralorCount = getCompletedPersonalTelralorCount(itemsPersonalTelralor)
         val historyDatabase = repository.dbHelper
         val itemsGroupTelralor = HistoryDatabaseHelper.getAllHistory()

@@ -6,14 +6,13 @@ import com.prilavel.ticket.models.ticket_messages_models.NewTicketResponseModel;
 import com.prilavel.ticket.models.ticket_messages_models.SendMessageResponseModel;
 import com.prilavel.ticket.models.ticket_messages_models.TicketMessagesResponseModel;
 
-import network.call.e0_2;
-
+import retrofit2.Response;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import okhttp3.b0_2;
-import okhttp3.t_2;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -27,30 +26,30 @@ import retrofit2.http.Path;
 public interface TicketApi {
 
     @GET("/android/habl/tickets")
-    Object getTicketList(Continuation<? super e0_2<List<TicketModel>>> continuation);
+    Object getTicketList(Continuation<? super Response<List<TicketModel>>> continuation);
 
     @POST("/android/habl/ticket")
-    Object sendTicket(@Body t_2 body, Continuation<? super e0_2<NewTicketResponseModel>> continuation);
+    Object sendTicket(@Body MultipartBody body, Continuation<? super Response<NewTicketResponseModel>> continuation);
 
     /**
      * With no leading slash, this path resolves relative to the base URL's path, while the others
      * resolve from the host root.
      */
     @GET("android/habl/ticket/{id}/messages")
-    Object getTicketMessages(@Path("id") int ticketId, Continuation<? super e0_2<TicketMessagesResponseModel>> continuation);
+    Object getTicketMessages(@Path("id") int ticketId, Continuation<? super Response<TicketMessagesResponseModel>> continuation);
 
     @GET("/android/habl/ticket/config")
-    Object getTicketSetting(Continuation<? super e0_2<TicketSettingModel>> continuation);
+    Object getTicketSetting(Continuation<? super Response<TicketSettingModel>> continuation);
 
     /**
      * The body is Void, so only the response status carries meaning.
      */
     @GET("/android/habl/tickets/notification")
-    Object getTicketNotifications(Continuation<? super e0_2<Void>> continuation);
+    Object getTicketNotifications(Continuation<? super Response<Void>> continuation);
 
     /**
      * The ticket id is a String here, while the messages GET takes an int.
      */
     @POST("/android/habl/ticket/{id}/messages")
-    Object sendTicketMessage(@Path("id") String id, @Body b0_2 requestBody, Continuation<? super e0_2<SendMessageResponseModel>> continuation);
+    Object sendTicketMessage(@Path("id") String id, @Body RequestBody requestBody, Continuation<? super Response<SendMessageResponseModel>> continuation);
 }

@@ -1,13 +1,12 @@
 package com.prilavel.ticket.models.ticket_messages_models;
 
-import d2.b_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Response to creating a ticket. Equality and hash depend only on id.
  */
 public final class NewTicketResponseModel {
 
-    @b_2("id")
+    @SerializedName("id")
     private final int id;
 
     public NewTicketResponseModel(int id) {

@@ -1,13 +1,12 @@
 package com.prilavel.ticket.models.ticket_messages_models;
 
-import d2.b_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Response to sending a ticket message. Two instances are equal exactly when their ids match.
  */
 public final class SendMessageResponseModel {
 
-    @b_2("id")
+    @SerializedName("id")
     private final int id;
 
     public SendMessageResponseModel(int id) {

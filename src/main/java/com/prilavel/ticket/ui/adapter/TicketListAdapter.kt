@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.prilavel.MyApplication
@@ -23,6 +24,13 @@ class TicketListAdapter(
         RecyclerView.ViewHolder(binding.root)
 
     companion object {
+        /** Entry point of the shared click dispatcher (PositionClickListener): a ticket row's click. */
+        @JvmStatic
+        fun handleTicketClick(adapter: TicketListAdapter, ticket: TicketModel, position: Int, view: View) {
+            adapter.onSelectedTicket(ticket.id, ticket.status)
+            adapter.ticketList[position].markMessagesRead()
+            adapter.notifyItemChanged(position)
+        }
 
         private const val TICKET_TITLE_CLOSE_ALPHA = 0.5F
         private const val TICKET_TITLE_OPEN_ALPHA = 1.0F
@@ -57,11 +65,11 @@ class TicketListAdapter(
 
             tvTicketTitle.text = ticket.title
 
-            val day = ticket.createdAtDate.day
+            val day = ticket.createdAtDate.third
             // month is 1-based, so month 1 reads index 0 of month_name. A value outside 1 to 12
             // throws.
-            val month = context.resources.getStringArray(R.array.month_name)[ticket.createdAtDate.month - 1]
-            val year = ticket.createdAtDate.year
+            val month = context.resources.getStringArray(R.array.month_name)[ticket.createdAtDate.second - 1]
+            val year = ticket.createdAtDate.first
 
             // For example, day 5 and month 3 give the prefix, then "5", then the third month name,
             // then the year, separated by single spaces.

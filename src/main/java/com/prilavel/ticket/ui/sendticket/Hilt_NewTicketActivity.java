@@ -1,5 +1,7 @@
 package com.prilavel.ticket.ui.sendticket;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -8,20 +10,20 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.prilavel.core.BaseActivity;
+import com.prilavel.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import di.NewTicketActivity_GeneratedInjector;
+import ticketscreen.NewTicketActivityInjector;
 
-import se.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injection base for NewTicketActivity. inject casts this to NewTicketActivity, so that must be
  * the only subclass.
  */
-public abstract class Hilt_NewTicketActivity extends BaseActivity implements b_2 {
+public abstract class Hilt_NewTicketActivity extends BaseActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -43,19 +45,19 @@ public abstract class Hilt_NewTicketActivity extends BaseActivity implements b_2
     }
 
     private void initSavedStateHandleHolder() {
-        // The holder is created only when the application implements b_2. Otherwise it stays null
+        // The holder is created only when the application implements GeneratedComponentManager. Otherwise it stays null
         // and onDestroy skips it.
-        if (getApplication() instanceof b_2) {
-            SavedStateHandleHolder createComponentActivity = ensureComponentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder createComponentActivity = ensureComponentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = createComponentActivity;
             // Default creation extras are stored only when a() reports true.
-            if (createComponentActivity.a()) {
-                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (createComponentActivity.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return ensureComponentManager();
     }
 
@@ -73,7 +75,7 @@ public abstract class Hilt_NewTicketActivity extends BaseActivity implements b_2
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pe.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -82,7 +84,7 @@ public abstract class Hilt_NewTicketActivity extends BaseActivity implements b_2
             return;
         }
         this.injected = true;
-        ((NewTicketActivity_GeneratedInjector) generatedComponent()).injectNewTicketActivity((NewTicketActivity) this);
+        ((NewTicketActivityInjector) generatedComponent()).injectNewTicketActivity((NewTicketActivity) this);
     }
 
     @Override
@@ -98,7 +100,7 @@ public abstract class Hilt_NewTicketActivity extends BaseActivity implements b_2
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
             // Drops the stored extras on destroy so the holder no longer keeps them.
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 

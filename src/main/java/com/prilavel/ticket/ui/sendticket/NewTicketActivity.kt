@@ -24,10 +24,11 @@ import com.prilavel.ticket.ui.NewTicketBottomSheetFragment
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.ErrorDialog
 import dialog.WarningDialog
-import extensions.makeGone
-import extensions.makeVisible
+import app.ui.extensions.makeGone
+import app.ui.extensions.makeVisible
 import text.showcase.FileResolver
 import app.file.AppHelper
+import ui.showcase.BackClickListener
 import ui.showcase.ShowcaseClickListener
 import java.io.File
 import javax.inject.Inject
@@ -154,7 +155,7 @@ class NewTicketActivity : Hilt_NewTicketActivity() {
     private fun onSubmitClick(v: View) = with(binding) {
 
         val hasNotificationChannelEnabled =
-            getString(R.string.hablolmatinSupportChannelId).hasNotificationChannelEnabled()
+            hasNotificationChannelEnabled(getString(R.string.hablolmatinSupportChannelId))
 
         // The notification prompt appears at most once per AppHelper.isEnabled cycle: the flag is
         // read, then forced to true, so only a submit that finds it false is stopped. Later
@@ -164,7 +165,8 @@ class NewTicketActivity : Hilt_NewTicketActivity() {
             AppHelper.isEnabled = true
 
             if (!isEnabled) {
-                this@NewTicketActivity.showFeatureDialog(
+                showFeatureDialog(
+                    this@NewTicketActivity,
                     warningDialog,
                     getString(R.string.ticket_enable_notification)
                 )
@@ -236,7 +238,7 @@ class NewTicketActivity : Hilt_NewTicketActivity() {
         ShowcaseClickListener.Builder().run {
             setView(binding.includeToolbar.root)
             title = getString(R.string.newTicket)
-            backListener = { goBack() }
+            backListener = BackClickListener { goBack() }
             build()
         }
     }
@@ -411,7 +413,7 @@ class NewTicketActivity : Hilt_NewTicketActivity() {
             includeSelectFileRoot.apply {
                 tvErrorMessage.text = getString(
                     R.string.txt_ticket_error_size_limitation,
-                    _viewModel.sizeLimitation.toString()
+                    _viewModel.getSizeLimitation().toString()
                 )
                 tvErrorMessage.makeVisible()
 
@@ -432,7 +434,7 @@ class NewTicketActivity : Hilt_NewTicketActivity() {
         // -1 means nothing is selected yet. Any other value must be a valid index into
         // listSubject. This sets isSelected on the shared list items themselves, so they are
         // changed in place.
-        if (currentSelectedPosition != -1) listSubject[currentSelectedPosition].isSelected = true
+        if (currentSelectedPosition != -1) listSubject[currentSelectedPosition].selected = true
 
         val bottomSheetFragment = NewTicketBottomSheetFragment(
             listSubject,

@@ -13,8 +13,8 @@ import app.network.ApiCaller
 import app.network.ApiResult
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import ticket.SendTicketContinuation
-import ticket.TicketSettingContinuation
+import ticket.sendTicket
+import ticket.getTicketSetting
 import repository.TicketRepository
 
 class NewTicketViewModel(
@@ -62,7 +62,7 @@ class NewTicketViewModel(
         viewModelScope.launch {
             // Subjects, types and the size limit are cached in preferences only on a successful,
             // non-null result. Otherwise the previously stored values remain.
-            val output = ApiCaller.callApi(TicketSettingContinuation(ticketRepository, null))
+            val output = ApiCaller.callApi { getTicketSetting(ticketRepository) }
             if (output is ApiResult.Success) {
                 val data = output.data
                 if (data != null) {
@@ -83,11 +83,12 @@ class NewTicketViewModel(
     fun getUserInfo() {
         val appPref = ticketRepository.getAppPreferences()
         // Prefer the profile name; otherwise fall back to the name last used for a ticket
-        val userName = if (appPref.name.trim().isNotEmpty()) appPref.name
-        else appPref.ticketUserName
+        val profileName = appPref.userInfo.userName ?: ""
+        val userName = if (profileName.trim().isNotEmpty()) profileName
+        else appPref.preferences.getString("ticket_user_name", "") ?: ""
 
-        val phoneNumber = appPref.mobileNumber
-        val isProfileUserName = appPref.name.trim().isNotEmpty()
+        val phoneNumber = appPref.mobile
+        val isProfileUserName = profileName.trim().isNotEmpty()
 
         // Posted rather than set, so this may be called off the main thread.
         val current = _uiState.value ?: NewTicketUiState()
@@ -119,7 +120,7 @@ class NewTicketViewModel(
                 text = text,
                 file = ticketUiState.selectedFile
             )
-            val output = ApiCaller.callApi(SendTicketContinuation(ticketRepository, ticketModel, null))
+            val output = ApiCaller.callApi { sendTicket(ticketRepository, ticketModel) }
             if (output is ApiResult.Success) {
                 val data = output.data
                 if (data != null) {

@@ -14,24 +14,23 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.bumptech.glide.c_2
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.FragmentManageSupportBinding
 import com.prilavel.ticket.ui.ticketchatscreen.adapter.TicketChatAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.InfoDialog
+import dialog.InfoDialog
 import chat.ChatMessage
-import loading.ProgressDialog
+import progress.ProgressDialog
 import model.FileType
 import model.MessageStatus
-import extensions.makeGone
-import extensions.makeVisible
-import extensions.showLongToast
-import extensions.showToast
+import app.ui.extensions.makeGone
+import app.ui.extensions.makeVisible
+import app.ui.extensions.showLongToast
+import app.ui.extensions.showToast
 import calendar.CalendarConverter
 import text.showcase.FileResolver
 import ui.showcase.BackClickListener
-import toolbar.ClickListener
+import header.Header
 import java.io.File
 import java.util.Calendar
 import java.util.Locale
@@ -106,6 +105,10 @@ class TicketChatFragment : Hilt_TicketChatFragment(), BackClickListener {
     }
 
     companion object {
+        /** Entry point of the shared click dispatcher (MultiScreenClickListener): the send button. */
+        @JvmStatic
+        fun onSubmitClick(fragment: TicketChatFragment, view: View) = fragment.binding.btnSendNewOpinion.performClick()
+
         @JvmStatic
         fun newInstance(ticketId: Int): TicketChatFragment {
             val bundle = Bundle().apply {
@@ -148,8 +151,8 @@ class TicketChatFragment : Hilt_TicketChatFragment(), BackClickListener {
         return binding
     }
 
-    private fun setupToolbar(): ClickListener {
-        return ClickListener.Builder()
+    private fun setupToolbar(): Header {
+        return Header.Builder()
             .apply {
                 setView(binding.toolbar.root)
                 title = getString(R.string.support)
@@ -223,7 +226,7 @@ class TicketChatFragment : Hilt_TicketChatFragment(), BackClickListener {
     private fun setupErrorMessagesObserver() {
         ticketChatViewModel.errorMessage.observe(viewLifecycleOwner) { event ->
             event.consume()?.let { errorMessage ->
-                requireContext().showToast(errorMessage)
+                showToast(requireContext(), errorMessage)
             }
         }
     }
@@ -334,7 +337,7 @@ class TicketChatFragment : Hilt_TicketChatFragment(), BackClickListener {
             // Only one attachment at a time; a pending file must be sent or removed before another
             // can be picked.
             if (selectedFile == null) {
-                c_2.p(this)
+                requireContext()
 
                 val i = Intent(Intent.ACTION_OPEN_DOCUMENT)
                 // The picker is limited to images, which matches the jpg type set on file
@@ -363,11 +366,11 @@ class TicketChatFragment : Hilt_TicketChatFragment(), BackClickListener {
             val yearValue = year.toDouble()
             // Years below 1000 are offset by 1900
             converter.julianDay = Math.floor(0.5) / 86400.0 + CalendarConverter.toJulianDay(
-                if (yearValue < 1000.0) yearValue + 1900.0 else yearValue, month, day
+                if (yearValue < 1000.0) yearValue + 1900.0 else yearValue, month.toDouble(), day.toDouble()
             )
             val persianCalendar = converter.date
             // Parts are not zero-padded, for example year/7/5.
-            val persianDate = "${persianCalendar.year}/${persianCalendar.month}/${persianCalendar.day}"
+            val persianDate = "${persianCalendar.first}/${persianCalendar.second}/${persianCalendar.third}"
 
             val timestamp = System.currentTimeMillis()
 
@@ -432,7 +435,7 @@ class TicketChatFragment : Hilt_TicketChatFragment(), BackClickListener {
                     binding.btnSendNewOpinion.isEnabled = false
                     binding.edtOpinion.setText("")
                 } else {
-                    requireContext().showToast(getString(R.string.opinionTextIsEmpty))
+                    showToast(requireContext(), getString(R.string.opinionTextIsEmpty))
                 }
             }
         }

@@ -8,16 +8,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.prilavel.MyApplication
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.core.ConsumableValue
 import com.prilavel.ticket.models.ticket_messages_models.TicketMessagesResponseModelItem
 import app.network.ApiResult
 import chat.ChatMessage
 import app.config4.NetworkUtil
-import date.SimpleDate
+import app.coords.IntTriple
 import app.model3.StringPair
 import app.event.bus.EventBus
-import extensions.ifNotEmpty
+import app.ui.extensions.ifNotEmpty
 import kotlinx.coroutines.launch
 import model.FileType
 import model.MessageStatus
@@ -105,11 +105,11 @@ class TicketChatViewModel(
     }
 
     // Start of the given day in the GMT+3:30 time zone
-    private fun getTimeStamp(date: SimpleDate): Calendar {
+    private fun getTimeStamp(date: IntTriple): Calendar {
         val calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+3:30"))
         // Calendar months are zero-based, so SimpleDate month 3 becomes index 2. The time of day
         // is set to zero, so every message from the same day gets the same timestamp.
-        calendar.set(date.year, date.month - 1, date.day, 0, 0, 0)
+        calendar.set(date.first, date.second - 1, date.third, 0, 0, 0)
         // set() leaves the milliseconds from getInstance untouched. Without this line, two calls
         // for the same date could differ by up to 999 ms.
         calendar.set(Calendar.MILLISECOND, 0)
@@ -146,7 +146,7 @@ class TicketChatViewModel(
                                     ChatMessage.UserFileMessage(
                                         timestamp = getTimeStamp(
                                             thisMessage.createdAtDate
-                                        ).timeInMillis, file = file.file.toFile(),
+                                        ).timeInMillis, file = File(file.url),
                                         status = MessageStatus.Sent,
                                         formattedTime = thisMessage.formattedTime
                                     )
@@ -174,7 +174,7 @@ class TicketChatViewModel(
                                         timestamp = getTimeStamp(
                                             thisMessage.createdAtDate
                                         ).timeInMillis,
-                                        file = file.toFile(),
+                                        file = File(file.url),
                                         status = MessageStatus.Sent,
                                         formattedTime = thisMessage.formattedTime
                                     )

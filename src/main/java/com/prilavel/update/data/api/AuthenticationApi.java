@@ -1,6 +1,6 @@
 package com.prilavel.update.data.api;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.prilavel.update.data.models.NewUserTokenResponse;
 

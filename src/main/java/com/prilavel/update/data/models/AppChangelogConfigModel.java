@@ -1,19 +1,19 @@
 package com.prilavel.update.data.models;
 
-import d2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable value holder; two instances are equal exactly when all three ints match.
  */
 public final class AppChangelogConfigModel {
 
-    @b_2("displayInterval")
+    @SerializedName("displayInterval")
     private final int displayInterval;
 
-    @b_2("maxDisplayLimit")
+    @SerializedName("maxDisplayLimit")
     private final int maxDisplayLimit;
 
-    @b_2("latestVersionCode")
+    @SerializedName("latestVersionCode")
     private final int latestVersionCode;
 
     /**

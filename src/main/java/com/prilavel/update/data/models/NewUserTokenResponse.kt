@@ -1,12 +1,12 @@
 package com.prilavel.update.data.models
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so any key absent from the response just stays
  * null.
  */
 data class NewUserTokenResponse(
-    @FieldName("newRToken") val newRToken: String? = null,
-    @FieldName("equation") val equation: String? = null,
-    @FieldName("pass") val pass: String? = null)
+    @SerializedName("newRToken") val newRToken: String? = null,
+    @SerializedName("equation") val equation: String? = null,
+    @SerializedName("pass") val pass: String? = null)

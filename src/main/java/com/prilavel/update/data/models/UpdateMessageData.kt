@@ -2,12 +2,12 @@ package com.prilavel.update.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName
 
 data class UpdateMessageData(
-    @FieldName("title") val title: String,
-    @FieldName("message") val message: ArrayList<String>,
-    @FieldName("icon") val icon: String?
+    @SerializedName("title") val title: String,
+    @SerializedName("message") val message: ArrayList<String>,
+    @SerializedName("icon") val icon: String?
 ) : Parcelable {
     companion object {
         @JvmField

@@ -1,15 +1,15 @@
 package com.prilavel.update.data.models
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only updateMessages may be absent or null. Every other field is non-null.
  */
 data class UpdatePromptResponse(
-    @FieldName("appLink") val appLink: String,
-    @FieldName("versionName") val versionName: String,
-    @FieldName("apkSize") val apkSize: Int,
-    @FieldName("type") val type: Int,
-    @FieldName("hasForceUpdate") val hasForceUpdate: Boolean,
-    @FieldName("updateMessages") val updateMessages: ArrayList<UpdateMessageData>?
+    @SerializedName("appLink") val appLink: String,
+    @SerializedName("versionName") val versionName: String,
+    @SerializedName("apkSize") val apkSize: Int,
+    @SerializedName("type") val type: Int,
+    @SerializedName("hasForceUpdate") val hasForceUpdate: Boolean,
+    @SerializedName("updateMessages") val updateMessages: ArrayList<UpdateMessageData>?
 )

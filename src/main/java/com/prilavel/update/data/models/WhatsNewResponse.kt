@@ -2,10 +2,10 @@ package com.prilavel.update.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName
 
 data class WhatsNewResponse(
-    @FieldName("updateMessages") val updateMessages: ArrayList<UpdateMessageData>
+    @SerializedName("updateMessages") val updateMessages: ArrayList<UpdateMessageData>
 ): Parcelable {
     companion object {
         @JvmField

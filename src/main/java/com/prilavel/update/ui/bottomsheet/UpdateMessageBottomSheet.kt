@@ -187,8 +187,8 @@ class UpdateMessageBottomSheet : Hilt_UpdateMessageBottomSheet() {
         // create() always stores a list, possibly empty, so null here means the arguments lack the
         // key; the recycler then keeps no adapter.
         updateMessageDataList?.let {
-            adapter.setData(it)
-            adapter.setUpdateType(updateType)
+            adapter.data = it
+            adapter.updateType = updateType
             binding.rvUpdate.adapter = adapter
         }
     }

@@ -45,7 +45,7 @@ import ir.draritra.paymentmodule.Model.response.organization.OfflineTokenRequest
 import ir.draritra.paymentmodule.Model.response.organization.TokenResponse;
 import ir.draritra.paymentmodule.Model.response.organization.TravelTypes;
 import ir.draritra.paymentmodule.Multiplexing;
-import ir.draritra.paymentmodule.R;
+import com.prilavel.hablolmatin.R;
 import ir.draritra.paymentmodule.Rest.ApiCallbacks;
 import ir.draritra.paymentmodule.Rest.ApiInterface;
 import ir.draritra.paymentmodule.Rest.RestCalls;

@@ -28,15 +28,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.Gson;
-import c.JsonIOException;
-import c.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
 
-import e.Primitives;
+import com.google.gson.internal.Primitives;
 
-import i.JsonReader;
-import i.JsonToken;
-import i.MalformedJsonException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 import ir.draritra.paymentmodule.Helper.AppPreferences;
 import ir.draritra.paymentmodule.Helper.BillUtils;
@@ -61,7 +61,7 @@ import ir.draritra.paymentmodule.Model.response.card.CardInfo;
 import ir.draritra.paymentmodule.Model.response.merchant.MerchantVerifyResponse;
 import ir.draritra.paymentmodule.Model.response.token.TravelTypes;
 import ir.draritra.paymentmodule.Multiplexing;
-import ir.draritra.paymentmodule.R;
+import com.prilavel.hablolmatin.R;
 import ir.draritra.paymentmodule.Screen.base.BasePaymentActivity;
 import ir.draritra.paymentmodule.ui.CvvKeypadDialog;
 import ir.draritra.paymentmodule.ui.LoadingDialog;

@@ -4,7 +4,7 @@ import com.prilavel.download.data.dataSource.remote.dto.FreeSoundDataDto;
 
 import kotlin.coroutines.Continuation;
 
-import network.call.ApiResponse;
+import retrofit2.Response;
 
 import retrofit2.http.GET;
 
@@ -16,7 +16,7 @@ public interface FreeSoundApi {
 
     @GET("/down-v2/getUserFreeDownloadInfo.php")
     Object getFreeSoundData(
-            Continuation<? super ApiResponse<FreeSoundDataDto>> continuation
+            Continuation<? super Response<FreeSoundDataDto>> continuation
     );
 
 }

@@ -16,15 +16,15 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.ButtonDrawableBuilder;
+import drawable.ButtonDrawableBuilder;
 import app.font.FontLoader;
-import com.prilavel.R;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.serviceAndWorker.DownloadService;
 import app.storage.ContentItem;
 import app.storage.ContentStore;
 import app.download3.DownloadQueueStore;
 import app.dratalor.DratalorSearchController;
-import r4.DownloadItem;
+import downloadmodel.DownloadItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -169,7 +169,7 @@ public class DownloadSoundAdapter extends RecyclerView.Adapter<DownloadSoundAdap
     }
 
     private void setSizeOfFile(@NonNull SoundViewHolder holder, int position) {
-        String sizeText = DownloadService.formatSize(contentStructArray[position].size) + " " + mContext.getString(R.string.MB);
+        String sizeText = DownloadService.Companion.formatSize(contentStructArray[position].fileSize) + " " + mContext.getString(R.string.MB);
         holder.sizeText.setText(sizeText);
     }
 
@@ -183,7 +183,7 @@ public class DownloadSoundAdapter extends RecyclerView.Adapter<DownloadSoundAdap
             int[] structArray = {1, 1, 1};
             // Keys must have at least three numeric parts split by "_", or parsing throws. For
             // example, "5_12_1" matches item id 12 with download type 1.
-            String[] structString = downloadStruct.key.split("_");
+            String[] structString = downloadStruct.fileName.split("_");
             structArray[0] = Integer.parseInt(structString[0]);
             structArray[1] = Integer.parseInt(structString[1]);
             structArray[2] = Integer.parseInt(structString[2]);

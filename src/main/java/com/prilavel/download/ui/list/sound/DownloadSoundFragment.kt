@@ -1,5 +1,7 @@
 package com.prilavel.download.ui.list.sound
 
+import com.prilavel.hablolmatin.R
+
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -23,8 +25,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import access.AllFilesPermissionRequest
-import access.PermissionType
+import allfiles.AllFilesPermissionRequest
+import allfiles.PermissionType
 
 import com.google.android.material.card.MaterialCardView
 import com.prilavel.core.customwidget.LinearLayoutManagerWithSmoothScroller
@@ -37,9 +39,10 @@ import app.directory.SelectDirectoryLauncher
 
 import app.event.bus.EventBus
 
-import gf.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 import ui.showcase.ShowcaseClickListener
+import ui.showcase.BackClickListener
 
 import java.io.IOException
 import java.util.ArrayList
@@ -47,7 +50,7 @@ import java.util.Locale
 
 import app.model3.StringPair
 
-import observable.DirectoryObservable
+import directorybus.DirectoryObservable
 
 import app.permission.request.PermissionChecker
 import app.permission.request.PermissionRequest
@@ -63,7 +66,7 @@ import app.storage.StoragePathResolver
 import app.subscription.SubscriptionManager
 
 import app.config4.FontConfig
-import util.Helper
+import app.config4.GlobalFunction
 import app.config4.KeyboardHelper
 
 /**
@@ -76,6 +79,12 @@ class DownloadSoundFragment : Fragment(), MediaPlayer.OnCompletionListener,
     TextView.OnEditorActionListener, View.OnClickListener {
 
     companion object {
+        // Entry point of the shared click dispatcher (DownloadSoundClickListener kind 0): the free
+        // sounds card.
+        @JvmStatic
+        fun invokeShowFreeSoundsClick(fragment: DownloadSoundFragment, view: View) =
+            fragment.changeFragment(FreeSoundsFragment(), true, DownloadSoundFragment::class.java.name)
+
         /**
          * Non-empty text shorter than this never runs a search; the list keeps its previous
          * filter.
@@ -139,8 +148,8 @@ class DownloadSoundFragment : Fragment(), MediaPlayer.OnCompletionListener,
     /**
      * Holds whichever permission-result subscription was started last.
      */
-    private var disposable: b_2? = null
-    private var disposableDirect: b_2? = null
+    private var disposable: Disposable? = null
+    private var disposableDirect: Disposable? = null
 
     protected lateinit var mContext: Context
     protected var isActive = false
@@ -247,7 +256,7 @@ class DownloadSoundFragment : Fragment(), MediaPlayer.OnCompletionListener,
             setView(currView)
             this.title = title
             showBackButton = true
-            backListener = ShowcaseClickListener.OnBackClickListener {
+            backListener = BackClickListener {
                 keyBoardManager.hideKeyboardFrom(searchEditText)
                 requireActivity().onBackPressed()
             }
@@ -397,7 +406,7 @@ class DownloadSoundFragment : Fragment(), MediaPlayer.OnCompletionListener,
         // The first resume after the view is created skips the refresh, because the adapter was
         // just built. Later resumes reread uncompletedItems and redraw every row.
         if (!isRecyclerViewInitialized) {
-            adapter.uncompletedItems
+            adapter.getUncompletedItems()
             adapter.notifyDataSetChanged()
         } else {
             isRecyclerViewInitialized = false
@@ -531,7 +540,7 @@ class DownloadSoundFragment : Fragment(), MediaPlayer.OnCompletionListener,
                         return@subscribe
                     }
                     val type = event.label
-                    val status: Int = event.status
+                    val status: Int = event.position
                     when (status) {
                         0 -> if ("left" != type) disposeObserver()
                         1 -> disposeObserver()
@@ -553,7 +562,7 @@ class DownloadSoundFragment : Fragment(), MediaPlayer.OnCompletionListener,
 
         val request = AllFilesPermissionRequest()
         request.context = mContext
-        request.settingsAction = Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION
+        request.action = Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION
         request.title = mContext.getString(R.string.manage_storage_setting_title)
         request.message = mContext.getString(R.string.storage_access_message)
         request.buttonText = mContext.getString(R.string.manage_storage_setting_text)
@@ -562,7 +571,7 @@ class DownloadSoundFragment : Fragment(), MediaPlayer.OnCompletionListener,
         val iconRes: Int =
             if (language.startsWith("fa", ignoreCase = true)) R.drawable.storage_setting_fa_image else R.drawable.storage_setting_en_image
         request.iconRes = iconRes
-        request.permissionType = PermissionType.STORAGE
+        request.type = PermissionType.STORAGE
         request.cancelText = getString(R.string.storage_access_cancel)
         request.launch()
     }
@@ -649,19 +658,19 @@ class DownloadSoundFragment : Fragment(), MediaPlayer.OnCompletionListener,
 
     private fun manageShowTozihat(position: Int) {
         val folder = contentStructArray[position].folder
-        Helper.getInstance()
-        Helper.showDescription(mContext, requireActivity() as AppCompatActivity, folder, typeDownload)
+        GlobalFunction.getInstance()
+        GlobalFunction.getInstance().showDescription(requireActivity(), requireActivity() as AppCompatActivity, folder, typeDownload)
     }
 
     fun refreshAdapter(option: Int) {
         // Only a refresh for this fragment's own type redraws the list.
         if (type == option) {
-            adapter.uncompletedItems
+            adapter.getUncompletedItems()
             adapter.notifyDataSetChanged()
         }
     }
 
     fun changeFragment(fragment: Fragment?, saveCurrent: Boolean?, tag: String?) {
-        (activity as DownloadActivity).switchFragment(fragment, saveCurrent, tag, true)
+        (activity as DownloadActivity).switchFragment(fragment, saveCurrent!!, tag, true)
     }
 }

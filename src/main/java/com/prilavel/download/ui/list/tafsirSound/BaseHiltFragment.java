@@ -1,5 +1,13 @@
 package com.prilavel.download.ui.list.tafsirSound;
 
+import dagger.hilt.internal.Preconditions;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -17,7 +25,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
  * Hilt base fragment that injects {@link DownloadTafsirSoundFragment}.
  */
-public abstract class BaseHiltFragment extends Fragment implements se.b_2 {
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
@@ -43,12 +51,12 @@ public abstract class BaseHiltFragment extends Fragment implements se.b_2 {
         // changed.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            disableGetContextFix = me.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public se.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerImpl();
     }
 
@@ -73,7 +81,7 @@ public abstract class BaseHiltFragment extends Fragment implements se.b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pe.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -106,7 +114,7 @@ public abstract class BaseHiltFragment extends Fragment implements se.b_2 {
         ContextWrapper wrapper = componentContext;
         // This fails if a retained fragment is reattached to a different activity, because the
         // wrapper is tied to the first one.
-        b6.c_2.e(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -115,7 +123,7 @@ public abstract class BaseHiltFragment extends Fragment implements se.b_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflating through the wrapper lets views created by this fragment reach its component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final FragmentComponentManager componentManagerImpl() {

@@ -49,11 +49,11 @@ import app.storage.ContentStore
 import app.storage.StoragePathResolver
 import app.subscription.SubscriptionManager
 import app.tafsir.TafsirDatabase
-import app.util3.AppHelper
+import helper.AppHelper
 import app.event.bus.EventBus
 import directorybus.DirectoryObservable
-import schedulers.IoScheduler
-import com.prilavel.R
+import io.reactivex.rxjava3.schedulers.Schedulers
+import com.prilavel.hablolmatin.R
 import com.prilavel.core.customwidget.RtlGridLayoutManager
 import com.prilavel.core.network.retrofit.APIInterface
 import com.prilavel.download.ui.activity.DownloadActivity
@@ -67,14 +67,14 @@ import com.prilavel.setting.pref.AppPreferences
 import com.prilavel.widget.CheckBoxTriStates
 import callback.ApiCallback
 import progress.ProgressDialog
-import settingpermission.AllFilesPermissionRequest
-import settingpermission.PermissionType
+import allfiles.AllFilesPermissionRequest
+import allfiles.PermissionType
 import dialog.ErrorDialog
 import dialog.InfoDialog
 import dialog.InfoDialog2
-import dialog.SingleButtonCallback
+import dialog.DialogCallback
 import dialog.WarningDialog
-import reactive.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import sorting.LazyPair
 
 import java.io.File
@@ -165,7 +165,7 @@ class DownloadTafsirSoundFragment : BaseHiltFragment(),  View.OnClickListener, A
         backButton.visibility = View.VISIBLE
         backButton.setOnClickListener(this)
         val selectAllText: TextView = currView.findViewById(R.id.header_select_all_text)
-        selectAllText.typeface = FontLoader.getTypeface()
+        selectAllText.typeface = FontLoader.regularTypeface
         selectAllText.visibility = View.VISIBLE
         checkBoxTriStates = currView.findViewById(R.id.header_checkbox)
         checkBoxTriStates.setListener(this)
@@ -173,7 +173,7 @@ class DownloadTafsirSoundFragment : BaseHiltFragment(),  View.OnClickListener, A
         downloadPageSwitch = currView.findViewById(R.id.page_switch)
         downloadPageSwitch.visibility = View.VISIBLE
         downloadPageSwitch.setOnCheckedChangeListener(this)
-        downloadPageSwitch.typeface = FontLoader.getTypeface()
+        downloadPageSwitch.typeface = FontLoader.regularTypeface
         downloadPageSwitch.setText(R.string.downloadPage)
     }
 
@@ -320,7 +320,7 @@ class DownloadTafsirSoundFragment : BaseHiltFragment(),  View.OnClickListener, A
         if (isNotAllow)
             getStoragePermission()
         else {
-            val storagePath: String = StoragePathResolver().initRealStoragePath(mContext)
+            val storagePath: String = StoragePathResolver().resolveDirectory(mContext)
             if (StoragePathResolver.checkDirectoryUpdate(mContext, storagePath)) {
                 selectDataPath()
                 return
@@ -357,7 +357,7 @@ class DownloadTafsirSoundFragment : BaseHiltFragment(),  View.OnClickListener, A
                 val errorAwareCallback = ErrorAwareCallback()
                 errorAwareCallback.listener = this
                 AppHelper
-                    .retrofitClientFor("old_retrofit_client")
+                    .retrofitClientFor("old_retrofit_client")!!
                     .create(APIInterface::class.java)
                     .callGetLinkDownloadTafsirGuya(
                         "" + idType,
@@ -366,7 +366,7 @@ class DownloadTafsirSoundFragment : BaseHiltFragment(),  View.OnClickListener, A
                         "" + (currSurehItemSelected + 1),
                         getSelectedFileString()
                     )
-                    .subscribeOn(IoScheduler.instance)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ApiCallback(errorAwareCallback, "getLinkDownloadTafsirWebservice"))
             } else internetConnectionErrorDialog()
@@ -599,8 +599,8 @@ class DownloadTafsirSoundFragment : BaseHiltFragment(),  View.OnClickListener, A
             allFilesPermissionRequest.iconRes = R.drawable.setting_storage_fa
         else
             allFilesPermissionRequest.iconRes = R.drawable.setting_storage_en
-        allFilesPermissionRequest.permissionType = PermissionType.STORAGE
-        allFilesPermissionRequest.okText = getString(R.string.allowManageStorage)
+        allFilesPermissionRequest.type = PermissionType.STORAGE
+        allFilesPermissionRequest.buttonText = getString(R.string.allowManageStorage)
 
         allFilesPermissionRequest.launch()
     }
@@ -664,7 +664,7 @@ class DownloadTafsirSoundFragment : BaseHiltFragment(),  View.OnClickListener, A
             return
         }
         val extraDirectory =
-            StoragePathResolver().initDirectoryPath(mContext)
+            StoragePathResolver().resolveDirectory(mContext)
                 .split("/")
                 .dropLastWhile { it.isEmpty() }
                 .toTypedArray()
@@ -677,7 +677,7 @@ class DownloadTafsirSoundFragment : BaseHiltFragment(),  View.OnClickListener, A
             else FileUtils.findOrCreateDirectory(rootRenamedMthFiles, directory)
         val contentPath = contentInfo.getNameById(contentID, idType)
         var currentDirectory = FileUtils.findOrCreateDirectory(
-            rootDirectory,
+            rootDirectory!!,
             "Tafsir"
         )
         currentDirectory =
@@ -734,8 +734,8 @@ class DownloadTafsirSoundFragment : BaseHiltFragment(),  View.OnClickListener, A
                     path + dataList[i].label + FILE_EXTENSION
                 val file = File(filePath)
                 val result: Int
-                if (file.exists())
-                    result = if (file.delete()) 1 //file removed
+                result = if (file.exists())
+                    if (file.delete()) 1 //file removed
                     else 2 //delete failed
                 else 3  //no file
 
@@ -841,13 +841,13 @@ class DownloadTafsirSoundFragment : BaseHiltFragment(),  View.OnClickListener, A
      * all others the subscription stays live for a later result.
      */
     private fun onPermissionGranted(result: ReadingState) {
-        if (result.requestCode == 200) {
-            if (result.isPermissionGranted) {
+        if (result.index == 200) {
+            if (result.isEnabled) {
                 disposeObserver()
                 selectDataPath()
             } else {
-                val message = result.message
-                when (result.type) {
+                val message = result.label
+                when (result.position) {
                     1 -> disposeObserver()
                     2 -> if ("backPress".equals(
                             message,
@@ -897,7 +897,7 @@ class DownloadTafsirSoundFragment : BaseHiltFragment(),  View.OnClickListener, A
 
     private fun observerSdPermission() {
         disposableDirect =
-                DirectoryObservable.getInstance().observe { onSdPermission(it) }
+                DirectoryObservable.getInstance().subscribe { onSdPermission(it) }
     }
 
     /**
@@ -1122,7 +1122,7 @@ class DownloadTafsirSoundFragment : BaseHiltFragment(),  View.OnClickListener, A
         builder.title = getString(R.string.dialogTitleInfo)
         builder.message = message
         builder.positiveText = getString(R.string.confirm)
-        builder.listener = SingleButtonCallback { enqueueDownloadLinkFromServer() }
+        builder.listener = DialogCallback { enqueueDownloadLinkFromServer() }
         builder.negativeText = null
         builder.build().onCreateDialog()
     }
@@ -1163,7 +1163,7 @@ class DownloadTafsirSoundFragment : BaseHiltFragment(),  View.OnClickListener, A
         builder.title = getString(R.string.dialogTitleInfo)
         builder.message = message
         builder.positiveText = getString(R.string.confirm)
-        builder.listener = SingleButtonCallback { openPaymentDialogAction() }
+        builder.listener = DialogCallback { openPaymentDialogAction() }
         builder.negativeText = null
         builder.build().onCreateDialog()
     }
@@ -1178,7 +1178,7 @@ class DownloadTafsirSoundFragment : BaseHiltFragment(),  View.OnClickListener, A
         builder.title = getString(R.string.dialogTitleInfo)
         builder.message = message
         builder.positiveText = getString(R.string.confirm)
-        builder.listener = SingleButtonCallback { hideErrorDialogAction() }
+        builder.listener = DialogCallback { hideErrorDialogAction() }
         builder.negativeText = null
         builder.build().onCreateDialog()
     }
@@ -1229,13 +1229,13 @@ class DownloadTafsirSoundFragment : BaseHiltFragment(),  View.OnClickListener, A
            save database ---------------------------------------
        -------------------------------------------------------------*/
 
-        contentInfo.findEntryById(contentID, idType).version = ver
+        contentInfo.findEntryById(contentID, idType)!!.version = ver
 
 
         // The version is stored in the in-memory entry and in the DAO before the files are queued.
         val contentResourceDao =
             (LazyPair().first.value as ContentResourceDao)
-        contentResourceDao.saveContentVersion(contentID, idType, ver, ver)
+        contentResourceDao.updateVersion(idType, contentID, ver, ver)
 
         for (i in fileNameList!!.indices) {
             var isAdd = false
@@ -1262,7 +1262,7 @@ class DownloadTafsirSoundFragment : BaseHiltFragment(),  View.OnClickListener, A
                 // lengths in file order.
                 val len = LenFileList!![i]
                 val file = passFile
-                val session = queueStore.nextSession
+                val session = queueStore.nextSession()
                 val sure = "" + (currSurehItemSelected + 1)
                 // Any older row with the same file name is removed first, so one file never has
                 // two queue rows.
@@ -1309,7 +1309,7 @@ class DownloadTafsirSoundFragment : BaseHiltFragment(),  View.OnClickListener, A
         builder.title = getString(R.string.dialogTitleInfo)
         builder.message = message
         builder.positiveText = getString(R.string.buttonPositiveQueue)
-        builder.listener = SingleButtonCallback { openDownloadQueueAction() }
+        builder.listener = DialogCallback { openDownloadQueueAction() }
         builder.negativeText = getString(R.string.Close)
         builder.build().onCreateDialog()
     }
@@ -1319,7 +1319,7 @@ class DownloadTafsirSoundFragment : BaseHiltFragment(),  View.OnClickListener, A
         builder.title = getString(R.string.txAppDownTitleDelete)
         builder.message = message
         builder.positiveText = getString(R.string.delPage)
-        builder.listener = SingleButtonCallback { deleteSoundFile() }
+        builder.listener = DialogCallback { deleteSoundFile() }
         builder.negativeText = getString(R.string.Close)
         builder.build().onCreateDialog()
     }
@@ -1392,6 +1392,14 @@ class DownloadTafsirSoundFragment : BaseHiltFragment(),  View.OnClickListener, A
     }
 
     companion object {
+        // Entry points of the shared callback dispatchers (app/ui/dispatch, tafsirSound/DispatchRunnable).
+        @JvmStatic
+        fun hideErrorDialog(fragment: DownloadTafsirSoundFragment) = fragment.hideErrorDialogAction()
+
+        @JvmStatic
+        fun enqueueDownloadLinkOnUi(fragment: DownloadTafsirSoundFragment, activity: AppCompatActivity) =
+            fragment.enqueueDownloadLinkOnUiThread(activity)
+
 
         /**
          * Used for all downloaded Data

@@ -1,5 +1,7 @@
 package com.prilavel.download.ui.list.tafsirSound;
 
+import com.prilavel.hablolmatin.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +20,15 @@ public final class NamedCountAdapter extends BaseAdapter implements SpinnerAdapt
     public Context context;
 
     public int[] mCounts;
+
+    public NamedCountAdapter(Context context, String[] names) {
+        this.context = context;
+        this.names = names;
+    }
+
+    public final void setCounts(int[] counts) {
+        this.mCounts = counts;
+    }
 
     @Override
     public final int getCount() {

@@ -2,7 +2,7 @@ package com.prilavel.download.ui.list.text;
 
 import androidx.activity.result.b_2;
 
-import com.prilavel.badesaba.R;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.quranShow.quran.draw.util.scroll.CustomScrollListener;
 import com.prilavel.quranShow.quran.draw.util.scroll.CustomSmoothScroller;
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.prilavel.badesaba.R;
+import com.prilavel.hablolmatin.R;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -63,9 +63,9 @@ public class DownloadTextAdapter extends RecyclerView.Adapter<DownloadTextAdapte
      * Builds the icon-font drawable for a button. A status outside the three constants leaves the
      * text and colour unset.
      */
-    private button.ButtonDrawableBuilder setButtonDrawable(int downloadButtonStatus) {
+    private drawable.ButtonDrawableBuilder setButtonDrawable(int downloadButtonStatus) {
         Typeface font = app.font.FontLoader.getIconTypeface();
-        button.ButtonDrawableBuilder drawableBuilder = new button.ButtonDrawableBuilder(mContext);
+        drawable.ButtonDrawableBuilder drawableBuilder = new drawable.ButtonDrawableBuilder(mContext);
         drawableBuilder.alignCenter();
         drawableBuilder.setTextSize(18.0f);
         drawableBuilder.setTypeface(font);
@@ -117,7 +117,7 @@ public class DownloadTextAdapter extends RecyclerView.Adapter<DownloadTextAdapte
                 selection = androidx.work.impl.a_2.c("FilenNames LIKE '%", downloadFileName, "%' ");
         }
 
-        Cursor cursor = downloadQueueStore.db.query("DownloadQueue",
+        Cursor cursor = downloadQueueStore.database.query("DownloadQueue",
                 projection,
                 selection,
                 null,
@@ -268,7 +268,7 @@ public class DownloadTextAdapter extends RecyclerView.Adapter<DownloadTextAdapte
         // Example: 153,600 bytes gives "150 KB". 2,621,440 bytes (2.5 MB) gives "2 MB", because a
         // "##" DecimalFormat rounds half-even with no fraction digits.
         StringBuilder size = new StringBuilder();
-        double rowSize = contentStructArray[position].size;
+        double rowSize = contentStructArray[position].fileSize;
         // sizes under 50 KB are not shown
         if (rowSize < 51200.0) size.append("");
         else if (rowSize < 1048576.0) {

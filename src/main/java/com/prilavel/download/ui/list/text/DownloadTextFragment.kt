@@ -1,5 +1,7 @@
 package com.prilavel.download.ui.list.text
 
+import com.prilavel.hablolmatin.R
+
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -24,7 +26,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.documentfile.provider.DocumentFile
 import androidx.recyclerview.widget.RecyclerView
 
-import client.ApiClient
+import helper.AppHelper
 
 import com.prilavel.core.customwidget.LinearLayoutManagerWithSmoothScroller
 import com.prilavel.core.network.retrofit.APIInterface
@@ -32,61 +34,63 @@ import com.prilavel.download.ui.activity.DownloadActivity
 import com.prilavel.download.ui.queue.DownloadQueueFragment
 import com.prilavel.payment.main.data.model.ActivationModel
 import com.prilavel.payment.pay.util.PaymentUtil
-import com.prilavel.permission.notification.NotificationPermissionUtil
+import com.prilavel.permission.notification.hasNotificationChannelEnabled
+import com.prilavel.permission.notification.showFeatureDialog
 import com.prilavel.serviceAndWorker.DownloadService
-import com.prilavel.setting.pref.SettingPreferences
+import com.prilavel.setting.pref.AppPreferences
 
-import common.DownloadServiceBinder
-import common.PaymentRequiredDialog
+import app.download.binding.DownloadServiceConnector
+import app.download.binding.AlertDialogHelper
 
-import content.ContentInfo
-import content.ContentPath
-import content.ContentStruct
+import app.storage.ContentStore
+import app.storage.StoragePathResolver
+import app.storage.ContentItem
 
-import contentsetting.ContentSettingManager
+import app.config2.ContentManager
 
 import dialog.ErrorDialog
 import dialog.InfoDialog
 import dialog.WarningDialog
 
-import directory.DirectorySelector
+import app.directory.SelectDirectoryLauncher
 
-import downloadqueue.DownloadManagerAdapter
+import app.download3.DownloadQueueStore
 
-import header.HeaderManager
+import ui.showcase.ShowcaseClickListener
+import ui.showcase.BackClickListener
 
 import app.scheduler.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import callback.ApiCallback
+import app.download2.ErrorAwareCallback
 
 import java.util.ArrayList
 import java.util.Locale
 
-import network.ResponseObserver
 
-import permissionbus.PermissionBus
+import app.subscription.SubscriptionManager
 
-import permissionrequest.PermissionDialog
-import permissionrequest.PermissionUtil
+import app.permission.request.PermissionRequest
+import app.permission.request.PermissionChecker
 
-import progress.ProgressMyDialog
+import progress.ProgressDialog
 
-import sdcardbus.DirectoryBus
+import directorybus.DirectoryObservable
 
-import settingbus.SettingPermissionBus
+import app.event.bus.EventBus
 
-import settingpermission.SettingPermissionDialog
-import settingpermission.SettingPermissionType
+import allfiles.AllFilesPermissionRequest
+import allfiles.PermissionType
 
-import storage.DocumentFileUtil
+import app.file.FileUtils
 
-import utils.AppConfig
-import utils.ConnectionUtil
+import app.config4.FontConfig
+import app.config4.NetworkUtil
 import app.config4.GlobalFunction
 
-import webservice.ResponseManager
 
-class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseManager.ResponseListener,
+class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ErrorAwareCallback.ByteResponseListener,
     DownloadService.DownloadListener, DownloadTextAdapter.ItemListener {
 
     protected var currView: View? = null
@@ -99,12 +103,12 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
     private var tvClearText: TextView? = null
     private var etSearch: EditText? = null
 
-    private var contentStructArray: Array<ContentStruct>? = null
-    private var textContentStructArray: ArrayList<ContentStruct>? = null
+    private var contentStructArray: Array<ContentItem>? = null
+    private var textContentStructArray: ArrayList<ContentItem>? = null
     private var listView: RecyclerView? = null
 
     private var idContentDefault: Int = 0
-    private var contentInfo: ContentInfo? = null
+    private var contentInfo: ContentStore? = null
     private var idType: Int = 2
     private var lenFilelist: Int = 0
     private var disposable: Disposable? = null
@@ -117,12 +121,12 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
     private var linkDL2: String? = null
     private var passFile: String? = null
     private var isRunThread: Boolean = false
-    private var manageGPRSUpdateContent: ResponseManager? = null
-    private var progressMyDialog: ProgressMyDialog? = null
+    private var manageGPRSUpdateContent: ErrorAwareCallback? = null
+    private var progressMyDialog: ProgressDialog? = null
     private var activationModel: ActivationModel? = null
     private var paymentUtil: PaymentUtil? = null
-    private var paymentRequiredDialog: PaymentRequiredDialog? = null
-    private val downloadServiceBinder = DownloadServiceBinder()
+    private var paymentRequiredDialog: AlertDialogHelper? = null
+    private val downloadServiceBinder = DownloadServiceConnector()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -192,8 +196,8 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
      */
     private fun setupView() {
         globalFunction = GlobalFunction.getInstance()
-        contentInfo = ContentInfo.getInstance(mContext)
-        contentStructArray = contentInfo!!.contentStructs[idType]
+        contentInfo = ContentStore.getInstance(mContext!!)
+        contentStructArray = contentInfo!!.entries[idType]
         textContentStructArray = ArrayList(listOf(*contentStructArray!!))
     }
 
@@ -217,12 +221,12 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
                 etSearch!!.setHint(R.string.search_in_tafsir)
             }
         }
-        val headerBuilder = HeaderManager.Builder()
+        val headerBuilder = ShowcaseClickListener.Builder()
         headerBuilder.setView(currView!!)
         headerBuilder.title = title
-        headerBuilder.hasSearch = true
-        headerBuilder.onBackClick = { activity!!.onBackPressed() }
-        headerBuilder.setup()
+        headerBuilder.showBackButton = true
+        headerBuilder.backListener = BackClickListener { activity!!.onBackPressed() }
+        headerBuilder.build()
     }
 
     /**
@@ -292,13 +296,13 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
     private fun deleteContent() {
         // Content that is the current active setting cannot be deleted. idContentDefault was set
         // by manageDeleteTextFile before the dialog appeared.
-        if (idContentDefault == ContentSettingManager.Companion.getInstance().getCurrentSetting().contentId) {
+        if (idContentDefault == ContentManager.getInstance().currentSettings.let { if (idType == 2) it.translation else it.comment }) {
             Toast.makeText(mContext, getString(R.string.downloadDeleteFileError), Toast.LENGTH_LONG)
                 .show()
             return
         }
         val isSuccessful: Boolean
-        val downloadFolderUri = SettingPreferences.getInstance(mContext).getDownloadFolderUri()
+        val downloadFolderUri = AppPreferences.getInstance(mContext).sdUri
         // With no folder URI saved, the file is removed through the file path. Otherwise it is
         // removed through the document tree.
         isSuccessful = if (downloadFolderUri.isEmpty()) {
@@ -323,41 +327,41 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
 
     private fun deleteContentFromOldPath(
         id: Int, type: Int,
-        contentInfo: ContentInfo?
+        contentInfo: ContentStore?
     ): Boolean {
-        return DocumentFileUtil.deleteFromOldPath(id, type, contentInfo, mContext)
+        return FileUtils.deleteDirectoryResult(StoragePathResolver().getDirectoryFor(mContext!!, type, id) + (if (type == 3) "/Tafsir/" else "/Tarjomeh/") + contentInfo!!.getNameById(id, type)) == 1
     }
 
     private fun deleteTextFileTarjomeTafsirURI(
         id: Int, type: Int,
-        contentInfo: ContentInfo?
+        contentInfo: ContentStore?
     ): Boolean {
-        val bUri = SettingPreferences.getInstance(mContext).getDownloadFolderUri()
+        val bUri = AppPreferences.getInstance(mContext).sdUri
         if (bUri.isNotEmpty()) {
             val rootUri = Uri.parse(bUri)
-            val path = contentInfo!!.getFilePath(id, type)
+            val path = contentInfo!!.getNameById(id, type)
             var rootDocFile: DocumentFile? = DocumentFile.fromTreeUri(mContext!!, rootUri)
             if (rootDocFile != null) {
                 // The last non-empty path segment names the app's base folder. A base path
                 // ".../X/" gives "X".
-                val pathItemsContent = ContentPath().getBasePath(mContext).split("/")
+                val pathItemsContent = StoragePathResolver().resolveDirectory(mContext!!).split("/")
                     .dropLastWhile { it.isEmpty() }
                 val baseFolder = pathItemsContent[pathItemsContent.size - 1]
 
                 // The chosen tree may be the base folder itself or its parent. The code descends
                 // into the base folder only when the tree's name does not already end with it.
                 if (rootDocFile.name != null && !rootDocFile.name!!.endsWith(baseFolder)) {
-                    rootDocFile = DocumentFileUtil.findFile(rootDocFile, baseFolder)
+                    rootDocFile = rootDocFile.findFile(baseFolder)
                 }
 
                 // Type 2 files live under "Tarjomeh" and every other type under "Tafsir".
                 val tempDirectory = if (type == 2) {
-                    DocumentFileUtil.findFile(rootDocFile, "Tarjomeh")
+                    rootDocFile?.findFile("Tarjomeh")
                 } else {
-                    DocumentFileUtil.findFile(rootDocFile, "Tafsir")
+                    rootDocFile?.findFile("Tafsir")
                 }
-                val tempFilePath = DocumentFileUtil.findFile(tempDirectory, path)
-                DocumentFileUtil.delete(tempFilePath)
+                val tempFilePath = tempDirectory?.findFile(path)
+                FileUtils.deleteDocument(tempFilePath)
                 // true means only that the tree root resolved. The result of the delete itself is
                 // not checked.
                 return true
@@ -412,7 +416,7 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
      */
     private fun search(filter: String) {
 
-        val filteredList = ArrayList<ContentStruct>()
+        val filteredList = ArrayList<ContentItem>()
         // Filtering always starts from the full copy in textContentStructArray, so a longer filter
         // narrows the list and a shorter one widens it again. The match is a case-sensitive
         // substring test.
@@ -447,13 +451,13 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
         // On Android 11 and later, all-files access satisfies the need, so a request happens only
         // when both the write permission and external storage manager access are missing.
         val isPermissionNeeded = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
-            PermissionUtil.isPermissionNeeded(
+            PermissionChecker.isAnyPermissionMissing(
                 mContext,
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             ) &&
                     !Environment.isExternalStorageManager()
         else
-            PermissionUtil.isPermissionNeeded(
+            PermissionChecker.isAnyPermissionMissing(
                 mContext,
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             )
@@ -462,8 +466,8 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
         // the SD card check runs first. Both routes end in manageDownload through the DirectoryBus
         // event.
         if (!isPermissionNeeded) {
-            val dataPath = ContentPath().getDataPath(mContext)
-            val isSDCard = ContentPath.isAccessible(mContext, dataPath)
+            val dataPath = StoragePathResolver().resolveDirectory(mContext!!)
+            val isSDCard = StoragePathResolver.checkDirectoryUpdate(mContext!!, dataPath)
             if (isSDCard)
                 selectDataPath(position)
             else {
@@ -479,20 +483,20 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
     }
 
     private fun invokeSdPermission(basePath: String) {
-        val sdPermissionChecker = DirectorySelector()
+        val sdPermissionChecker = SelectDirectoryLauncher()
         sdPermissionChecker.context = mContext
         sdPermissionChecker.action = "checkPermission"
-        sdPermissionChecker.path = basePath
-        sdPermissionChecker.selectPath()
+        sdPermissionChecker.sdPath = basePath
+        sdPermissionChecker.startSelectDirectory()
 
     }
 
     private fun selectDataPath(position: Int) {
         observerSdPermission(position)
-        val directorySelector = DirectorySelector()
+        val directorySelector = SelectDirectoryLauncher()
         directorySelector.context = mContext
         directorySelector.action = "searchAndSelectDirect"
-        directorySelector.selectPath()
+        directorySelector.startSelectDirectory()
     }
 
     /**
@@ -508,21 +512,21 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
     @RequiresApi(Build.VERSION_CODES.R)
     private fun requestStoragePermissionForAndroidGreaterThan10(position: Int) {
         observerGetSettingPermission(position)
-        val permissionSetting = SettingPermissionDialog()
+        val permissionSetting = AllFilesPermissionRequest()
         permissionSetting.context = mContext
         permissionSetting.action = Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION
         permissionSetting.title = getPermissionTitle()
         permissionSetting.message = mContext!!.getString(R.string.warning_store_permission)
-        permissionSetting.denyText = getPermissionDenyText()
+        permissionSetting.cancelText = getPermissionDenyText()
         val language = Locale.getDefault().language
         val imgRes = if (language.equals("fa", ignoreCase = true))
             R.drawable.img_setting_permission_storage_farsi
         else
             R.drawable.img_setting_permission_storage_others
-        permissionSetting.imageRes = imgRes
-        permissionSetting.type = SettingPermissionType.STORAGE
-        permissionSetting.permissionName = getString(R.string.storage_permission)
-        permissionSetting.show()
+        permissionSetting.iconRes = imgRes
+        permissionSetting.type = PermissionType.STORAGE
+        permissionSetting.buttonText = getString(R.string.storage_permission)
+        permissionSetting.launch()
     }
 
     /**
@@ -552,19 +556,19 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
      */
     private fun requestStoragePermissionForAndroidBellow11(position: Int) {
         observePermissionGranted(position)
-        val permission = PermissionDialog()
+        val permission = PermissionRequest()
         permission.context = mContext
         permission.permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        permission.title = getPermissionTitle()
-        permission.denyText = getPermissionDenyText()
+        permission.explanation = getPermissionTitle()
+        permission.neverAskAgainMessage = getPermissionDenyText()
         permission.requestCode = 200
         permission.message = getString(R.string.storage_permission_description)
-        permission.setButtons(
+        permission.setNeverAskButtons(
             mContext!!.getString(R.string.ok_button_dialog_btn),
             "setting_action",
             mContext!!.getString(R.string.no_button_dialog_btn), ""
         )
-        permission.show()
+        permission.launch()
 
     }
 
@@ -575,27 +579,27 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
      * @param pos       ایتم در حال انتخاب جهت دانلود
      */
     private fun manageDownload(pos: Int) {
-        if (ConnectionUtil.isConnected(mContext)) {
+        if (NetworkUtil.isConnected(mContext)) {
             // idContentDefault now holds the clicked item's id. enqueueDownloadLinkFromServer
             // reads it after the response arrives.
             idContentDefault = -1
             val item = contentStructArray!![pos]
-            val size = item.size
+            val size = item.fileSize
             idContentDefault = item.id
             showMyDialog()
             isRunThread = true
-            manageGPRSUpdateContent = ResponseManager()
+            manageGPRSUpdateContent = ErrorAwareCallback()
             manageGPRSUpdateContent!!.listener = this
             // The request runs on the IO scheduler and is observed on the main thread. The result
             // comes back through onResponse under the route "getLinkDownloadWebservice".
-            ApiClient.getClient("old_retrofit_client").create(APIInterface::class.java)
+            AppHelper.retrofitClientFor("old_retrofit_client")!!.create(APIInterface::class.java)
                 .callGetLinkDownloadText(
                     idType.toString(), idContentDefault.toString(),
                     size.toString()
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ResponseObserver(manageGPRSUpdateContent!!, "getLinkDownloadWebservice"))
+                .subscribe(ApiCallback(manageGPRSUpdateContent!!, "getLinkDownloadWebservice"))
         } else internetConnectionErrorDialog()
     }
 
@@ -629,7 +633,7 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
                         // Bodies shorter than two characters stop here. This keeps substring(0, 2)
                         // below in range.
                         if (myString.length < 2) return
-                        paymentUtil = PaymentUtil(mContext)
+                        paymentUtil = PaymentUtil(mContext!!)
                         activationModel = paymentUtil!!.isResponseForpayment(myString)
                         if (activationModel != null) {
                             // A payment message of exactly "%%" runs the payment action with no
@@ -666,7 +670,7 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
                                 lenFilelist = message[3].toInt()
                                 if (message.size > 4) {
                                     val authorization = message[4].trim { it <= ' ' }
-                                    SettingPreferences.getInstance(mContext).setAuthorization(authorization)
+                                    AppPreferences.getInstance(mContext).setAuthorization(authorization)
                                 }
                             }
                             // A message other than "%%" is shown in a dialog, and its positive
@@ -698,13 +702,13 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
         // download dialog's positive button.
         if (ver != -1 && idContentDefault != -1) {
             val sType = "1"
-            val downloadManagerAdapter = DownloadManagerAdapter.getInstance(mContext)
+            val downloadManagerAdapter = DownloadQueueStore.getInstance(mContext)
             // The queue key has the form "1_<content id>_<type>", so content 205 of type 2 gives
             // "1_205_2".
             val id = "${sType}_${idContentDefault}_${idType}"
-            downloadManagerAdapter.addDownload(
+            downloadManagerAdapter.enqueue(
                 lenFilelist,
-                downloadManagerAdapter.nextId(), linkDL1, linkDL2,
+                downloadManagerAdapter.nextSession(), linkDL1, linkDL2,
                 id, passFile
             )
             // The service start and the queue dialog are posted to the UI thread.
@@ -730,12 +734,12 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
 
     private fun showBuySubscriptionDialog() {
         // The dialog is created once and reused on later 402 responses.
-        if (paymentRequiredDialog == null) paymentRequiredDialog = PaymentRequiredDialog(requireActivity())
+        if (paymentRequiredDialog == null) paymentRequiredDialog = AlertDialogHelper(requireActivity())
         val titleRes = if (idType == 3)
             R.string.permission_alert_buy_tafsir
         else
             R.string.permission_alert_buy_tarjomeh
-        paymentRequiredDialog!!.show(titleRes)
+        paymentRequiredDialog!!.showAlert(titleRes)
 
     }
 
@@ -747,12 +751,12 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
     }
 
     private fun checkNotificationPermission() {
-        val isGranted = NotificationPermissionUtil.isGranted(getString(R.string.log_key))
+        val isGranted = hasNotificationChannelEnabled(getString(R.string.log_key))
 
         if (!isGranted) {
-            NotificationPermissionUtil.showPermissionDialog(
+            showFeatureDialog(
                 requireActivity(),
-                notificationPermissionDialog,
+                notificationPermissionDialog!!,
                 getString(R.string.default_notification_channel_name)
             )
         }
@@ -764,7 +768,7 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
     private fun showMyDialog() {
         // Any existing progress dialog is closed first, so at most one is showing.
         if (progressMyDialog != null) dismissMyDialog()
-        progressMyDialog = ProgressMyDialog(mContext)
+        progressMyDialog = ProgressDialog(mContext)
         progressMyDialog!!.show()
     }
 
@@ -784,7 +788,7 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
         when (status) {
             // Status 0 starts a download, 1 deletes, 2 opens the queue. skipStoragePermission
             // bypasses the whole permission and directory flow.
-            0 -> if (AppConfig.skipStoragePermission) manageDownload(position)
+            0 -> if (FontConfig.isFontEnabled) manageDownload(position)
             else checkPermission(position)
 
             1 -> manageDeleteTextFile(position)
@@ -795,7 +799,7 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
 
     override fun checkItemIsDownloaded(position: Int): Boolean {
         // An item counts as downloaded only when its status equals 114.
-        return contentInfo!!.getStatus(
+        return contentInfo!!.countDownloaded(
             contentStructArray!![position].id,
             idType
         ) == 114
@@ -822,15 +826,15 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
      */
     private fun observePermissionGranted(position: Int) {
         disposable =
-            PermissionBus.getInstance()
-                .observe { u ->
-                    if (u.requestCode == 200) {
-                        if (u.granted) {
+            SubscriptionManager.getInstance()
+                .subscribe { u ->
+                    if (u.index == 200) {
+                        if (u.isEnabled) {
                             disposeObserver()
                             selectDataPath(position)
                         } else {
-                            val action = u.action
-                            val status = u.status
+                            val action = u.label
+                            val status = u.position
                             // A denial keeps the subscription in these cases: status 2 unless the
                             // action is "backPress" or "right", status 0 when the action is
                             // "left", and any other status.
@@ -863,10 +867,10 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
 
     private fun observerGetSettingPermission(position: Int) {
         disposable =
-            SettingPermissionBus.getInstance()
-                .observe { action ->
-                    val navState = action.navState
-                    val nameAction = action.actionName
+            EventBus.getInstance()
+                .subscribe { action ->
+                    val navState = action.second
+                    val nameAction = action.first
                     // Only events with navState "denied" are handled. The subscription ends either
                     // way, and only a "granted" action moves on to path selection.
                     if ("denied" == navState) {
@@ -881,9 +885,9 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
 
     private fun observerSdPermission(position: Int) {
         disposableDirect =
-            DirectoryBus.getInstance()
-                .observe { event ->
-                    if (event.resultCode == 1500)
+            DirectoryObservable.getInstance()
+                .subscribe { event ->
+                    if (event.index == 1500)
                         manageDownload(position)
                     disposeDirectObserver()
                 }
@@ -899,7 +903,7 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
         builder.title = getString(R.string.download_manager)
         builder.message = message
         builder.textPositiveBtn = getString(R.string.download_strat)
-        builder.positiveListener = { _, _ -> enqueueDownloadLinkFromServer() }
+        builder.positiveListener = { enqueueDownloadLinkFromServer() }
         builder.textNegativeBtn = getString(R.string.cancel_txt)
         builder.build().onCreateDialog()
     }
@@ -909,7 +913,7 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
         builder.title = getString(R.string.download_manager)
         builder.message = message
         builder.textPositiveBtn = getString(R.string.download_strat)
-        builder.positiveListener = { _, _ -> goDownloadQueue() }
+        builder.positiveListener = { goDownloadQueue() }
         builder.textNegativeBtn = getString(R.string.cancel_txt)
         builder.build().onCreateDialog()
     }
@@ -947,7 +951,7 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
         builder.title = getString(R.string.app_name)
         builder.message = message
         builder.textPositiveBtn = getString(R.string.okButton)
-        builder.positiveListener = { _, _ -> invokePaymentAction() }
+        builder.positiveListener = { invokePaymentAction() }
         builder.textNegativeBtn = null
         builder.build().onCreateDialog()
     }
@@ -957,7 +961,7 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
         builder.title = getString(R.string.app_name)
         builder.message = message
         builder.textPositiveBtn = getString(R.string.okButton)
-        builder.positiveListener = { _, _ -> invokeHideErrorDialog() }
+        builder.positiveListener = { invokeHideErrorDialog() }
         builder.textNegativeBtn = null
         builder.build().onCreateDialog()
     }
@@ -967,7 +971,7 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
         builder.title = getString(R.string.delete_text_title) + " " + title
         builder.message = message
         builder.textPositiveBtn = getString(R.string.delete_text_title)
-        builder.positiveListener = { _, _ -> deleteContent() }
+        builder.positiveListener = { deleteContent() }
         builder.textNegativeBtn = getString(R.string.cancel_txt)
         builder.build().onCreateDialog()
     }
@@ -981,7 +985,7 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
     }
 
     private fun manageShowTozihat(position: Int) {
-        val desc = contentStructArray!![position].description
+        val desc = contentStructArray!![position].folder
         globalFunction!!.showDescription(
             requireActivity(), requireActivity() as AppCompatActivity,
             desc, idType
@@ -1011,6 +1015,13 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ResponseM
     //</editor-fold>
 
     companion object {
+        // Entry points of the shared callback dispatchers (app/callbacks, list/text/DispatchRunnable).
+        @JvmStatic
+        fun invokePaymentAction(fragment: DownloadTextFragment) = fragment.invokePaymentAction()
+
+        @JvmStatic
+        fun invokeShowErrorDialog(fragment: DownloadTextFragment, message: String) = fragment.invokeShowErrorDialog(message)
+
         const val STATUS_DOWNLOAD_TEXT: Int = 201
         const val STATUS_OPEN_PAYMENT: Int = 202
         const val ShowMessageAddToQueue: Int = 203

@@ -1,5 +1,11 @@
 package com.prilavel.download.ui.list.text;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.internal.Preconditions;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,16 +17,15 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import compat.ContextCompatCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import se.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.telralor.data.TelralorUtils;
 
 /**
  * Base fragment that wraps its context for dependency lookup and injects itself once on attach.
  */
-public abstract class HiltBaseFragment extends Fragment implements b_2 {
+public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager {
 
     private final Object componentManagerLock = new Object();
 
@@ -32,7 +37,7 @@ public abstract class HiltBaseFragment extends Fragment implements b_2 {
      * Volatile so the double-checked creation in getComponentManager publishes a fully built
      * instance.
      */
-    private volatile dagger.hilt.android.internal.managers.e_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private boolean injected = false;
 
     public HiltBaseFragment() {
@@ -48,17 +53,17 @@ public abstract class HiltBaseFragment extends Fragment implements b_2 {
     private void initializeComponentContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(context, this);
-            disableGetContextFix = ContextCompatCheck.isGetContextFixDisabled(super
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super
                     .getContext());
         }
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
-    public dagger.hilt.android.internal.managers.e_2 createComponentManager() { return new dagger.hilt.android.internal.managers.e_2(this); }
+    public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() { return new dagger.hilt.android.internal.managers.FragmentComponentManager(this); }
 
     @Override
     public final Object generatedComponent() {
@@ -80,7 +85,7 @@ public abstract class HiltBaseFragment extends Fragment implements b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pe.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -110,9 +115,9 @@ public abstract class HiltBaseFragment extends Fragment implements b_2 {
         super.onAttach(activity);
         // Re-attaching to a different activity fails here, because the stored wrapper still refers
         // to the first one.
-        TelralorUtils.checkArgument(
+        Preconditions.checkState(
                 componentContext == null
-                        || dagger.hilt.android.internal.managers.e_2.b(componentContext) == activity,
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
 
@@ -127,10 +132,10 @@ public abstract class HiltBaseFragment extends Fragment implements b_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         return localInflater.cloneInContext(
-                new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(localInflater, this));
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
-    public final dagger.hilt.android.internal.managers.e_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         // Double-checked locking: only the first caller creates the manager, and later reads skip
         // the lock.
         if (componentManager == null) {

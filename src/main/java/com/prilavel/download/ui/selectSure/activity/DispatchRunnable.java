@@ -1,6 +1,6 @@
 package com.prilavel.download.ui.selectSure.activity;
 
-import com.prilavel.core.BaseActivity;
+import com.prilavel.base.BaseActivity;
 import com.prilavel.news.ui.detail.ContentNewsActivity;
 
 import io.sentry.android.core.EnvelopeFileObserverIntegration;

@@ -1,5 +1,9 @@
 package com.prilavel.download.ui.selectSure.activity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -8,7 +12,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.prilavel.core.BaseActivity;
+import com.prilavel.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -17,7 +21,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for SelectSureActivity. It injects fields when the context becomes available and holds the
  * saved state handle holder while the activity is created.
  */
-abstract class Hilt_SelectSureActivity extends BaseActivity implements se.b_2 {
+public abstract class Hilt_SelectSureActivity extends BaseActivity implements GeneratedComponentManager {
     private SavedStateHandleHolder savedStateHandleHolder;
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -40,23 +44,23 @@ abstract class Hilt_SelectSureActivity extends BaseActivity implements se.b_2 {
     }
 
     private void initSavedStateHandleHolder() {
-        // Runs only when the Application implements se.b_2. Otherwise savedStateHandleHolder stays
+        // Runs only when the Application implements GeneratedComponentManager. Otherwise savedStateHandleHolder stays
         // null, which onDestroy checks for.
-        if ((getApplication() instanceof se.b_2)) {
-            savedStateHandleHolder = obtainComponentManager().b();
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        if ((getApplication() instanceof GeneratedComponentManager)) {
+            savedStateHandleHolder = obtainComponentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public se.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return obtainComponentManager();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pe.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public ActivityComponentManager createComponentManager() {
@@ -111,7 +115,7 @@ abstract class Hilt_SelectSureActivity extends BaseActivity implements se.b_2 {
         // Releases what initSavedStateHandleHolder stored. This is skipped when no holder was
         // obtained.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

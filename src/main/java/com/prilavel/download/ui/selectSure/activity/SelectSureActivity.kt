@@ -31,11 +31,14 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.documentfile.provider.DocumentFile
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiClient
-import apicallback.ApiCallback
+import helper.AppHelper
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.scheduler.AndroidSchedulers
+import callback.ApiCallback
 import com.prilavel.core.customwidget.RtlGridLayoutManager
 import com.prilavel.core.network.retrofit.APIInterface
-import com.prilavel.download.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.download.ui.activity.DownloadActivity
 import com.prilavel.download.ui.selectSure.adapter.SureSelectAdapter
 import com.prilavel.download.ui.selectSure.adapter.SureSpinnerAdapter
@@ -44,22 +47,23 @@ import com.prilavel.payment.main.data.model.ActivationModel
 import com.prilavel.payment.main.data.model.enumModel.WebViewTargetEnum
 import com.prilavel.payment.main.util.checkuid.PaymentManager
 import com.prilavel.payment.pay.util.PaymentUtil
-import com.prilavel.permission.notification.NotificationPermissionUtil
+import com.prilavel.permission.notification.hasNotificationChannelEnabled
+import com.prilavel.permission.notification.showFeatureDialog
 import com.prilavel.serviceAndWorker.DownloadService
 import com.prilavel.setting.pref.AppPreferences
 import com.prilavel.widget.CheckBoxTriStates
-import config.AppConfig
+import app.config4.FontConfig
 import app.config4.GlobalFunction
 import app.config4.NetworkUtil
-import contentdao.ContentVersionDao
-import contentprovider.ContentDatabaseProvider
+import app.content.dao.ContentResourceDao
+import sorting.LazyPair
 import dialog.ErrorDialog
 import dialog.InfoDialog
 import dialog.WarningDialog
 import app.directory.SelectDirectoryLauncher
-import directorybus.DirectoryResultBus
-import directorypicker.FileChecksum
-import directoryresult.DirectoryResult
+import directorybus.DirectoryObservable
+import ec.FileChecksum
+import app.model.IndexLabelPair
 import downloadmodel.DownloadItem
 import app.download3.DownloadQueueStore
 import app.file.FileUtils
@@ -68,11 +72,11 @@ import freesound.CallFreeSoundDataUseCase
 import kotlinx.coroutines.runBlocking
 import app.permission.request.PermissionChecker
 import app.permission.request.PermissionRequest
-import permissionbus.PermissionResultBus
-import permissionresult.PermissionResult
+import app.subscription.SubscriptionManager
+import app.reading.state.ReadingState
 import progress.ProgressDialog
-import settingbus.SettingPermissionBus
-import settingresult.SettingPermissionResult
+import app.event.bus.EventBus
+import app.model3.StringPair
 import app.playback.MthFileReader
 import app.storage.ContentItem
 import app.storage.ContentStore
@@ -89,8 +93,8 @@ import java.util.Locale
 import kotlin.coroutines.EmptyCoroutineContext
 
 class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, AdapterView.OnItemSelectedListener,
-    ErrorAwareCallback.ByteResponseListener, SureSelectAdapter.SureItemClickListener,
-    CompoundButton.OnCheckedChangeListener, CheckBoxTriStates.CheckBoxStateListener {
+    ErrorAwareCallback.ByteResponseListener, SureSelectAdapter.ItemClickListener,
+    CompoundButton.OnCheckedChangeListener, CheckBoxTriStates.StateChangeListener {
     @JvmField
     var pageMode = DOWNLOAD_MODE
     private var backCallback: OnBackPressedCallback? = null
@@ -109,26 +113,26 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
     private var progressMyDialog: ProgressDialog? = null
     private var downloadPageSwitch: SwitchCompat? = null
     private var sureSearchText = ""
-    private var disposableDirect: gf.b_2? = null
-    private var disposable: gf.b_2? = null
+    private var disposableDirect: Disposable? = null
+    private var disposable: Disposable? = null
     private var downloadTextTv: TextView? = null
     private var downloadModeTv: TextView? = null
     private var surehItemSelected: ArrayList<Int>? = null
     private var checkBoxTriStates: CheckBoxTriStates? = null
-    var errorDialog: ErrorDialog? = null
+    @JvmField var errorDialog: ErrorDialog? = null
     /**
      * Number of items currently shown: 114 for the full list, or the match count after a search.
      * The status rows are always sized 114, because initObject runs before any search.
      */
     private var sureCount = 114
-    var warningDialog: WarningDialog? = null
+    @JvmField var warningDialog: WarningDialog? = null
     private var checkBoxState = 0
     private var deleteCheckBoxState = 0
     private var downloadedFileCount = 0
     private var downloadSelectedCount = 0
     private var deleteSelectedCount = 0
     private var searchList = ArrayList<String>()
-    var infoDialog: InfoDialog? = null
+    @JvmField var infoDialog: InfoDialog? = null
     private var contentStructArray: Array<ContentItem>? = null
     private var idContentselect = 0
     private var passFile: String? = null
@@ -222,10 +226,10 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
         val title = getString(R.string.application_name)
         // The notification prompt is shown only in download mode, and only when the channel named
         // by the app title is not enabled.
-        if (!NotificationPermissionUtil.hasNotificationChannelEnabled(title) && pageMode == DOWNLOAD_MODE) {
-            NotificationPermissionUtil.showFeatureDialog(
+        if (!hasNotificationChannelEnabled(title) && pageMode == DOWNLOAD_MODE) {
+            showFeatureDialog(
                 this,
-                notificationPermissionDialog,
+                notificationPermissionDialog!!,
                 this.getString(R.string.show_notification_permission)
             )
         }
@@ -247,7 +251,7 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
                     showUserNotAuthenticatedDialog()
                     return
                 }
-                if (!AppConfig.usePathIran) {
+                if (!FontConfig.isFontEnabled) {
                     checkPermission()
                     return
                 }
@@ -266,14 +270,14 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
         // not the external storage manager. Below R, the write check alone decides.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             //بررسی می‌کند آیا برای دسترسی به فضای ذخیره‌سازی داخلی معمولی، نیاز به مجوز جدید است یا خیر.
-            val isWritePermissionRequested = PermissionChecker.checkPermissions(this, arrayOf<String?>(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+            val isWritePermissionRequested = PermissionChecker.isAnyPermissionMissing(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))
             /*
              بررسی می‌کند آیا برای دسترسی به فضای ذخیره‌سازی گسترده‌تر (شامل تمامی فایل‌ها)، نیاز به مجوز خاصی است یا خیر.
              در صورتی که مجوز نوشتن و مدیریت فضای ذخیره‌سازی هر دو نیاز باشند، مقدار true می‌شوند.
            */
             isPermissionNeedRequested = isWritePermissionRequested && !Environment.isExternalStorageManager()
         } else {
-            isPermissionNeedRequested = PermissionChecker.checkPermissions(this, arrayOf<String?>(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+            isPermissionNeedRequested = PermissionChecker.isAnyPermissionMissing(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))
         }
 
         if (isPermissionNeedRequested) {
@@ -281,10 +285,10 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
         } else {
             //در صورتی که مجوزها نیازی به درخواست نداشتند
             val pathResolver = StoragePathResolver()
-            val sdCardDirectory = pathResolver.getSdCardPath(this)
+            val sdCardDirectory = pathResolver.resolveDirectory(this)
             // When the SD card path is accessible, the directory picker opens directly. Otherwise,
             // access to that path is requested first.
-            if (StoragePathResolver.hasAccess(this, sdCardDirectory)) {
+            if (StoragePathResolver.checkDirectoryUpdate(this, sdCardDirectory)) {
                 selectDataPath()
             } else {
                 checkSdPermission(sdCardDirectory)
@@ -297,9 +301,9 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
         observerSdPermission()
         SelectDirectoryLauncher().apply {
             context = this@SelectSureActivity
-            explanationText = "checkPermission"
-            path = sdCardDirectory
-        }.launch()
+            action = "checkPermission"
+            sdPath = sdCardDirectory
+        }.startSelectDirectory()
     }
 
     private fun isUserLoggedIn(): Boolean {
@@ -343,8 +347,8 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
     private fun enqueueDownloadLinkFromServer() {
         if (ver != -1 && idContentselect != -1) {
             val downloadStore = DownloadQueueStore.getInstance(this)
-            val downloads = downloadStore.getDownloads()
-            if (AppConfig.usePathIran) {
+            val downloads = downloadStore.all
+            if (FontConfig.isFontEnabled) {
                 // One slot per entry of fileNameList. A slot holds the file number when that file
                 // is not yet queued for this content and type, and stays 0 when it already is.
                 val duplicatedDownloadFileList = IntArray(fileNameList!!.size)
@@ -355,7 +359,7 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
                         // Queue tags have the form "file_content_type": "12_5_1" is file 12 of
                         // content 5, type 1. Each part must parse as an integer, and a tag with
                         // fewer than three parts throws here.
-                        val tmp = downloadItem.tag.split("_".toRegex()).dropLastWhile { it.isEmpty() }
+                        val tmp = downloadItem.fileName.split("_".toRegex()).dropLastWhile { it.isEmpty() }
                             .toTypedArray()
                         fileInfo[0] = Integer.valueOf(tmp[0])
                         fileInfo[1] = Integer.valueOf(tmp[1])
@@ -370,13 +374,13 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
                         duplicatedDownloadFileList[i] = fileNameList!![i].toInt()
                     }
                 }
-                contentInfo!!.updateDownloadFiles(duplicatedDownloadFileList)
+                contentInfo!!.saveSureDownloads(duplicatedDownloadFileList)
             }
-            val contentItem = contentInfo!!.getContentItem(idContentselect, idType)
+            val contentItem = contentInfo!!.findEntryById(idContentselect, idType)!!
             // The new version is set on the cached item and written to the version table before
             // any row is queued.
             contentItem.version = ver
-            (ContentDatabaseProvider().dao.value as ContentVersionDao).updateVersion(idContentselect, idType, ver, ver)
+            (LazyPair().first.value as ContentResourceDao).updateVersion(idType, idContentselect, ver, ver)
             // Uses the same match as above: a file already queued for this content and type is
             // skipped, so repeating the request adds no duplicate rows. lenFileList is read by the
             // same index, so it must have at least as many entries as fileNameList.
@@ -384,7 +388,7 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
                 var repeated = false
                 for (downloadItem in downloads) {
                     val fileInfo = intArrayOf(1, 1, 1)
-                    val tmp = downloadItem.tag.split("_".toRegex()).dropLastWhile { it.isEmpty() }
+                    val tmp = downloadItem.fileName.split("_".toRegex()).dropLastWhile { it.isEmpty() }
                         .toTypedArray()
                     fileInfo[0] = Integer.valueOf(tmp[0])
                     fileInfo[1] = Integer.valueOf(tmp[1])
@@ -398,9 +402,9 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
                 if (!repeated) {
                     val fileInfoTag =
                         fileNameList!![i] + "_" + idContentselect + "_" + idType
-                    downloadStore.addDownload(
+                    downloadStore.enqueue(
                         lenFileList!![i],
-                        downloadStore.getCurrentDate(),
+                        downloadStore.nextSession(),
                         linkDL1,
                         linkDL2,
                         fileInfoTag,
@@ -451,7 +455,7 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
         sureNameList = ArrayList(
             listOf(*resources.getStringArray(R.array.sure_catalog))
         )
-        contentStructArray = contentInfo!!.contentsByType[idType]
+        contentStructArray = contentInfo!!.entries[idType]
         searchList = ArrayList<String>()
     }
 
@@ -496,33 +500,33 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
     }
 
     private fun findViewById() {
-        downloadModeTv = currView.findViewById(R.id.downloadModeTv)
-        downloadTextTv = currView.findViewById(R.id.downloadTextTv)
-        tvSelectedCountItem = currView.findViewById(R.id.tvSelectedCountItem)
-        downloadLayoutButton = currView.findViewById(R.id.downloadLayoutButton)
-        searchEditText = currView.findViewById(R.id.sd_search_edit_text)
+        downloadModeTv = currView!!.findViewById(R.id.downloadModeTv)
+        downloadTextTv = currView!!.findViewById(R.id.downloadTextTv)
+        tvSelectedCountItem = currView!!.findViewById(R.id.tvSelectedCountItem)
+        downloadLayoutButton = currView!!.findViewById(R.id.downloadLayoutButton)
+        searchEditText = currView!!.findViewById(R.id.sd_search_edit_text)
     }
 
     private fun setupHeader() {
-        val title = currView.findViewById<TextView>(R.id.downloadTitleTv)
+        val title = currView!!.findViewById<TextView>(R.id.downloadTitleTv)
         title.text = getString(R.string.select_sure)
 
-        val logout = currView.findViewById<TextView>(R.id.logoutTv)
+        val logout = currView!!.findViewById<TextView>(R.id.logoutTv)
         logout.visibility = View.VISIBLE
 
-        val headerBackButton = currView.findViewById<TextView>(R.id.downloadBack)
+        val headerBackButton = currView!!.findViewById<TextView>(R.id.downloadBack)
         headerBackButton.visibility = View.VISIBLE
         headerBackButton.setOnClickListener(this)
 
-        checkBoxTriStates = currView.findViewById<CheckBoxTriStates>(R.id.checkBoxTriStates)
+        checkBoxTriStates = currView!!.findViewById<CheckBoxTriStates>(R.id.checkBoxTriStates)
         checkBoxTriStates!!.setListener(this)
         checkBoxTriStates!!.visibility = View.VISIBLE
 
-        downloadPageSwitch = currView.findViewById<SwitchCompat>(R.id.downloadPageSwitch)
+        downloadPageSwitch = currView!!.findViewById<SwitchCompat>(R.id.downloadPageSwitch)
         downloadPageSwitch!!.visibility = View.VISIBLE
         downloadPageSwitch!!.setOnCheckedChangeListener(this)
         downloadPageSwitch!!.setText(R.string.downloadText_download)
-        downloadPageSwitch!!.setTypeface(FontLoader.getTypeface())
+        downloadPageSwitch!!.setTypeface(FontLoader.regularTypeface)
         downloadLayoutButton!!.isSelected = true
         // Setting the switch to checked fires onCheckedChanged, which applies the delete-mode
         // texts and adapter row.
@@ -607,7 +611,7 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
     }
 
     private fun setQarySpinner() {
-        spQaryName = currView.findViewById(R.id.spSelectName)
+        spQaryName = currView!!.findViewById(R.id.spSelectName)
         val spAdapter =
             SureSpinnerAdapter(this, contentStructArray, idType)
         spQaryName!!.adapter = spAdapter
@@ -652,7 +656,7 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
     }
 
     private fun setSureRecyclerView() {
-        val recyclerView: RecyclerView = currView.findViewById(R.id.sd_sure_items)
+        val recyclerView: RecyclerView = currView!!.findViewById(R.id.sd_sure_items)
         recyclerView.setHasFixedSize(true)
         // Four columns.
         recyclerView.layoutManager = RtlGridLayoutManager(this, 4)
@@ -686,19 +690,19 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
         val lang = Locale.getDefault().language
         AllFilesPermissionRequest().apply {
             context = this@SelectSureActivity
-            packageName = Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION
+            action = Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION
             title = getString(R.string.get_read_write_permission_title)
-            subtitle =
+            buttonText =
                 getString(R.string.pick_application_permission_subtitle)
-            description = getString(R.string.pick_apps_all_file_access_permission)
-            iconResId = if (lang.equals("fa", ignoreCase = true))
+            message = getString(R.string.pick_apps_all_file_access_permission)
+            iconRes = if (lang.equals("fa", ignoreCase = true))
                 R.drawable.permission_grant_permission_per
             else
                 R.drawable.permission_grant_permission_en
 
-            permissionType = PermissionType.STORAGE
-            permissionsName = getString(R.string.get_storage_permission_message)
-        }.request()
+            type = PermissionType.STORAGE
+            cancelText = getString(R.string.get_storage_permission_message)
+        }.launch()
     }
 
     private fun requestStoragePermissionForAndroidBellow11() {
@@ -706,35 +710,35 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
         PermissionRequest().apply {
 
             context = this@SelectSureActivity
-            permission = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            title = getString(R.string.get_read_write_permission_title)
-            description = getString(R.string.get_read_write_permission_message)
+            permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            explanation = getString(R.string.get_read_write_permission_title)
+            message = getString(R.string.get_read_write_permission_message)
             requestCode = 200
-            onDeniedText =
+            neverAskAgainMessage =
                 getString(R.string.ExtractDB_permmision_denied)
-            setActionButtons(
+            setNeverAskButtons(
                 this@SelectSureActivity.getString(R.string.choose),
                 "setting_action",
                 this@SelectSureActivity.getString(R.string.cancel),
                 ""
             )
-        }.request()
+        }.launch()
     }
 
     private fun observePermissionGranted() {
-        disposable = PermissionResultBus.getInstance().observe { result -> onPermissionResult(result) }
+        disposable = SubscriptionManager.getInstance().subscribe { result -> onPermissionResult(result) }
     }
 
-    private fun onPermissionResult(result: PermissionResult) {
+    private fun onPermissionResult(result: ReadingState) {
         // 200 matches the requestCode set in requestStoragePermissionForAndroidBellow11.
-        if (result.requestCode == 200) {
-            if (result.isGranted) {
+        if (result.index == 200) {
+            if (result.isEnabled) {
                 disposeObserver()
                 selectDataPath()
                 return
             }
-            val buttonName = result.buttonName
-            val actionType = result.actionType
+            val buttonName = result.label
+            val actionType = result.position
             // For combinations not listed here the observer stays active, so a later result for
             // the same request is still handled.
             if (actionType != 0) {
@@ -755,14 +759,14 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
     private fun observerGetSettingPermission() {
         // Shares `disposable` with the permission-result observer. A new observe replaces the
         // reference to the previous one.
-        disposable = SettingPermissionBus.getInstance().observe { result -> onSettingPermissionResult(result) }
+        disposable = EventBus.getInstance().subscribe { result -> onSettingPermissionResult(result) }
     }
 
-    private fun onSettingPermissionResult(result: SettingPermissionResult) {
+    private fun onSettingPermissionResult(result: StringPair) {
         // Only a change away from "denied" is acted on. A grant opens the directory picker; any
         // other new status ends the observation.
-        if ("denied" == result.oldStatus) {
-            if ("granted" == result.newStatus) {
+        if ("denied" == result.second) {
+            if ("granted" == result.first) {
                 disposeObserver()
                 selectDataPath()
                 return
@@ -775,18 +779,18 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
         observerSdPermission()
         SelectDirectoryLauncher().apply {
             context = this@SelectSureActivity
-            explanationText = "searchAndSelectDirect"
-        }.launch()
+            action = "searchAndSelectDirect"
+        }.startSelectDirectory()
     }
 
     private fun observerSdPermission() {
-        disposableDirect = DirectoryResultBus.getInstance().observe { result -> onDirectoryResult(result) }
+        disposableDirect = DirectoryObservable.getInstance().subscribe { result -> onDirectoryResult(result) }
     }
 
-    private fun onDirectoryResult(result: DirectoryResult) {
+    private fun onDirectoryResult(result: IndexLabelPair) {
         // Code 1500 proceeds to the download. The observer is disposed after any result, so each
         // launch handles exactly one result.
-        if (result.code == 1500) {
+        if (result.index == 1500) {
             gotoDownload()
         }
         disposeDirectObserver()
@@ -1016,7 +1020,7 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
         val selectedPosition: Int = spQaryName!!.selectedItemPosition
         val correctPosition =
             if (selectedPosition >= 0 && selectedPosition < contentStructArray!!.size) selectedPosition else 0
-        val temp = contentInfo!!.getDownloadedStatus(
+        val temp = contentInfo!!.getAvailability(
             contentStructArray!![correctPosition]
                 .id, contentStructArray!![correctPosition].type
         )
@@ -1047,38 +1051,38 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
                 val selectedPos = spQaryName!!.selectedItemPosition
                 // usePathIran is refreshed on every request. Both the branch below and the queuing
                 // step read it.
-                AppConfig.usePathIran = ApiClient.shouldUsePathIran()
+                FontConfig.isFontEnabled = AppHelper.isAllowed()
                 val tag = contentStructArray!![selectedPos].version
                 idContentselect = contentStructArray!![selectedPos].id
                 showMyDialog()
                 isRunThread = true
                 manageGPRSUpdateContent = ErrorAwareCallback().apply {
-                    responseListener = this@SelectSureActivity
+                    listener = this@SelectSureActivity
                 }
                 val idTypeStr = "" + idType
                 val idContentStr = "" + idContentselect
                 val idVersionStr = "" + tag
                 val surehToDownload = getSelectedSurehString()
                 // This variant sends the juz count as an extra argument.
-                if (AppConfig.usePathIran) {
-                    val countJoz = contentInfo!!.juzList.size
-                    ApiClient.getRetrofit("old_retrofit_client").a(APIInterface::class.java)
+                if (FontConfig.isFontEnabled) {
+                    val countJoz = contentInfo!!.sureDownloads.size
+                    AppHelper.retrofitClientFor("old_retrofit_client")!!.create(APIInterface::class.java)
                         .callGetLinkDownloadSound(
                             idTypeStr, idContentStr, idVersionStr,
                             surehToDownload, countJoz.toString()
                         )
-                        .g(ag.a_2.b)
-                        .d(ff.a_2.a())
-                        .c(ApiCallback(manageGPRSUpdateContent!!, "getLinkDownloadSoundWebservice"))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(ApiCallback(manageGPRSUpdateContent!!, "getLinkDownloadSoundWebservice"))
                 } else {
-                    ApiClient.getRetrofit("old_retrofit_client").a(APIInterface::class.java)
+                    AppHelper.retrofitClientFor("old_retrofit_client")!!.create(APIInterface::class.java)
                         .callGetLinkDownloadSound(
                             idTypeStr, idContentStr, idVersionStr,
                             surehToDownload
                         )
-                        .g(ag.a_2.b)
-                        .d(ff.a_2.a())
-                        .c(ApiCallback(manageGPRSUpdateContent!!, "getLinkDownloadSoundWebservice"))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(ApiCallback(manageGPRSUpdateContent!!, "getLinkDownloadSoundWebservice"))
                 }
             } else {
                 internetConnectionErrorDialog()
@@ -1146,7 +1150,7 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
         idContentselect = contentStructArray!![spQaryName!!.selectedItemPosition].id
         // An empty data URI means plain file paths are used. Otherwise the granted document tree
         // is used.
-        if (AppPreferences.getInstance(this).getDataUri().isEmpty()) deleteSoundFileUsual() else deleteSoundFileURI()
+        if (AppPreferences.getInstance(this).sdUri.isEmpty()) deleteSoundFileUsual() else deleteSoundFileURI()
     }
 
     private fun deleteSoundFileUsual() {
@@ -1186,9 +1190,9 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
 
     private fun checkInfoFile(soundID: Int, typeID: Int) {
         val preferences = AppPreferences.getInstance(this)
-        val contentName = contentInfo!!.getContentName(soundID, typeID)
-        if (AppPreferences.getInstance(this).getDataUri().isEmpty()) {
-            val fileBaseDir: String = StoragePathResolver().getDataPath(this)
+        val contentName = contentInfo!!.getNameById(soundID, typeID)
+        if (AppPreferences.getInstance(this).sdUri.isEmpty()) {
+            val fileBaseDir: String = StoragePathResolver().resolveDirectory(this)
             val strPathInfoInApp = if (typeID == 1) {
                 "$fileBaseDir/Tartil/$contentName/"
             } else {
@@ -1196,14 +1200,14 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
             }
             // Creates the folder so it exists before the info file is copied into it.
             File(strPathInfoInApp).mkdirs()
-            FileUtils.copyAssetFile(this, "mth.da/mth.info/$contentName/info", strPathInfoInApp + "info")
+            FileUtils.copyAsset(this, "mth.da/mth.info/$contentName/info", strPathInfoInApp + "info")
             return
         }
-        var mTreeFolder: DocumentFile? = DocumentFile.fromTreeUri(this, Uri.parse(preferences.getDataUri()))
+        var mTreeFolder: DocumentFile? = DocumentFile.fromTreeUri(this, Uri.parse(preferences.sdUri))
         // Takes the last non-empty segment of the data path; dropLastWhile removes the empty part
         // left by a trailing "/". If the granted tree is not already that folder, the code
         // descends into it.
-        val tmpNames = StoragePathResolver().getDataPath(this).split("/").dropLastWhile { it.isEmpty() }
+        val tmpNames = StoragePathResolver().resolveDirectory(this).split("/").dropLastWhile { it.isEmpty() }
         val lastPath = tmpNames[tmpNames.size - 1]
         if (!mTreeFolder!!.name!!.endsWith(lastPath)) mTreeFolder = FileUtils.getDirectory(mTreeFolder, lastPath)
 
@@ -1252,7 +1256,7 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
     private fun deleteSoundFileURI() {
         var mTreeFolder: DocumentFile? = DocumentFile.fromTreeUri(
             this,
-            Uri.parse(AppPreferences.getInstance(this).getDataUri())
+            Uri.parse(AppPreferences.getInstance(this).sdUri)
         )
         // A tree that cannot be opened ends here with a message, and nothing is deleted.
         if (mTreeFolder == null) {
@@ -1261,12 +1265,12 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
             )
             return
         }
-        val splitNames = StoragePathResolver().getDataPath(this).split("/").dropLastWhile { it.isEmpty() }
+        val splitNames = StoragePathResolver().resolveDirectory(this).split("/").dropLastWhile { it.isEmpty() }
         val fileName: String = splitNames[splitNames.size - 1]
         if (mTreeFolder.name != null && !mTreeFolder.name!!.endsWith(fileName)) {
             mTreeFolder = FileUtils.getDirectory(mTreeFolder, fileName)
         }
-        val contentName: String = this.contentInfo!!.getContentName(
+        val contentName: String = this.contentInfo!!.getNameById(
             this.idContentselect,
             this.idType
         )
@@ -1586,7 +1590,7 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Continues only when FileChecksum reports this result as its own request.
-        val isFreeSoundDownloadRequest = FileChecksum(this).handleActivityResult(StoragePathResolver().getSdCardPath(this), requestCode, resultCode, data)
+        val isFreeSoundDownloadRequest = FileChecksum(this).handleActivityResult(StoragePathResolver().resolveDirectory(this), requestCode, resultCode, data)
         if (isFreeSoundDownloadRequest) {
             checkInfoFile(idContentselect, idType)
 
@@ -1602,7 +1606,7 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
             queryNewDownloadData.moveToFirst()
             // On an empty cursor moveToFirst has no row, so the count check guards readDownload.
             if (queryNewDownloadData.count > 0) {
-                tmpDownload = DownloadQueueStore.readDownload(queryNewDownloadData)
+                tmpDownload = DownloadQueueStore.fromCursor(queryNewDownloadData)
             }
             queryNewDownloadData.close()
             if (tmpDownload != null) {
@@ -1615,6 +1619,23 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
     }
 
     companion object {
+        // Entry points of the shared callback dispatchers (app/callbacks, app/ui/dispatch, MixedTaskRunnable).
+        @JvmStatic
+        fun invokeSettingPermissionResult(activity: SelectSureActivity, result: StringPair) =
+            activity.onSettingPermissionResult(result)
+
+        @JvmStatic
+        fun invokeDeleteSoundFile(activity: SelectSureActivity) = activity.deleteSoundFile()
+
+        @JvmStatic
+        fun invokeOpenSubscriptionPage(activity: SelectSureActivity) = activity.openSubscriptionPage()
+
+        @JvmStatic
+        fun invokeOpenFreeSoundsFragment(activity: SelectSureActivity) = activity.openFreeSoundsFragment()
+
+        @JvmStatic
+        fun invokeShowErrorDialog(activity: SelectSureActivity, message: String) = activity.showErrorDialog(message)
+
         const val PAGE_MODE: String = "pageMode"
         /**
          * The mode values double as row indexes into sureStatusList.

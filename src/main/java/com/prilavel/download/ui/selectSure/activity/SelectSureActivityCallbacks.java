@@ -1,12 +1,10 @@
 package com.prilavel.download.ui.selectSure.activity;
 
-import f3.DialogActionListener;
-import f3.DialogCallback;
-
+import dialog.DialogActionListener;
 /**
  * Routes dialog buttons: confirm opens the subscription page, cancel opens the free sounds screen.
  */
-public final class SelectSureActivityCallbacks implements DialogCallback, DialogActionListener {
+public final class SelectSureActivityCallbacks implements DialogActionListener {
 
 
     public final SelectSureActivity activity;

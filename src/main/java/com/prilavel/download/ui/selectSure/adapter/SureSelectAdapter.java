@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.prilavel.badesaba.R;
+import com.prilavel.hablolmatin.R;
 
 import java.util.ArrayList;
 import java.util.List;

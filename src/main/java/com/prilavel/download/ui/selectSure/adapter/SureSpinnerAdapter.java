@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
-import com.prilavel.badesaba.R;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.download.ui.selectSure.activity.SelectSureActivity;
 
 import app.dratalor.DratalorSearchController;

@@ -1,19 +1,19 @@
 package com.prilavel.firbase.fcm.data.model
 
-import d2.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field has a default, so absent keys leave empty strings and needToken false.
  */
 data class NotificationButton(
-    @b_2("link")
+    @SerializedName("link")
     var link: String = "",
-    @b_2("color")
+    @SerializedName("color")
     var color: String = "",
-    @b_2("title")
+    @SerializedName("title")
     var title: String = "",
-    @b_2("openType")
+    @SerializedName("openType")
     var openType: String = "",
-    @b_2("needToken")
+    @SerializedName("needToken")
     var needToken: Boolean = false
 )

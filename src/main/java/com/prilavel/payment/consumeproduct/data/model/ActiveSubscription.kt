@@ -1,17 +1,16 @@
 package com.prilavel.payment.consumeproduct.data.model
 
-import d2.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * If isGift and maxDevice are not passed, they default to false and 1.
  */
 data class ActiveSubscription(
-        @b_2("giftImage")
+        @SerializedName("giftImage")
         val giftImage: String?,
-        @b_2("giftPurpose")
+        @SerializedName("giftPurpose")
         val giftPurpose: String?,
-        @b_2("isGift")
+        @SerializedName("isGift")
         val isGift: Boolean = false,
-        @b_2("maxDevice")
+        @SerializedName("maxDevice")
         val maxDevice: Int = 1,
 )

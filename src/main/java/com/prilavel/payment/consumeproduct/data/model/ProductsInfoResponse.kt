@@ -1,18 +1,17 @@
 package com.prilavel.payment.consumeproduct.data.model
 
 import com.prilavel.payment.pay.data.model.FinishPaymentRequestModel
-import d2.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * purchaseInfo may be null. productCode, title and purpose are always non-null.
  */
 data class ProductsInfoResponse(
-        @b_2("productCode")
+        @SerializedName("productCode")
     val productCode: String,
-        @b_2("title")
+        @SerializedName("title")
     val title: String,
-        @b_2("purpose")
+        @SerializedName("purpose")
     val purpose: String,
-        @b_2("purchaseInfo")
+        @SerializedName("purchaseInfo")
     val purchaseInfo: FinishPaymentRequestModel?
 )

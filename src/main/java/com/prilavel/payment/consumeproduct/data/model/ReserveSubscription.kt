@@ -1,11 +1,10 @@
 package com.prilavel.payment.consumeproduct.data.model
 
-import d2.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Holds only a product code, with none of ActiveSubscription's gift or device fields.
  */
 data class ReserveSubscription(
-        @b_2("productCode")
+        @SerializedName("productCode")
     val productCode: String
 )

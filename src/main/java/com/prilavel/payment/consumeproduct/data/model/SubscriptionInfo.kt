@@ -1,13 +1,12 @@
 package com.prilavel.payment.consumeproduct.data.model
 
-import d2.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Both parts default to null, so either, both or neither may be present.
  */
 data class SubscriptionInfo(
-        @b_2("active")
+        @SerializedName("active")
         val active: ActiveSubscription? = null,
-        @b_2("reserve")
+        @SerializedName("reserve")
         val reserve: ReserveSubscription? = null,
 )

@@ -1,10 +1,10 @@
 package com.prilavel.payment.consumeproduct.data.repositories;
 
 import app.config2.AppConfigRepository;
-import app.util3.AppHelper;
+import helper.AppHelper;
 import com.prilavel.download.data.dataSource.remote.FreeSoundApi;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /** Supplies a dependency chosen by {@code kind} when invoked. */
 public final class DependencyProvider implements Function0 {

@@ -2,12 +2,11 @@ package com.prilavel.payment.consumeproduct.data.repositories;
 
 import com.prilavel.payment.consumeproduct.data.model.SubscriptionInfo;
 
-import app.lazy.Unit;
+import kotlin.Unit;
 
 import app.network.ApiResult;
 
-import coroutines.Continuation;
-
+import kotlin.coroutines.Continuation;
 /**
  * Suspend-style contract: each method returns Object and delivers its real result through the
  * continuation it is given.

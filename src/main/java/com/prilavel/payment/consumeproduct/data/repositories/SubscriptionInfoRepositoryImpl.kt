@@ -8,10 +8,10 @@ import com.prilavel.payment.consumeproduct.data.model.SubscriptionInfo
 import com.prilavel.payment.main.util.checkuid.PaymentManager
 import com.prilavel.setting.pref.AppPreferences
 import app.config4.FontConfig
-import app.util3.AppHelper
+import helper.AppHelper
 import app.network.ApiCaller
 import app.network.ApiResult
-import strings.StringUtils2
+import android.text.TextUtils as StringUtils2
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -57,9 +57,11 @@ class SubscriptionInfoRepositoryImpl : SubscriptionInfoRepository {
         }
 
         // Only a success is cached; a failure keeps the previous cache.
-        if (result is ApiResult.Success) saveSubscriptionsInfo(result.data)
+        if (result is ApiResult.Success) result.data?.let { saveSubscriptionsInfo(it) }
 
-        return result
+        // A success without a body cannot be told apart from one with it by callers.
+        @Suppress("UNCHECKED_CAST")
+        return result as ApiResult<SubscriptionInfo>
     }
 
     override suspend fun fetchSubscriptionsInfoAfterGetUrl(): ApiResult<SubscriptionInfo>? {
@@ -90,7 +92,7 @@ class SubscriptionInfoRepositoryImpl : SubscriptionInfoRepository {
         val expireDateInMills =
             if (StringUtils2.isEmpty(expireTimeString)) 0L else expireTimeString.toLong() * 1000
 
-        val daysRemain = preference.getInitialAppConfig().renewalConfig.days.toLong()
+        val daysRemain = preference.getInitialAppConfig().subscription.renewalDays.toLong()
 
         val timeZone: TimeZone = TimeZone.getDefault()
         val date = Calendar.getInstance(timeZone)
@@ -130,7 +132,7 @@ class SubscriptionInfoRepositoryImpl : SubscriptionInfoRepository {
         val manager = PaymentManager(MyApplication.getAppContext())
 
         val isAuthenticated = manager.hasAuthenticated()
-        val isDigramMode = FontConfig.isActivated
+        val isDigramMode = FontConfig.isFontEnabled
 
         val required = isAuthenticated && !isDigramMode
 

@@ -1,7 +1,6 @@
 package com.prilavel.payment.login.data.model;
 
-import serialization.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 public class CheckVerifyResponse {
     @SerializedName("message")
     private String message;

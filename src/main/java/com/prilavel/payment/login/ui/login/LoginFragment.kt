@@ -14,7 +14,6 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
-import com.bumptech.glide.c_2
 import com.prilavel.MyApplication
 import com.prilavel.core.customview.customedittext.IranSansRegularEditText
 import com.prilavel.hablolmatin.R
@@ -27,14 +26,16 @@ import com.prilavel.payment.main.data.model.GetUrlRequest
 import com.prilavel.payment.main.data.model.enumModel.WebViewTargetEnum
 import com.prilavel.payment.main.util.checkuid.PaymentManager
 import com.prilavel.payment.main.util.navigator.PaymentNavigation
-import dialog.BaseDialog
+import com.prilavel.core.dialog.BaseDialog
 import dialog.ErrorDialog
 import dialog.InfoDialog
 import app.font.FontLoader
-import navigation.FragmentSwitchListener
+import app.config4.FragmentSwitchListener
 import progress.ProgressMyDialog
-import toolbar.CustomToolbar
-import app.ui.extensions.UiUtils
+import ui.showcase.BackClickListener
+import header.Header
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.showToast
 
 class LoginFragment : Hilt_LoginFragment() {
 
@@ -106,17 +107,17 @@ class LoginFragment : Hilt_LoginFragment() {
     private var statusRedirectUser: Int = 0
     private var dialogType: Int = 0
     private val paymentManager: PaymentManager by lazy {
-        PaymentManager(c_2.p(this))
+        PaymentManager(requireContext())
     }
 
-    override fun fetchViewModel(): LoginViewModel = _viewModel
+    fun fetchViewModel(): LoginViewModel = _viewModel
 
-    override fun getBindView(): ViewBinding {
+    fun getBindView(): ViewBinding {
         binding = FragmentLoginBinding.inflate(layoutInflater)
         return binding
     }
 
-    override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
         // After an auth change, back opens the subscription web view with the last stored URL and
         // consumes the event. That URL is empty if no response has set it yet. Otherwise false
         // leaves back handling to the caller.
@@ -137,7 +138,7 @@ class LoginFragment : Hilt_LoginFragment() {
         setupView()
     }
 
-    override fun setupView() {
+    fun setupView() {
         initToolbar()
         initBundle()
         setupObservers()
@@ -167,12 +168,12 @@ class LoginFragment : Hilt_LoginFragment() {
 
     // UI Setup Methods
     private fun initToolbar() {
-        val toolbarBuilder = CustomToolbar.Builder()
-        toolbarBuilder.setRootView(binding.toolbar.root)
+        val toolbarBuilder = Header.Builder()
+        toolbarBuilder.setView(binding.toolbar.root)
         toolbarBuilder.title = getString(R.string.LoginText)
-        toolbarBuilder.backListener = CustomToolbar.BackClickListener {
-            UiUtils.hideKeyboard(requireActivity())
-            c_2.i(this)
+        toolbarBuilder.backListener = BackClickListener {
+            hideKeyboard(requireActivity())
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         toolbarBuilder.build()
     }
@@ -203,7 +204,7 @@ class LoginFragment : Hilt_LoginFragment() {
     }
 
     private fun initCountryCodePicker() {
-        binding.countryCodePicker.setTypeFace(FontLoader.getRegularTypeface())
+        binding.countryCodePicker.setTypeFace(FontLoader.regularTypeface)
         binding.countryCodePicker.setOnCountryChangeListener {
             val countryCode = binding.countryCodePicker.selectedCountryCodeWithPlus
             handleCountryChange(countryCode)
@@ -215,7 +216,7 @@ class LoginFragment : Hilt_LoginFragment() {
             showLoadingDialog(state.isLoading)
             state.message?.let { message ->
                 if (message != getString(R.string.enterYourCode)) {
-                    UiUtils.showToast(c_2.p(this), buildErrorMessage(message, state.serverStatusCode))
+                    showToast(requireContext(), buildErrorMessage(message, state.serverStatusCode))
                 }
             }
             state.isSendPhoneToServerIsSuccessful?.let {
@@ -307,7 +308,7 @@ class LoginFragment : Hilt_LoginFragment() {
                         .equals(INVALID_PHONE_INITIALIZER, true)
                 ) {
                     editText.error =
-                        c_2.p(this).getString(R.string.edt_phone_not_start_with_zero)
+                        requireContext().getString(R.string.edt_phone_not_start_with_zero)
                     val tempNum2 = tempNum.substring(1)
                     editText.setText(tempNum2)
                     editText.setSelection(tempNum.substring(1).length)
@@ -364,10 +365,10 @@ class LoginFragment : Hilt_LoginFragment() {
                 inputPhoneNumber,
                 inputCountryCode,
                 isFromProfile,
-                hashCode,
+                hashCode ?: "",
             ),
         )
-        UiUtils.hideKeyboard(requireActivity())
+        hideKeyboard(requireActivity())
     }
 
     private fun getPaymentManagerListener(): PaymentManager.PaymentHandler {
@@ -408,7 +409,7 @@ class LoginFragment : Hilt_LoginFragment() {
                 // to SUBSCRIPTION.
                 dialogType = CONFIRM_TYPE
                 statusRedirectUser = OPEN_PAYMENT
-                val title = c_2.p(this).getString(R.string.AttentionText)
+                val title = requireContext().getString(R.string.AttentionText)
                 showConfirmDialog(title = title, message = message, cancelable = false)
                 return
             }
@@ -434,7 +435,7 @@ class LoginFragment : Hilt_LoginFragment() {
     }
 
     private fun handleShowManageActiveDevicesScreen() {
-        PaymentNavigation(c_2.p(this)).goToManageActiveDeviceScreen(isFromProfile)
+        PaymentNavigation(requireContext()).goToManageActiveDeviceScreen(isFromProfile)
         // Finishing the activity leaves only the device management screen in this task's flow.
         requireActivity().finish()
     }
@@ -452,7 +453,7 @@ class LoginFragment : Hilt_LoginFragment() {
             // OPEN_PAYMENT_STATUS is not OPEN_PAYMENT, so confirming this dialog opens the FACTOR
             // web view.
             statusRedirectUser = OPEN_PAYMENT_STATUS
-            val title = c_2.p(this).getString(R.string.AttentionText)
+            val title = requireContext().getString(R.string.AttentionText)
             showConfirmDialog(title = title, message = message, cancelable = true)
         }
     }
@@ -483,10 +484,10 @@ class LoginFragment : Hilt_LoginFragment() {
     }
 
     private fun openPersonalInfo() {
-        val intent = Intent(c_2.p(this), PaymentActivity::class.java)
+        val intent = Intent(requireContext(), PaymentActivity::class.java)
         intent.putExtra("keyFragment", "personal_fragment")
         intent.putExtra("check_permission_key", false)
-        c_2.p(this).startActivity(intent)
+        requireContext().startActivity(intent)
         // The personal info screen replaces this activity rather than stacking on it.
         requireActivity().finish()
     }
@@ -494,7 +495,7 @@ class LoginFragment : Hilt_LoginFragment() {
     private fun showUnauthorizedMessage() {
         unauthorizedMessage?.let {
             if (it.isNotEmpty()) {
-                val title = c_2.p(this).getString(R.string.AttentionText)
+                val title = requireContext().getString(R.string.AttentionText)
                 showConfirmDialog(title = title, message = it, cancelable = false)
             }
         }
@@ -526,9 +527,9 @@ class LoginFragment : Hilt_LoginFragment() {
 
     private fun internetConnectionErrorDialog() {
         val builder = errorDialog.builder
-        builder.title = c_2.p(this).getString(R.string.lblNoInternet)
-        builder.message = c_2.p(this).getString(R.string.lblDescNoInternet)
-        builder.positiveText = c_2.p(this).getString(R.string.active)
+        builder.title = requireContext().getString(R.string.lblNoInternet)
+        builder.message = requireContext().getString(R.string.lblDescNoInternet)
+        builder.positiveText = requireContext().getString(R.string.active)
         builder.onCallback = BaseDialog.ConfirmListener {
             // Confirm resends the phone number as it currently stands in the field and picker.
             _viewModel.callSendPhoneWebservice(phoneNumber = inputPhoneNumber, countryCode = inputCountryCode)
@@ -539,14 +540,14 @@ class LoginFragment : Hilt_LoginFragment() {
 
     private fun showRetryDialog(message: String) {
         val builder = retryDialog.builder
-        builder.title = c_2.p(this).resources.getString(R.string.dialogTitleAppError)
+        builder.title = requireContext().resources.getString(R.string.dialogTitleAppError)
         builder.message = message
-        builder.positiveText = c_2.p(this).getString(R.string.tryAgain)
+        builder.positiveText = requireContext().getString(R.string.tryAgain)
         builder.onCallback = BaseDialog.ConfirmListener {
             // Retry repeats the payment check with the same target and request data.
             paymentManager.checkPayment(getPaymentManagerListener(), authType, getUrlRequest)
         }
-        builder.negativeText = c_2.p(this).getString(R.string.lblCancel)
+        builder.negativeText = requireContext().getString(R.string.lblCancel)
         builder.onCancel = BaseDialog.CancelListener {
             // Cancel does not abandon the flow. It opens the FACTOR web view with the last stored
             // URL.
@@ -602,7 +603,7 @@ class LoginFragment : Hilt_LoginFragment() {
     ) {
         // The request fields from the arguments are passed on under the same keys. Null fields are
         // put as null extras.
-        val intent = Intent(c_2.p(this), PaymentActivity::class.java).apply {
+        val intent = Intent(requireContext(), PaymentActivity::class.java).apply {
             putExtra("url_target_key", targetEnum)
             putExtra("url", url)
             putExtra("keyFragment", "web_view_page")
@@ -611,7 +612,7 @@ class LoginFragment : Hilt_LoginFragment() {
             putExtra("discount_code_key", getUrlRequest?.discountCode)
             putExtra("meta_data_key", getUrlRequest?.data)
         }
-        c_2.p(this).startActivity(intent)
+        requireContext().startActivity(intent)
         // The current activity finishes after starting the new one, so back does not return to
         // this login screen.
         requireActivity().finish()
@@ -632,6 +633,6 @@ class LoginFragment : Hilt_LoginFragment() {
         binding.btnLogin.setEnabled(true)
     }
 
-    override val layoutId: Int
+    val layoutId: Int
         get() = R.layout.fragment_login
 }

@@ -1,12 +1,12 @@
 package com.prilavel.payment.login.ui.login;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import dialog.ErrorDialog;
 
 import dialog.InfoDialog;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Assigns LoginFragment's three dialog fields from providers.

@@ -1,7 +1,10 @@
 package com.prilavel.payment.login.ui.login;
 
 import com.prilavel.payment.pay.util.market.subscription.SubscriptionPayment;
-import com.prilavel.quranShow.tafsir.ui.drawTafsir.fragment.DrawTafsirFragment;
+import com.prilavel.payment.main.util.checkuid.PaymentManager;
+
+import dialog.DialogFactory;
+import dialog.InfoDialog;
 import com.prilavel.setting.pref.AppPreferences;
 
 import app.di4.ComponentProvider;
@@ -10,8 +13,7 @@ import app.update3.UpdateDependencies;
 
 import payment.RegisterDatabase;
 
-import function.Function0;
-
+import kotlin.jvm.functions.Function0;
 /** Produces a value for the receiver according to {@code kind} when invoked. */
 public final class LoginSwitchFunction implements Function0 {
     public final int kind;
@@ -29,13 +31,14 @@ public final class LoginSwitchFunction implements Function0 {
         // UpdateDependencies. A mismatched receiver throws ClassCastException.
         switch (this.kind) {
             case 0:
-                return LoginFragment.access$createPaymentManager((LoginFragment) this.receiver);
+                return new PaymentManager(((LoginFragment) this.receiver).requireContext());
             case 1:
-                return SubscriptionPayment.access$createActiveAppDialog((SubscriptionPayment) this.receiver);
+                return new InfoDialog(((SubscriptionPayment) this.receiver).getActivity(), new DialogFactory.DialogBuilder());
             case 2:
-                return DrawTafsirFragment.access$onCopySelectionClick((DrawTafsirFragment) this.receiver);
+                // DrawTafsirFragment builds this value itself now; no caller passes kind 2.
+                return null;
             case 3:
-                return AppPreferences.getInstance(((ComponentProvider) this.receiver).component);
+                return AppPreferences.getInstance(((ComponentProvider) this.receiver).getComponent());
             default:
                 return new RegisterDatabase(((UpdateDependencies) this.receiver).context);
         }

@@ -5,19 +5,28 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.prilavel.MyApplication
-import com.prilavel.badesaba.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.core.network.APIError
 import com.prilavel.payment.login.data.model.SendPhoneResponse
 import com.prilavel.payment.login.data.remote.webservice.AuthWebService
 import com.prilavel.payment.login.ui.login.states.LoginScreenUiState
 import com.prilavel.setting.pref.AppPreferences
-import httperrors.isInternalServerError
-import httpstatus.isSpecialStatus
-import io.sentry.config.getString
-import io.sentry.config.hasInternetConnection
+import android.content.Context
+import android.net.ConnectivityManager
+import androidx.annotation.StringRes
+import helper.AppHelper.Companion.isSpecialStatus
 import java.net.HttpURLConnection
-import livedata.transformLiveDataValue
-import webcallback.WebServiceCallback
+import app.ui.extensions.transformLiveDataValue
+import callback.WebServiceCallback
+private fun getString(@StringRes id: Int): String = MyApplication.getAppContext().getString(id)
+
+private fun isInternalServerError(code: Int): Boolean = code in 500..599
+
+private fun hasInternetConnection(): Boolean {
+    val manager = MyApplication.getAppContext()
+        .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+    return manager?.activeNetworkInfo?.isConnected == true
+}
 
 class LoginViewModel(application: Application) :
     AndroidViewModel(application) {
@@ -31,7 +40,7 @@ class LoginViewModel(application: Application) :
     init {
         _uiState.transformLiveDataValue { state ->
             state.copy(
-                mobileNumber = preferences.mobileNumber,
+                phoneNumber = preferences.mobile,
                 countryCode = preferences.countryCode
             )
         }
@@ -44,9 +53,9 @@ class LoginViewModel(application: Application) :
         private fun applyNetworkErrorState(state: LoginScreenUiState): LoginScreenUiState {
             return state.copy(
                 isLoading = false,
-                showErrorMessage = true,
-                errorMessage = getString(R.string.networkError),
-                navigateToTokenPage = null
+                isInternetErrorConnection = true,
+                message = getString(R.string.networkError),
+                isSendPhoneToServerIsSuccessful = null
             )
         }
 
@@ -60,32 +69,32 @@ class LoginViewModel(application: Application) :
         private fun applyInvalidCountryCode(state: LoginScreenUiState): LoginScreenUiState {
             return state.copy(
                 isLoading = false,
-                showErrorMessage = false,
-                errorMessage = getString(R.string.invalidCountryCode),
-                navigateToTokenPage = null
+                isInternetErrorConnection = false,
+                message = getString(R.string.invalidCountryCode),
+                isSendPhoneToServerIsSuccessful = null
             )
         }
 
         private fun applyShortPhoneNumber(state: LoginScreenUiState): LoginScreenUiState {
             return state.copy(
                 isLoading = false,
-                showErrorMessage = false,
-                errorMessage = getString(R.string.shortPhoneNumberError),
-                navigateToTokenPage = null
+                isInternetErrorConnection = false,
+                message = getString(R.string.shortPhoneNumberError),
+                isSendPhoneToServerIsSuccessful = null
             )
         }
 
         private fun applyInvalidIranPhoneNumber(state: LoginScreenUiState): LoginScreenUiState {
             return state.copy(
                 isLoading = false,
-                showErrorMessage = false,
-                errorMessage = getString(R.string.invalidPhoneNumber),
-                navigateToTokenPage = null
+                isInternetErrorConnection = false,
+                message = getString(R.string.invalidPhoneNumber),
+                isSendPhoneToServerIsSuccessful = null
             )
         }
 
         private fun applyResetLoginSuccess(state: LoginScreenUiState): LoginScreenUiState {
-            return state.copy(navigateToTokenPage = null)
+            return state.copy(isSendPhoneToServerIsSuccessful = null)
         }
     }
 
@@ -127,9 +136,9 @@ class LoginViewModel(application: Application) :
             _uiState.transformLiveDataValue { state ->
                 state.copy(
                     isLoading = false,
-                    showErrorMessage = false,
-                    errorMessage = getString(R.string.invalidPhoneNumber),
-                    navigateToTokenPage = null
+                    isInternetErrorConnection = false,
+                    message = getString(R.string.invalidPhoneNumber),
+                    isSendPhoneToServerIsSuccessful = null
                 )
             }
             return false
@@ -205,10 +214,10 @@ class LoginViewModel(application: Application) :
         _uiState.transformLiveDataValue { state ->
             state.copy(
                 isLoading = false,
-                showErrorMessage = false,
-                errorMessage = message,
-                navigateToTokenPage = null,
-                serverResponseCode = code
+                isInternetErrorConnection = false,
+                message = message,
+                isSendPhoneToServerIsSuccessful = null,
+                serverStatusCode = code
             )
         }
     }
@@ -220,8 +229,8 @@ class LoginViewModel(application: Application) :
     private fun handleInternalServerError(code: Int) {
         _uiState.transformLiveDataValue {
             LoginScreenUiState(
-                errorMessage = getString(R.string.internal_server_error),
-                serverResponseCode = code
+                message = getString(R.string.internal_server_error),
+                serverStatusCode = code
             )
         }
     }
@@ -229,8 +238,8 @@ class LoginViewModel(application: Application) :
     private fun handleBadRequest(code: Int) {
         _uiState.transformLiveDataValue {
             LoginScreenUiState(
-                errorMessage = getString(R.string.phoneNumberNotAcceptable),
-                serverResponseCode = code
+                message = getString(R.string.phoneNumberNotAcceptable),
+                serverStatusCode = code
             )
         }
     }
@@ -238,8 +247,8 @@ class LoginViewModel(application: Application) :
     private fun handleTimeoutError(code: Int) {
         _uiState.transformLiveDataValue {
             LoginScreenUiState(
-                errorMessage = MyApplication.getAppContext().getString(R.string.timeOutError),
-                serverResponseCode = code
+                message = MyApplication.getAppContext().getString(R.string.timeOutError),
+                serverStatusCode = code
             )
         }
     }
@@ -247,8 +256,8 @@ class LoginViewModel(application: Application) :
     private fun handleUnexpectedError(code: Int) {
         _uiState.transformLiveDataValue {
             LoginScreenUiState(
-                errorMessage = getString(R.string.somethingWentWrong),
-                serverResponseCode = code
+                message = getString(R.string.somethingWentWrong),
+                serverStatusCode = code
             )
         }
     }
@@ -261,11 +270,11 @@ class LoginViewModel(application: Application) :
         _uiState.transformLiveDataValue { state ->
             state.copy(
                 isLoading = false,
-                showErrorMessage = false,
-                errorMessage = null,
-                navigateToTokenPage = true,
-                serverResponseCode = responseCode,
-                hashOtp = response?.hashOtp.orEmpty()
+                isInternetErrorConnection = false,
+                message = null,
+                isSendPhoneToServerIsSuccessful = true,
+                serverStatusCode = responseCode,
+                serverHashCode = response?.hashOtp.orEmpty()
             )
         }
     }

@@ -2,14 +2,14 @@ package com.prilavel.payment.login.ui.login;
 
 import android.app.Application;
 
-import app.di3.ScopedProvider;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a LoginViewModel from the Application provider, and every get() builds a new instance.
  */
-public final class LoginViewModel_Factory implements ScopedProvider {
+public final class LoginViewModel_Factory implements Factory<LoginViewModel> {
 
     private final Provider<Application> applicationProvider;
 

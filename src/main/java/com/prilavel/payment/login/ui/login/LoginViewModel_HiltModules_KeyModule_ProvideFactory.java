@@ -1,8 +1,8 @@
 package com.prilavel.payment.login.ui.login;
 
-import app.di3.ScopedProvider;
+import dagger.internal.Factory;
 
-public final class LoginViewModel_HiltModules_KeyModule_ProvideFactory implements ScopedProvider {
+public final class LoginViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
     /**
      * Holder idiom: class initialization creates the single instance once, on the first create()
      * call.

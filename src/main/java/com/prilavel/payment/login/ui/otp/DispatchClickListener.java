@@ -15,8 +15,7 @@ import com.prilavel.setting.ui.bottomsheet.ColorPickerBottomSheet;
 import com.prilavel.tajweed.TajweedScreenActivity;
 import com.prilavel.ticket.ui.ticketchatscreen.TicketChatFragment;
 
-import app.util3.AppHelper;
-
+import helper.AppHelper;
 import io.sentry.android.core.SentryUserFeedbackButton;
 import io.sentry.android.core.SentryUserFeedbackDialog;
 

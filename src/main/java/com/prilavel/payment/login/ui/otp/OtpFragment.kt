@@ -15,15 +15,15 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import app.otp.OtpListener
 import app.config4.KeyboardHelper
-import app.dialog.ErrorDialog
-import app.dialog.InfoDialog
-import app.progress.ProgressDialog
-import app.toolbar.ToolbarHelper
+import dialog.ErrorDialog
+import dialog.InfoDialog
+import progress.ProgressDialog
+import ui.showcase.BackClickListener
+import header.Header
 import app.ui.extensions.formatDuration
 import app.ui.extensions.makeGone
 import app.ui.extensions.makeVisible
 import app.ui.extensions.showToast
-import app.ui.navigation.navigateBack
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.FragmentOtpBinding
@@ -40,7 +40,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class OtpFragment : Fragment() {
+class OtpFragment : Hilt_OtpFragment() {
 
     @Inject
     lateinit var errorDialog: ErrorDialog
@@ -160,7 +160,7 @@ class OtpFragment : Fragment() {
                     )
                 )
                 tvTimerAuth.makeVisible()
-                tvTimerAuth.text = millisUntilFinished.formatDuration()
+                tvTimerAuth.text = formatDuration(millisUntilFinished)
             }
 
             override fun onFinish() {
@@ -226,7 +226,7 @@ class OtpFragment : Fragment() {
             if (!message.equals(getString(R.string.error_entered_otp_wrong))) {
                 showOtpCodeError()
             }
-            requireContext().showToast(message)
+            showToast(requireContext(), message)
         }
     }
 
@@ -271,7 +271,7 @@ class OtpFragment : Fragment() {
                     paymentManager.checkPayment(getPaymentManagerListener(), authType, getUrlRequest)
                 }
             }
-            keyBoardManager.hideKeyboard(requireActivity())
+            KeyboardHelper.hideKeyboard(requireActivity())
         }
     }
 
@@ -291,7 +291,7 @@ class OtpFragment : Fragment() {
     }
 
     private fun onEditPhoneClicked(view: View) {
-        navigateBack()
+        parentFragmentManager.popBackStack()
     }
 
     private fun getPaymentManagerListener(): PaymentManager.PaymentHandler {
@@ -491,7 +491,7 @@ class OtpFragment : Fragment() {
             isFromProfile = it.getBoolean("IS_FROM_PROFILE_KEY", false)
             // The hash code is handed to the view model before any request can be sent from this
             // screen.
-            _viewModel.setServerHashCode(it.getString("server_hash_code_key", ""))
+            _viewModel.serverHashCode = it.getString("server_hash_code_key", "")
             binding.tvLoginDescription.text = requireContext().getString(
                 R.string.auth_otp_description,
                 _viewModel.getPhoneNumber(phoneNumber, countryCode)
@@ -511,20 +511,20 @@ class OtpFragment : Fragment() {
     }
 
     private fun initToolbar() {
-        with(ToolbarHelper.Builder()) {
-            setRoot(binding.toolbar.root)
+        with(Header.Builder()) {
+            setView(binding.toolbar.root)
             this.title = getString(R.string.verify)
-            backListener = ::navigateBackFromToolbar
+            backListener = BackClickListener { navigateBackFromToolbar() }
             build()
         }
     }
 
     private fun navigateBackFromToolbar() {
-        navigateBack()
+        parentFragmentManager.popBackStack()
     }
 
     private fun initSMSReceiver() {
-        mSmsBroadcastReceiver.setOnOtpListeners(getOtpReceiverCallbacks())
+        mSmsBroadcastReceiver.smsListener = getOtpReceiverCallbacks()
         val intentFilter = IntentFilter()
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
         // Registered on the application context with SmsRetriever.SEND_PERMISSION, so only a

@@ -1,11 +1,10 @@
 package com.prilavel.payment.login.ui.otp;
 
-import eg.Provider;
+import javax.inject.Provider;
 
-import f3.ErrorDialog;
-import f3.InfoDialog;
-
-import je.MembersInjector;
+import dialog.ErrorDialog;
+import dialog.InfoDialog;
+import dagger.MembersInjector;
 
 import app.config4.KeyboardHelper;
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.event.bus.EventBus
 import callback.WebServiceCallback
 import com.prilavel.MyApplication
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.core.network.APIError
 import com.prilavel.payment.login.data.model.CheckVerifyResponse
 import com.prilavel.payment.login.data.model.SendPhoneResponse
@@ -16,17 +16,26 @@ import com.prilavel.payment.login.data.remote.webservice.AuthWebService
 import com.prilavel.payment.login.ui.otp.states.OtpScreenUiState
 import com.prilavel.payment.login.useCases.SaveUserLoginInfoUseCase
 import com.prilavel.payment.login.useCases.UserLoginInfo
-import common.ArrayUtils
-import extensions.transformLiveDataValue
+import app.ui.extensions.transformLiveDataValue
+import android.content.Context
+import android.net.ConnectivityManager
 import freesound.CallFreeSoundDataUseCase
-import io.sentry.config.b_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.model3.StringPair
-import app.util3.AppHelper
+import helper.AppHelper
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
+
+/** No reply came at all (ApiCallback reports 0), as when the connection fails. */
+private fun isConnectionErrorCode(code: Int): Boolean = code == 0
+
+private fun hasInternetConnection(): Boolean {
+    val manager = MyApplication.getAppContext()
+        .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+    return manager?.activeNetworkInfo?.isConnected == true
+}
 
 class OtpViewModel(
     application: Application,
@@ -94,12 +103,12 @@ class OtpViewModel(
         }
 
     private fun handleNetworkError() {
-        transformLiveDataValue(_uiState) {
+        _uiState.transformLiveDataValue {
             it.copy(
-                isNetworkError = true,
-                isSendPhone = false,
-                errorMessage = MyApplication.getAppContext().getString(2131821304),
-                otpSuccess = null,
+                isInternetConnectionError = true,
+                isResendOtpCodeIsSuccessful = false,
+                message = MyApplication.getAppContext().getString(2131821304),
+                isSendOtpToServerIsSuccessful = null,
             )
         }
     }
@@ -115,8 +124,8 @@ class OtpViewModel(
         countryCode: String,
     ) {
         val userLoginInfo = UserLoginInfo(
-            userId = res.userId,
-            serverToken = res.registerToken,
+            id = res.userId,
+            token = res.registerToken,
             phoneNumber = phoneNumber,
             countryCode = countryCode,
         )
@@ -142,12 +151,12 @@ class OtpViewModel(
 
         _uiState.value?.let { current ->
             _uiState.value = current.copy(
-                isSending = false,
-                isNetworkError = false,
-                isSendPhone = true,
-                errorMessage = null,
-                otpSuccess = null,
-                typeCode = typeCode,
+                isLoading = false,
+                isInternetConnectionError = false,
+                isResendOtpCodeIsSuccessful = true,
+                message = null,
+                isSendOtpToServerIsSuccessful = null,
+                serverStatusCode = typeCode,
             )
         }
     }
@@ -156,7 +165,7 @@ class OtpViewModel(
     private fun manageSendOtpCodeToThePhoneError(typeCode: Int, message: String?) {
         val errorMessage = when {
             !message.isNullOrEmpty() -> when {
-                ArrayUtils.isConnectionErrorCode(typeCode) ->
+                isConnectionErrorCode(typeCode) ->
                     MyApplication.getAppContext().getString(R.string.internet_failed)
                 typeCode == 400 ->
                     MyApplication.getAppContext().getString(R.string.login_invalid_phone_number)
@@ -171,19 +180,18 @@ class OtpViewModel(
 
         updateUiState(
             _uiState.value?.copy(
-                isSending = false,
-                isNetworkError = false,
-                isSendPhone = false,
-                errorMessage = errorMessage,
-                typeCode = typeCode,
-                otpError = true,
+                isLoading = false,
+                isInternetConnectionError = false,
+                isResendOtpCodeIsSuccessful = false,
+                message = errorMessage,
+                serverStatusCode = typeCode,
             ),
         )
     }
 
     private fun startResendOtpCodeWebService(phoneNumber: String, countryCode: String) {
-        transformLiveDataValue(_uiState) {
-            OtpScreenUiState(isSending = true, otpSuccess = null)
+        _uiState.transformLiveDataValue {
+            OtpScreenUiState(isLoading = true, isSendOtpToServerIsSuccessful = null)
         }
 
         initializeWebServiceIfNeeded(phoneNumber, countryCode)
@@ -195,7 +203,7 @@ class OtpViewModel(
         phoneNumber: String,
         countryCode: String,
     ) {
-        if (!b_2.r(this)) {
+        if (!hasInternetConnection()) {
             updateUiStateWithInternetError()
             return
         }
@@ -214,7 +222,7 @@ class OtpViewModel(
     }
 
     fun callSendPhoneWebservice(phoneNumber: String, countryCode: String) {
-        if (b_2.r(this)) {
+        if (hasInternetConnection()) {
             startResendOtpCodeWebService(phoneNumber, countryCode)
         } else {
             handleNetworkError()
@@ -231,57 +239,53 @@ class OtpViewModel(
     }
 
     private fun updateUiStateOnOtpSuccess() {
-        transformLiveDataValue(_uiState) {
+        _uiState.transformLiveDataValue {
             it.copy(
-                otpSuccess = true,
-                isSending = false,
-                otpError = false,
-                isNetworkError = false,
-                isSendPhone = false,
-                errorMessage = null,
+                isSendOtpToServerIsSuccessful = true,
+                isLoading = false,
+                isInternetConnectionError = false,
+                isResendOtpCodeIsSuccessful = false,
+                message = null,
             )
         }
     }
 
     private fun updateUiStateOnOtpError() {
-        transformLiveDataValue(_uiState) {
+        _uiState.transformLiveDataValue {
             it.copy(
-                otpError = true,
-                isSending = false,
-                otpSuccess = false,
-                isNetworkError = false,
-                isSendPhone = false,
-                errorMessage = null,
+                isLoading = false,
+                isSendOtpToServerIsSuccessful = false,
+                isInternetConnectionError = false,
+                isResendOtpCodeIsSuccessful = false,
+                message = null,
             )
         }
     }
 
     private fun updateUiStateForOtpSending() {
-        transformLiveDataValue(_uiState) {
+        _uiState.transformLiveDataValue {
             it.copy(
-                isSending = true,
-                isNetworkError = false,
-                otpError = false,
-                isSendPhone = false,
-                errorMessage = null,
-                otpSuccess = null,
+                isLoading = true,
+                isInternetConnectionError = false,
+                isResendOtpCodeIsSuccessful = false,
+                message = null,
+                isSendOtpToServerIsSuccessful = null,
             )
         }
     }
 
     private fun updateUiStateWithInternetError() {
-        transformLiveDataValue(_uiState) { it.copy(isNetworkError = true, otpSuccess = null) }
+        _uiState.transformLiveDataValue { it.copy(isInternetConnectionError = true, isSendOtpToServerIsSuccessful = null) }
     }
 
     private fun updateUiStateOnOtpValidationFailure() {
-        transformLiveDataValue(_uiState) {
+        _uiState.transformLiveDataValue {
             it.copy(
-                isSending = false,
-                isNetworkError = false,
-                isSendPhone = false,
-                errorMessage = MyApplication.getAppContext().getString(R.string.login_invalid_phone_number),
-                otpSuccess = null,
-                otpError = true,
+                isLoading = false,
+                isInternetConnectionError = false,
+                isResendOtpCodeIsSuccessful = false,
+                message = MyApplication.getAppContext().getString(R.string.login_invalid_phone_number),
+                isSendOtpToServerIsSuccessful = null,
             )
         }
     }

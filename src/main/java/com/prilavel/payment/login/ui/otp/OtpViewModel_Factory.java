@@ -4,17 +4,17 @@ import android.app.Application;
 
 import com.prilavel.payment.login.useCases.SaveUserLoginInfoUseCase;
 
-import eg.Provider;
+import javax.inject.Provider;
 
-import p4.CallFreeSoundDataUseCase;
+import freesound.CallFreeSoundDataUseCase;
 
-import app.di3.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds OtpViewModel from three providers. get() resolves all three on every call, so each call
  * constructs a new view model.
  */
-public final class OtpViewModel_Factory implements Factory {
+public final class OtpViewModel_Factory implements Factory<OtpViewModel> {
   private final Provider<Application> applicationProvider;
 
   private final Provider<SaveUserLoginInfoUseCase> saveUserLoginInfoUseCaseProvider;

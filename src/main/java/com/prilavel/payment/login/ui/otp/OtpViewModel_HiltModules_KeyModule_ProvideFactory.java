@@ -1,8 +1,8 @@
 package com.prilavel.payment.login.ui.otp;
 
-import app.di3.Factory;
+import dagger.internal.Factory;
 
-public final class OtpViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
+public final class OtpViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

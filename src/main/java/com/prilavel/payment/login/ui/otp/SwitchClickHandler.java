@@ -12,7 +12,7 @@ import com.prilavel.ticket.ui.TicketListFragment;
 import com.prilavel.ticket.ui.sendticket.NewTicketActivity;
 import com.prilavel.ticket.ui.ticketchatscreen.TicketChatFragment;
 
-import f3.DialogFactory;
+import dialog.DialogFactory;
 import f3.DialogListener;
 
 /* Shared click listener for one captured target; the handler is chosen by kind. */

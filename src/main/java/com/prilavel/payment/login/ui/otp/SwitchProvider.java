@@ -4,19 +4,17 @@ import android.app.Application;
 
 import com.prilavel.playsound.PlaySound;
 import com.prilavel.setting.pref.AppPreferences;
-import com.prilavel.setting.ui.manageActiveDevices.ManageActiveDevicesViewModel;
+import com.prilavel.payment.main.util.checkuid.PaymentManager;
 
 import app.surah.data.SurahHolder;
 
 import app.storage.ContentStore;
 
-import f3.DialogFactory;
-import f3.InfoDialog;
-
+import dialog.DialogFactory;
+import dialog.InfoDialog;
 import app.di2.HiltBaseApplication;
 
-import tg.Function0;
-
+import kotlin.jvm.functions.Function0;
 import app.download.binding.AlertDialogHelper;
 
 import app.update3.UpdateDependencies;
@@ -39,17 +37,17 @@ public final class SwitchProvider implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return OtpFragment.createPaymentManager((OtpFragment) this.target);
+                return new PaymentManager(((OtpFragment) this.target).requireContext());
             case 1:
-                return ManageActiveDevicesViewModel.createPreferences((Application) this.target);
+                return AppPreferences.getInstance((Application) this.target);
             case 2:
                 // target must be a SurahHolder whose first field holds the HiltBaseApplication.
-                return ContentStore.getInstance((HiltBaseApplication) ((SurahHolder) this.target).first);
+                return ContentStore.getInstance((HiltBaseApplication) ((SurahHolder) this.target).appContext);
             case 3:
                 // Each call builds a new InfoDialog with a fresh builder.
-                return new InfoDialog(((AlertDialogHelper) this.target).activity, new DialogFactory.DialogBuilder());
+                return new InfoDialog(((AlertDialogHelper) this.target).getActivity(), new DialogFactory.DialogBuilder());
             case 4:
-                return PlaySound.createPreferences((PlaySound) this.target);
+                return AppPreferences.getInstance(((PlaySound) this.target).getMContext());
             // Any kind other than 0 to 4 reads preferences from an UpdateDependencies context.
             default:
                 return AppPreferences.getInstance(((UpdateDependencies) this.target).context);

@@ -1,26 +1,25 @@
 package com.prilavel.payment.main.data.model;
 
-import d2.b_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * The no-arg constructor leaves code at 0 and every string null. Setters accept null.
  */
 public class CheckUidResponse {
-    @b_2("code")
+    @SerializedName("code")
     private int code;
-    @b_2("r")
+    @SerializedName("r")
     private String registerId;
-    @b_2("e")
+    @SerializedName("e")
     private String equation;
-    @b_2("u")
+    @SerializedName("u")
     private String userId;
-    @b_2("ex")
+    @SerializedName("ex")
     private String expireDate;
-    @b_2("url")
+    @SerializedName("url")
     private String url;
-    @b_2("sku")
+    @SerializedName("sku")
     private String productId;
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
     public CheckUidResponse() {

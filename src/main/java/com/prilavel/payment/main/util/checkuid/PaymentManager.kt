@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 
 import com.prilavel.MyApplication
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.core.network.APIError
 import com.prilavel.payment.consumeproduct.data.repositories.SubscriptionInfoRepositoryImpl
 import com.prilavel.payment.main.data.model.CheckUidResponse
@@ -15,7 +15,7 @@ import com.prilavel.payment.main.data.remote.webservie.CheckUIdWebservice
 import com.prilavel.payment.pay.util.PaymentUtil
 import com.prilavel.setting.pref.AppPreferences
 
-import app.util3.AppHelper
+import helper.AppHelper
 import app.config4.FontConfig
 import app.config4.GlobalFunction
 import payment.RegisterDatabase
@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import callback.WebServiceCallback
-import dialog.ProgressMyDialog
+import progress.ProgressMyDialog
 
 import java.net.HttpURLConnection
 
@@ -182,8 +182,8 @@ class PaymentManager(private val mContext: Context) : WebServiceCallback {
         paymentUtil.setRegister(getUserIdResponse.registerId, getUserIdResponse.equation, getUserIdResponse.expireDate, false, getUserIdResponse.productId, getUserIdResponse.userId, true)
 
         //re-check the key state after registering
-        FontConfig.keyValid = AppHelper.isAllowed()
-        if (!FontConfig.keyValid) {
+        FontConfig.isFontEnabled = AppHelper.isAllowed()
+        if (!FontConfig.isFontEnabled) {
             GlobalFunction.getInstance().handleInvalidKey(mContext)
         }
     }

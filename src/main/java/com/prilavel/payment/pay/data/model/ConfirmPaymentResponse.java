@@ -1,31 +1,30 @@
 package com.prilavel.payment.pay.data.model;
 
-import d2.b_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * The server's reply to a subscription or reserve consume call. All values are kept as strings,
  * including status and expireDate, and none are parsed here.
  */
 public class ConfirmPaymentResponse {
-    @b_2("status")
+    @SerializedName("status")
     private String status;
     /**
      * Several annotation strings are short keys unlike the field names: r, e, u and ex. Renaming a
      * field does not change its key.
      */
-    @b_2("r")
+    @SerializedName("r")
     private String registerId;
-    @b_2("e")
+    @SerializedName("e")
     private String equation;
-    @b_2("u")
+    @SerializedName("u")
     private String userId;
-    @b_2("ex")
+    @SerializedName("ex")
     private String expireDate;
-    @b_2("url")
+    @SerializedName("url")
     private String url;
-    @b_2("sku")
+    @SerializedName("sku")
     private String productId;
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
     /**

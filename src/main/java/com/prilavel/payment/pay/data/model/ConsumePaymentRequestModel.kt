@@ -1,30 +1,29 @@
 package com.prilavel.payment.pay.data.model
 
-import d2.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Only consumeStatus is required and all other fields default to null. Its key is purchaseStatus,
  * unlike purchaseState in FinishPaymentRequestModel.
  */
 data class ConsumePaymentRequestModel(
-    @b_2("consumeStatus")
+    @SerializedName("consumeStatus")
     val consumeStatus:Boolean,
-    @b_2("orderId")
+    @SerializedName("orderId")
     val orderId:String? = null,
-    @b_2("productCode")
+    @SerializedName("productCode")
     val productCode:String? = null,
-    @b_2("purchaseStatus")
+    @SerializedName("purchaseStatus")
     val purchaseStatus:Int? = null,
-    @b_2("purchaseTime")
+    @SerializedName("purchaseTime")
     val purchaseTime:String? = null,
-    @b_2("purchaseToken")
+    @SerializedName("purchaseToken")
     val purchaseToken:String? = null,
-    @b_2("signature")
+    @SerializedName("signature")
     val signature:String? = null,
-    @b_2("payload")
+    @SerializedName("payload")
     val payload:String? = null,
-    @b_2("itemType")
+    @SerializedName("itemType")
     val itemType:String? = null,
-    @b_2("originalJson")
+    @SerializedName("originalJson")
     val originalJson:String? = null,
 )

@@ -1,32 +1,31 @@
 package com.prilavel.payment.pay.data.model
 
-import d2.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Only isSuccessful is required and every other field defaults to null, so a failed result can
  * carry just the flag and errorMessage.
  */
 data class FinishPaymentRequestModel(
-    @b_2("isSuccessful")
+    @SerializedName("isSuccessful")
     val isSuccessful: Boolean,
-    @b_2("orderId")
+    @SerializedName("orderId")
     val orderId: String? = null,
-    @b_2("productCode")
+    @SerializedName("productCode")
     val productCode: String? = null,
-    @b_2("purchaseState")
+    @SerializedName("purchaseState")
     val purchaseState: Int? = null,
-    @b_2("purchaseTime")
+    @SerializedName("purchaseTime")
     val purchaseTime: String? = null,
-    @b_2("purchaseToken")
+    @SerializedName("purchaseToken")
     val purchaseToken: String? = null,
-    @b_2("signature")
+    @SerializedName("signature")
     val signature: String? = null,
-    @b_2("payload")
+    @SerializedName("payload")
     val payload: String? = null,
-    @b_2("errorMessage")
+    @SerializedName("errorMessage")
     val errorMessage: String? = null,
-    @b_2("itemType")
+    @SerializedName("itemType")
     val itemType: String? = null,
-    @b_2("originalJson")
+    @SerializedName("originalJson")
     val originalJson: String? = null,
 )

@@ -1,15 +1,14 @@
 package com.prilavel.payment.pay.data.model
 
-import d2.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * All three fields are non-null, unlike the optional fields of the request models.
  */
 data class FinishPaymentResponse(
-    @b_2("url")
+    @SerializedName("url")
     val url : String,
-    @b_2("message")
+    @SerializedName("message")
     val message : String,
-    @b_2("status")
+    @SerializedName("status")
     val status : String,
 )

@@ -1,6 +1,6 @@
 package com.prilavel.payment.pay.data.remote;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.prilavel.payment.pay.data.model.ConsumePaymentRequestModel;
 import com.prilavel.payment.pay.data.model.FinishPaymentRequestModel;
 import com.prilavel.payment.pay.data.model.FinishPaymentResponse;
@@ -9,10 +9,8 @@ import com.prilavel.payment.pay.data.model.gift.GiftSadadPaymentModel;
 import com.prilavel.payment.pay.util.sadad.model.FinishSadadGiftResponse;
 import com.prilavel.payment.pay.util.sadad.model.StartSadadResponse;
 
-import ef.m;
-
-import network.call.e0_2;
-
+import io.reactivex.rxjava3.core.Observable;
+import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -23,20 +21,20 @@ public interface GiftApi {
      * Paths starting with "/" resolve from the host root and drop any path in the base URL.
      */
     @POST("/api/gift/payment/consume/market")
-    m<e0_2<ConfirmGiftMarketResponse>> consumePayment(@Body ConsumePaymentRequestModel consumePaymentRequestModel);
+    Observable<Response<ConfirmGiftMarketResponse>> consumePayment(@Body ConsumePaymentRequestModel consumePaymentRequestModel);
 
     @POST("/api/gift/payment/finish/market")
-    m<e0_2<FinishPaymentResponse>> finishPayment(@Body FinishPaymentRequestModel finishPaymentRequestModel);
+    Observable<Response<FinishPaymentResponse>> finishPayment(@Body FinishPaymentRequestModel finishPaymentRequestModel);
 
     /**
      * No leading "/", so this path is appended to the base URL's path.
      */
     @POST("payment/gift/mpg/pay")
-    m<e0_2<StartSadadResponse>> callStartSadadGiftPayment(@Body GiftSadadPaymentModel model);
+    Observable<Response<StartSadadResponse>> callStartSadadGiftPayment(@Body GiftSadadPaymentModel model);
 
     /**
      * Retrofit URL-encodes paymentId before putting it into the path.
      */
     @POST("payment/gift/mpg/confirm/{paymentId}")
-    m<e0_2<FinishSadadGiftResponse>> callFinishSadadGiftPayment(@Path("paymentId") String paymentId, @Body k_2 actionToken);
+    Observable<Response<FinishSadadGiftResponse>> callFinishSadadGiftPayment(@Path("paymentId") String paymentId, @Body JsonObject actionToken);
 }

@@ -5,10 +5,8 @@ import com.prilavel.payment.pay.data.model.ConsumePaymentRequestModel;
 import com.prilavel.payment.pay.data.model.FinishPaymentRequestModel;
 import com.prilavel.payment.pay.data.model.FinishPaymentResponse;
 
-import ef.m;
-
-import network.call.e0_2;
-
+import io.reactivex.rxjava3.core.Observable;
+import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -23,15 +21,15 @@ public interface MarketPaymentApi {
      * client's base URL.
      */
     @POST("/api/subscription/payment/finish/market")
-    m<e0_2<FinishPaymentResponse>> finishPayment(@Body FinishPaymentRequestModel finishPaymentRequestModel);
+    Observable<Response<FinishPaymentResponse>> finishPayment(@Body FinishPaymentRequestModel finishPaymentRequestModel);
 
     @POST("/api/subscription/payment/consume/market")
-    m<e0_2<ConfirmPaymentResponse>> consumePayment(@Body ConsumePaymentRequestModel consumePaymentRequestModel);
+    Observable<Response<ConfirmPaymentResponse>> consumePayment(@Body ConsumePaymentRequestModel consumePaymentRequestModel);
 
     @POST("/api/reserve/payment/consume/market")
-    m<e0_2<ConfirmPaymentResponse>> consumeReservePayment(@Body ConsumePaymentRequestModel consumePaymentRequestModel);
+    Observable<Response<ConfirmPaymentResponse>> consumeReservePayment(@Body ConsumePaymentRequestModel consumePaymentRequestModel);
 
     @POST("/api/reserve/payment/finish/market")
-    m<e0_2<FinishPaymentResponse>> finishReservePayment(@Body FinishPaymentRequestModel finishPaymentRequestModel);
+    Observable<Response<FinishPaymentResponse>> finishReservePayment(@Body FinishPaymentRequestModel finishPaymentRequestModel);
 
 }

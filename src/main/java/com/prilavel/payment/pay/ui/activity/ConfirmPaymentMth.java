@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.prilavel.core.BaseActivity;
+import com.prilavel.base.BaseActivity;
 import com.prilavel.hablolmatin.R;
 import com.prilavel.payment.PaymentActivity;
 import com.prilavel.payment.main.data.model.enumModel.WebViewTargetEnum;

@@ -19,14 +19,14 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.prilavel.core.BaseActivity;
+import com.prilavel.base.BaseActivity;
 import com.prilavel.hablolmatin.R;
 
 import app.event.bus.EventBus;
 import app.model3.StringPair;
 import app.font.FontLoader;
 
-import rx.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public class WebViewPaymentActivity extends BaseActivity implements View.OnClickListener {
 

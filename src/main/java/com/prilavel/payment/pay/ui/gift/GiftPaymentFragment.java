@@ -1,5 +1,6 @@
 package com.prilavel.payment.pay.ui.gift;
 
+import dialog.DialogFactory;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import app.event.bus.EventBus;
 import app.model3.StringPair;
 
-import com.bumptech.glide.GlideHelper;
+import com.prilavel.payment.PaymentActivity;
 import com.prilavel.hablolmatin.R;
 import com.prilavel.hablolmatin.databinding.SubscriptionPaymntFrgamentBinding;
 import com.prilavel.payment.MarketsPaymentImpl;
@@ -158,7 +159,7 @@ public class GiftPaymentFragment extends Hilt_GiftPaymentFragment implements Sad
     }
 
     private void observerFragmentNavigator() {
-        mViewModel.navigator().observe(getViewLifecycleOwner(), fragment -> GlideHelper.navigateTo(this, fragment));
+        mViewModel.navigator().observe(getViewLifecycleOwner(), fragment -> ((PaymentActivity) requireActivity()).navigateByReplace(fragment, true, true));
     }
 
     private void observerMarketPayment() {
@@ -195,6 +196,10 @@ public class GiftPaymentFragment extends Hilt_GiftPaymentFragment implements Sad
 
     private void handleShowSendPayInfoDialog(Boolean show) {
         showSendPayInfoDialog();
+    }
+
+    public static void onSendPayInfoRequested(GiftPaymentFragment fragment, Boolean show) {
+        fragment.handleShowSendPayInfoDialog(show);
     }
 
     @Override
@@ -310,20 +315,20 @@ public class GiftPaymentFragment extends Hilt_GiftPaymentFragment implements Sad
     //<editor-fold desc="Dialogs">
 
     private void showErrorDialog(String title, String description) {
-        BaseDialog.Builder builder = sadadErrorDialog.builder;
+        DialogFactory.DialogBuilder builder = sadadErrorDialog.builder;
         builder.title = title;
         builder.message = description;
         builder.cancelable = false;
-        builder.callback = this::finishPage;
+        builder.callback = (Runnable) this::finishPage;
         builder.show();
     }
 
     private void showSuccessDialog(String title, String description) {
-        BaseDialog.Builder builder = sadadResultIsSucceedDialog.builder;
+        DialogFactory.DialogBuilder builder = sadadResultIsSucceedDialog.builder;
         builder.title = title;
         builder.message = description;
         builder.cancelable = false;
-        builder.callback = this::handleSuccessConfirmed;
+        builder.callback = (Runnable) this::handleSuccessConfirmed;
         builder.show();
     }
     //</editor-fold>

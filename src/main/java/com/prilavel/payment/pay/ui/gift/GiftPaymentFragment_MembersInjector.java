@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 import dialog.ErrorDialog;
 import dialog.InfoDialog2;
-import inject.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "KotlinInternal",

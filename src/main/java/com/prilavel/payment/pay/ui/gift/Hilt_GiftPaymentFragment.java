@@ -1,5 +1,9 @@
 package com.prilavel.payment.pay.ui.gift;
 
+import dagger.hilt.internal.Preconditions;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -18,13 +22,12 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import app.telralor.data.TelralorUtils;
 
 /**
  * Base class that supplies the Hilt component and injection for GiftPaymentFragment. Every path
  * that needs the component goes through the wrapped context created on attach.
  */
-abstract class Hilt_GiftPaymentFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_GiftPaymentFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
 
@@ -46,7 +49,7 @@ abstract class Hilt_GiftPaymentFragment extends Fragment implements GeneratedCom
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -115,7 +118,7 @@ abstract class Hilt_GiftPaymentFragment extends Fragment implements GeneratedCom
         super.onAttach(activity);
         // The fragment must not be re-attached to a different activity
         ContextWrapper componentContext = this.componentContext;
-        TelralorUtils.checkArgument(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -125,6 +128,6 @@ abstract class Hilt_GiftPaymentFragment extends Fragment implements GeneratedCom
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that wraps this fragment, so they can reach its Hilt
         // component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

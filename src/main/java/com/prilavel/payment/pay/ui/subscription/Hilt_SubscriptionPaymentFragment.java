@@ -1,5 +1,7 @@
 package com.prilavel.payment.pay.ui.subscription;
 
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,22 +13,21 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.telralor.data.TelralorUtils;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import me.ContextCompatCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import pe.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import se.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base fragment that exposes this fragment's dependency component and injects its fields once on
  * attach.
  */
-abstract class Hilt_SubscriptionPaymentFragment extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_SubscriptionPaymentFragment extends Fragment implements GeneratedComponentManager {
 
     // Wraps the host context so that the fragment's component is used for injection.
     private ContextWrapper componentContext;
@@ -53,9 +54,9 @@ abstract class Hilt_SubscriptionPaymentFragment extends Fragment implements Gene
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext =
-                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix =
-                    ContextCompatCheck.isGetContextFixDisabled(super.getContext());
+                    FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,8 +101,7 @@ abstract class Hilt_SubscriptionPaymentFragment extends Fragment implements Gene
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.wrapFactory(
-                this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -131,7 +131,7 @@ abstract class Hilt_SubscriptionPaymentFragment extends Fragment implements Gene
 
         // A retained fragment must not be attached again to a different activity.
         ContextWrapper wrappedContext = componentContext;
-        TelralorUtils.checkArgument(
+        Preconditions.checkState(
                 wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -146,7 +146,7 @@ abstract class Hilt_SubscriptionPaymentFragment extends Fragment implements Gene
         LayoutInflater cloneInContext =
                 super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that resolves to this fragment's component.
-        Context contextWrapper = new ViewComponentManager.FragmentContextWrapper(cloneInContext, this);
+        Context contextWrapper = FragmentComponentManager.createContextWrapper(cloneInContext, this);
         return cloneInContext.cloneInContext(contextWrapper);
     }
 }

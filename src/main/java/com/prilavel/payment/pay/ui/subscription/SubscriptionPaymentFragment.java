@@ -1,5 +1,7 @@
 package com.prilavel.payment.pay.ui.subscription;
 
+import com.prilavel.hablolmatin.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -28,10 +30,9 @@ import com.prilavel.setting.pref.AppPreferences;
 
 import javax.inject.Inject;
 
-import f3.DialogFactory;
-import f3.ErrorDialog;
-import f3.InfoDialog2;
-
+import dialog.DialogFactory;
+import dialog.ErrorDialog;
+import dialog.InfoDialog2;
 import app.config4.FontConfig;
 
 import app.event.bus.EventBus;
@@ -200,8 +201,8 @@ public class SubscriptionPaymentFragment extends Hilt_SubscriptionPaymentFragmen
         params.title = msg;
         params.message = errorMsg;
         params.cancelable = false;
-        params.listener = this::finishPage;
-        params.showAlertDialog();
+        params.listener = (Runnable) this::finishPage;
+        params.owner.onCreateDialog();
     }
 
     private void showSuccessDialog(String msg, String successMsg) {
@@ -209,8 +210,8 @@ public class SubscriptionPaymentFragment extends Hilt_SubscriptionPaymentFragmen
         params.title = msg;
         params.message = successMsg;
         params.cancelable = false;
-        params.listener = this::openPaymentStatusAfterSuccess;
-        params.showAlertDialog();
+        params.listener = (Runnable) this::openPaymentStatusAfterSuccess;
+        params.owner.onCreateDialog();
     }
 
     /**

@@ -1,11 +1,10 @@
 package com.prilavel.payment.pay.ui.subscription;
 
-import eg.Provider;
+import javax.inject.Provider;
 
-import f3.ErrorDialog;
-import f3.InfoDialog2;
-
-import je.MembersInjector;
+import dialog.ErrorDialog;
+import dialog.InfoDialog2;
+import dagger.MembersInjector;
 
 @SuppressWarnings({
     "unchecked",

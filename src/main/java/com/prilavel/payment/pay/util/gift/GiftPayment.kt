@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import callback.WebServiceCallback
 import com.prilavel.MyApplication
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.core.network.APIError
 import com.prilavel.payment.PaymentActivity
 import com.prilavel.payment.consumeproduct.data.model.ProductsInfoResponse
@@ -28,13 +28,13 @@ import com.prilavel.payment.pay.util.market.listeners.MarketStartupListener
 import com.prilavel.payment.pay.util.market.subscription.FinishPaymentState
 import com.prilavel.payment.pay.util.market.subscription.SubscriptionPayment
 import com.prilavel.setting.pref.AppPreferences
-import dialog.BaseDialog
+import com.prilavel.core.dialog.BaseDialog
 import dialog.ErrorDialog
 import dialog.InfoDialog
 import app.event.bus.EventBus
 import app.model3.StringPair
 import progress.ProgressMyDialog
-import utils.DeviceUtils
+import device.DeviceUtils
 import java.util.ArrayList
 import java.util.NoSuchElementException
 

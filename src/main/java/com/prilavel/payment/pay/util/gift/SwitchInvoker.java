@@ -7,17 +7,20 @@ import app.di.DependencyHolder;
 
 import app.font2.FontLoader;
 
-import function.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import app.translation.TranslationPrefs;
 
-import translation.TranslationRepository;
+import app.playback.MthFileReader;
+
+import dialog.DialogFactory;
+import dialog.InfoDialog;
 
 /**
  * Runs one of several fixed lookups chosen by type. The target must be the class that case casts
  * to, or invoke() throws ClassCastException.
  */
-public final class SwitchInvoker implements NoArgFunction {
+public final class SwitchInvoker implements Function0<Object> {
     // Selects which value invoke() produces from the target
     public final int type;
     public final Object target;
@@ -33,16 +36,17 @@ public final class SwitchInvoker implements NoArgFunction {
         // target.
         switch (this.type) {
             case 0:
-                return GiftPayment.newActiveAppDialog((GiftPayment) this.target);
+                return new InfoDialog(((GiftPayment) this.target).getActivity(), new DialogFactory.DialogBuilder());
             case 1:
                 DependencyHolder dependencyHolder = (DependencyHolder) this.target;
                 return FontLoader.getInstance(dependencyHolder.dataSource);
             case 2:
-                return AppPreferences.getInstance(((TranslationRepository) this.target).context);
+                // The translation settings holder (no TranslationRepository class stands in this tree).
+                return AppPreferences.getInstance(((TranslationPrefs) this.target).getContext());
             case 3:
-                return PlaySound.createGoyaReader((PlaySound) this.target);
+                return new MthFileReader(((PlaySound) this.target).getMContext(), false);
             default:
-                return AppPreferences.getInstance(((TranslationPrefs) this.target).context);
+                return AppPreferences.getInstance(((TranslationPrefs) this.target).getContext());
         }
     }
 }

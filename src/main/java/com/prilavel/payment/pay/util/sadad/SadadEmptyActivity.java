@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonObject;
-import com.prilavel.core.BaseActivity;
+import com.prilavel.base.BaseActivity;
 import com.prilavel.payment.pay.util.sadad.model.FinishSadadDataModel;
 import com.prilavel.payment.pay.util.sadad.observer.SadadObserver;
 

@@ -7,7 +7,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.google.firebase.inappmessaging.internal.c_2;
 import com.prilavel.MyApplication;
 import com.prilavel.core.network.APIError;
 import com.prilavel.payment.pay.util.sadad.model.FinishSadadDataModel;
@@ -15,16 +14,13 @@ import com.prilavel.payment.pay.util.sadad.model.StartSadadResponse;
 import com.prilavel.payment.pay.util.sadad.observer.SadadObserver;
 import com.prilavel.setting.pref.AppPreferences;
 
-import arrays.ArrayUtils;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import app.util3.AppHelper;
-
+import helper.AppHelper;
 import progress.ProgressDialog;
 
-import webservice.WebServiceCallback;
-
+import callback.WebServiceCallback;
 /**
  * Two-step Sadad payment. The start web service returns a token, SadadEmptyActivity runs the
  * payment, its result comes back through SadadObserver, and the finish web service reports to
@@ -63,7 +59,7 @@ public abstract class SadadManagement implements WebServiceCallback, LifecycleOb
      * Appends the status code, formatted by an integer format resource, to the given message.
      */
     private String buildErrorMessage(String str, int statusCode) {
-        StringBuilder builder = androidx.concurrent.futures.b_2.h(str);
+        StringBuilder builder = new StringBuilder(str);
         String string = MyApplication.getAppContext().getString(2131821105);
         builder.append(String.format(string, Integer.valueOf(statusCode)));
         return builder.toString();
@@ -114,7 +110,7 @@ public abstract class SadadManagement implements WebServiceCallback, LifecycleOb
         // generic statuses.
         if (statusCode == 406) {
             manageError(aPIError, this.mContext.getString(2131821797), statusCode);
-        } else if (ArrayUtils.isAuthStatus(statusCode)) {
+        } else if (isAuthStatus(statusCode)) {
             manageError(aPIError, this.mContext.getString(2131821310), statusCode);
         } else if (AppHelper.isSpecialStatus(statusCode)) {
             manageError(aPIError, this.mContext.getString(2131822355), statusCode);
@@ -127,7 +123,7 @@ public abstract class SadadManagement implements WebServiceCallback, LifecycleOb
         // Same order as the finish errors, except that 424 has its own text on start.
         if (statusCode == 424) {
             manageError(aPIError, this.mContext.getString(2131822245), statusCode);
-        } else if (ArrayUtils.isAuthStatus(statusCode)) {
+        } else if (isAuthStatus(statusCode)) {
             manageError(aPIError, this.mContext.getString(2131821310), statusCode);
         } else if (AppHelper.isSpecialStatus(statusCode)) {
             manageError(aPIError, this.mContext.getString(2131822355), statusCode);
@@ -149,7 +145,7 @@ public abstract class SadadManagement implements WebServiceCallback, LifecycleOb
      * The disposable is kept so that destroy() and processSadadResult can end the subscription.
      */
     private void observeSadadPayment() {
-        this.disposable = SadadObserver.getInstance().subscribe(new c_2(this, 11));
+        this.disposable = SadadObserver.getInstance().subscribe(this::processSadadResult);
     }
 
     /**
@@ -241,5 +237,10 @@ public abstract class SadadManagement implements WebServiceCallback, LifecycleOb
      */
     public interface SadadEventHandler {
         void sadadPaymentResult(boolean success, String str, String str2);
+    }
+
+    /** 401 and 403: the session is not (or no longer) allowed to pay. */
+    private static boolean isAuthStatus(int statusCode) {
+        return statusCode == 401 || statusCode == 403;
     }
 }

@@ -1,5 +1,6 @@
 package com.prilavel.payment.pay.util.sadad
 
+import com.prilavel.hablolmatin.R
 import android.content.Context
 import com.prilavel.payment.pay.util.PaymentUtil
 import com.prilavel.payment.pay.util.sadad.model.FinishSadadDataModel
@@ -8,7 +9,7 @@ import com.prilavel.payment.pay.util.sadad.webservice.subscription.FinishSadadPa
 import com.prilavel.payment.pay.util.sadad.webservice.subscription.StartSadadPaymentService
 import app.config4.FontConfig
 import app.config4.GlobalFunction
-import helper.MainHelper
+import helper.AppHelper
 
 /**
  * Subscription variant of the Sadad flow. Start and finish go to the subscription web services,
@@ -73,8 +74,8 @@ class SubscriptionSadadManagement(context: Context) : SadadManagement(context) {
         )
         // Re-reads the activation flag after saving the registration. While it is still false, the
         // global activation state is refreshed.
-        FontConfig.isActivated = MainHelper.isAllowed()
-        if (!FontConfig.isActivated) {
+        FontConfig.isFontEnabled = AppHelper.isAllowed()
+        if (!FontConfig.isFontEnabled) {
             GlobalFunction.getInstance().updateActivationState(mContext)
         }
     }

@@ -1,5 +1,7 @@
 package com.prilavel.permission.general.setting.activity
 
+import com.prilavel.hablolmatin.R
+
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
@@ -166,7 +168,7 @@ class SettingPermissionActivity : Hilt_SettingPermissionActivity() {
         warningDialog.builder.apply {
             this.title = getString(R.string.period_of_days)
             this.message = denyMessage
-            this.clickText = getString(R.string.Ok)
+            this.positiveText = getString(R.string.Ok)
             // Confirm reopens the guidance sheet so the user can try again.
             this.onConfirmClick = WarningDialog.OnClickListener { showSettingBottomSheet() }
             canBackPress = false
@@ -212,7 +214,7 @@ class SettingPermissionActivity : Hilt_SettingPermissionActivity() {
         warningDialog.builder.apply {
             this.title = getString(R.string.title_storage_permission)
             this.message = getString(R.string.storage_warning_message)
-            this.clickText = getString(R.string.Ok)
+            this.positiveText = getString(R.string.Ok)
             this.onConfirmClick = WarningDialog.OnClickListener {
                 openDeviceSetting()
                 // The activity finishes right away, so no result comes back and no permission
@@ -234,6 +236,13 @@ class SettingPermissionActivity : Hilt_SettingPermissionActivity() {
 
     companion object {
         const val REQUEST_CODE = 159753
+
+        /** The general settings screen, then this page closes (CallbackDispatcher kind 22). */
+        @JvmStatic
+        fun openDeviceSettingAndFinish(activity: SettingPermissionActivity) {
+            activity.openDeviceSetting()
+            activity.finish()
+        }
         const val ACTION_SETTING = "actionSetting"
         const val DESCRIPTION_TITLE = "descriptionTitle"
         const val GUIDANCE_TITLE = "guidanceTitle"

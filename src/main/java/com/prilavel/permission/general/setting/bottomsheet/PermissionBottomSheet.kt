@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.gif.GifDrawable
-import com.bumptech.glide.m
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.prilavel.core.BaseBottomSheetFragment
+import com.prilavel.base.BaseBottomSheetFragment
 import com.prilavel.core.customview.customtextview.IranSansMediumTextView
 import com.prilavel.core.customview.customtextview.IranSansRegularTextView
 import com.prilavel.hablolmatin.R
@@ -120,7 +120,7 @@ class PermissionBottomSheet : BaseBottomSheetFragment() {
         if (guideGif != 0) {
             val ivGif = binding.layoutRequestNotification.ivPermissionHelpGif
             Glide.with(requireContext()).`as`(GifDrawable::class.java)
-                .apply(m.l_2).load(guideGif)
+                .apply(RequestOptions.decodeTypeOf(GifDrawable::class.java)).load(guideGif)
                 .into(ivGif)
         }
     }

@@ -7,7 +7,7 @@ import com.prilavel.quickSettingBottomSheet.sound.adapter.sound.QuickSettingSoun
 import app.config4.FontConfig
 import app.storage.ContentItem
 import app.storage.ContentStore
-import icons.SoundIcons
+import app.dratalor.DratalorSearchController as SoundIcons
 import app.config2.AppConfigRepository
 import java.util.ArrayList
 
@@ -55,7 +55,7 @@ class QuickSettingTarjomehSoundAdapter(private val mContext : Context, private v
 		val sound = contentDataList[position]
 		FontConfig.marginRight = sound.id
 		// The choice is saved for the current app language only.
-		appConfigRepository.dataSource.setTarjomehForLanguage(sound.id, appConfigRepository.preferences.appLanguage)
+		appConfigRepository.appConfigDao.updateTranslateAudio(sound.id, appConfigRepository.preferences.appLanguage)
 	}
 
 	/*********** Viewholder Part ****************/

@@ -10,7 +10,7 @@ import com.prilavel.setting.pref.AppPreferences
 import app.config4.FontConfig
 import app.storage.ContentItem
 import app.storage.ContentStore
-import icons.SoundIcons
+import app.dratalor.DratalorSearchController as SoundIcons
 import app.config2.AppConfigRepository
 import java.util.ArrayList
 
@@ -84,7 +84,7 @@ class QuickSettingTartilSoundAdapter(private val mContext : Context, private val
 	private fun saveData(position: Int) {
 		val font = contentDataList[position]
 		FontConfig.marginTop = font.id
-		appConfigRepository.fontId = font.id
+		appConfigRepository.setFontId(font.id)
 	}
 
 	/*********** Viewholder Part ****************/

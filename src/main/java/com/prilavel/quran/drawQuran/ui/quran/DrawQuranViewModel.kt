@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import appconfig.AppConfig
 
 import com.prilavel.MyApplication
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.base.mvvm.BaseViewModel
 import com.prilavel.searchquran.ui.activity.T9ResultSearch
 

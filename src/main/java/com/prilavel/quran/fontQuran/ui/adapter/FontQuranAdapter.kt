@@ -19,8 +19,7 @@ import com.prilavel.hablolmatin.databinding.ItemFontQuranBinding
 
 import kd.SureAye
 
-import qb.FontQuranAyaModel
-
+import model.FontQuranAyaModel
 import wb.FontQuranPageSettings
 
 class FontQuranAdapter(

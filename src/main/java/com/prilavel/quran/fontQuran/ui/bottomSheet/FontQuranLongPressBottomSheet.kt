@@ -25,8 +25,7 @@ import fonts.FontHelper
 import h6.CacheSizeHelper
 import k8.ReminderModel
 import kd.SureAye
-import qb.FontQuranAyaModel
-
+import model.FontQuranAyaModel
 @AndroidEntryPoint
 class FontQuranLongPressBottomSheet : BaseBottomSheet<FontQuranLongPressViewModel>(),
     BookmarkBottomSheet.BookmarkBottomSheetListener {

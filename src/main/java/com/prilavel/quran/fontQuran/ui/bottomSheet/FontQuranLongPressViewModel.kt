@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import qb.FontQuranAyaModel
+import model.FontQuranAyaModel
 import ub.FontQuranRepository
 import ub.FontQuranRepositoryImpl
 

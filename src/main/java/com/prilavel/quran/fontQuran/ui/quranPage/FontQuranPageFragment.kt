@@ -25,7 +25,7 @@ import com.prilavel.quran.fontQuran.ui.adapter.FontQuranAdapter
 import com.prilavel.quran.fontQuran.ui.bottomSheet.FontQuranLongPressBottomSheet
 import com.prilavel.quran.fontQuran.ui.quranPage.states.FontQuranPageScreenUiState
 import dagger.hilt.android.AndroidEntryPoint
-import fontaya.FontQuranAyaModel
+import model.FontQuranAyaModel
 import khatmrecorder.TelralorRecorder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

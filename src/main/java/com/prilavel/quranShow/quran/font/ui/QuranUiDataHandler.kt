@@ -1,6 +1,6 @@
 package com.prilavel.quranShow.quran.font.ui
 
-import displaysettings.state.FontQuranPageScreenState
+import displaysettings.state.FontQuranPageScreenUiState as FontQuranPageScreenState
 
 /**
  * Named function that passes each FontQuranPageScreenState on to setQuranUiData.

@@ -1,5 +1,7 @@
 package com.prilavel.quranShow.tafsir.ui.htmlTafsir
 
+import com.prilavel.hablolmatin.R
+
 import android.Manifest
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -34,24 +36,23 @@ import app.config2.AppConfigRepository
 import app.config4.FontConfig
 import app.config4.GlobalFunction
 import app.directory.SelectDirectoryLauncher
-import app.directory.observe.DirectoryObservable
+import directorybus.DirectoryObservable
 import app.event.bus.EventBus
 import app.layout.CellState
 import app.permission.request.PermissionChecker
 import app.permission.request.PermissionRequest
-import app.permission.storage.AllFilesPermissionRequest
-import app.permission.storage.PermissionType
+import allfiles.AllFilesPermissionRequest
+import allfiles.PermissionType
 import app.quran.jump.QuranToolbar
 import app.reading.state.ReadingState
-import app.rx.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.storage.ContentItem
 import app.storage.ContentStore
 import app.subscription.SubscriptionManager
 import app.text.arabic.BackgroundColorIndex
-import app.ui.dispatch.CallbackDispatcher
-import app.ui.dialog.InfoDialog
+import dialog.InfoDialog
 import app.util.data.IndexedIntBuffer
-import com.prilavel.core.customwidget.CustomViewPager
+import com.prilavel.customwidget.CustomViewPager
 import com.prilavel.core.dialog.ListDialog
 import com.prilavel.quranShow.tafsir.ui.TafsirActivity
 import com.prilavel.setting.pref.AppPreferences
@@ -217,10 +218,10 @@ class CommentHtmlFragment : BaseHiltFragment(), View.OnTouchListener, ToolbarCon
 
         manageQuranAnimation = PlayerViewAnimator(mContext, currView)
 
-        manageNavigation = TafsirMenuController(requireActivity(), pagerComment, currView, this, CallbackDispatcher<ListDialog.SelectOptionListener, TafsirMenuController> { it.setTafsirMenuController(this) })
+        manageNavigation = TafsirMenuController(requireActivity(), pagerComment, currView, this, this)
         manageNavigation.initView()
 
-        tafsirCurrentID = appConfigRepository.languageConfig.id
+        tafsirCurrentID = appConfigRepository.languageConfig.currentTafsir
 
         gesturedetector = GestureDetector(mContext, CommentGestureListener(this))
     }
@@ -446,16 +447,16 @@ class CommentHtmlFragment : BaseHiltFragment(), View.OnTouchListener, ToolbarCon
 
         AllFilesPermissionRequest().apply {
             context = mContext
-            intentAction =
+            action =
                 Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION
             title = mContext.getString(R.string.needAccessStoragePermission)
             message = mContext.getString(R.string.descripAllFileAccess)
-            positiveButton = mContext.getString(R.string.goToSetting)
+            buttonText = mContext.getString(R.string.goToSetting)
             iconRes =
                 if (Locale.getDefault().language.equals("fa", ignoreCase = true)
                 ) R.drawable.ic_setting_perm_storage else R.drawable.ic_setting_perm_storage_en
             type = PermissionType.STORAGE
-            negativeButton = getString(R.string.withoutpermission)
+            cancelText = getString(R.string.withoutpermission)
         }.launch()
     }
 
@@ -530,7 +531,7 @@ class CommentHtmlFragment : BaseHiltFragment(), View.OnTouchListener, ToolbarCon
     }
 
     private fun observerGetSettingPermission() {
-        disposable = EventBus.getInstance().subscribe { (first, second) ->
+        disposable = EventBus.getInstance().subscribe { pair -> val (first, second) = pair.first to pair.second
             if (second == "denied") {
                 if (first == "granted") {
                     disposeObserver()
@@ -564,7 +565,7 @@ class CommentHtmlFragment : BaseHiltFragment(), View.OnTouchListener, ToolbarCon
     }
 
     private fun observerSdPermission() {
-        disposableDirect = DirectoryObservable.getInstance().subscribe { (first, second) ->
+        disposableDirect = DirectoryObservable.getInstance().subscribe { pair -> val second = pair.label
             if (second.equals("searchAndSelectDirect", ignoreCase = true))
                 manageShowTafsir()
             disposeObserver()
@@ -615,8 +616,8 @@ class CommentHtmlFragment : BaseHiltFragment(), View.OnTouchListener, ToolbarCon
         manageQuranToolbar.toggleToolbarVisibility()
     }
 
-    override val firstRun: Boolean
-        get() = false
+    override fun getFirstRun(): Boolean
+        = false
 
     override fun manageLastView() {
         remindStatus = 2
@@ -880,7 +881,7 @@ class CommentHtmlFragment : BaseHiltFragment(), View.OnTouchListener, ToolbarCon
                 ListDialog(mContext).apply {
                     setOptions(this@CommentHtmlFragment,nameOfTafsirArray, 0)
                     title = mContext.getString(R.string.fileTafsir_select)
-                    isCancelable = false
+                    setCancelable(false)
                     setCanceledOnTouchOutside(false)
                     onCreateDialog()
                 }
@@ -898,7 +899,7 @@ class CommentHtmlFragment : BaseHiltFragment(), View.OnTouchListener, ToolbarCon
 
     override fun manageChangeTafsir() {
 
-        tafsirCurrentID = appConfigRepository.languageConfig.id
+        tafsirCurrentID = appConfigRepository.languageConfig.currentTafsir
         // The id is read again from languageConfig, so a value stored by setFontSize or the
         // download receiver takes effect here.
         if (tafsirCurrentID == 611) {
@@ -981,7 +982,7 @@ class CommentHtmlFragment : BaseHiltFragment(), View.OnTouchListener, ToolbarCon
                 contentInfo.getFolderById(contentIdForDownload, 3)
             )
             positiveText = getString(R.string.org_ok)
-            positiveAction = {
+            positiveListener = {
                 registerDownloadReceiver()
                 OkPressForNotExistAlert()
             }
@@ -990,7 +991,7 @@ class CommentHtmlFragment : BaseHiltFragment(), View.OnTouchListener, ToolbarCon
                 cancelPressForNotExistAlert()
             }
             negativeText = getString(R.string.txt_alert)
-            dismissAction = {
+            dismissListener = {
                 cancelPressForNotExistAlert()
             }
         }.show()

@@ -24,18 +24,18 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.prilavel.badesaba.R;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.search.ui.searchTabs.tarjometafsir.SearchTarjomeTafsirFragment;
 
 import app.config4.FontConfig;
 import app.config4.GlobalFunction;
-import database.TafsirDatabase;
+import app.tafsir.TafsirDatabase;
+import app.search.content.ContentIndexDatabase;
 import app.file.AppHelper;
 import app.file.FileUtils;
-import quran.QuranTextProvider;
+import app.quran.QuranTextProvider;
 import app.animation.QuranDataRepository;
 import app.tafsir.selection.FloatingMenu;
-import storage.QuranDatabase;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -131,8 +131,7 @@ public class ReviewCommentHtml implements View.OnLongClickListener {
         // returns false as well.
         mWebView.setOnLongClickListener(null);
 
-        mWebView.setSelectionListener(new TafsirHtmlWebView.SelectionListener() {
-        });
+        mWebView.setSelectionListener(new SelectionHandler(this));
     }
 
     private void showFloatingMenu(Rect overlayRect) {
@@ -388,17 +387,17 @@ public class ReviewCommentHtml implements View.OnLongClickListener {
 
         QuranDataRepository repository = QuranDataRepository.getInstance(mContext);
 
-        String databaseName = repository.tafsirInfo.getDatabaseName(tafsirId, 3);
-        TafsirDatabase tafsirDatabase = repository.tafsirDatabase;
-        String mainText = tafsirDatabase.getTafsirText(tafsirId, surahNumber, verseNumber, databaseName);
+        String databaseName = repository.pathHelper.getNameById(tafsirId, 3);
+        ContentIndexDatabase tafsirDatabase = repository.tafsirStore;
+        String mainText = tafsirDatabase.getContentText(tafsirId, surahNumber, verseNumber, databaseName);
 
         int[] highlightAyat = new int[0];
-        int tafsirType = repository.getTafsirType(tafsirId, 3);
+        int tafsirType = repository.getInfoType(tafsirId, 3);
         // Only tafsir types 2 and 3 are queried for content_index groups. For any other type, or
         // if the database fails to open, highlightAyat stays empty and the page gets an empty
         // verse paragraph.
         if (tafsirType == 2 || tafsirType == 3) {
-            if (tafsirDatabase.openDatabase(tafsirId, databaseName)) {
+            if (tafsirDatabase.open(tafsirId, databaseName)) {
                 // verses sharing the same index entry as the current verse
                 String query = "select aye From content_index WHERE indexContent in ("
                         + "select indexContent From content_index WHERE sure=" + surahNumber
@@ -506,13 +505,13 @@ public class ReviewCommentHtml implements View.OnLongClickListener {
     private String getQuranAyeText(int[] ayateMap) {
         GlobalFunction globalFunction = GlobalFunction.getInstance();
         QuranTextProvider quranTextProvider = new QuranTextProvider(mContext);
-        quranTextProvider.quranDatabase = QuranDatabase.getInstance(mContext).getDatabase();
+        quranTextProvider.quranDatabase = quranTextProvider.openQuranDatabase();
         StringBuilder ayaText = new StringBuilder();
         for (int ayat : ayateMap) {
             ayaText
                     .append(quranTextProvider.getAyahText(surehNum, ayat))
                     .append("(")
-                    .append(globalFunction.convertNumber(ayat))
+                    .append(globalFunction.ConvertArabicNumber(ayat))
                     .append(")")
                     .append("\n");
         }
@@ -739,5 +738,35 @@ public class ReviewCommentHtml implements View.OnLongClickListener {
 
     public interface SelectedTextCallback {
         void onTextSelected(String text);
+    }
+
+    /**
+     * The web view's selection listener: it hands the web view this host, so a finished touch can
+     * reach the view model and the floating menu. The selected text goes to the view model.
+     */
+    public static final class SelectionHandler implements TafsirHtmlWebView.SelectionListener {
+        public final ReviewCommentHtml reviewCommentHtml;
+
+        public SelectionHandler(ReviewCommentHtml reviewCommentHtml) {
+            this.reviewCommentHtml = reviewCommentHtml;
+        }
+
+        public void onTextSelected(String text) {
+            if (reviewCommentHtml.viewModel != null) {
+                reviewCommentHtml.viewModel.updateSelectedText(text);
+            }
+        }
+    }
+
+    static CommentHtmlViewModel getViewModel(ReviewCommentHtml host) {
+        return host.viewModel;
+    }
+
+    static void setCurrentActionMode(ReviewCommentHtml host, ActionMode mode) {
+        host.currentActionMode = mode;
+    }
+
+    static void showFloatingMenuFor(ReviewCommentHtml host, Rect overlayRect) {
+        host.showFloatingMenu(overlayRect);
     }
 }

@@ -52,7 +52,7 @@ public class TafsirHtmlWebView extends WebView {
                 ReviewCommentHtml.setCurrentActionMode(reviewCommentHtml, currentActionMode);
                 // Fetch the selection, then show the floating menu
                 reviewCommentHtml.getSelectedTextFromWebView(
-                        new androidx.activity.result.a_2(selectionHandler, 16));
+                        selectionHandler::onTextSelected);
                 ReviewCommentHtml.showFloatingMenuFor(reviewCommentHtml, contentRect);
             }
         }
@@ -69,6 +69,11 @@ public class TafsirHtmlWebView extends WebView {
     // ─────────────────────────────────────────────────────────────────────
     //  Public accessors (contract with parent code)
     // ─────────────────────────────────────────────────────────────────────
+    /** Drops a queued re-show of the selection menu. */
+    public void cancelPendingSelection() {
+        cancelSelectionRunnable();
+    }
+
     public void setSelectionListener(SelectionListener listener) {
         this.cancelPendingSelection = listener;
     }

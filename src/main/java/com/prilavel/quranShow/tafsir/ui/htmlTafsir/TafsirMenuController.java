@@ -1,5 +1,7 @@
 package com.prilavel.quranShow.tafsir.ui.htmlTafsir;
 
+import com.prilavel.hablolmatin.R;
+
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -26,7 +28,6 @@ import dialog.DialogFactory;
 import dialog.ErrorDialog;
 import dialog.InfoDialog;
 import dialog.InfoDialog2;
-import app.ui.dispatch.CallbackDispatcher;
 import export.tafsir.TafsirExporter;
 import app.font.FontLoader;
 import app.config4.GlobalFunction;
@@ -61,7 +62,7 @@ public final class TafsirMenuController implements View.OnClickListener, ListDia
     /**
      * target is cast to CommentHtmlFragment wherever the current sura and ayah are read.
      */
-    public final CallbackDispatcher fragmentRef;
+    public final CommentHtmlFragment fragmentRef;
     public final ContentStore tafsirRepository;
     public final NotesDatabase remindRepository;
     public final AppConfigRepository tafsirSettings;
@@ -83,7 +84,7 @@ public final class TafsirMenuController implements View.OnClickListener, ListDia
                 // unchanged.
                 int groupPosition = intent.getExtras().getInt("lastPositionView", -1);
                 LocalBroadcastManager.getInstance(hostActivity).unregisterReceiver(remindReceiver);
-                CellState sureAyeIndex = ((CommentHtmlFragment) fragmentRef.target).getSureAyeIndex();
+                CellState sureAyeIndex = fragmentRef.getSureAyeIndex();
                 // The group position is written into the fragment's CellState.
                 // dialogRemindConfirmPressed later saves it as the value alongside row and column.
                 sureAyeIndex.value = groupPosition;
@@ -105,7 +106,7 @@ public final class TafsirMenuController implements View.OnClickListener, ListDia
                                 FragmentActivity tafsirActivity,
                                 View anchorView,
                                 CommentHtmlFragment fragment,
-                                CallbackDispatcher fragmentRef) {
+                                CommentHtmlFragment fragmentRef) {
         this.hostActivity = activity;
         this.anchorView = anchorView;
         this.htmlFragment = fragment;
@@ -113,15 +114,39 @@ public final class TafsirMenuController implements View.OnClickListener, ListDia
         this.fragmentRef = fragmentRef;
         this.tafsirRepository = ContentStore.getInstance(activity);
         this.remindRepository = NotesDatabase.getInstance(activity);
-        this.tafsirSettings = AppConfigRepository.holder.get();
+        this.tafsirSettings = AppConfigRepository.getInstance();
+    }
+
+    /**
+     * Finds the drawer in the fragment's view, listens to it (TafsirDrawerListener) and wires this
+     * controller to every drawer menu item that onClick handles.
+     */
+    public final void initView() {
+        drawerLayout = anchorView.findViewById(R.id.drawer_layout);
+        if (drawerLayout != null)
+            drawerLayout.addDrawerListener(new TafsirDrawerListener(this));
+        int[] itemIds = {R.id.button_show_in_quran, R.id.button_translate, R.id.button_share,
+                R.id.txtManageDownloadDetail, R.id.exportDetailTxt, R.id.button_fullScreem,
+                R.id.reminder_toggle, R.id.list_item_tafsir};
+        for (int itemId : itemIds) {
+            View item = anchorView.findViewById(itemId);
+            if (item != null)
+                item.setOnClickListener(this);
+        }
+    }
+
+    /** Opens the drawer menu from the right (start in RTL) edge. */
+    public final void openNavDrawer() {
+        if (drawerLayout != null)
+            drawerLayout.openDrawer(androidx.core.view.GravityCompat.END);
     }
 
     @Override
     public void dialogRemindConfirmPressed(ArrayList<ReminderModel> listReminder) {
         // Every repository lookup in this class passes 3, matching entries[3] and folders[3].
-        String pageName = tafsirRepository.getFolderById(tafsirSettings.getLanguageConfig().currentTafsir, 3);
-        String pageId = tafsirRepository.getNameById(tafsirSettings.getLanguageConfig().currentTafsir, 3);
-        CellState sureAyeIndex = ((CommentHtmlFragment) fragmentRef.target).getSureAyeIndex();
+        String pageName = tafsirRepository.getFolderById(tafsirSettings.getLanguageConfig().getCurrentTafsir(), 3);
+        String pageId = tafsirRepository.getNameById(tafsirSettings.getLanguageConfig().getCurrentTafsir(), 3);
+        CellState sureAyeIndex = fragmentRef.getSureAyeIndex();
         // Replaces the notes for the current row and column with the confirmed list, then
         // broadcasts addRemoveItemRemindOrPersonalList with re_type 0.
         NotesDatabase.replaceNotes(0, listReminder, sureAyeIndex.row,
@@ -149,8 +174,8 @@ public final class TafsirMenuController implements View.OnClickListener, ListDia
         DialogFactory.DialogBuilder params = infoDialog.builder;
         params.title = hostActivity.getString(R.string.Warning);
         params.message = hostActivity.getString(R.string.no_selected_note);
-        params.yesText = hostActivity.getString(2131822388);
-        params.noText = null;
+        params.positiveText = hostActivity.getString(2131822388);
+        params.negativeText = null;
         params.show();
     }
 
@@ -173,7 +198,7 @@ public final class TafsirMenuController implements View.OnClickListener, ListDia
             // ── Open full Quran at current sura/ayah ──────────────────────
             case R.id.button_show_in_quran:
                 Intent intentX = new Intent(hostActivity, QuranActivity.class);
-                CellState sureAyeIndex = ((CommentHtmlFragment) fragmentRef.target).getSureAyeIndex();
+                CellState sureAyeIndex = fragmentRef.getSureAyeIndex();
                 // Row is sent as "current" and column as "aye".
                 intentX.putExtra("current", sureAyeIndex.row);
                 intentX.putExtra("aye", sureAyeIndex.column);
@@ -182,7 +207,7 @@ public final class TafsirMenuController implements View.OnClickListener, ListDia
 
             // ── Open translate screen at current sura/ayah ────────────────
             case R.id.button_translate:
-                CellState sureAyeIndex2 = ((CommentHtmlFragment) fragmentRef.target).getSureAyeIndex();
+                CellState sureAyeIndex2 = fragmentRef.getSureAyeIndex();
                 Intent intent2 = new Intent(hostActivity, TranslateActivity.class);
                 intent2.putExtra("current", sureAyeIndex2.row);
                 intent2.putExtra("aye", sureAyeIndex2.column);
@@ -216,7 +241,7 @@ public final class TafsirMenuController implements View.OnClickListener, ListDia
 
             // ── Download current tafsir ───────────────────────────────────
             case R.id.txtManageDownloadDetail:
-                String pathDownload = tafsirRepository.getNameById(tafsirSettings.getLanguageConfig().currentTafsir, 3);
+                String pathDownload = tafsirRepository.getNameById(tafsirSettings.getLanguageConfig().getCurrentTafsir(), 3);
                 GlobalFunction.getInstance().showDownload(hostActivity, (AppCompatActivity) tafsirActivity,
                         pathDownload, 3);
                 break;
@@ -231,7 +256,7 @@ public final class TafsirMenuController implements View.OnClickListener, ListDia
                 boolean exportOk;
                 // Falls back to 1 when the fragment returns no index.
                 int sureNumber = 1;
-                CellState sureAyeIndex3 = ((CommentHtmlFragment) fragmentRef.target).getSureAyeIndex();
+                CellState sureAyeIndex3 = fragmentRef.getSureAyeIndex();
                 if (sureAyeIndex3 != null) {
                     sureNumber = sureAyeIndex3.row;
                 }
@@ -241,7 +266,7 @@ public final class TafsirMenuController implements View.OnClickListener, ListDia
                 exporter.content = exportText;
                 exporter.sureNumber = sureNumber;
                 exporter.tafsirType = 3;
-                exporter.pageNumber = dataPage.currentTafsir;
+                exporter.pageNumber = dataPage.getCurrentTafsir();
 
                 // Only a return of 0 counts as success. Any other value shows the error dialog.
                 exportOk = exporter.exportToFile(hostActivity) == 0;
@@ -252,8 +277,8 @@ public final class TafsirMenuController implements View.OnClickListener, ListDia
                     DialogFactory.DialogBuilder params = infoDialog.builder;
                     params.title = hostActivity.getString(R.string.Warning);
                     params.message = hostActivity.getResources().getString(R.string.textSuccessExport);
-                    params.yesText = hostActivity.getString(2131822388);
-                    params.noText = null;
+                    params.positiveText = hostActivity.getString(2131822388);
+                    params.negativeText = null;
                     params.show();
                 } else {
                     DialogFactory.DialogBuilder builder = new DialogFactory.DialogBuilder();
@@ -261,8 +286,8 @@ public final class TafsirMenuController implements View.OnClickListener, ListDia
                     DialogFactory.DialogBuilder params = errorDialog.builder;
                     params.title = hostActivity.getString(R.string.Error);
                     params.message = hostActivity.getResources().getString(R.string.textErrorExport);
-                    params.yesText = hostActivity.getString(2131822388);
-                    params.noText = null;
+                    params.positiveText = hostActivity.getString(2131822388);
+                    params.negativeText = null;
                     params.show();
                 }
                 break;
@@ -288,7 +313,7 @@ public final class TafsirMenuController implements View.OnClickListener, ListDia
                 // Finds the list position of the current tafsir. If its id is not in the list,
                 // position 0 is preselected.
                 ContentItem[] currentTafsir = tafsirRepository.entries[3];
-                int currentId = tafsirSettings.getLanguageConfig().currentTafsir;
+                int currentId = tafsirSettings.getLanguageConfig().getCurrentTafsir();
                 int index = 0;
 
                 for (int i = 0; i < currentTafsir.length; i++) {
@@ -304,7 +329,7 @@ public final class TafsirMenuController implements View.OnClickListener, ListDia
                 sd.title = hostActivity.getString(R.string.textDialogTitleTafasir);
 
                 sd.selectedIndex = index;
-                sd.initialSelectedIndex = index;
+                sd.initialIndex = index;
                 sd.onCreateDialog();
                 break;
         }
@@ -323,7 +348,7 @@ public final class TafsirMenuController implements View.OnClickListener, ListDia
         boolean isDownloaded = tafsirRepository.isFullyDownloaded(pageId, 3);
         // Picking the current tafsir does nothing. A downloaded one is stored through setFontSize
         // and the fragment reloads. Otherwise the activity shows the download message.
-        if (pageId != tafsirSettings.getLanguageConfig().currentTafsir) {
+        if (pageId != tafsirSettings.getLanguageConfig().getCurrentTafsir()) {
             if (isDownloaded) {
                 tafsirSettings.setFontSize(pageId);
                 htmlFragment.manageChangeTafsir();

@@ -1,5 +1,7 @@
 package com.prilavel.quranShow.tafsir.ui.htmlTafsir;
 
+import com.prilavel.hablolmatin.R;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,7 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.prilavel.quranShow.quran.QuranActivity;
 import com.prilavel.quranShow.translate.ui.TranslateActivity;
 import com.prilavel.setting.pref.AppPreferences;
-import app.util3.AppHelper;
+import helper.AppHelper;
 import popup.PopupMenu;
 import app.toolbar.ToolbarPopupMenu;
 
@@ -120,6 +122,11 @@ public final class ToolbarController implements View.OnClickListener, PopupMenu.
         } else {
             undoFullScreenButton.setVisibility(View.GONE);
         }
+    }
+
+    /** Shows the name of the given sura as the screen's header title. */
+    public final void drawHeader(int sure) {
+        activity.setTitle(app.config4.GlobalFunction.getInstance().getSureName(context, sure));
     }
 
     // ── View.OnClickListener - main toolbar buttons ────────────────

@@ -50,10 +50,10 @@ public final class WebViewActionCallbackWrapper
         webView.currentActionMode = null;
         webView.contentRect.setEmpty();
 
-        TafsirHtmlWebView.SelectionListener listener = webView.selectionListener;
+        TafsirHtmlWebView.SelectionListener listener = webView.cancelPendingSelection;
         if (listener != null) {
             // The listener must be a ReviewCommentHtml.SelectionHandler, or the cast throws.
-            ReviewCommentHtml fragment = ((ReviewCommentHtml.SelectionHandler) listener).owner;
+            ReviewCommentHtml fragment = ((ReviewCommentHtml.SelectionHandler) listener).reviewCommentHtml;
             if (ReviewCommentHtml.getViewModel(fragment) != null) {
                 ReviewCommentHtml.getViewModel(fragment).clearSelection();
             }

@@ -34,11 +34,11 @@ extends ActionMode.Callback2 {
         this.webView.cancelPendingSelection();
         this.webView.currentActionMode = null;
         this.webView.contentRect.setEmpty();
-        TafsirHtmlWebView.SelectionListener selectionListener = this.webView.selectionListener;
+        TafsirHtmlWebView.SelectionListener selectionListener = this.webView.cancelPendingSelection;
         if (selectionListener != null) {
             // The listener must be a ReviewCommentHtml.SelectionHandler. Any other
             // SelectionListener throws ClassCastException here.
-            ReviewCommentHtml reviewCommentHtml = ((ReviewCommentHtml.SelectionHandler)selectionListener).owner;
+            ReviewCommentHtml reviewCommentHtml = ((ReviewCommentHtml.SelectionHandler)selectionListener).reviewCommentHtml;
             if (ReviewCommentHtml.getViewModel(reviewCommentHtml) != null) {
                 ReviewCommentHtml.getViewModel(reviewCommentHtml).clearSelection();
             }
@@ -71,9 +71,9 @@ extends ActionMode.Callback2 {
         if (rect != null && rect.width() > 0) {
             this.webView.currentActionMode = actionMode;
             this.webView.contentRect.set(rect);
-            TafsirHtmlWebView.SelectionListener selectionListener = this.webView.selectionListener;
+            TafsirHtmlWebView.SelectionListener selectionListener = this.webView.cancelPendingSelection;
             if (selectionListener != null) {
-                ReviewCommentHtml reviewCommentHtml = ((ReviewCommentHtml.SelectionHandler)selectionListener).owner;
+                ReviewCommentHtml reviewCommentHtml = ((ReviewCommentHtml.SelectionHandler)selectionListener).reviewCommentHtml;
                 if (ReviewCommentHtml.getViewModel(reviewCommentHtml) != null) {
                     ReviewCommentHtml.getViewModel(reviewCommentHtml).onSelectionDragging();
                 }

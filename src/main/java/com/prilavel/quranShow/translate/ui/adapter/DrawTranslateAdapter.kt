@@ -72,7 +72,7 @@ class DrawTranslateAdapter(
         while (iterator.hasPrevious()){
             val item = iterator.previous()
             if (checkAyeNumberCondition(item, ayeNumber)){
-                if (item.fontDrawModel.sureNumber == sureNumber){
+                if (item.translateFontDrawModel.sureNumber == sureNumber){
                     // After previous(), nextIndex() is the index of the item just returned.
                     return iterator.nextIndex() + 1
                 }
@@ -108,13 +108,13 @@ class DrawTranslateAdapter(
         cvTranslateText.invokeRowItemDrawTranslate(
             translateFontView,
             translateTextAdapterModel,
-            data[position].fontDrawModel,
+            data[position].translateFontDrawModel,
             position
         )
         cvTranslateText.setBackgroundColor(
             getBackgroundColor(
-                data[position].fontDrawModel.ayeNumber,
-                data[position].fontDrawModel.sureNumber
+                data[position].translateFontDrawModel.ayeNumber,
+                data[position].translateFontDrawModel.sureNumber
             )
         )
     }
@@ -134,9 +134,9 @@ class DrawTranslateAdapter(
      * sharing the line has that number.
      */
     private fun checkAyeNumberCondition(item: TranslateItemAdapter, ayeNumber: Int): Boolean {
-        if (item.fontDrawModel.lineAyeData.isEmpty())
-            return (item.fontDrawModel.ayeNumber == ayeNumber)
-        for (ayeItem in item.fontDrawModel.lineAyeData) {
+        if (item.translateFontDrawModel.lineAyeData.isEmpty())
+            return (item.translateFontDrawModel.ayeNumber == ayeNumber)
+        for (ayeItem in item.translateFontDrawModel.lineAyeData) {
             if (ayeItem.ayeNumber == ayeNumber)
                 return true
         }
@@ -146,7 +146,7 @@ class DrawTranslateAdapter(
     private fun getAyeAdapterFirstIndex(ayeNumber: Int, sureNumber: Int): Int {
         for ((index, item) in data.withIndex()) {
             if (checkAyeNumberCondition(item, ayeNumber))
-                if (item.fontDrawModel.sureNumber == sureNumber)
+                if (item.translateFontDrawModel.sureNumber == sureNumber)
                     return index
         }
         return -1
@@ -157,7 +157,7 @@ class DrawTranslateAdapter(
      * number, so neighbouring ayes alternate.
      */
     private fun getBackgroundColor(ayeNumber: Int, sureNumber: Int): Int {
-        val backgroundColorModel = translateTextAdapterModel.backgroundColorModel
+        val backgroundColorModel = translateTextAdapterModel.translateBackgroundColorModel
         if (ayeNumber == playingAyeNumber && sureNumber == playingSureNumber) return backgroundColorModel.selectedItemBackgroundColor
         return if (ayeNumber % 2 == 0) backgroundColorModel.evenBackgroundColor else backgroundColorModel.oddBackgroundColor
     }

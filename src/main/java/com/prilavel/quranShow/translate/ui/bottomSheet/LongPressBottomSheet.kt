@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.prilavel.core.BaseBottomSheetFragment
+import com.prilavel.base.BaseBottomSheetFragment
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.BottomsheetTranslateLongPressBinding
 
@@ -67,6 +67,6 @@ class LongPressBottomSheet : BaseBottomSheetFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Opens fully expanded instead of at peek height.
-        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+        getBottomSheetBehavior()?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 }

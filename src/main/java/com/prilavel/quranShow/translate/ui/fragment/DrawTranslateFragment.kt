@@ -1,6 +1,6 @@
 package com.prilavel.quranShow.translate.ui.fragment
 
-import app.util3.AppHelper
+import helper.AppHelper
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -40,7 +40,7 @@ import androidx.viewpager.widget.ViewPager
 import app.animation.PlayerViewAnimator
 import com.google.android.material.card.MaterialCardView
 import com.prilavel.core.customview.customtextview.FontIconTextView
-import com.prilavel.core.customwidget.CustomViewPager
+import com.prilavel.customwidget.CustomViewPager
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.FragmentDrawTranslateBinding
 import com.prilavel.telralor.ui.dialog.GetEndAyeInPersonalTelralorBottomSheet
@@ -48,8 +48,8 @@ import com.prilavel.permission.notification.hasNotificationChannelEnabled
 import com.prilavel.permission.notification.showBottomSheet
 import com.prilavel.playsound.PlaySound
 import com.prilavel.quickSettingBottomSheet.bottomSheet.QuickSettingBottomSheet
-import app.reading.state.ReadingState
-import com.prilavel.quranShow.common.data.model.StructSureAye
+import app.layout.LayoutState
+import app.layout.CellState as StructSureAye
 import com.prilavel.quranShow.quran.QuranActivity
 import com.prilavel.quranShow.quran.draw.util.scroll.CompositeScrollListener
 import com.prilavel.quranShow.quran.draw.util.scroll.CustomScrollListener
@@ -66,17 +66,17 @@ import app.config4.GlobalFunction
 import app.config2.AppConfigRepository
 import app.storage.ContentStore
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.CancelListener
+import app.dialog.CancelListener
 import dialog.ConfirmListener
 import dialog.ErrorDialog
 import dialog.InfoDialog
-import directory.SelectDirectoryRequest
+import app.directory.SelectDirectoryLauncher
 import directorybus.DirectoryObservable
 import displaysetting.DisplaySettingListener
 import app.arabic.layout.ArabicFontDrawModel
 import app.arabic.layout.PageAyeIndex
 import app.event.bus.EventBus
-import font.FontLoader
+import app.font.FontLoader
 import app.quran.tutorial.QuranFontTutorial
 import app.quran.jump.QuranToolbar
 import app.telralor.data.PersonalTelralorDatabase
@@ -88,22 +88,21 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import translate.color.AyeMenuHandler
 import app.text.render.TextBounds
-import paint.TranslatePaintUtil
+import paintutil.TranslatePaintUtil
 import app.permission.request.PermissionChecker
 import app.permission.request.PermissionRequest
-import playlistener.OnChangeAyeSureListener
-import popup.MoreSettingPopup
-import reactive.Disposable
-import settingpermission.AllFilesPermissionRequest
-import settingpermission.PermissionType
+import app.sound.player.SoundPlayerListener as OnChangeAyeSureListener
+import popup.MorePopupMenu as MoreSettingPopup
+import io.reactivex.rxjava3.disposables.Disposable
+import allfiles.AllFilesPermissionRequest
+import allfiles.PermissionType
 import app.ui.tabs.SoundSettingListener
 import app.subscription.SubscriptionManager
 import toolbar.TranslateToolbar
-import translatedraw.ShowTranslate
+import app.translate.view.TranslateTextDrawer as ShowTranslate
 import app.translate.TranslateAdapterModel
 import app.translate.TranslateFontDrawModel
 import app.translate.TranslateItemAdapter
-import typeface.TypefaceProvider
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.math.abs
@@ -111,9 +110,9 @@ import kotlin.time.Duration.Companion.milliseconds
 
 @AndroidEntryPoint
 class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener,
-    OnChangeAyeSureListener, TranslateToolbar.AutoScrollListener, TranslateToolbar.FullScreenListener,
-    QuranToolbar.InfoBarListener, GetEndAyeInPersonalTelralorBottomSheet.AyeSelectionListener,
-    TranslateRightMenu.MenuListener, QuranFontTutorial.TutorialListener,
+    OnChangeAyeSureListener, TranslateToolbar.TranslateToolbarListener, TranslateToolbar.FullScreenController,
+    QuranToolbar.PositionListener, GetEndAyeInPersonalTelralorBottomSheet.AyeSelectionListener,
+    TranslateRightMenu.TranslateMenuCallbacks, QuranFontTutorial.TutorialHost,
     AyeMenuHandler.AyeMenuListener, PlaySound.PlaySoundListener,
     DrawTranslateAdapter.SingleTapListener {
     private val _viewModel: DrawTranslateViewModel by viewModels()
@@ -150,7 +149,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
     private lateinit var manageAnimation: PlayerViewAnimator
     private lateinit var manageNavigation: TranslateRightMenu
     private lateinit var notificationAlertHint: MaterialCardView
-    private lateinit var viewPager: CustomViewPager
+    internal lateinit var viewPager: CustomViewPager
     private lateinit var rvTranslate: RecyclerView
     lateinit var drawTranslateAdapter: DrawTranslateAdapter
     private var inflater: LayoutInflater? = null
@@ -170,7 +169,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
     private val useDefaultAction: String = "useDefaultAction"
 
     private var showMediaPlayerPanel = true
-    private lateinit var showInfo: ReadingState
+    private lateinit var showInfo: LayoutState
     /**
      * Parallel to nightBordersViewId and lightBordersViewId: index i of one maps to index i of the
      * others, so all three keep the same order and length.
@@ -273,12 +272,12 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
     private fun observerGetPermission() {
         disposable = SubscriptionManager.getInstance()
             .subscribe { model ->
-                if (model.requestCode == 200 && model.isGranted) {
+                if (model.position == 200 && model.isEnabled) {
                     goToSelectDirect()
                 } else {
-                    val button = model.button
-                    when (model.dialogType) {
-                        0 -> if (model.action == useDefaultAction || "backPress" == button) {
+                    val button = model.label
+                    when (model.index) {
+                        0 -> if (model.label == useDefaultAction || "backPress" == button) {
                             disposeObserver()
                             setUseDefaultTranslateAndShow()
                         }
@@ -309,8 +308,8 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
     private fun observerGetSettingPermission() {
         disposable = EventBus.getInstance()
             .subscribe { generalObserverModel ->
-                if ("denied" == generalObserverModel.type) {
-                    if ("granted" == generalObserverModel.action) {
+                if ("denied" == generalObserverModel.second) {
+                    if ("granted" == generalObserverModel.first) {
                         goToSelectDirect()
                     } else {
                         disposeObserver()
@@ -326,10 +325,10 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
      */
     private fun goToSelectDirect() {
         observeSelectPermission()
-        val selectRequest = SelectDirectoryRequest()
+        val selectRequest = SelectDirectoryLauncher()
         selectRequest.context = requireContext()
         selectRequest.action = "searchAndSelectDirect"
-        selectRequest.launch()
+        selectRequest.startSelectDirectory()
     }
 
     /**
@@ -347,11 +346,11 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
         observerGetSettingPermission()
         val permissionRequest = AllFilesPermissionRequest().apply {
             this.context = requireContext()
-            this.settingAction = Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION
+            this.action = Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION
             this.message = getString(R.string.storage_permission_explain_message)
-            this.explanation = getString(R.string.storage_permission_details_explain_message)
-            this.neverAskAgainMessage = getString(R.string.storage_permission_deny_message)
-            this.icon =
+            this.title = getString(R.string.storage_permission_details_explain_message)
+            this.cancelText = getString(R.string.storage_permission_deny_message)
+            this.iconRes =
                 if (Locale.getDefault().language
                         .equals("fa", ignoreCase = true)
                 ) {
@@ -359,8 +358,8 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
                 } else {
                     R.drawable.mark_storage_permission
                 }
-            this.permissionType = PermissionType.STORAGE
-            this.settingMessage = getString(2131822262)
+            this.type = PermissionType.STORAGE
+            this.buttonText = getString(2131822262)
         }
         permissionRequest.launch()
     }
@@ -399,15 +398,15 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
         callSettingPlayer = false
         inflater = requireActivity()
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        showInfo = ReadingState(1)
-        showInfo.sideMode = displaySettingUiState.pageMode
+        showInfo = LayoutState(1)
+        showInfo.sideMode = displaySettingUiState.modePage
 
         val quranToolbar = binding.includeViewPagerContent.toolbar
         manageTranslateToolbar = TranslateToolbar(
             requireContext(), requireActivity(), requireView(), quranToolbar
         )
-        manageTranslateToolbar.autoScrollController = this
-        manageTranslateToolbar.fullScreenController = this
+        manageTranslateToolbar.translateToolbarListener = this
+        manageTranslateToolbar.fullscreenController = this
 
         notificationAlertHint.setOnClickListener {
             showNotificationGuideBottomSheet()
@@ -448,19 +447,19 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
      * applied.
      */
     fun preparePlaySound(playerSettingUiState: PlayerSettingUiState) {
-        if (playerSettingUiState.isFirstLoad)
+        if (playerSettingUiState.isInitialization)
             initPlaySoundClass()
 
         this.playerSettingUiState = playerSettingUiState
         managePlaySound.resetPlayer()
-        managePlaySound.setTartilForPlay(FontConfig.tartilForPlay)
-        managePlaySound.setGoyaForPlay(FontConfig.goyaForPlay)
-        managePlaySound.setGoyaTafsirForPlay(AppConfigRepository.getInstance().languageConfig.tafsirGoyaId)
+        managePlaySound.setTartilForPlay(FontConfig.selectedTartilId)
+        managePlaySound.setGoyaForPlay(FontConfig.selectedGoyaId)
+        managePlaySound.setGoyaTafsirForPlay(AppConfigRepository.getInstance().languageConfig.currentTarjomeGooya)
         managePlaySound.setTypePlay(playerSettingUiState.typePlay)
-        managePlaySound.setRepeatCountFromText(playerSettingUiState.repeatText, playerSettingUiState.repeatCount)
-        managePlaySound.setModePlaySound(playerSettingUiState.modePlaySound)
-        managePlaySound.setPlaySoundAlgorithm(playerSettingUiState.playSoundAlgorithm)
-        managePlaySound.setPageMode(displaySettingUiState.pageMode)
+        managePlaySound.setRepeatCountFromText(playerSettingUiState.repeatCount, playerSettingUiState.repeatAyehStatus)
+        managePlaySound.setModePlaySound(playerSettingUiState.mode)
+        managePlaySound.setPlaySoundAlgorithm(playerSettingUiState.playMixMod)
+        managePlaySound.setPageMode(displaySettingUiState.modePage)
         // When eh.g0_2.q() returns 8, the media notification is always off, whatever the setting
         // says; manageDoubleTap checks the same value.
         if (eh.g0_2.q() == 8) {
@@ -474,7 +473,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
         managePlaySound = PlaySound(requireContext(), this)
         managePlaySound.setParentActivity(requireActivity())
         managePlaySound.setAudioManagerItems(binding.includeViewPagerContent.playPanel.root)
-        managePlaySound.setShowInfo(showInfo)
+        managePlaySound.showInfo = showInfo
         lifecycle.addObserver(managePlaySound)
     }
 
@@ -530,9 +529,9 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
         rvTranslate.setHasFixedSize(true)
         drawTranslateAdapter = DrawTranslateAdapter(
             this.translateTextDraw, TranslateAdapterModel(
-                displaySettingUiState.themeSetting,
-                translatePaintUtil.charWidths, translatePaintUtil._paint,
-                displaySettingUiState.textColor, displaySettingUiState.isNightMode
+                displaySettingUiState.backgroundColorsData,
+                translatePaintUtil.charWidths as HashMap<Int, TextBounds>, translatePaintUtil._paint,
+                displaySettingUiState.modeShowText, displaySettingUiState.nightMode
             ), data!!
         )
         drawTranslateAdapter.setLongPressListener(object : DrawTranslateAdapter.LongPressListener {
@@ -547,7 +546,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
             }
         })
         if (playerAyeNumber != -1) {
-            drawTranslateAdapter.highlightPlayingAye(playerAyeNumber, managePlaySound.getSureCurrent())
+            drawTranslateAdapter.highlightPlayingAye(playerAyeNumber, managePlaySound.sureCurrent)
         }
         drawTranslateAdapter.setSingleTapListener(this)
         rvTranslate.adapter = drawTranslateAdapter
@@ -691,7 +690,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
                 manageDoubleTap(sureAye)
             }
             downloadMessage.observe(viewLifecycleOwner) { event ->
-                event.getContentIfNotHandled()?.let {
+                event.consume()?.let {
                     showMessageDownload(it.first, it.second)
                 }
             }
@@ -748,7 +747,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
             translatePaintUtil.lineHeight = currentHeight + (currentHeight * 0.3).toInt()
         }
         model.setTranslateCharWidth(
-            charWidths,
+            charWidths as HashMap<Int, TextBounds>,
             ArabicFontDrawModel(0, translatePaintUtil.halfTextHeight, translatePaintUtil.lineHeight)
         )
     }
@@ -762,10 +761,10 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
      * Shown at most once. After a 1 s delay it records that help was shown.
      */
     private fun manageShowHelp(view: View) {
-        if (displaySettingUiState.isHelpShown) return
+        if (displaySettingUiState.helpTextStatus) return
         Handler(Looper.getMainLooper()).postDelayed({
             val activity = requireActivity() as AppCompatActivity
-            val tutorial = QuranFontTutorial(activity, view, TypefaceProvider.getDefaultTypeface(), this)
+            val tutorial = QuranFontTutorial(activity, view, FontLoader.regularTypeface, this)
             tutorial.show()
             showHelp = tutorial
             _viewModel.updateHelpTextStatus(true)
@@ -782,14 +781,14 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
         val currentPage = getViewPagerCurrentView()
         if (currentPage == null)
             return
-        manageAnimation.reset()
+        manageAnimation.showAll()
         if (playerAyeNumber == -1) managePlaySound.setNewPageSound()
         manageFullScreenPage()
         manageNightModeAfterChangingSetting()
         initialRecyclerView(currentPage)
-        manageTranslateToolbar.anchorView = currentPage
+        manageTranslateToolbar.itemView = currentPage
         if (playerAyeNumber != -1) {
-            manageGotoAye(playerAyeNumber, managePlaySound.getSureCurrent())
+            manageGotoAye(playerAyeNumber, managePlaySound.sureCurrent)
         } else manageGotoAye(ayeNumber, sureNumber)
         manageNavigation.currentItem = StructSureAye(sureNumber, ayeNumber, 0)
     }
@@ -809,7 +808,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
             val aye = longPressUiState.sureAye
             val ayeMenuHandler =
                 AyeMenuHandler(context, activity, manageNavigation, aye)
-            ayeMenuHandler.listener = this
+            ayeMenuHandler.translateFragment = this
             ayeMenuHandler.selectionMode = 1
             val ayeText = context.getString(R.string.aye_number)
             val suraNames = context.resources.getStringArray(R.array.name_language_names1)
@@ -845,16 +844,16 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
      * Copies the text of the last long press, not of sureAndAye. longPressUiState is lateinit, so
      * a call before any long press throws.
      */
-    override fun onAyeCopyClicked(sureAndAye: StructSureAye) {
+    override fun onAyeCopyClicked(sureAndAye: StructSureAye?) {
         val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        clipboard.text = longPressUiState.text
+        clipboard.text = longPressUiState.shareText
         Toast.makeText(requireContext(), resources.getString(R.string.copySuccess), Toast.LENGTH_LONG).show()
     }
 
-    override fun onShareAyeClicked(sureAndAye: StructSureAye) {
+    override fun onShareAyeClicked(sureAndAye: StructSureAye?) {
         val shareIntent = Intent()
         shareIntent.action = Intent.ACTION_SEND
-        shareIntent.putExtra(Intent.EXTRA_TEXT, longPressUiState.text)
+        shareIntent.putExtra(Intent.EXTRA_TEXT, longPressUiState.shareText)
         shareIntent.type = "text/plain"
         startActivity(Intent.createChooser(shareIntent, "Share with"))
     }
@@ -920,7 +919,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
         if (active) {
             viewLifecycleOwner.lifecycleScope.launch {
                 delay(100.milliseconds)
-                ayeNumber = firstVisibleItemData?.fontDrawModel?.ayeNumber ?: ayeNumber
+                ayeNumber = firstVisibleItemData?.translateFontDrawModel?.ayeNumber ?: ayeNumber
                 setScreenSize()
                 _viewModel.getScreenHeightAndWidth(screenWidth, screenHeight)
                 _viewModel.prepareTranslateData(
@@ -936,7 +935,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
      */
     fun manageDoubleTap(sureAye: StructSureAye?) {
         if (eh.g0_2.q() != 8) {
-            val index = sureAye!!.index
+            val index = sureAye!!.value
             if (index != -1) {
                 managePlaySound.manageIndexSelected(index)
             }
@@ -1006,7 +1005,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
     }
 
     override fun onQuranItemSingleTap() {
-        if (manageTranslateToolbar.fullScreenEnabled) handleSingleTapOnFullScreenMode()
+        if (manageTranslateToolbar.isFullscreenOpen) handleSingleTapOnFullScreenMode()
         else handleSingleTapOnNormalScreenMode()
     }
 
@@ -1034,7 +1033,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
         val itemData = firstVisibleItemData ?: return
         val suraNames =
             resources.getStringArray(R.array.name_language_names1)
-        val fontDrawModel = itemData.fontDrawModel
+        val fontDrawModel = itemData.translateFontDrawModel
         val sureName = suraNames[fontDrawModel.sureNumber - 1]
         val suraName = sureName.substring(sureName.indexOf(".") + 1).trim()
         val ayeNumber: Int = fontDrawModel.ayeNumber
@@ -1083,7 +1082,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
      * id must exist in the page, or !! throws.
      */
     private fun manageFullScreenPage() {
-        val isFullScreenModeActive = manageTranslateToolbar.fullScreenEnabled
+        val isFullScreenModeActive = manageTranslateToolbar.isFullscreenOpen
         val fullScreenViewIds = intArrayOf(
             R.id.top_border, R.id.bottom_border,
             R.id.recyclerHeader
@@ -1105,15 +1104,15 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
      * re-measures the list size.
      */
     private fun manageFullScreen() {
-        val isFullScreenModeActive = !manageTranslateToolbar.fullScreenEnabled
-        manageTranslateToolbar.fullScreenEnabled = isFullScreenModeActive
+        val isFullScreenModeActive = !manageTranslateToolbar.isFullscreenOpen
+        manageTranslateToolbar.isFullscreenOpen = isFullScreenModeActive
         val fullScreenViewIds = intArrayOf(
             R.id.top_border, R.id.bottom_border,
             R.id.recyclerHeader
         )
         val fullScreenViews = arrayOfNulls<View>(fullScreenViewIds.size)
         for (i in fullScreenViewIds.indices) {
-            fullScreenViews[i] = manageTranslateToolbar.anchorView?.findViewById(fullScreenViewIds[i])
+            fullScreenViews[i] = manageTranslateToolbar.itemView?.findViewById(fullScreenViewIds[i])
         }
         if (isFullScreenModeActive) {
             for (fullScreenView in fullScreenViews)
@@ -1130,14 +1129,14 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
     }
 
     override fun openMoreSetting() {
-        val btnMore: FontIconTextView = manageTranslateToolbar.binding.actionMore
+        val btnMore: FontIconTextView = manageTranslateToolbar.toolbarBinding.actionMore
         val moreMenu = MoreSettingPopup(manageTranslateToolbar.context, btnMore)
         moreMenu.listener = manageTranslateToolbar
         moreMenu.show()
     }
 
     fun isPlayingSound(): Boolean {
-        return managePlaySound.isUserInPlaying()
+        return managePlaySound.isUserInPlaying
     }
 
     /**
@@ -1253,7 +1252,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
         var counter = 0
         for (item in data!!) {
             if ((item
-                    .fontDrawModel.sureNumber == sureNumber) && item.fontDrawModel.ayeNumber == ayeNumber
+                    .translateFontDrawModel.sureNumber == sureNumber) && item.translateFontDrawModel.ayeNumber == ayeNumber
             ) {
                 return counter
             } else {
@@ -1284,9 +1283,9 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
     //-------Remind
     override fun onManageRemindClick(): StructSureAye {
         if (firstVisibleItemData != null) {
-            val currentAyeNumber = firstVisibleItemData!!.fontDrawModel.ayeNumber
+            val currentAyeNumber = firstVisibleItemData!!.translateFontDrawModel.ayeNumber
             return StructSureAye(
-                firstVisibleItemData!!.fontDrawModel.sureNumber,
+                firstVisibleItemData!!.translateFontDrawModel.sureNumber,
                 if (currentAyeNumber == 0) 1 else currentAyeNumber, firstVisibleItemPosition, 0
             )
         }
@@ -1321,12 +1320,12 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
 
     private fun getLastAyeNumberInScreen(): Int {
         val lastAyeNumberInScreen = getLastVisibleAyePosition()
-        return data!![lastAyeNumberInScreen].fontDrawModel.ayeNumber
+        return data!![lastAyeNumberInScreen].translateFontDrawModel.ayeNumber
     }
 
     private fun getFirstAyeNumberInScreen(): Int {
         val firstAyeNumberInScreen = getFirstVisibleItemPosition()
-        return data!![firstAyeNumberInScreen].fontDrawModel.ayeNumber
+        return data!![firstAyeNumberInScreen].translateFontDrawModel.ayeNumber
     }
 
     /**
@@ -1334,11 +1333,11 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
      */
     private fun getLastItemInScreen(): TranslateFontDrawModel {
         val lastVisibleAyePosition = getLastVisibleAyePosition()
-        return data!![lastVisibleAyePosition - 1].fontDrawModel
+        return data!![lastVisibleAyePosition - 1].translateFontDrawModel
     }
 
     private fun getAyeReadInTelralor() {
-        val ayeCount = GlobalFunction.getInstance().getSureAyeCount(getLastItemInScreen().sureNumber)
+        val ayeCount = GlobalFunction.getInstance().getAyahCount(getLastItemInScreen().sureNumber)
         val ayeNumber = getLastItemInScreen().ayeNumber
         val sureNumber = getLastItemInScreen().sureNumber
         val getAyeBottomSheet =
@@ -1366,7 +1365,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
         }
         val ayeIndexInPage = getAyeIndexInPage(
             getFirstAyeNumberInScreen(),
-            firstVisibleItemData!!.fontDrawModel.sureNumber
+            firstVisibleItemData!!.translateFontDrawModel.sureNumber
         )
         val lastScreenIndex =
             getAyeIndexInPage(
@@ -1380,10 +1379,10 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
      * Position of the sure/aye pair in showInfo.infoPlaySounds, or -1 if absent.
      */
     private fun getAyeIndexInPage(ayeNumberInScreen: Int, sureNumberInScreen: Int): Int {
-        val currentCells = showInfo.infoPlaySounds
+        val currentCells = showInfo.currentCells()
         var counter = 0
         for (cell in currentCells) {
-            if (cell.aye == ayeNumberInScreen && cell.sure == sureNumberInScreen) {
+            if (cell.max == ayeNumberInScreen && cell.min == sureNumberInScreen) {
                 return counter
             } else {
                 counter++
@@ -1402,12 +1401,12 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
     private fun getSureName(): String {
         val suraNames =
             resources.getStringArray(R.array.name_language_names1)
-        val sureName = suraNames[managePlaySound.getSureCurrent() - 1]
+        val sureName = suraNames[managePlaySound.sureCurrent - 1]
         return sureName.split(".")[1].trim()
     }
 
     private fun getAllSureInPageOsmanTaha(): ArrayList<Int> {
-        val sureList = data?.map { it.fontDrawModel.sureNumber }?.distinct() ?: emptyList()
+        val sureList = data?.map { it.translateFontDrawModel.sureNumber }?.distinct() ?: emptyList()
         return ArrayList(sureList)
     }
 
@@ -1426,12 +1425,12 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
                 downloadMsg = if (showInfo.sideMode != 0) {
                     getString(
                         2131821740, sureName,
-                        contentRepository.getContentName(playerSettingUiState.soundContent.tartilId, 1)
+                        contentRepository.getNameById(playerSettingUiState.currentAppConfig.currentTartil, 1)
                     )
                 } else {
                     getString(
                         2131821739, sureName,
-                        contentRepository.getContentName(playerSettingUiState.soundContent.tartilId, 1)
+                        contentRepository.getNameById(playerSettingUiState.currentAppConfig.currentTartil, 1)
                     )
                 }
                 btnMsg = getString(2131821245)
@@ -1440,7 +1439,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
             2 -> {
                 downloadMsg = getString(
                     2131821742,
-                    contentRepository.getContentName(contentIdForDownload, 2)
+                    contentRepository.getNameById(contentIdForDownload, 2)
                 )
                 btnMsg = getString(2131821247)
             }
@@ -1449,12 +1448,12 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
                 downloadMsg = if (showInfo.sideMode != 0) {
                     getString(
                         2131821738, sureName,
-                        contentRepository.getContentName(playerSettingUiState.soundContent.osmanTahaId, 4)
+                        contentRepository.getNameById(playerSettingUiState.currentAppConfig.currentTarjomeGooya, 4)
                     )
                 } else {
                     getString(
                         2131821737, getSureName(),
-                        contentRepository.getContentName(playerSettingUiState.soundContent.osmanTahaId, 4)
+                        contentRepository.getNameById(playerSettingUiState.currentAppConfig.currentTarjomeGooya, 4)
                     )
                 }
                 btnMsg = getString(2131821235)
@@ -1463,7 +1462,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
             5 -> {
                 downloadMsg = getString(
                     2131821741, getSureName(),
-                    managePlaySound.getAyeCurrent().toString()
+                    managePlaySound.ayeCurrent.toString()
                 )
                 btnMsg = getString(2131821244)
             }
@@ -1474,7 +1473,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
             positiveText = getString(2131821228)
             positiveListener = ConfirmListener { callIntentDownload() }
             negativeText = getString(R.string.str_cancel)
-            negativeListener = CancelListener {
+            negativeListener = {
                 if (typeForDownload == 2) {
                     _viewModel.maybeChangeTarjomeToDefault()
                 }
@@ -1522,9 +1521,9 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
         val suraNames =
             resources.getStringArray(R.array.name_language_names1)
         val contentRepository = ContentStore.getInstance(requireContext())
-        val surenameList = data?.map { it.fontDrawModel.sureNumber }?.distinct() ?: emptyList()
+        val surenameList = data?.map { it.translateFontDrawModel.sureNumber }?.distinct() ?: emptyList()
         val sureNameInPage: MutableList<String> = ArrayList()
-        for (sureName in contentRepository.getNotDownloadedSures(
+        for (sureName in contentRepository.filterNotDownloaded(
             contentIdForDownload, typeForDownload, surenameList
         )) {
             val i = suraNames.getOrNull(sureName - 1)
@@ -1552,7 +1551,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
     private fun initObserverUpdateSoundSettings() {
         disposableSoundDisplaySetting = EventBus.getInstance()
             .subscribe { model ->
-                if ("update" == model.type && "update_quran_sound" == model.action) {
+                if ("update" == model.first && "update_quran_sound" == model.second) {
                     _viewModel.readPlayerQuranSettingUiState(true, false)
                 }
             }
@@ -1561,7 +1560,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
     private fun initObserverUpdateDisplaySettings() {
         disposableDisplaySetting = EventBus.getInstance()
             .subscribe { model ->
-                if ("update" == model.type && "update_quran_display" == model.action) {
+                if ("update" == model.first && "update_quran_display" == model.second) {
                     manageBackFromSetting()
                 }
             }
@@ -1591,11 +1590,11 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
         manageTranslateToolbar.stopAutoScroll()
         if (isLoading) {
             if (firstVisibleItemData != null) {
-                val sureNumber: Int = firstVisibleItemData!!.fontDrawModel.sureNumber
-                val ayeNumber: Int = firstVisibleItemData!!.fontDrawModel.ayeNumber
+                val sureNumber: Int = firstVisibleItemData!!.translateFontDrawModel.sureNumber
+                val ayeNumber: Int = firstVisibleItemData!!.translateFontDrawModel.ayeNumber
                 val saveLook = intArrayOf(
                     sureNumber,
-                    ayeNumber, displaySettingUiState.translateId
+                    ayeNumber, displaySettingUiState.currentTranslate
                 )
                 viewModel.saveAutoTranslateLastView(saveLook)
             }
@@ -1690,13 +1689,13 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
                                 // has this aye number. Only the aye number is compared, so the
                                 // match is the earliest item with that aye in the page.
                                 adapterScrollPosition = data!!.first { translateItemAdapter: TranslateItemAdapter ->
-                                    translateItemAdapter.fontDrawModel.ayeNumber == firstVisibleItemData!!.fontDrawModel.ayeNumber
+                                    translateItemAdapter.translateFontDrawModel.ayeNumber == firstVisibleItemData!!.translateFontDrawModel.ayeNumber
                                 }
-                                    .fontDrawModel
+                                    .translateFontDrawModel
                                 updateInfoBarData()
                                 manageNavigation.currentItem = StructSureAye(
-                                    firstVisibleItemData!!.fontDrawModel.sureNumber,
-                                    firstVisibleItemData!!.fontDrawModel.ayeNumber,
+                                    firstVisibleItemData!!.translateFontDrawModel.sureNumber,
+                                    firstVisibleItemData!!.translateFontDrawModel.ayeNumber,
                                     0
                                 )
                             }
@@ -1716,23 +1715,23 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
     fun updateInfoBarData() {
         Handler(Looper.getMainLooper()).postDelayed({
             val itemData = firstVisibleItemData ?: return@postDelayed
-            val fontDrawModel = itemData.fontDrawModel
+            val fontDrawModel = itemData.translateFontDrawModel
             val sure = fontDrawModel.sureNumber
-            if (manageTranslateToolbar.currentSure != sure) {
-                manageTranslateToolbar.currentSure = sure
+            if (manageTranslateToolbar.itemIndex != sure) {
+                manageTranslateToolbar.itemIndex = sure
                 val sureName = manageTranslateToolbar.context.resources
-                    .getStringArray(R.array.name_language_names1)[manageTranslateToolbar.currentSure - 1]
+                    .getStringArray(R.array.name_language_names1)[manageTranslateToolbar.itemIndex - 1]
                 val name = sureName.substring(sureName.indexOf(".") + 1).trim { it <= ' ' }
-                val title = "${manageTranslateToolbar.currentSure}.$name (" +
-                        "${GlobalFunction.getInstance().getSureAyeCount(manageTranslateToolbar.currentSure)})"
-                manageTranslateToolbar.binding.actionBarTitleText.text = title
+                val title = "${manageTranslateToolbar.itemIndex}.$name (" +
+                        "${GlobalFunction.getInstance().getAyahCount(manageTranslateToolbar.itemIndex)})"
+                manageTranslateToolbar.toolbarBinding.actionBarTitleText.text = title
             }
             if (managePlaySound.isPlaying() &&
                 isVisibleItemInScreen(drawTranslateAdapter.getPlayingAyeNumber())
             ) {
-                manageInfoBar.updateInfoBar(managePlaySound.getSureCurrent(), managePlaySound.getAyeCurrent())
+                manageInfoBar.updatePosition(managePlaySound.sureCurrent, managePlaySound.ayeCurrent)
             } else {
-                manageInfoBar.updateInfoBar(fontDrawModel.sureNumber, fontDrawModel.ayeNumber)
+                manageInfoBar.updatePosition(fontDrawModel.sureNumber, fontDrawModel.ayeNumber)
             }
         }, 150)
     }
@@ -1766,8 +1765,8 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
      * tells the user.
      */
     private fun hasTarjomeSelected() {
-        if (!ContentStore.getInstance(requireContext()).existContent(
-                displaySettingUiState.translateId,
+        if (!ContentStore.getInstance(requireContext()).hasDataFiles(
+                displaySettingUiState.currentTranslate,
                 2
             )
         ) {
@@ -1779,7 +1778,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
     }
 
     private fun setDefaultTranslate() {
-        _viewModel.updateCurrentTranslate(AppConfigRepository.getInstance().defaultConfig.translateId)
+        _viewModel.updateCurrentTranslate(AppConfigRepository.getInstance().getDefaultConfig().currentTranslate)
     }
 
     private fun showContent() {
@@ -1802,16 +1801,16 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
      * instead.
      */
     private fun manageShowTranslateSubtitle() {
-        if (!FontConfig.useDefaultTranslate) {
-            val defaultTranslate = AppConfigRepository.getInstance().defaultConfig.translateId
-            if (defaultTranslate != displaySettingUiState.translateId) {
+        if (!helper.FeatureFlags.useDefaultTranslate) {
+            val defaultTranslate = AppConfigRepository.getInstance().getDefaultConfig().currentTranslate
+            if (defaultTranslate != displaySettingUiState.currentTranslate) {
                 checkStoragePermission()
                 return
             }
         }
-        if (FontConfig.useDefaultTranslate) {
-            val defaultTranslate = AppConfigRepository.getInstance().defaultConfig.translateId
-            if (defaultTranslate != displaySettingUiState.translateId) {
+        if (helper.FeatureFlags.useDefaultTranslate) {
+            val defaultTranslate = AppConfigRepository.getInstance().getDefaultConfig().currentTranslate
+            if (defaultTranslate != displaySettingUiState.currentTranslate) {
                 setDefaultTranslate()
             }
         }
@@ -1828,8 +1827,8 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
         } else {
             val pageNumber = viewPager.currentItem
             showInfo.init(
-                showInfo.values, firstVisibleItemData!!.fontDrawModel.sureNumber,
-                firstVisibleItemData!!.fontDrawModel.ayeNumber
+                showInfo.values, firstVisibleItemData!!.translateFontDrawModel.sureNumber,
+                firstVisibleItemData!!.translateFontDrawModel.ayeNumber
             )
             adapter!!.updateData(showInfo.values.size)
             adapter!!.notifyDataSetChanged()
@@ -1839,7 +1838,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
     }
 
     private fun managePageModeChanges() {
-        showInfo.sideMode = displaySettingUiState.pageMode
+        showInfo.sideMode = displaySettingUiState.modePage
         resetPlayerAfterChangingSetting()
         manageChangingPageMode()
     }
@@ -1848,7 +1847,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
      * Mode 3 never counts as a page mode change.
      */
     private fun isPageModeChanged(): Boolean {
-        return (showInfo.sideMode != displaySettingUiState.pageMode
+        return (showInfo.sideMode != displaySettingUiState.modePage
                 && showInfo.mode != 3)
     }
 
@@ -1867,7 +1866,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
                 if (isPlay) {
                     manageAnimation.showControls()
 
-                    val position = FontLoader.getInstance(requireContext()).getAyeIndex(
+                    val position = GlobalFunction.getAyeIndex(
                         sureNumber, ayeNumber
                     )
                     managePlaySound.manageIndexSelected(position)
@@ -1911,7 +1910,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
      */
     private fun updateQuranViewBorders() {
         val bordersId =
-            if (displaySettingUiState.isNightMode) nightBordersViewId else lightBordersViewId
+            if (displaySettingUiState.nightMode) nightBordersViewId else lightBordersViewId
         for (index in borderViewIds.indices) {
             val currentPage = getViewPagerCurrentView()
             if (currentPage == null)
@@ -1925,7 +1924,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
     }
 
     private fun managePagerBackground(displaySettingUiState: DisplaySettingUiState) {
-        if (displaySettingUiState.isNightMode) {
+        if (displaySettingUiState.nightMode) {
             binding.includeViewPagerContent.clViewPager.setBackgroundResource(0)
             binding.includeViewPagerContent.clViewPager.setBackgroundColor(
                 ContextCompat.getColor(
@@ -1944,7 +1943,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
     fun manageQuranSettingUiStat(displaySettingUiState: DisplaySettingUiState) {
         this.displaySettingUiState = displaySettingUiState
         managePagerBackground(displaySettingUiState)
-        if (displaySettingUiState.isFirstLoad) {
+        if (displaySettingUiState.isInitialization) {
             // First load only, in this order: preparePublicVar creates showInfo and the helpers,
             // then prepare reads the arguments into them and builds the pager.
             preparePublicVar()
@@ -1963,24 +1962,29 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
     }
 
     private fun updatePageAfterSettingChanged() {
-        if (displaySettingUiState.isSettingChanged) {
+        if (displaySettingUiState.isDisplaySettingChange) {
             manageNightModeAfterChangingSetting()
             manageDisplaySettingChanges()
         }
     }
 
     private fun manageNightModeAfterChangingSetting() {
-        com.bumptech.glide.c_2.a = displaySettingUiState.themeSetting.nightMode
+        // c_2.a is the accent colour the translation view paints with: white at night, as the
+        // HTML tafsir does.
+        com.bumptech.glide.c_2.a = resources.getColor(
+            if (displaySettingUiState.nightMode) R.color.common_fontcolor_white_ff else R.color.common_tahvil_color_ff,
+            null
+        )
         updateQuranViewBorders()
     }
 
     private fun manageDisplaySettingChanges() {
-        managePlaySound.setPageMode(displaySettingUiState.pageMode)
+        managePlaySound.setPageMode(displaySettingUiState.modePage)
         if (isPageModeChanged()) managePageModeChanges() else manageQuranDataText()
     }
 
     private fun resetPlayerAfterChangingSetting() {
-        val lastIndexSelected = managePlaySound.getCurrIndex()
+        val lastIndexSelected = managePlaySound.currIndex
         managePlaySound.run {
             resetPlayer()
             setPlayIndex(lastIndexSelected)

@@ -12,10 +12,10 @@ import androidx.lifecycle.viewModelScope
 import app.config2.AppConfigRepository
 import app.text.arabic.BackgroundColorIndex
 import com.prilavel.MyApplication
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.core.ConsumableValue
 import app.model2.AppConfigModel
-import content.ContentFileGate
+import app.storage.ContentStore
 import app.arabic.layout.ArabicFontDrawModel
 import app.config4.FontConfig
 import app.config4.GlobalFunction
@@ -25,7 +25,7 @@ import text.layout.LayoutBase
 import app.animation.PageLocator
 import app.layout.CellState
 import app.layout.PageRange
-import repository.TranslationRepository
+import app.storage2.TranslationRepository
 import app.search.model.SearchWordPosition
 import text.arabic.ArabicShaper
 import app.text.render.TextBounds
@@ -73,8 +73,8 @@ class DrawTranslateViewModel(
     private val _doubleTapUiState = MutableLiveData<CellState>()
     val doubleTapUiState: LiveData<CellState> = _doubleTapUiState
 
-    private val _downloadMessage = MutableLiveData<ConsumableValue<fg.h_2<Int, Int>>>()
-    val downloadMessage: LiveData<ConsumableValue<fg.h_2<Int, Int>>> = _downloadMessage
+    private val _downloadMessage = MutableLiveData<ConsumableValue<Pair<Int, Int>>>()
+    val downloadMessage: LiveData<ConsumableValue<Pair<Int, Int>>> = _downloadMessage
 
     private val _changeTranslate = MutableLiveData<Boolean>()
     val changeTranslate: LiveData<Boolean> = _changeTranslate
@@ -89,12 +89,12 @@ class DrawTranslateViewModel(
             val i1: Int = sureAyeModel.row
             val sureNames = MyApplication.getAppContext().resources.getStringArray(R.array.kindArray)
             // row is treated as one-based: row 1 reads the first entry of kindArray.
-            val sureName = gg.h_2.x(i1 - 1, sureNames) as String?
+            val sureName = sureNames.getOrNull(i1 - 1) as String?
             // Title of the sure: the text after the dot, trimmed
             val titleSounder = if (sureName == null) {
                 ""
             } else {
-                ch.p_2.h0(ch.p_2.f0(sureName, ".")).toString()
+                sureName.substringAfter(".").trim().toString()
             }
             val ayeText = translateTextShare.buildTranslationText(sureAyeModel)
             // With no translation text, the share text is the title plus the column in
@@ -117,7 +117,7 @@ class DrawTranslateViewModel(
     }
 
     private fun getSureAyeAndIndex(sureAyeModel: CellState): CellState {
-        val infoText = translateRepository.getTextData().infoText
+        val infoText = translateRepository.getTextData().layoutSegments
         // indexOfFirst gives -1 when no entry matches, and that -1 is stored in value.
         val index: Int = infoText.indexOfFirst {
             it.juz == sureAyeModel.column && it.page == sureAyeModel.row
@@ -128,22 +128,22 @@ class DrawTranslateViewModel(
     }
 
     private fun getSureAyeFromCharIndex(index: Int): CellState {
-        val infoText = translateRepository.getTextData().infoText
-        return calculateSureAndAyeUtil.getSureAyeByIndex(index, infoText)
+        val infoText = translateRepository.getTextData().layoutSegments
+        return PageLocator.locateByPage(index, infoText)
     }
 
     private fun hasContent(tarjomeCode: Int): Boolean {
-        return ContentFileGate.getInstance(mApplication).check(tarjomeCode, 2)
+        return ContentStore.getInstance(mApplication).hasDataFiles(tarjomeCode, 2)
     }
 
     fun getScreenHeightAndWidth(width: Int, height: Int) {
         // translateData and blockTranslateData are the same object from here on.
         translateData = blockTranslateData
-        translateData.screenWidth = width
-        translateData.horizontalMargin = (7 * FontConfig.zoomScale).toInt()
+        translateData.textWidth = width
+        translateData.layoutBaseOffset = (7 * FontConfig.zoomScale).toInt()
         // screenWidth is first set to the full width and then narrowed by the margin on both
         // sides. With zoomScale 2.0 the margin is 14, so a width of 1080 becomes 1052.
-        translateData.screenWidth = width - translateData.horizontalMargin * 2
+        translateData.textWidth = width - translateData.layoutBaseOffset * 2
     }
 
     fun maybeChangeTarjomeToDefault() {
@@ -164,9 +164,9 @@ class DrawTranslateViewModel(
         // mode, font size, scroll speed or current translate forces a re-read.
         if (_displaySettingUiState.value?.let {
                 if (it.nightMode != translateRepository.getSettings()
-                        .getIsNightMode() || it.translateTextFontSize != translateRepository.getSettings()
-                        .getTranslateTextFontSize() || it.autoScrollSpeed != translateRepository.getSettings()
-                        .getAutoScrollSpeed() || it.currentTranslate != translateRepository.appConfigRepository.getCurrentConfig().currentTarjome
+                        .isNightMode() || it.translateTextFontSize != translateRepository.getSettings()
+                        .getTranslateFontSize() || it.autoScrollSpeed != translateRepository.getSettings()
+                        .getAutoScrollSpeed() || it.currentTranslate != translateRepository.appConfigRepository.getConfig().currentTarjome
                 ) true else false
             } == true) shouldUpdateDisplaySetting = true
         if (isDisplaySettingOpen || shouldUpdateDisplaySetting) {
@@ -204,7 +204,7 @@ class DrawTranslateViewModel(
         // the end.
         viewModelScope.launch {
             translateData.sureNumber = sure
-            translateData.modeShowText = translateRepository.getSettings().getModeShowText()
+            translateData.modeShowText = translateRepository.getSettings().getShowMode()
             translateData.viewMode = viewMode
             val repository = translateData.repository
             var tarjomeCode: Int
@@ -213,14 +213,14 @@ class DrawTranslateViewModel(
             // one.
             tarjomeCode = if (deviceType == 8) {
                 AppConfigRepository.getInstance()
-                    .getDefaultConfig().currentTarjome
+                    .getDefaultConfig().currentTranslate
             } else {
-                repository.appConfigRepository.getCurrentConfig().currentTarjome
+                repository.appConfigRepository.getConfig().currentTarjome
             }
             // Code 0 skips the font check, so isFontEnabled keeps its earlier value.
             if (tarjomeCode != 0) {
-                if (repository.contentFileGate.check(tarjomeCode, 2)) {
-                    translateData.isFontEnabled =
+                if (repository.contentFileGate.hasDataFiles(tarjomeCode, 2)) {
+                    translateData.isTranslateEnabled =
                         GlobalFunction.getInstance().isFontEnabled(repository.getContext(), tarjomeCode)
                 }
             }
@@ -229,8 +229,8 @@ class DrawTranslateViewModel(
                 val arabicRange: Int = translateData.sureNumber
                 val cms: Int = translateData.modeShowText
                 val textData = repository.getTextData()
-                textData.applyRawFont(textData.loadRawFont(arabicRange))
-                textData.renderArabicTextCenterNew(
+                textData.linkSegments(textData.buildSegments(arabicRange))
+                textData.layoutText(
                     tarjomeCode,
                     cms
                 )
@@ -241,10 +241,10 @@ class DrawTranslateViewModel(
                 // Consecutive values form the entries. Four values give three entries: (v0,v1),
                 // (v1,v2), (v2,v3). The listing must hold at least one value, otherwise
                 // arrayOfNulls gets a negative size and throws.
-                val assetDirs: IntArray = textData.listAssets(
+                val assetDirs: IntArray = textData.readIntArray(
                     "mth.da/mth.qu/MTH.$myPage"
                 )
-                textData.infoText =
+                textData.layoutSegments =
                     arrayOfNulls(assetDirs.size - 1)
                 var plus1: Int
                 // Pages 1 and 9 number their entries from 1, all other pages from 0.
@@ -254,27 +254,27 @@ class DrawTranslateViewModel(
                 var i = 0
                 while (i < assetDirs.size - 1) {
                     dd++
-                    textData.infoText[dd] = PageRange()
-                    val range = textData.infoText[dd]
+                    textData.layoutSegments[dd] = PageRange()
+                    val range = textData.layoutSegments[dd]
                     range.surah = assetDirs[i]
                     range.ayah = assetDirs[i + 1]
                     range.page = myPage
                     range.juz = i + plus1
                     i++
                 }
-                textData.renderTranslateByPage(
+                textData.loadText(
                     myPage,
                     tarjomeCode,
                     trans_code
                 )
             }
-            translateData.sureTranslateCharList = repository.getTextData().textTarjomeh
-            translateData.arabicInfos = repository.getTextData().infoText
-            translateData.layoutState.sureTranslateCharBytes = translateData.sureTranslateCharList
-            translateData.layoutState.sureTranslateCharBytes = translateData.sureTranslateCharList
+            translateData.translateCharList = repository.getTextData().glyphData
+            translateData.arabicInfos = repository.getTextData().layoutSegments
+            translateData.state.sureTranslateCharBytes = translateData.translateCharList
+            translateData.state.sureTranslateCharBytes = translateData.translateCharList
             // isDefaultFont is always the inverse of isFontEnabled.
-            translateData.layoutState.isDefaultFont = !translateData.isFontEnabled
-            _prepareCharWidthUiState.postValue(translateRepository.getTextData().textTarjomeh)
+            translateData.state.isDefaultFont = !translateData.isTranslateEnabled
+            _prepareCharWidthUiState.postValue(translateRepository.getTextData().glyphData)
         }
     }
 
@@ -285,18 +285,18 @@ class DrawTranslateViewModel(
         // The whole state is rebuilt on every call. The two flags tell observers whether this came
         // from a settings change or from initialization.
         _displaySettingUiState.value = DisplaySettingUiState(
-            translateRepository.getSettings().getModeShowText(),
+            translateRepository.getSettings().getShowMode(),
             translateRepository.getSettings().getAutoScrollSpeed(),
-            translateRepository.getSettings().getModePage(),
-            translateRepository.appConfigRepository.getCurrentConfig().currentTarjome,
+            translateRepository.getSettings().getPageMod(),
+            translateRepository.appConfigRepository.getConfig().currentTarjome,
             translateRepository.getSettings().preferences.getBoolean("helpText", false),
-            translateRepository.getSettings().getIsNightMode(),
+            translateRepository.getSettings().isNightMode(),
             run {
                 // Night mode and day mode use different color sets
-                val colors = if (translateRepository.getSettings().getIsNightMode()) {
-                    translateBackgroundColor.context.resources.getIntArray(2130903041)
+                val colors = if (translateRepository.getSettings().isNightMode()) {
+                    translateBackgroundColor.store.resources.getIntArray(2130903041)
                 } else {
-                    translateBackgroundColor.context.resources.getIntArray(2130903040)
+                    translateBackgroundColor.store.resources.getIntArray(2130903040)
                 }
                 // The color array must have an entry at every BackgroundColorIndex key, or this
                 // throws.
@@ -308,7 +308,7 @@ class DrawTranslateViewModel(
                     colors[BackgroundColorIndex.TRANSLATE_BACKGROUND_COLOR_INDEX.key]
                 )
             },
-            translateRepository.getSettings().getTranslateTextFontSize(),
+            translateRepository.getSettings().getTranslateFontSize(),
             isDisplaySettingChange,
             isInitialization
         )
@@ -318,12 +318,12 @@ class DrawTranslateViewModel(
         isPlayerSettingChange: Boolean,
         isInitialization: Boolean
     ) {
-        val mixMode = translateRepository.getSettings().getPlayMixMod()
+        val mixMode = translateRepository.getSettings().getMixed()
         val repeatCount = translateRepository.getSettings().getRepeatCount()
         val isRepeat = translateRepository.getSettings().preferences.getBoolean("spRepeat", false)
         val kind = translateRepository.getSettings().getMode()
-        val soundType = translateRepository.getSettings().getTypePlay()
-        val showNotification = translateRepository.getSettings().getShowNotificationMedia()
+        val soundType = translateRepository.getSettings().getPlayType()
+        val showNotification = translateRepository.getSettings().getNotificationMedia()
         _playerSettingUiState.value = PlayerSettingUiState(
             mixMode,
             repeatCount,
@@ -331,7 +331,7 @@ class DrawTranslateViewModel(
             kind,
             soundType,
             showNotification,
-            translateRepository.appConfigRepository.getCurrentConfig(),
+            translateRepository.appConfigRepository.getConfig(),
             isPlayerSettingChange,
             isInitialization
         )
@@ -362,25 +362,25 @@ class DrawTranslateViewModel(
         persianTranslateCharWidth: HashMap<Int, TextBounds>,
         translateFontProperty: ArabicFontDrawModel
     ) {
-        val currentTranslate = translateRepository.appConfigRepository.getCurrentConfig().currentTarjome
+        val currentTranslate = translateRepository.appConfigRepository.getConfig().currentTarjome
         if (hasContent(currentTranslate)) {
-            val layoutState = translateData.layoutState
-            layoutState.fontHeight = translateFontProperty.fontHeight
-            layoutState.fontBaseLine = translateFontProperty.fontBaseLine
-            layoutState.charWidth = persianTranslateCharWidth
-            layoutState.screenWidth = translateData.screenWidth
+            val layoutState = translateData.state
+            layoutState.lineHeight = translateFontProperty.fontHeight
+            layoutState.baseLine = translateFontProperty.fontBaseLine
+            layoutState.charMetrics = persianTranslateCharWidth
+            layoutState.textWidth = translateData.textWidth
             // State is reset before buildBlocks so no positions carry over from the previous
             // layout.
             translateData.resetTranslateState()
             translateData.buildBlocks()
             if (translateData.isSearchMode) {
-                layoutState.searchWordPositions = ArrayList()
+                layoutState.searchWords = ArrayList()
                 // In search mode rangeStart and rangeEnd are passed on as the page and code for
                 // the info index lookup.
                 val myPage: Int = translateData.rangeStart
                 val trans_code: Int = translateData.rangeEnd
                 val repository = translateData.repository
-                val arabicInfoIndex = repository.getTextData().getArabicInfoIndex(
+                val arabicInfoIndex = repository.getTextData().findSegmentIndex(
                     myPage,
                     trans_code
                 )
@@ -388,13 +388,13 @@ class DrawTranslateViewModel(
                 var jozNumber = 0
                 // Only the upper bound is checked. An index at or past the end leaves hezb and joz
                 // at 0.
-                if (arabicInfoIndex < repository.getTextData().infoText.size) {
-                    hezbNumber = repository.getTextData().infoText[arabicInfoIndex].hizb
+                if (arabicInfoIndex < repository.getTextData().layoutSegments.size) {
+                    hezbNumber = repository.getTextData().layoutSegments[arabicInfoIndex].hizb
                 }
-                if (arabicInfoIndex < repository.getTextData().infoText.size) {
-                    jozNumber = repository.getTextData().infoText[arabicInfoIndex].line
+                if (arabicInfoIndex < repository.getTextData().layoutSegments.size) {
+                    jozNumber = repository.getTextData().layoutSegments[arabicInfoIndex].line
                 }
-                val inputChar: IntArray = gg.p_2.V(translateData.sourceText.map { it.code })
+                val inputChar: IntArray = translateData.sourceText.map { it.code }.toIntArray()
                 // Search text with its numbers and dots replaced through the translate number map
                 val sourceText = translateData.sourceText
                 val convertedBuilder = StringBuilder(sourceText.length)
@@ -407,7 +407,7 @@ class DrawTranslateViewModel(
                     }
                 }
                 val arabicWord1 = convertedBuilder.toString()
-                val inputChar1: IntArray = gg.p_2.V(arabicWord1.map { it.code })
+                val inputChar1: IntArray = arabicWord1.map { it.code }.toIntArray()
                 val wordPoss: MutableList<SearchWordPosition> = ArrayList()
                 wordPoss.addAll(
                     ArabicShaper().findRanges(
@@ -416,11 +416,11 @@ class DrawTranslateViewModel(
                         hezbNumber,
                         jozNumber,
                         true
-                    )
+                    ) as ArrayList<SearchWordPosition>
                 )
 
                 // Copy the found positions
-                val copyWordPoss = gg.p_2.X(wordPoss)
+                val copyWordPoss = wordPoss.toMutableList()
                 // The raw search text is tried first, and the converted text is searched only when
                 // that finds nothing.
                 if (copyWordPoss.isEmpty()) {
@@ -433,23 +433,23 @@ class DrawTranslateViewModel(
                             hezbNumber,
                             jozNumber,
                             true
-                        )
+                        ) as ArrayList<SearchWordPosition>
                     )
                     copyWordPoss.addAll(convertedWordPoss)
                 }
                 // searchWordPositions was set to a new list above, so the safe call always adds
                 // here.
                 if (copyWordPoss.isEmpty()) {
-                    layoutState.searchWordPositions = ArrayList()
+                    layoutState.searchWords = ArrayList()
                 } else {
-                    layoutState.searchWordPositions?.addAll(copyWordPoss)
+                    layoutState.searchWords?.addAll(copyWordPoss)
                 }
 
                 // With no matches, locateSegment receives Int.MAX_VALUE.
                 var minIndex = Int.MAX_VALUE
-                for (index in 0 until layoutState.searchWordPositions!!.size) {
+                for (index in 0 until layoutState.searchWords!!.size) {
                     val pos: SearchWordPosition =
-                        layoutState.searchWordPositions!![index]
+                        layoutState.searchWords!![index]
                     if (pos.begin < minIndex) {
                         minIndex = pos.begin
                     }
@@ -471,7 +471,7 @@ class DrawTranslateViewModel(
         } else {
             // ConsumableValue lets the message be handled once, even if the observer is attached
             // again.
-            _downloadMessage.value = ConsumableValue(fg.h_2(currentTranslate, 2))
+            _downloadMessage.value = ConsumableValue(Pair(currentTranslate, 2))
         }
     }
 

@@ -11,7 +11,7 @@ class FunctionObserver<T>(
      * Two wrappers around the same callback compare equal, and hashCode follows the callback to
      * stay consistent.
      */
-    override fun equals(other: Any?) = other is Observer<*> && other is FunctionAdapter && callback == other.functionDelegate
+    override fun equals(other: Any?) = other is Observer<*> && other is FunctionAdapter && callback == other.getFunctionDelegate()
     override fun hashCode() = callback.hashCode()
-    override val functionDelegate = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 }

@@ -21,7 +21,7 @@ import com.prilavel.quranShow.quran.QuranActivity
 import com.prilavel.search.ui.searchTabs.fontQuran.adapter.ElvoLioResultAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import app.search2.ElvoLioResult
+import app.search2.FontQuranResultSearchModel as ElvoLioResult
 import app.config4.KeyboardHelper
 
 @AndroidEntryPoint
@@ -268,5 +268,11 @@ class FontQuranTabFragment : Hilt_FontQuranTabFragment() {
 
     private fun getViewModel(): FontQuranTabViewModel {
         return fetchViewModel()
+    }
+
+    companion object {
+        /** Entry point of the shared click dispatcher (QuranPanelClickDispatcher): the search icon. */
+        @JvmStatic
+        fun onSearchIconClick(fragment: FontQuranTabFragment, view: View) = fragment.searchInQuran()
     }
 }

@@ -5,10 +5,10 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.data.arabic.ArabicVerse
+import app.data.arabic.ArabicTextEntity as ArabicVerse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.search2.ElvoLioResult
+import app.search2.FontQuranResultSearchModel as ElvoLioResult
 import repository.FontQuranRepository
 
 class FontQuranTabViewModel(

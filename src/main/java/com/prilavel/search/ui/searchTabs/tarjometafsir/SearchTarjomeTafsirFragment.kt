@@ -33,11 +33,12 @@ import app.font.FontLoader
 
 import app.search.SearchExpandableAdapter
 import app.tafsir.document.TarjomeSearch
+import app.config2.AppConfigRepository
 
-import textdrawable.ButtonDrawableBuilder
+import drawable.ButtonDrawableBuilder
 
-import viewutils.makeGone
-import viewutils.showToast
+import app.ui.extensions.makeGone
+import app.ui.extensions.showToast
 
 import com.prilavel.MyApplication
 import com.prilavel.bottomSheets.ListBottomSheetFragment
@@ -55,6 +56,12 @@ import search.dialog.SearchSeekBarDialog
 
 @AndroidEntryPoint
 class SearchTarjomeTafsirFragment: Hilt_SearchTarjomeTafsirFragment() {
+
+    /** Told when the user cancels the running search from the progress dialog. */
+    interface SearchCancelListener {
+        fun cancelSearch()
+    }
+
 
     companion object {
         /**
@@ -83,7 +90,7 @@ class SearchTarjomeTafsirFragment: Hilt_SearchTarjomeTafsirFragment() {
         }
 
         @JvmStatic
-        private fun onUpdateTafsirClick(fragment: SearchTarjomeTafsirFragment, it: View) {
+        fun onUpdateTafsirClick(fragment: SearchTarjomeTafsirFragment, it: View) {
             fragment.showSearchWarning(R.string.search_interpretation_title_prefix)
         }
 
@@ -114,7 +121,7 @@ class SearchTarjomeTafsirFragment: Hilt_SearchTarjomeTafsirFragment() {
         }
 
         @JvmStatic
-        private fun onMotarjemListClick(fragment: SearchTarjomeTafsirFragment, it: View) {
+        fun onMotarjemListClick(fragment: SearchTarjomeTafsirFragment, it: View) {
             fragment.openSelectMotarjemBottomSheet()
         }
 
@@ -151,7 +158,7 @@ class SearchTarjomeTafsirFragment: Hilt_SearchTarjomeTafsirFragment() {
 
     private val _viewModel: SearchTarjomeTafsirViewModel by viewModels()
 
-    private val disposables = gf.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     private var searchText: String? = null 
     private var index = 0
@@ -165,7 +172,7 @@ class SearchTarjomeTafsirFragment: Hilt_SearchTarjomeTafsirFragment() {
     private val drawable: ButtonDrawableBuilder
         get() {
             val alignment = Layout.Alignment.ALIGN_CENTER
-            val typeface = FontLoader.getIconTypeface()
+            val typeface = FontLoader.iconTypeface
             return ButtonDrawableBuilder(requireActivity()).apply {
                 setAlignmentCenter()
                 setTypeface(typeface)
@@ -174,9 +181,9 @@ class SearchTarjomeTafsirFragment: Hilt_SearchTarjomeTafsirFragment() {
             }
         }
 
-    override fun getLayoutId(): Int = R.layout.fragment_paging
+    fun getLayoutId(): Int = R.layout.fragment_paging
 
-    override fun getBindView(): ViewBinding {
+    fun getBindView(): ViewBinding {
         _binding = SearchTarjomehBinding.inflate(layoutInflater)
         return binding
     }
@@ -197,11 +204,11 @@ class SearchTarjomeTafsirFragment: Hilt_SearchTarjomeTafsirFragment() {
     override fun onDestroyView() {
         // The engine lives in the view model and outlives this view, so it is detached here and
         // reattached in restoreSearchState.
-        searchEngine?.setFragment(null)
+        searchEngine?.fragment = null
         cancelDialog()
         super.onDestroyView()
         _binding = null
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onResume() {
@@ -224,8 +231,8 @@ class SearchTarjomeTafsirFragment: Hilt_SearchTarjomeTafsirFragment() {
 
     fun cancelSearch() {
         searchEngine?.let { engine ->
-            engine.setRunning(false)
-            engine.setState(TarjomeSearch.SearchState.IDLE)
+            engine.running = false
+            engine.state = TarjomeSearch.SearchState.IDLE
         }
     }
 
@@ -234,7 +241,7 @@ class SearchTarjomeTafsirFragment: Hilt_SearchTarjomeTafsirFragment() {
         inputMethodManager.hideSoftInputFromWindow(requireView().windowToken, 0)
     }
 
-    override fun setupView() {
+    fun setupView() {
         initView()
         initBundle()
         initObservers()
@@ -302,7 +309,7 @@ class SearchTarjomeTafsirFragment: Hilt_SearchTarjomeTafsirFragment() {
     }
 
     private fun updateTafsirTarjomeTexts(state: SearchTarjomeTafsirViewModel.SubscriptionUiState) {
-        if (_viewModel.isTranslation) {
+        if (_viewModel.isTranslation()) {
             updateTarjomeTexts(state)
         } else {
             updateTafsirTextsAndListeners(state)
@@ -344,13 +351,13 @@ class SearchTarjomeTafsirFragment: Hilt_SearchTarjomeTafsirFragment() {
 
     private fun translationReady() {
         binding.includeSearchState.btnSelection.text = getString(R.string.change_translation)
-        makeGone(binding.includeSearchState.tvLoginOrSubscribe)
+        binding.includeSearchState.tvLoginOrSubscribe.makeGone()
     }
 
     private fun interpretationReady(state: SearchTarjomeTafsirViewModel.SubscriptionUiState) {
         binding.includeSearchState.run {
             btnSelection.text = getString(R.string.btn_open)
-            makeGone(tvLoginOrSubscribe)
+            tvLoginOrSubscribe.makeGone()
             tvSearchLocation.text = getString(R.string.search_interpretation_title, state.translator).parseAsHtml()
         }
         binding.layoutSearchBox.fitvSearchIcon.setOnClickListener {
@@ -361,7 +368,7 @@ class SearchTarjomeTafsirFragment: Hilt_SearchTarjomeTafsirFragment() {
     private fun interpretationNoDownloadedFile() = binding.includeSearchState.run {
         tvSearchLocation.text = getString(R.string.search_interpretation_no_interpretation).parseAsHtml()
         btnSelection.text = getString(R.string.btn_open)
-        makeGone(tvLoginOrSubscribe)
+        tvLoginOrSubscribe.makeGone()
     }
 
     private fun interpretationWithNoSubscription() = binding.includeSearchState.run {
@@ -403,7 +410,7 @@ class SearchTarjomeTafsirFragment: Hilt_SearchTarjomeTafsirFragment() {
     private fun initUpdateTranslatorObserver() {
         // The subscription is held in disposables and released in onDestroyView. Each view
         // creation registers a new one.
-        disposables.b(
+        disposables.add(
             EventBus.getInstance()
                 .subscribe { onTranslatorUpdate(this, it) }
         )
@@ -415,30 +422,30 @@ class SearchTarjomeTafsirFragment: Hilt_SearchTarjomeTafsirFragment() {
      * out of bounds.
      */
     fun getSure(): Int {
-        return searchEngine!!.getRanges()!![index][0]
+        return searchEngine!!.ranges!![index][0]
     }
 
     fun getAye(): Int {
-        return searchEngine!!.getRanges()!![index][1]
+        return searchEngine!!.ranges!![index][1]
     }
 
-    override fun getSure(i: Int): Int {
+    fun getSure(i: Int): Int {
         // i is a 1-based result position, so i = 1 reads row 0. The converted index is kept for
         // later no-argument calls.
         index = i - 1
-        return searchEngine!!.getRanges()!![index][0]
+        return searchEngine!!.ranges!![index][0]
     }
 
-    override fun getAye(i: Int): Int {
+    fun getAye(i: Int): Int {
         index = i - 1
-        return searchEngine!!.getRanges()!![index][1]
+        return searchEngine!!.ranges!![index][1]
     }
 
     /**
      * The dialog can't be closed by back or an outside touch. Only its cancel callback closes it
      * and stops the engine.
      */
-    override fun showProgressBar() {
+    fun showProgressBar() {
         seekbarSearchDialog = null
         val onSearchListener = object : OnSearchListener {
             override fun onSearch(option: String) {
@@ -460,12 +467,12 @@ class SearchTarjomeTafsirFragment: Hilt_SearchTarjomeTafsirFragment() {
         this.seekbarSearchDialog = seekbarSearchDialog
     }
 
-    override fun cancelDialog() {
+    fun cancelDialog() {
         seekbarSearchDialog?.destroy()
         seekbarSearchDialog = null
     }
 
-    override fun showResult() {
+    fun showResult() {
         // The engine may report after the view is gone. With no binding this does nothing.
         _binding
             ?.let {
@@ -482,7 +489,7 @@ class SearchTarjomeTafsirFragment: Hilt_SearchTarjomeTafsirFragment() {
                         if (_viewModel.groupCollection.isNotEmpty()) {
                             initPage()
                         }
-                        makeGone(includeSearchState.llSearchStateRoot)
+                        includeSearchState.llSearchStateRoot.makeGone()
                     }
                 }
             }
@@ -499,7 +506,7 @@ class SearchTarjomeTafsirFragment: Hilt_SearchTarjomeTafsirFragment() {
 
     // Maps the chosen option position to the search engine's mode
     private fun search(item: SelectedItemModel) {
-        val mode = when (item.position) {
+        val mode = when (item.index) {
             1 -> 1
             2 -> 2
             0 -> 3
@@ -584,7 +591,7 @@ class SearchTarjomeTafsirFragment: Hilt_SearchTarjomeTafsirFragment() {
     private fun openSelectMotarjemBottomSheet() {
         // 2 means translation and 3 means interpretation, the same values initSearchEngine passes
         // as the search type.
-        val type = if (_viewModel.isTranslation) {
+        val type = if (_viewModel.isTranslation()) {
             2
         } else {
             3
@@ -615,7 +622,7 @@ class SearchTarjomeTafsirFragment: Hilt_SearchTarjomeTafsirFragment() {
         // manageShowComment both read it.
         binding.expandList.expandableListView.setOnChildClickListener { _, _, groupPosition, childPosition, _ ->
                 index = _viewModel.getIndex(groupPosition, childPosition, binding.expandList.expandableListView.expandableListAdapter)
-                if (_viewModel.isTranslation) {
+                if (_viewModel.isTranslation()) {
                     manageShowTranslate()
                 } else {
                     manageShowComment()
@@ -637,36 +644,36 @@ class SearchTarjomeTafsirFragment: Hilt_SearchTarjomeTafsirFragment() {
         // Once any search runs, translator update events re-run the search.
         setFirstSearch(false)
         var anyWord = false
-        if (_viewModel.isTranslation) {
+        if (_viewModel.isTranslation()) {
 
             GlobalFunction.getInstance().apply {
                 // anyWord is worked out only for translations. For interpretation it stays false.
                 anyWord = isFontAvailable(requireActivity(), FontConfig.marginLeft)
             }
         }
-        val searchType = if (_viewModel.isTranslation) 2 else 3
+        val searchType = if (_viewModel.isTranslation()) 2 else 3
 
         val engine = TarjomeSearch(this).apply {
             // The search covers all 114 suras.
-            startSura = 1
-            endSura = 114
-            setAnyWord(anyWord)
-            setMode(searchMode)
-            setTerm(searchText)
-            setSearchType(searchType)
-            setBookId(if (_viewModel.isTranslation) FontConfig.marginLeft else tafsirLazy.value.getLanguageConfig().tafsirId)
+            fromSura = 1
+            toSura = 114
+            this.anyWord = anyWord
+            this.searchMode = searchMode
+            query = searchText
+            this.searchType = searchType
+            bookId = if (_viewModel.isTranslation()) FontConfig.marginLeft else AppConfigRepository.getInstance().getLanguageConfig().currentTafsir
             // The content key is built from bookId and searchType, so it must come after setBookId
             // and setSearchType.
-            setDbKey(
+            contentKey = (
                 QuranDataRepository.getInstance(MyApplication.getAppContext()).pathHelper
-                    .getContentKey(bookId, searchType)
+                    .getNameById(bookId, searchType)
             )
         }
 
         // The engine is stored in the view model before it starts, so restoreSearchState can find
         // it after the view is recreated.
         setSearchEngine(engine)
-        searchEngine!!.search()
+        searchEngine!!.apply { task = SearchTask(); task!!.execute(query) }
     }
 
     private fun setSearchEngine(tarjomeSearch: TarjomeSearch) {
@@ -675,11 +682,11 @@ class SearchTarjomeTafsirFragment: Hilt_SearchTarjomeTafsirFragment() {
 
     private fun restoreSearchState() {
         searchEngine?.let { searchEngine ->
-            searchEngine.setFragment(this)
+            searchEngine.fragment = this
             if (searchEngine.running) {
                 showProgressBar()
                 // Puts the current percent and result count back on the new dialog.
-                setPos(searchEngine.getPercent(), searchEngine.resultCount)
+                setPos(searchEngine.percent, searchEngine.resultCount)
             } else if (searchEngine.state == TarjomeSearch.SearchState.FINISHED) {
                 showResult()
             }
@@ -690,9 +697,9 @@ class SearchTarjomeTafsirFragment: Hilt_SearchTarjomeTafsirFragment() {
         _viewModel.isFirstSearch = isFirstTime
     }
 
-    override fun getWordSearch(): Array<String> = searchEngine!!.getWords()
+    fun getWordSearch(): Array<String> = searchEngine!!.words!!.map { it.orEmpty() }.toTypedArray()
 
-    override fun setPos(percent: Int, count: Int) {
+    fun setPos(percent: Int, count: Int) {
         seekbarSearchDialog?.updateProgress(percent, count)
     }
 }

@@ -13,9 +13,9 @@ import app.storage.ContentStore
 import app.tafsir.document.TafsirDocument
 import app.tafsir.document.TarjomeSearch
 import com.prilavel.MyApplication
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.payment.main.util.checkuid.PaymentManager
-import repository.TarjomeRepository
+import repository.TarjomeTafsirRepository as TarjomeRepository
 
 /**
  * Holds the search kind and the grouped results for this tab. searchType 2 is the translation
@@ -49,7 +49,7 @@ class SearchTarjomeTafsirViewModel(private val _repository: TarjomeRepository, a
         get() {
             val contents = ContentStore.getInstance(
                     getApplication())
-                    .getContentInfo(searchType)
+                    .entries[searchType]
             for (content in contents) {
                 if (isContentDownloaded(content.id, searchType)) {
                     return content
@@ -94,14 +94,14 @@ class SearchTarjomeTafsirViewModel(private val _repository: TarjomeRepository, a
         val someAye = appContext.resources.getString(R.string.some_aye)
         val standardAye = appContext.resources.getString(R.string.standard_aye)
         val gosheText = appContext.resources.getStringArray(R.array.goshe)
-        if (entity.ayahCountPerSura != null && addResult != null) {
-            val csRepeat = entity.ayahCountPerSura
+        if (entity.suraCounts != null && addResult != null) {
+            val csRepeat = entity.suraCounts
             var showRepeat: Int
             var i = 0
             var repeat = 0
             var gosheIdIndex = 0
             while (gosheIdIndex < csRepeat!!.size) {
-                showRepeat = entity.ayahCountPerSura!![gosheIdIndex].toInt()
+                showRepeat = entity.suraCounts!![gosheIdIndex].toInt()
                 if (showRepeat > 0) {
                     val repeatContent = TafsirDocument()
                     // The title keeps the text after the first '.'. With no '.', indexOf gives -1
@@ -144,8 +144,8 @@ class SearchTarjomeTafsirViewModel(private val _repository: TarjomeRepository, a
                 return
             }
         }
-        FontConfig.marginLeft = AppConfigRepository.getInstance().defaultConfig.currentTarjome
-        _repository.getAppConfigRepository().setCurrentTarjome(AppConfigRepository.getInstance().defaultConfig.currentTarjome)
+        FontConfig.marginLeft = AppConfigRepository.getInstance().getDefaultConfig().currentTranslate
+        _repository.getAppConfigRepository().setCurrentTarjome(AppConfigRepository.getInstance().getDefaultConfig().currentTranslate)
     }
 
     /**
@@ -195,14 +195,14 @@ class SearchTarjomeTafsirViewModel(private val _repository: TarjomeRepository, a
                 if (isTranslation()) {
                     val appConfigRepository = _repository.getAppConfigRepository()
                     ContentStore.getInstance(MyApplication.getAppContext())
-                        .getFarsiName(
+                        .getNameById(
                             appConfigRepository.getLanguageConfig().currentTarjome,
                             2
                         )
                 } else {
                     val appConfigRepository = _repository.getAppConfigRepository()
                     ContentStore.getInstance(MyApplication.getAppContext())
-                        .getFarsiName(
+                        .getNameById(
                             appConfigRepository.getLanguageConfig().currentTafsir,
                             3
                         )

@@ -9,7 +9,7 @@ import app.config4.LocaleUtil
 import app.config2.AppConfigRepository
 import app.config2.LanguageRepository
 import app.language.LanguageModel
-import app.util3.AppHelper
+import helper.AppHelper
 import app.storage.ContentStore
 import app.util.TaskHolder
 
@@ -23,7 +23,7 @@ class SetLanguageBottomSheetViewModel(application: Application) :
     }
 
     fun getLanguages(): List<LanguageModel> {
-        return LanguageRepository.getInstance().languageDao.getLanguage().map {
+        return LanguageRepository.getInstance().languageDao.getAllLanguages().map {
             AppHelper.toPlaybackModel(it)
         }
     }

@@ -1,5 +1,7 @@
 package com.prilavel.showtext.quicksetting.adapter.sound;
 
+import com.prilavel.hablolmatin.R;
+
 import android.content.Context;
 import android.view.View;
 

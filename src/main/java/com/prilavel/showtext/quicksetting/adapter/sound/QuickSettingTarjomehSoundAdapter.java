@@ -11,8 +11,7 @@ import aj.AppConfig;
 import ie.PreferenceStore;
 import k6.SoundIcons;
 import pf.ContentInfo;
-import pf.ContentItem;
-
+import app.storage.ContentItem;
 /**
  * Lists the sound contents of soundType. The choice is kept by id in both AppConfig and the
  * preference store.

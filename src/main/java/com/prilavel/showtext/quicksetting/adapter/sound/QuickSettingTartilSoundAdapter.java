@@ -11,8 +11,7 @@ import aj.AppConfig;
 import ie.PreferenceStore;
 import k6.SoundIcons;
 import pf.ContentInfo;
-import pf.ContentItem;
-
+import app.storage.ContentItem;
 /**
  * Tartil sound list. In trial mode, every sure except 1 shows a lock on all rows.
  */

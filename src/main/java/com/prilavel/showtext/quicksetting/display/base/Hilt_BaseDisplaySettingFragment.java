@@ -70,7 +70,7 @@ public abstract class Hilt_BaseDisplaySettingFragment<V extends BaseViewModel> e
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = a_2.a(super.getContext());
     }
   }
@@ -83,7 +83,7 @@ public abstract class Hilt_BaseDisplaySettingFragment<V extends BaseViewModel> e
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @CallSuper

@@ -15,9 +15,9 @@ import com.prilavel.base.BaseActivity;
  * saved-state holder.
  */
 abstract class Hilt_TranslateActivity extends BaseActivity implements cf.b_2 {
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
-    private dagger.hilt.android.internal.managers.g_2 savedStateHandleHolder;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentManagerLock =
             new Object();
     private boolean injected = false;
@@ -53,11 +53,11 @@ abstract class Hilt_TranslateActivity extends BaseActivity implements cf.b_2 {
         return getComponentManager().generatedComponent();
     }
 
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking. The field is volatile so that other threads never see a partly
         // built manager.
         if (componentManager == null) {

@@ -1,5 +1,7 @@
 package com.prilavel.showtext.text.tarjome.activity
 
+import com.prilavel.hablolmatin.R
+
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -35,7 +37,7 @@ import bd.k_2
 import bd.l
 
 import com.google.android.material.card.MaterialCardView
-import com.prilavel.general.customwidget.CustomViewPager
+import com.prilavel.customwidget.CustomViewPager
 import com.prilavel.playsound.PlaySound
 import com.prilavel.quran.QuranActivity
 import com.prilavel.showtext.quicksetting.bottomSheet.QuickSettingBottomSheet

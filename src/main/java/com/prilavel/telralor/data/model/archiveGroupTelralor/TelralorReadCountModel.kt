@@ -1,11 +1,11 @@
 package com.prilavel.telralor.data.model.archiveGroupTelralor
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName
 
 data class TelralorReadCountModel(
-    @FieldName("id")
+    @SerializedName("id")
     var id: Int,
 
-    @FieldName("count")
+    @SerializedName("count")
     var count: String,
 )

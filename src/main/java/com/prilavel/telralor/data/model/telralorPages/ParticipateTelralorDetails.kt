@@ -1,23 +1,23 @@
 package com.prilavel.telralor.data.model.telralorPages
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a no-argument instance exists as TelralorPagesResponse's default.
  */
 data class ParticipateTelralorDetails(
-    @FieldName("reqId")
+    @SerializedName("reqId")
     var reqId: Int? = null,
 
-    @FieldName("idkhatm")
+    @SerializedName("idkhatm")
     var idkhatm: Int? = null,
 
-    @FieldName("telralorInfo")
+    @SerializedName("telralorInfo")
     var telralorInfo: String? = null,
 
-    @FieldName("startPage")
+    @SerializedName("startPage")
     var startPage: Int? = null,
 
-    @FieldName("endPage")
+    @SerializedName("endPage")
     var endPage: Int? = null,
 )

@@ -1,15 +1,15 @@
 package com.prilavel.telralor.data.model.telralorPages
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * "details" maps to participateTelralorDetails, which defaults to an empty details object rather than
  * null.
  */
 data class TelralorPagesResponse(
-    @FieldName("message")
+    @SerializedName("message")
     var message: String? = null,
 
-    @FieldName("details")
+    @SerializedName("details")
     var participateTelralorDetails: ParticipateTelralorDetails? = ParticipateTelralorDetails(),
 )

@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.viewbinding.ViewBinding;
 
-import bi.Lazy;
-import bi.LazyKt;
-import bi.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import com.prilavel.hablolmatin.R;
 import com.prilavel.hablolmatin.databinding.BottomSheetArchiveGroupTelralorItemListMenuBinding;
@@ -19,7 +19,7 @@ import f9.ReminderAlert;
 
 import m8.TelralorModel;
 
-import mi.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import qb.NotificationPermission;
 

@@ -2,9 +2,9 @@ package com.prilavel.telralor.group.archiveGroupTelralor.bottomSheet;
 
 import androidx.fragment.app.Fragment;
 
-import li.Function0;
+import kotlin.jvm.functions.Function0;
 
-import mi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment it was given. The bottom sheet uses it as the ViewModel owner.

@@ -2,9 +2,9 @@ package com.prilavel.telralor.group.archiveGroupTelralor.bottomSheet;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import li.Function0;
+import kotlin.jvm.functions.Function0;
 
-import mi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Casts whatever ownerProducer returns. A producer that doesn't return a ViewModelStoreOwner

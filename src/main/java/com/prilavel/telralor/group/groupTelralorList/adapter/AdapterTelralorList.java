@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import m8.TelralorModel;
 
-import ui.StringsKt;
+import kotlin.text.StringsKt;
 
 import x4.AdsBannerLoader;
 import x4.AdsBannerLoader.AdsBannerCallback;

@@ -1,5 +1,7 @@
 package com.prilavel.telralor.group.suggestNewTelralor.mySuggestionTelralorList
 
+import com.prilavel.hablolmatin.R
+
 import a8.GetTelralorListCall
 import a8.TelralorRepository
 import a8.LikeTelralorCall

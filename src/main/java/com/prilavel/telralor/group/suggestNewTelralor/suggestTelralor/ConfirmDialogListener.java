@@ -1,7 +1,6 @@
 package com.prilavel.telralor.group.suggestNewTelralor.suggestTelralor;
 
-import dialog.MessageDialog;
-
+import com.prilavel.core.dialog.MessageDialog;
 // Own class for listener
 public final class ConfirmDialogListener implements MessageDialog.DialogActionListener {
     public final MessageDialog dialog;

@@ -20,7 +20,7 @@ import toolbar.ToolbarBuilderHost.ToolbarBuilder;
 import kotlin.jvm.internal.Reflection;
 
 import errordialog.ErrorDialogBuilder;
-import dialog.MessageDialog;
+import com.prilavel.core.dialog.MessageDialog;
 import preference.PreferenceStore;
 import auth.AuthType;
 

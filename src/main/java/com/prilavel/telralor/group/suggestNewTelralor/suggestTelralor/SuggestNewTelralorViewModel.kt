@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import cb.PaymentUtil
 import com.MyApplication
-import com.prilavel.badesaba.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.base.mvvm.BaseViewModel
 import f7.ApiResult
 import kotlinx.coroutines.CoroutineScope

@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prilavel.base.customview.customradiobutton.IranSansRegularRadioButton;
-import com.prilavel.datepicker.R;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.hablolmatin.databinding.FragmentTelralorPlaningInfoBinding;
 import com.prilavel.telralor.personal.addNewTelralor.telralorPlaning.bottomSheet.HowToHoldBottomSheet;
 import com.prilavel.telralor.personal.addNewTelralor.telralorPlaning.bottomSheet.ReminderBottomSheet;

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.prilavel.base.mvvm.BaseViewModel;
 import com.prilavel.hablolmatin.R;
 
-import je.StringsKt;
+import kotlin.text.StringsKt;
 
 import m7.TelralorRepository;
 

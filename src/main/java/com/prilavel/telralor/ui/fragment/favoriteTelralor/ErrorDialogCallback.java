@@ -1,6 +1,6 @@
 package com.prilavel.telralor.ui.fragment.favoriteTelralor;
 
-import b7.MessageDialog;
+import com.prilavel.core.dialog.MessageDialog;
 import j8.ErrorEvent;
 
 /**

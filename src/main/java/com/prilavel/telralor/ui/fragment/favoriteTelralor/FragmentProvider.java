@@ -2,9 +2,9 @@ package com.prilavel.telralor.ui.fragment.favoriteTelralor;
 
 import androidx.fragment.app.Fragment;
 
-import li.Function0;
+import kotlin.jvm.functions.Function0;
 
-import mi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment itself, which then serves as the view model store owner.

@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import bi.Lazy;
-import bi.LazyKt;
-import bi.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import com.prilavel.base.PaginationScrollListener;
 import com.prilavel.hablolmatin.R;
@@ -24,7 +24,7 @@ import com.prilavel.telralor.group.suggestNewTelralor.suggestTelralor.SuggestNew
 import com.prilavel.payment.PaymentActivity;
 
 import aa.NewInternetErrorDialog;
-import b7.MessageDialog;
+import com.prilavel.core.dialog.MessageDialog;
 import dagger.hilt.android.AndroidEntryPoint;
 import h8.FragmentSetup;
 import i8.TelralorItemListener;
@@ -34,7 +34,7 @@ import j8.ItemChangedEvent;
 import j8.ParticipateTelralorDataModel;
 import k5.ToolbarBuilderHost;
 import m8.TelralorModel;
-import mi.Reflection;
+import kotlin.jvm.internal.Reflection;
 import s5.FragmentNavigator;
 import wa.AuthType;
 

@@ -2,11 +2,11 @@ package com.prilavel.telralor.ui.fragment.favoriteTelralor;
 
 import android.support.v4.media.d_2;
 
-import bi.Lazy;
+import kotlin.Lazy;
 
-import li.Function0;
+import kotlin.jvm.functions.Function0;
 
-import mi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Serves as the store producer for createViewModelLazy, so its result must be the owner's store.

@@ -1,7 +1,6 @@
 package com.prilavel.telralor.ui.fragment.telralorMainPage;
 
-import dialog.MessageDialog;
-
+import com.prilavel.core.dialog.MessageDialog;
 /**
  * Both callbacks are empty, so the error dialog only closes.
  */

@@ -52,7 +52,7 @@ import apps.PermissionHelper;
 import navigation.FragmentNavigator;
 
 import connection.ErrorDialogBuilder;
-import dialog.MessageDialog;
+import com.prilavel.core.dialog.MessageDialog;
 import chart.ChartUtil;
 import bus.EventBus;
 import events.AnalyticsEvent;

@@ -10,8 +10,7 @@ import java.util.ArrayList;
 
 import personal.PersonalKhatmFunction;
 
-import quran.JozoHezbManager;
-
+import app.animation.JozoHezbManager;
 import config.AppConfig;
 
 import repository.KhatmRepository;

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import payment.auth.PaymentAuthChecker
-import com.prilavel.badesaba.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.core.ConsumableValue
 import com.prilavel.telralor.data.model.archiveGroupTelralor.TelralorReadCountModel
 import com.prilavel.telralor.data.model.telralorPages.ParticipateTelralorDetails
@@ -167,7 +167,7 @@ class ArchiveGroupTelralorViewModel(
         val mExistId = ArrayList<Int>()
         for (model in telralorList!!) {
             mExistId.add(
-                model.id
+                model.idTelralor
             )
         }
 
@@ -249,7 +249,7 @@ class ArchiveGroupTelralorViewModel(
 
     fun openQuranPage(id: Int) {
         val selectedHistory: TelralorModel =
-            HistoryDatabaseHelper.getHistory(id)
+            HistoryDatabaseHelper.getHistoryById(id)!!
         val startPage: Int = selectedHistory.starPage.toInt()
         val endPage: Int = selectedHistory.endPage.toInt()
         val startPosList: IntArray =
@@ -279,6 +279,6 @@ class ArchiveGroupTelralorViewModel(
     fun updateItemReadStatus(itemId: Int, isRead: Boolean) {
         val query =
             "UPDATE TABALE_HISTORY SET  status=" + (if (isRead) 1 else 0) + "  WHERE  id=" + itemId + " ;"
-        HistoryDatabaseHelper.getDatabase().execSQL(query)
+        HistoryDatabaseHelper.getDatabase()!!.execSQL(query)
     }
 }

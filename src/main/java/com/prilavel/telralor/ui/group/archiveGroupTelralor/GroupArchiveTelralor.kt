@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.c_2
-import com.prilavel.core.Event
-import com.prilavel.core.util.SwitchFragment
+import com.prilavel.core.ConsumableValue as Event
+import app.config4.FragmentSwitchListener as SwitchFragment
 import com.prilavel.hablolmatin.databinding.FragmentGroupTelralorArchiveBinding
 import com.prilavel.telralor.ui.group.archiveGroupTelralor.adapter.ArchiveGroupTelralorAdapter
 import com.prilavel.telralor.ui.group.archiveGroupTelralor.bottomSheet.ArchiveGroupTelralorItemMenuBottomSheet
@@ -24,8 +24,8 @@ import dialog.ErrorDialog
 import app.chart.TelralorModel
 import java.util.ArrayList
 import javax.inject.Inject
-import listener.RefreshListener
-import loading.ProgressDialog
+import refresh.RefreshListener
+import progress.ProgressDialog
 import app.quran.pagemodel.OpenQuranPageModel
 import app.config4.GlobalFunction
 
@@ -34,7 +34,7 @@ import app.config4.GlobalFunction
  * from login or the new-telralor screen shows fresh data.
  */
 @AndroidEntryPoint
-class GroupArchiveTelralor : BaseFragment(), View.OnClickListener,
+class GroupArchiveTelralor : Hilt_GroupArchiveTelralor(), View.OnClickListener,
     ArchiveGroupTelralorAdapter.ItemListener, RefreshListener {
     private lateinit var mBinding: FragmentGroupTelralorArchiveBinding
     private val viewModel: ArchiveGroupTelralorViewModel by viewModels()
@@ -46,15 +46,15 @@ class GroupArchiveTelralor : BaseFragment(), View.OnClickListener,
 
     private var bottomSheetTelralorItemMenu: ArchiveGroupTelralorItemMenuBottomSheet? = null
 
-    override fun getLayoutId(): Int {
+    fun getLayoutId(): Int {
         return com.prilavel.hablolmatin.R.layout.fragment_group_telralor_archive
     }
 
-    override fun fetchViewModel(): ArchiveGroupTelralorViewModel {
+    fun fetchViewModel(): ArchiveGroupTelralorViewModel {
         return viewModel
     }
 
-    override fun getBindView(): ViewBinding {
+    fun getBindView(): ViewBinding {
         // Each call inflates a new binding and replaces mBinding. It uses the fragment's own
         // inflater and attaches to no parent.
         mBinding = FragmentGroupTelralorArchiveBinding.inflate(layoutInflater)
@@ -67,7 +67,7 @@ class GroupArchiveTelralor : BaseFragment(), View.OnClickListener,
         return getBindView().root
     }
 
-    override fun setupView() {
+    fun setupView() {
         setupListener()
         setupObservers()
         getAllTelralorHistory()
@@ -82,13 +82,13 @@ class GroupArchiveTelralor : BaseFragment(), View.OnClickListener,
         viewModel.apply {
             // Observers are bound to viewLifecycleOwner, so they detach when the view is destroyed
             // and are added again on the next onViewCreated.
-            allTelralorHistoryData.observe(viewLifecycleOwner) { setupRecyclerView(it) }
-            openQuranPageLiveData.observe(viewLifecycleOwner) { openQuranPage(it) }
-            showLoading.observe(viewLifecycleOwner) { showLoading(it) }
-            showInternetError.observe(viewLifecycleOwner) { showInternetError() }
-            showPaymentError.observe(viewLifecycleOwner) { showPaymentError(it) }
-            showError.observe(viewLifecycleOwner) { showError(it) }
-            showLoginView.observe(viewLifecycleOwner) { showLoginView(it) }
+            getAllTelralorHistoryData().observe(viewLifecycleOwner) { setupRecyclerView(it) }
+            getOpenQuranPageLiveData().observe(viewLifecycleOwner) { openQuranPage(it) }
+            getShowLoading().observe(viewLifecycleOwner) { showLoading(it) }
+            getShowInternetError().observe(viewLifecycleOwner) { showInternetError() }
+            getShowPaymentError().observe(viewLifecycleOwner) { showPaymentError(it) }
+            getShowError().observe(viewLifecycleOwner) { showError(it) }
+            getShowLoginView().observe(viewLifecycleOwner) { showLoginView(it) }
         }
     }
 
@@ -153,7 +153,7 @@ class GroupArchiveTelralor : BaseFragment(), View.OnClickListener,
      ---------------------------------------------------------------------------------------------------------------- */
     private fun setupRecyclerView(data: ArrayList<TelralorModel>) {
         adapter.apply {
-            setData(data)
+            this.data = data
             setListener(this@GroupArchiveTelralor)
         }
 
@@ -274,5 +274,7 @@ class GroupArchiveTelralor : BaseFragment(), View.OnClickListener,
         viewModel.getAllArchivedGroupTelralor()
     }
 
-    companion object
+    companion object {
+        fun newInstance(): GroupArchiveTelralor = GroupArchiveTelralor()
+    }
 }

@@ -29,8 +29,8 @@ import app.telralor.ParticipateTelralorDataModel
 import javax.inject.Inject
 import app.chart.TelralorModel
 import participate.ParticipatePageListener
-import toolbar.ToolbarManager.Builder
-import util.SwitchFragment
+import ui.showcase.ShowcaseClickListener.Builder
+import app.config4.FragmentSwitchListener as SwitchFragment
 
 @AndroidEntryPoint
 class GroupTelralorListFragment : Hilt_GroupTelralorListFragment(),
@@ -200,7 +200,7 @@ class GroupTelralorListFragment : Hilt_GroupTelralorListFragment(),
     }
 
     fun setAdsData(adsData: AdsBannerModel) {
-        adapterList.setStructAdsData(adsData)
+        adapterList.structAdsData = adsData
     }
 
     private fun showLoginDialog() {
@@ -259,7 +259,7 @@ class GroupTelralorListFragment : Hilt_GroupTelralorListFragment(),
     fun notifyItemLikeDataSetChange(likeChanges: LikeTelralorModel) {
         adapterList.data.forEachIndexed { index, item ->
             if (item.id == likeChanges.telralorId) {
-                item.like_count = likeChanges.likeCount
+                item.likeCount = likeChanges.likeCount
                 adapterList.notifyItemChanged(index)
                 return
             }
@@ -316,18 +316,18 @@ class GroupTelralorListFragment : Hilt_GroupTelralorListFragment(),
         isLastPage = false
     }
 
-    override fun fetchViewModel(): GroupTelralorListViewModel {
+    fun fetchViewModel(): GroupTelralorListViewModel {
         return viewModel
     }
 
-    override fun getBindView(): ViewBinding {
+    fun getBindView(): ViewBinding {
         // mBinding is set here. onCreateView calls this method, so the binding exists before
         // onViewCreated uses it.
         mBinding = FragmentGroupTelralorListBinding.inflate(layoutInflater, null, false)
         return mBinding
     }
 
-    override fun getLayoutId(): Int {
+    fun getLayoutId(): Int {
         return R.layout.fragment_group_telralor_list
     }
 

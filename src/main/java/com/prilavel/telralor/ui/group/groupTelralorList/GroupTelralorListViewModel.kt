@@ -1,5 +1,7 @@
 package com.prilavel.telralor.ui.group.groupTelralorList
 
+import com.prilavel.hablolmatin.R
+
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -26,7 +28,7 @@ import telralor.data.GroupTelralorRepository
 import telralor.data.GroupLikeStatusRequest
 import telralor.data.GroupParticipateRequest
 import app.network.ApiResult
-import network.callApi
+import app.network.ApiCaller.callApi
 import payment.auth.PaymentAuthChecker
 import app.config4.NetworkUtil
 import java.io.UnsupportedEncodingException
@@ -129,8 +131,7 @@ class GroupTelralorListViewModel(
                     AllKhatmsListRequest(
                         repository,
                         "1",
-                        startIndex.toString(),
-                        null
+                        startIndex.toString()
                     )
                 )
                 when (response) {
@@ -267,8 +268,7 @@ class GroupTelralorListViewModel(
         CoroutineScope(Dispatchers.IO).launch {
             val response = callApi(
                 AdsBannerRequest(
-                    repository,
-                    null
+                    repository
                 )
             )
             if (response is ApiResult.Success) {
@@ -281,7 +281,7 @@ class GroupTelralorListViewModel(
         if (code == 200 && data != null) {
             val gson = Gson()
             try {
-                structAdsData = gson.b(AdsBannerModel::class.java, data)
+                structAdsData = gson.fromJson(data, AdsBannerModel::class.java)
                 setIdAds()
                 _adsData.value = structAdsData!!
             } catch (e: Exception) {
@@ -327,7 +327,7 @@ class GroupTelralorListViewModel(
                 _showLoading.value = true
                 CoroutineScope(Dispatchers.IO).launch {
                     val response = callApi(
-                        GroupParticipateRequest(repository, groupId, count, null)
+                        GroupParticipateRequest(repository, groupId, count)
                     )
                     when (response) {
                         is ApiResult.Error -> {
@@ -388,7 +388,7 @@ class GroupTelralorListViewModel(
             _showLoading.value = true
             CoroutineScope(Dispatchers.IO).launch {
                 val response = callApi(
-                    GroupLikeStatusRequest(repository, groupId, if (isLiked) 0 else 1, null)
+                    GroupLikeStatusRequest(repository, groupId, if (isLiked) 0 else 1)
                 )
                 when (response) {
                     is ApiResult.Error -> {

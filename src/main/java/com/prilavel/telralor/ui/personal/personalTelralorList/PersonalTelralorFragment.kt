@@ -22,22 +22,22 @@ import app.chart.TelralorModel
 import app.telralor.model.PersonalTelralorItemDataModel
 import app.config4.FragmentSwitchListener
 import app.config4.GlobalFunction
-import app.util3.AppHelper
-import bus.RxBus
+import helper.AppHelper
+import app.event.bus.EventBus
 import ui.showcase.BackClickListener
 import ui.showcase.ShowcaseClickListener
 import ui.callback.OnDeleteClickListener
 import dialog.WarningDialog
-import disposable.DisposableGroup
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PersonalTelralorFragment : BaseFragment<PersonalTelralorViewModel>(),
+class PersonalTelralorFragment : Hilt_PersonalTelralorFragment(),
     View.OnClickListener, PersonalTelralorAdapter.ItemListener, BackClickListener, OnDeleteClickListener {
     @Inject
     lateinit var adapter: PersonalTelralorAdapter
 
-    private val disposables = DisposableGroup()
+    private val disposables = CompositeDisposable()
 
     @Inject
     lateinit var warningDialog: WarningDialog
@@ -57,17 +57,17 @@ class PersonalTelralorFragment : BaseFragment<PersonalTelralorViewModel>(),
      * Each read inflates a new binding and replaces mBinding, so it must be read only once per
      * view, in onCreateView.
      */
-    override val bindView: ViewBinding
+    val bindView: ViewBinding
         get() {
             mBinding = TelralorPersonalMainpageBinding.inflate(layoutInflater)
             return mBinding
         }
 
-    override fun getLayoutId(): Int {
+    fun getLayoutId(): Int {
         return R.layout.telralor_personal_mainpage
     }
 
-    override fun fetchViewModel(): PersonalTelralorViewModel {
+    fun fetchViewModel(): PersonalTelralorViewModel {
         return _viewModel
     }
 
@@ -110,7 +110,7 @@ class PersonalTelralorFragment : BaseFragment<PersonalTelralorViewModel>(),
      * Opens the Quran at the aye after the saved one. consume() may return null, and then nothing
      * opens.
      */
-    private fun openQuran(dataConsumable: ConsumableValue<TelralorModel>) {
+    private fun openQuran(dataConsumable: ConsumableValue<TelralorModel?>) {
         val data = dataConsumable.consume()
         if (data != null) {
             var surahNumber = data.sure
@@ -129,7 +129,7 @@ class PersonalTelralorFragment : BaseFragment<PersonalTelralorViewModel>(),
             if (surahNumber < 114 && ayeNumber == maxAye) {
                 ++surahNumber
                 ayeNumber = 1
-            } else if (ayeNumber < maxAye && data.status != 3) {
+            } else if (ayeNumber < maxAye && data.telralorType != 3) {
                 ++ayeNumber
             }
             startActivity(
@@ -154,8 +154,8 @@ class PersonalTelralorFragment : BaseFragment<PersonalTelralorViewModel>(),
         // Reloads the list whenever an "update" event for "telralor_type" arrives. The subscription
         // lives until onDestroy, not just while the view exists.
         disposables.add(
-            RxBus.getInstance().subscribe { event ->
-                if (event.id == "telralor_type" && event.action == "update")
+            EventBus.getInstance().subscribe { event ->
+                if (event.first == "telralor_type" && event.second == "update")
                     getTelralorListData()
             }
         )
@@ -169,7 +169,7 @@ class PersonalTelralorFragment : BaseFragment<PersonalTelralorViewModel>(),
         mBinding.fragmentTelralorMessageEmptyTv.visibility =
             if (data.isEmpty()) View.VISIBLE else View.GONE
         adapter.setListener(this)
-        adapter.setData(data)
+        adapter.data = data
         mBinding.telralorPersonalList.adapter = adapter
     }
 
@@ -234,5 +234,7 @@ class PersonalTelralorFragment : BaseFragment<PersonalTelralorViewModel>(),
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance(): PersonalTelralorFragment = PersonalTelralorFragment()
+    }
 }

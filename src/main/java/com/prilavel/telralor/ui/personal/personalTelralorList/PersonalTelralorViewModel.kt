@@ -105,7 +105,7 @@ class PersonalTelralorViewModel(application: Application) : AndroidViewModel(app
 
             // Whole Quran telralor: position is resolved from surah and aye
             3 -> return GlobalFunction.getInstance()
-                .getPageByAye(currentSurah, currentAye)
+                .getAyeIndex(currentSurah, currentAye)
 
             else -> return 0
         }
@@ -260,7 +260,7 @@ class PersonalTelralorViewModel(application: Application) : AndroidViewModel(app
     fun getTelralorList() {
         allTelralorDataListLiveData.setValue(
             castTelralorModelToPersonalTelralorItemDataModel(
-                repository.allPersonalKhatms
+                repository.getAllPersonalKhatms()
             )
         )
     }

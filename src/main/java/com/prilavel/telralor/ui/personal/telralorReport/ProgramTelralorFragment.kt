@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import app.chart.TelralorModel
 import com.bumptech.glide.c_2
-import com.prilavel.core.Event
+import com.prilavel.core.ConsumableValue as Event
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.FragmentTelralorReportBinding
 import com.prilavel.telralor.ui.personal.telralorReport.adapter.ProgramTelralorAdapter
@@ -22,7 +22,7 @@ import ui.showcase.BackClickListener
 import ui.showcase.ShowcaseClickListener
 
 @AndroidEntryPoint
-class ProgramTelralorFragment : BaseVMFragment<TelralorReportViewModel, FragmentTelralorReportBinding>(),
+class ProgramTelralorFragment : Hilt_ProgramTelralorFragment(),
     View.OnClickListener, BackClickListener {
 
     private lateinit var mBinding: FragmentTelralorReportBinding
@@ -30,7 +30,7 @@ class ProgramTelralorFragment : BaseVMFragment<TelralorReportViewModel, Fragment
     private val MAX_AYE_SURE_END = 6
     @Inject
     lateinit var builder: ShowcaseClickListener.Builder
-    override val layoutId: Int
+    val layoutId: Int
         get() = R.layout.fragment_telralor_report
     private val _viewModel: TelralorReportViewModel by viewModels()
     @Inject
@@ -62,16 +62,16 @@ class ProgramTelralorFragment : BaseVMFragment<TelralorReportViewModel, Fragment
         getData()
     }
 
-    override fun getBindView(): FragmentTelralorReportBinding {
+    fun getBindView(): FragmentTelralorReportBinding {
         // Every call inflates a new binding and replaces mBinding, so setupView must run after
         // onCreateView has stored the binding the fragment shows.
         mBinding = FragmentTelralorReportBinding.inflate(layoutInflater, null, false)
         return mBinding
     }
 
-    override fun fetchViewModel(): TelralorReportViewModel = _viewModel
+    fun fetchViewModel(): TelralorReportViewModel = _viewModel
 
-    override fun setupView() {
+    fun setupView() {
         setOnClicks()
         setUpToolbar()
         setUpObservers()
@@ -96,8 +96,8 @@ class ProgramTelralorFragment : BaseVMFragment<TelralorReportViewModel, Fragment
     }
 
     private fun setUpRecyclerView(uiState: TelralorReportUiState) {
-        adapter.setData(uiState.program)
-        adapter.setHeader(uiState.details)
+        adapter.data = uiState.program
+        adapter.header = uiState.details
         mBinding.rvList.adapter = adapter
     }
 
@@ -116,7 +116,7 @@ class ProgramTelralorFragment : BaseVMFragment<TelralorReportViewModel, Fragment
         }
     }
 
-    private fun openQuranPage(event: Event<TelralorModel?>) {
+    private fun openQuranPage(event: Event<TelralorModel>) {
         // A null result ends the handler here, so no page is opened.
         val telralor = event.consume() ?: return
         var greenTick = telralor.sure

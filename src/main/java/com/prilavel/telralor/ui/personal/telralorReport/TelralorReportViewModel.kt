@@ -4,9 +4,9 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.telralor.model.TelralorChartData
-import com.google.gson.internal.DateCalculator
+import com.google.gson.internal.a_2
 import com.prilavel.MyApplication
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.core.ConsumableValue
 import app.animation.JozoHezbManager
 import app.telralor.range.SurahRangeHelper
@@ -15,7 +15,7 @@ import app.chart.TelralorModel
 import app.chart.TelralorReportItem
 import telralor.data.PersonalTelralorRepository
 import app.config4.GlobalFunction
-import reportstate.KhatmReportUiState
+import com.prilavel.telralor.ui.personal.telralorReport.model.TelralorReportUiState
 
 /**
  * Builds the chart and per-session list for one personal telralor. The three lateinit helpers must be
@@ -30,7 +30,7 @@ class TelralorReportViewModel(application: Application) : AndroidViewModel(appli
     var openQuranLivedata: MutableLiveData<ConsumableValue<TelralorModel>> = MutableLiveData()
     var telralorIsFinished: MutableLiveData<Boolean> = MutableLiveData()
 
-    val telralorReportUiState: MutableLiveData<KhatmReportUiState> = MutableLiveData()
+    val telralorReportUiState: MutableLiveData<TelralorReportUiState> = MutableLiveData()
 
     fun getData(id: Int) {
         val currentTelralor = repository.getPersonalTelralor(id)
@@ -41,7 +41,7 @@ class TelralorReportViewModel(application: Application) : AndroidViewModel(appli
         // (count - 1) * dayStep days after the start; for example, 10 sessions with dayStep 2 end
         // 18 days after the start.
         telralorReportUiState.postValue(
-            KhatmReportUiState(
+            TelralorReportUiState(
                 ChartEntry(
                     currentTelralor.titleTelralor,
                     currentTelralor.startDate,
@@ -63,7 +63,7 @@ class TelralorReportViewModel(application: Application) : AndroidViewModel(appli
         for (index in 0 until 3) {
             date[index] = tokens[index].toInt()
         }
-        val result = DateCalculator.addDays(daysCount * perDay, date)
+        val result = a_2.g(daysCount * perDay, date)
         return "${result[0]}/${result[1]}/${result[2]}"
     }
 
@@ -225,9 +225,9 @@ class TelralorReportViewModel(application: Application) : AndroidViewModel(appli
 
     private fun calculateMeetingAndCountPer(telralor: TelralorModel, maxRange: Int): IntArray {
         return if (telralor.mode == 0)
-            personalTelralorFunction.getDayEachDayCount(telralor.unitCount, maxRange)
+            personalTelralorFunction.chunkCountAndSize(telralor.unitCount, maxRange)
         else
-            personalTelralorFunction.getDayCountEachDay(telralor.altUnitCount, maxRange)
+            personalTelralorFunction.chunkSizeAndCount(telralor.altUnitCount, maxRange)
     }
 
     private fun calculateMaxRange(currentTelralor: TelralorModel) =
@@ -257,8 +257,8 @@ class TelralorReportViewModel(application: Application) : AndroidViewModel(appli
                     0 -> manageJozoHezb.getJozNumber(telralor.currentA, telralor.currentB + 1) != maxRange &&
                             manageJozoHezb.getJozNumber(telralor.currentA + 1, 1) != maxRange
 
-                    1 -> manageJozoHezb.getHezbNumber(telralor.currentA, telralor.currentB + 1) != maxRange &&
-                            manageJozoHezb.getHezbNumber(telralor.currentA + 1, 1) != maxRange
+                    1 -> JozoHezbManager.getHezbNumber(telralor.currentA, telralor.currentB + 1) != maxRange &&
+                            JozoHezbManager.getHezbNumber(telralor.currentA + 1, 1) != maxRange
 
                     2 -> manageJozoHezb.getPageNumber(telralor.currentA, telralor.currentB + 1) != maxRange &&
                             manageJozoHezb.getPageNumber(telralor.currentA + 1, 1) != maxRange
@@ -282,9 +282,9 @@ class TelralorReportViewModel(application: Application) : AndroidViewModel(appli
 
         return when (type) {
             0 -> manageJozoHezb.getJozNumber(surahNumber, verseNumber)
-            1 -> manageJozoHezb.getHezbNumber(surahNumber, verseNumber)
+            1 -> JozoHezbManager.getHezbNumber(surahNumber, verseNumber)
             2 -> manageJozoHezb.getPageNumber(surahNumber, verseNumber)
-            3 -> GlobalFunction.getInstance().getQuickNumber(surahNumber, verseNumber)
+            3 -> GlobalFunction.getInstance().getAyeIndex(surahNumber, verseNumber)
             else -> 0
         }
     }
@@ -293,7 +293,7 @@ class TelralorReportViewModel(application: Application) : AndroidViewModel(appli
         return when (type) {
             // For types 0 to 2, startA is already the unit number.
             0, 1, 2 -> startA
-            3 -> GlobalFunction.getInstance().getQuickNumber(startA, startB)
+            3 -> GlobalFunction.getInstance().getAyeIndex(startA, startB)
             else -> 0
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.prilavel.popupMenu.adapter.AdapterPopupMenu;
 import com.prilavel.profile.ui.ProfileFragment;
 
-import messages.ChatMessage;
+import chat.ChatMessage;
 
 /**
  * kind picks the handler; the types expected in target and argument depend on kind, and a mismatch

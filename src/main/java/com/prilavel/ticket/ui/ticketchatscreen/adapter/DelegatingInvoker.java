@@ -25,12 +25,14 @@ public final class DelegatingInvoker implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return TicketChatAdapter.createMovementCheck((TicketChatAdapter) this.target);
+                // TicketChatAdapter builds its movementCheck itself (by lazy); no caller passes kind 0.
+                throw new IllegalArgumentException("kind " + this.kind);
             case 1:
                 return ContentStore.getInstance(((SurahRepositoryImpl) this.target).database);
             // Every kind other than 0 and 1 ends up here.
             default:
-                return PlaySound.createPhoneCallMonitor((PlaySound) this.target);
+                // PlaySound builds its phoneCallState itself (by lazy); only kind 1 is constructed.
+                throw new IllegalArgumentException("kind " + this.kind);
         }
     }
 }

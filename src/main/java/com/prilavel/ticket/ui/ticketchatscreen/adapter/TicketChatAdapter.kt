@@ -1,5 +1,6 @@
 package com.prilavel.ticket.ui.ticketchatscreen.adapter
 
+import com.prilavel.hablolmatin.R
 import android.content.Context
 import android.os.Build
 import android.text.Html
@@ -22,18 +23,17 @@ import com.prilavel.core.customview.customtextview.FontIconTextView
 import com.prilavel.core.customview.customtextview.IranSansLightTextView
 import com.prilavel.core.customview.customtextview.IranSansMediumTextView
 
-import extensions.makeGone
-import extensions.makeVisible
-import extensions.showLongToast
+import app.ui.extensions.makeGone
+import app.ui.extensions.makeVisible
+import app.ui.extensions.showLongToast
 
 import app.download4.AppLinkHandler
 
-import model.ChatMessage
+import chat.ChatMessage
 
-import state.MessageStatus
+import model.MessageStatus
 
-import utils.DeviceUtils
-
+import device.DeviceUtils
 class TicketChatAdapter(
     private val context: Context,
     val retryToSendMessage: (ChatMessage) -> Unit
@@ -348,7 +348,7 @@ class TicketChatAdapter(
                             if (url.contains("http://") || url.contains("https://")) appendDeviceInfo(
                                 url
                             ) else url
-                        ).resultCode) {
+                        ).result) {
                             2 -> {}
 
                             else -> {

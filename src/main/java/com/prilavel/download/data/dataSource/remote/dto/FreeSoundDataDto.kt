@@ -1,15 +1,15 @@
 package com.prilavel.download.data.dataSource.remote.dto
 
-import d2.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults keep sureIds non-null and the limit at zero when unset.
  */
 data class FreeSoundDataDto(
-    @b_2("contentId")
+    @SerializedName("contentId")
     var contentId: Int? = null,
-    @b_2("sureIds")
+    @SerializedName("sureIds")
     var sureIds: ArrayList<Int> = arrayListOf(),
-    @b_2("freeDownloadLimit")
+    @SerializedName("freeDownloadLimit")
     var freeDownloadLimit: Int = 0
 )

@@ -1,13 +1,12 @@
 package com.prilavel.payment.login.data.remote.webservice;
 
 import com.google.gson.JsonObject;
-import app.util3.AppHelper;
+import helper.AppHelper;
 import com.prilavel.core.network.retrofit.APIInterface;
 
-import app.scheduler.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import schedulers.IoScheduler;
-
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import callback.ApiCallback;
 import callback.WebServiceCallback;
 
@@ -55,13 +54,13 @@ public class AuthWebService {
      */
     public void callCheckVerifyCode(String hashOtp, String cellphone, String countryCode, String requestTag) {
         AppHelper.retrofitClientFor("old_retrofit_client").create(APIInterface.class).callCheckVerifyCode(generateVerifyJson(hashOtp, cellphone, countryCode))
-                .subscribeOn(IoScheduler.IO_THREAD).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiCallback(listener, requestTag));
     }
 
     public void callSendPhoneNO(String cellphone, String countryCode, String requestTag) {
         AppHelper.retrofitClientFor("old_retrofit_client").create(APIInterface.class).callLoginSendPhone(generateJson(cellphone, countryCode))
-                .subscribeOn(IoScheduler.IO_THREAD).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiCallback(listener, requestTag));
     }
 

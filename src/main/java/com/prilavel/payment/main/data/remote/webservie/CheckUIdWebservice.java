@@ -8,8 +8,9 @@ import com.prilavel.payment.main.data.model.GetUrlRequest;
 
 import callback.ApiCallback;
 import callback.WebServiceCallback;
-import app.util3.AppHelper;
-
+import helper.AppHelper;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 public class CheckUIdWebservice implements CheckUIdRepositoryHandler {
 
     public static final String CHECK_USER_ID_REQUEST = "check_user_id";
@@ -34,14 +35,14 @@ public class CheckUIdWebservice implements CheckUIdRepositoryHandler {
     @Override
     public void callCheckUId(String requestTag, String uId, GetUrlRequest getUrlRequest) {
 
-        APIInterface webService = AppHelper.retrofitClientFor("payment_retrofit_client").a(APIInterface.class);
+        APIInterface webService = AppHelper.retrofitClientFor("payment_retrofit_client").create(APIInterface.class);
         String meta = getMetaString(getUrlRequest);
         // uId goes first and the encoded meta second. ApiCallback reports to listener under
         // requestTag.
         webService.callCheckUserId(uId, meta)
-                .g(ag.a_2.b)
-                .d(ff.a_2.a())
-                .c(new ApiCallback(listener, requestTag));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback(listener, requestTag));
 
     }
 

@@ -1,12 +1,11 @@
 package com.prilavel.payment.pay.data.model.gift;
 
-import d2.b_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Request body whose only field is productCode. There is no getter.
  */
 public class GiftSadadPaymentModel {
-    @b_2("productCode")
+    @SerializedName("productCode")
     private String productCode;
 
     public GiftSadadPaymentModel(String productCode) {

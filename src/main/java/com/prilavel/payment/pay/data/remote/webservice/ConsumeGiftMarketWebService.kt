@@ -1,8 +1,8 @@
 package com.prilavel.payment.pay.data.remote.webservice
 
-import background.IoScheduler
-import mainthread.MainThreadScheduler
-import app.util3.AppHelper
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import helper.AppHelper
 import com.prilavel.payment.pay.data.model.ConsumePaymentRequestModel
 import com.prilavel.payment.pay.data.remote.GiftApi
 import callback.ApiCallback
@@ -46,8 +46,8 @@ class ConsumeGiftMarketWebService(private val listener: WebServiceCallback) {
         AppHelper.retrofitClientFor("payment_retrofit_client")
             .create(GiftApi::class.java)
             .consumePayment(consumePaymentRequestModel)
-            .subscribeOn(IoScheduler.io)
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ApiCallback(listener, payloadToken))
     }
 

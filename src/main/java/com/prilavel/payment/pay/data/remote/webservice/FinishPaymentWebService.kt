@@ -1,9 +1,9 @@
 package com.prilavel.payment.pay.data.remote.webservice
 
 import app.config4.FontConfig
-import mainthread.MainThreadScheduler
-import app.util3.AppHelper
-import background.IoScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import helper.AppHelper
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.prilavel.payment.pay.data.model.FinishPaymentRequestModel
 import com.prilavel.payment.pay.data.remote.MarketPaymentApi
 import callback.ApiCallback
@@ -21,8 +21,8 @@ class FinishPaymentWebService(private val listener: WebServiceCallback) {
         AppHelper.retrofitClientFor("payment_retrofit_client")
             .create(MarketPaymentApi::class.java)
             .finishPayment(finishPaymentRequestModel)
-            .subscribeOn(IoScheduler.io)
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ApiCallback(listener, payloadToken))
     }
 
@@ -49,8 +49,8 @@ class FinishPaymentWebService(private val listener: WebServiceCallback) {
         AppHelper.retrofitClientFor("payment_retrofit_client")
             .create(MarketPaymentApi::class.java)
             .finishReservePayment(finishPaymentRequestModel)
-            .subscribeOn(IoScheduler.io)
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ApiCallback(listener, payloadToken))
     }
 

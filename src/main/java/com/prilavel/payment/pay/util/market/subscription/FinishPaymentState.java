@@ -1,6 +1,6 @@
 package com.prilavel.payment.pay.util.market.subscription;
 
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import app.telralor.data.ViewUtils;
 

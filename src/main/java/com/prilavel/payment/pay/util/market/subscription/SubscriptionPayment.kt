@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import callback.WebServiceCallback
 import com.prilavel.MyApplication
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.core.network.APIError
 import com.prilavel.payment.PaymentActivity
 import com.prilavel.payment.consumeproduct.data.model.ProductsInfoResponse
@@ -33,10 +33,10 @@ import dialog.DialogFactory
 import dialog.ErrorDialog
 import dialog.InfoDialog
 import app.event.bus.EventBus
-import app.util3.AppHelper
+import helper.AppHelper
 import app.model3.StringPair
 import progress.ProgressDialog
-import util.DeviceUtils
+import device.DeviceUtils
 import java.util.ArrayList
 
 /**
@@ -45,7 +45,7 @@ import java.util.ArrayList
  * step again.
  */
 class SubscriptionPayment(
-    private val activity: Activity,
+    val activity: Activity,
     private val marketPayment: MarketPayment,
     val isActive: Boolean,
     private val listener: SubscriptionPaymentState,
@@ -68,7 +68,6 @@ class SubscriptionPayment(
     private val activeAppDialog: InfoDialog by lazy { InfoDialog(activity, DialogFactory.DialogBuilder()) }
     private val errorDialog: ErrorDialog by lazy { ErrorDialog(activity, DialogFactory.DialogBuilder()) }
 
-    fun getActivity() = activity
     fun getListener() = listener
 
     enum class ActivationProcessFailed {
@@ -260,7 +259,7 @@ class SubscriptionPayment(
 
         })
         productsInfoWebService.getProductsInfo(
-            DeviceUtils.toJsonArray(purchase.toProductsInfoRequest())
+            listOf(purchase.toProductsInfoRequest())
         )
     }
 
@@ -372,8 +371,8 @@ class SubscriptionPayment(
             response.registerId, response.equation,
             response.expireDate, false, response.productId, response.userId
         )
-        FontConfig.fontEnabled = AppHelper.isAllowed()
-        if (!FontConfig.fontEnabled) {
+        FontConfig.isFontEnabled = AppHelper.isAllowed()
+        if (!FontConfig.isFontEnabled) {
             GlobalFunction.getInstance().setup(this.activity)
         }
     }
@@ -486,7 +485,7 @@ class SubscriptionPayment(
             })
             wsFinishPayment.callFailedFinishPayment(
                 requestBody,
-                orderTrackingCode,
+                orderTrackingCode ?: "",
                 MethodName,
                 "confirmPayment",
                 paymentPurpose
@@ -535,10 +534,10 @@ class SubscriptionPayment(
             it.isCancelable = true
             it.positiveText = activity.getString(R.string.open_app)
             // Declining only destroys the dialog; the activity stays open.
-            it.onNegative =
+            it.negativeListener =
                 { activeAppDialog.destroy() }
             // Opens the stored URL when there is one, otherwise closes the activity.
-            it.onPositive =
+            it.positiveListener =
                 {
                     webViewUrl?.let { url ->
                         openPaymentStatus(url)
@@ -554,7 +553,7 @@ class SubscriptionPayment(
             it.title = activity.getString(R.string.error_dialog_title)
             it.message = message
             it.isCancelable = true
-            it.onPositive =
+            it.positiveListener =
                 { finishPage() }
         }.show()
     }
@@ -624,12 +623,9 @@ class SubscriptionPayment(
     }
 
     private fun buildErrorMessage(message: String, errorCode: Int): String {
-        return androidx.concurrent.futures.a_2.e(
-            message,
-            String.format(
+        return message + String.format(
                 MyApplication.getAppContext().getString(R.string.error_code), errorCode.toString()
             )
-        )
     }
 
     /**

@@ -1,41 +1,40 @@
 package com.prilavel.payment.pay.util.sadad.model;
 
-import d2.b_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Every getter returns the field exactly as stored, with no null or empty checks.
  */
 public class FinishSadadResponse {
 
-    @b_2("ex")
+    @SerializedName("ex")
     private String expireDate = "";
 
     /**
      * As an int this reads 0 until set. The String fields equation, registerId, status and userId
      * read null until set.
      */
-    @b_2("code")
+    @SerializedName("code")
     private int code;
 
-    @b_2("equation")
+    @SerializedName("equation")
     private String equation;
 
-    @b_2("sku")
+    @SerializedName("sku")
     private String productId = "";
 
-    @b_2("registerId")
+    @SerializedName("registerId")
     private String registerId;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
-    @b_2("url")
+    @SerializedName("url")
     private String url = "";
 
-    @b_2("userId")
+    @SerializedName("userId")
     private String userId;
 
-    @b_2("message")
+    @SerializedName("message")
     private String message = "";
 
     public int getCode() {

@@ -1,28 +1,27 @@
 package com.prilavel.payment.pay.util.sadad.model;
 
-import d2.b_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Every numeric field is an Integer, so a value that was never set stays null.
  */
 public class StartSadadResponse {
 
-    @b_2("amount")
+    @SerializedName("amount")
     private Integer amount;
 
-    @b_2("merchantId")
+    @SerializedName("merchantId")
     private Integer merchantId;
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
-    @b_2("paymentId")
+    @SerializedName("paymentId")
     private String paymentId;
 
-    @b_2("terminalId")
+    @SerializedName("terminalId")
     private Integer terminalId;
 
-    @b_2("token")
+    @SerializedName("token")
     private String token;
 
     public Integer getAmount() {

@@ -1,18 +1,21 @@
 package com.prilavel.payment.pay.util.sadad.observer;
 
-import bg.b_2;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import com.prilavel.payment.pay.util.sadad.model.FinishSadadDataModel;
 
-import app.scheduler.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public final class SadadObserver {
 
     private static volatile SadadObserver instance;
-    private final b_2<FinishSadadDataModel> publishSubject;
+    private final PublishSubject<FinishSadadDataModel> publishSubject;
 
     private SadadObserver() {
-        publishSubject = new b_2<>();
+        publishSubject = PublishSubject.create();
     }
 
     /**
@@ -33,13 +36,13 @@ public final class SadadObserver {
      * Synchronized, so concurrent callers publish one at a time.
      */
     public synchronized void onChange(FinishSadadDataModel data) {
-        publishSubject.b(data);
+        publishSubject.onNext(data);
     }
 
     /**
      * Every subscriber gets its handle back from this chain.
      */
-    public gf.b_2 subscribe(jf.b_2<FinishSadadDataModel> observer) {
-        return publishSubject.g(ag.a_2.b).d(a_2.a()).e(observer);
+    public Disposable subscribe(Consumer<FinishSadadDataModel> observer) {
+        return publishSubject.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 }

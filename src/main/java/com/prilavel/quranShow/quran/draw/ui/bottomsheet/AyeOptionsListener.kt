@@ -12,7 +12,7 @@ import com.prilavel.dictionary.ui.activity.DicActivity
 import com.prilavel.quranShow.quran.draw.ui.quran.DrawQuranFragment
 import com.prilavel.quranShow.translate.ui.TranslateActivity
 
-import eh.g0_2
+import device.DeviceUtils
 
 import quran.display.QuranRightMenu
 
@@ -28,7 +28,7 @@ class AyeOptionsListener(
 ) : ListDialog.SelectOptionListener, LongPressBottomSheet.LongPressListener {
 
     // option 4 is not offered when g0_2.q() returns 8
-    private val menuActions = if (g0_2.q() == 8) intArrayOf(0, 1, 2, 3, 5) else intArrayOf(0, 1, 2, 3, 4, 5)
+    private val menuActions = if (DeviceUtils.getAppMode() == 8) intArrayOf(0, 1, 2, 3, 5) else intArrayOf(0, 1, 2, 3, 4, 5)
 
     var quranFragment: DrawQuranFragment? = null
     /**

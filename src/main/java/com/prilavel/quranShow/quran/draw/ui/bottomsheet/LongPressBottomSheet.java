@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.prilavel.core.BaseBottomSheetFragment;
+import com.prilavel.base.BaseBottomSheetFragment;
 import com.prilavel.hablolmatin.R;
 import com.prilavel.hablolmatin.databinding.BottomsheetQuranLongPressBinding;
 

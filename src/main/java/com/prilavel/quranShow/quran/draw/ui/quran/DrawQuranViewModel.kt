@@ -11,7 +11,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.model2.AppConfigModel
-import ch.p_2
 import app.text.render.TextBounds
 import com.prilavel.MyApplication
 import com.prilavel.searchquran.ui.activity.T9ResultSearch
@@ -21,7 +20,6 @@ import quran.display.TranslationTextProvider
 import app.arabic.PageLayoutBase
 import app.arabic.layout.ArabicFontDrawModel
 import app.arabic.layout.QuranItemAdapter
-import gg.h_2
 import kotlinx.coroutines.launch
 import app.di.DependencyHolder
 import app.config4.FontConfig
@@ -29,6 +27,8 @@ import app.layout.CellState
 import app.animation.PageLocator
 import app.text.arabic.ShowTextMode
 import app.text.arabic.TextType
+import app.quran.QuranTextProvider
+import text.arabic.ArabicShaper
 
 /**
  * Holds the Quran page drawing state and publishes settings, layout and tap results as LiveData.
@@ -81,22 +81,22 @@ class DrawQuranViewModel(
 
     fun readQuranSettingUiState(isDisplaySettingChange: Boolean, isInitialization: Boolean) {
 
-        val modeShowTextQuran: Int = quranRepository.getModeShowTextQuran()
-        val autoScrollSpeed: Int = quranRepository.getSettings().getQuranAutoScrollSpeed()
-        val modePage: Int = quranRepository.getSettings().getModePage()
+        val modeShowTextQuran: Int = quranRepository.getSettingsPref().getShowMode()
+        val autoScrollSpeed: Int = quranRepository.getSettingsPref().getSleepTime()
+        val modePage: Int = quranRepository.getSettingsPref().getPageMod()
         val isTranslateSubtitleEnable: Boolean =
-            quranRepository.appConfigManager.value.getAppConfig().showSubtitleTranslate
+            quranRepository.interpolator.value.getLanguageConfig().showSubtitleTranslate
 
         val currentTranslateSubtitle: Int =
-            quranRepository.appConfigManager.value.getAppConfig().currentTarjomeSubtitle
+            quranRepository.interpolator.value.getLanguageConfig().currentTarjomeSubtitle
 
-        val helpTextStatus: Boolean = quranRepository.getSettings().preferences.getBoolean("helpText", false)
+        val helpTextStatus: Boolean = quranRepository.getSettingsPref().preferences.getBoolean("helpText", false)
 
-        val nightMode: Boolean = quranRepository.getSettings().isNightMode()
-        val backgroundColorsData: ColorModelProvider.BackgroundColorModel =
-            quranBackgroundColor.getBackgroundColorModel(quranRepository.getSettings().isNightMode())
-        val arabicTextFontSize: Int = quranRepository.getSettings().getArabicTextFontSize()
-        val translateTextFontSize: Int = quranRepository.getTranslateTextFontSize()
+        val nightMode: Boolean = quranRepository.getSettingsPref().isNightMode()
+        val backgroundColorsData: ColorModelProvider.QuranBackgroundColorModel =
+            quranBackgroundColor.getBackgroundColorModel(quranRepository.getSettingsPref().isNightMode())
+        val arabicTextFontSize: Int = quranRepository.getSettingsPref().getArabicFontSize()
+        val translateTextFontSize: Int = quranRepository.getSettingsPref().getFontSize()
 
         val data = DisplaySettingUiState(
             modeShowTextQuran = modeShowTextQuran,
@@ -120,13 +120,13 @@ class DrawQuranViewModel(
 
     fun readPlayerQuranSettingUiState(isPlayerSettingChange: Boolean, isInitialization: Boolean) {
 
-        val playMixMod: Int = quranRepository.getSettings().getPlayMixMod()
-        val repeatCount: Int = quranRepository.getSettings().getRepeatCount()
-        val repeatAyehStatus: Boolean = quranRepository.getSettings().preferences.getBoolean("spRepeat", false)
-        val mode: Int = quranRepository.getSettings().getPlayMode()
-        val typePlay: Int = quranRepository.getSettings().getTypePlay()
-        val showNotificationMedia: Boolean = quranRepository.getSettings().isShowNotificationMedia()
-        val currentAppConfig: AppConfigModel = quranRepository.appConfigManager.value.getAppConfig()
+        val playMixMod: Int = quranRepository.getSettingsPref().getMixed()
+        val repeatCount: Int = quranRepository.getSettingsPref().getRepeatCount()
+        val repeatAyehStatus: Boolean = quranRepository.getSettingsPref().preferences.getBoolean("spRepeat", false)
+        val mode: Int = quranRepository.getSettingsPref().getMode()
+        val typePlay: Int = quranRepository.getSettingsPref().getPlayType()
+        val showNotificationMedia: Boolean = quranRepository.getSettingsPref().getNotificationMedia()
+        val currentAppConfig: AppConfigModel = quranRepository.interpolator.value.getLanguageConfig()
 
         val data = PlayerSettingUiState(
             playMixMod = playMixMod,
@@ -148,14 +148,14 @@ class DrawQuranViewModel(
     }
 
     fun updateHelpTextStatus(helpTextStatus: Boolean) {
-        d_2.h(quranRepository.getSettings().preferences, "helpText", helpTextStatus)
+        d_2.h(quranRepository.getSettingsPref().preferences, "helpText", helpTextStatus)
         readQuranSettingUiState(false, false)
     }
 
     fun updateCurrentTranslateSubtitle(translateSubtitleId: Int) {
-        val configManager = quranRepository.appConfigManager.value
-        val appLanguage: String = configManager.languageHelper.getAppLanguage()
-        configManager.configRepository.updateCurrentTranslateSubtitle(translateSubtitleId, appLanguage)
+        val configManager = quranRepository.interpolator.value
+        val appLanguage: String = configManager.preferences.getAppLanguage()
+        configManager.appConfigDao.updateSubtitleTranslate(translateSubtitleId, appLanguage)
         readQuranSettingUiState(false, false)
     }
 
@@ -164,7 +164,7 @@ class DrawQuranViewModel(
             // LINE_SHOW_TEXT uses the config object and every other mode uses source.
             // getScreenHeightAndWidth repeats this choice, so both methods act on the same object
             // while the mode stays unchanged.
-            quranData = when (quranRepository.getModeShowTextQuran()) {
+            quranData = when (quranRepository.getSettingsPref().getShowMode()) {
                 ShowTextMode.LINE_SHOW_TEXT.key -> {
                     quranDataFactory.config
                 }
@@ -175,12 +175,12 @@ class DrawQuranViewModel(
             }
 
             quranData.let { quranData ->
-                val mode = quranRepository.getModeShowTextQuran()
-                quranData.load(surahIndex, mode, ayahIndex)
+                val mode = quranRepository.getSettingsPref().getShowMode()
+                quranData.load(surahIndex, ayahIndex, mode)
 
                 val data = Pair(
-                    quranRepository.getQuranText().textQuran,
-                    quranRepository.getQuranText().textTarjomeh
+                    quranRepository.getContentRepository().charIndex,
+                    quranRepository.getContentRepository().glyphData
                 )
 
                 // postValue hands the pair to the main thread. If several posts happen before it
@@ -191,7 +191,7 @@ class DrawQuranViewModel(
     }
 
     fun getScreenHeightAndWidth(screenHeight: Int, screenWidth: Int) {
-        quranData = when (quranRepository.getModeShowTextQuran()) {
+        quranData = when (quranRepository.getSettingsPref().getShowMode()) {
             ShowTextMode.LINE_SHOW_TEXT.key -> {
                 quranDataFactory.config
             }
@@ -203,7 +203,7 @@ class DrawQuranViewModel(
 
         quranData.apply {
 
-            pageHeight = screenHeight
+            lineCount = screenHeight
             viewWidth = screenWidth
 
             // The offset is truncated to Int. For example, a zoomScale of 1.5 gives 10, and a 1920
@@ -211,7 +211,7 @@ class DrawQuranViewModel(
             sectionOffset = (FontConfig.zoomScale * 7).toInt()
             // pageHeight is set again here, after sectionOffset, so the final height leaves one
             // offset at the top and one at the bottom.
-            pageHeight = screenHeight - 2 * sectionOffset
+            lineCount = screenHeight - 2 * sectionOffset
         }
     }
 
@@ -228,38 +228,38 @@ class DrawQuranViewModel(
 
         quranData.let { quranData ->
             quranData.layoutState.apply {
-                contentOffset = arabicFontDrawModel.heightForBestShowErab
-                lineGap = arabicFontDrawModel.fontBaseLine
+                columnCount = arabicFontDrawModel.heightForBestShowErab
+                wordWidth = arabicFontDrawModel.fontBaseLine
                 contentHeight = arabicFontDrawModel.fontHeight
             }
 
             quranData.lineState.apply {
-                contentHeight = translateFontProperty.fontHeight
-                viewHeight = translateFontProperty.fontBaseLine
+                lineHeight = translateFontProperty.fontHeight
+                tabWidth = translateFontProperty.fontBaseLine
             }
             quranData.layoutState.charWidths = quranCharWidth
             quranData.lineState.charInfoMap = persianTranslateCharWidth
 
             // This reads pageHeight as already reduced by getScreenHeightAndWidth, so that method
             // must have run first.
-            quranData.layoutState.pageWidth = quranData.pageHeight
+            quranData.layoutState.lineWidth = quranData.lineCount
 
             quranData.layoutState.apply {
                 // For example, a contentOffset of 20 and a lineGap of 40 give a patternHeight of
                 // 50.
-                patternHeight = contentOffset / 2 + lineGap
+                pageStart = columnCount / 2 + wordWidth
 
                 // This depends on contentHeight having been assigned from the Arabic font a few
                 // lines above.
-                spareHeight = quranData.layoutState.contentHeight
+                pageIndex = quranData.layoutState.contentHeight
             }
 
             // The line state is reset before layout() runs, and both steps happen only when
             // useLineBreaks is true.
             if (quranData.useLineBreaks) {
                 quranData.lineState.apply {
-                    currentLineIndex = 0
-                    plainTextLength = quranData.pageHeight
+                    lineIndex = 0
+                    availableWidth = quranData.lineCount
                 }
             }
 
@@ -279,19 +279,19 @@ class DrawQuranViewModel(
                         it.startIndex
                     val textLineGap: Int = it.lineHeight
 
-                    val valueGap: Int = it.textSource.getQuranText().getAyahIndex(lattice, textLineGap)
-                    val startInfoText = it.textSource.getQuranText().infoText
+                    val valueGap: Int = it.textSource.getContentRepository().findSegmentIndex(lattice, textLineGap)
+                    val startInfoText = it.textSource.getContentRepository().layoutSegments
                     // If the ayah index falls outside infoText, the search bound falls back to 0.
                     // The same applies to searchEnd below.
                     val searchStart: Int =
-                        if (valueGap < startInfoText.size) startInfoText[valueGap].searchStart else 0
-                    val endInfoText = it.textSource.getQuranText().infoText
+                        if (valueGap < startInfoText.size) startInfoText[valueGap].surah else 0
+                    val endInfoText = it.textSource.getContentRepository().layoutSegments
                     val searchEnd: Int =
-                        if (valueGap < endInfoText.size) endInfoText[valueGap].searchEnd else 0
+                        if (valueGap < endInfoText.size) endInfoText[valueGap].ayah else 0
 
                     val listData = T9ResultSearch.startSearching(
-                        quranData.layoutState.arabicPassage,
-                        it.textSource.searchDatabase.value,
+                        quranData.layoutState.arabicPassageData,
+                        ArabicShaper(),
                         searchStart,
                         searchEnd
                     )
@@ -330,11 +330,11 @@ class DrawQuranViewModel(
     }
 
     fun saveAutoQuranLastView(lastView: IntArray) {
-        quranRepository.getSettings().saveAutoQuranLastView(lastView)
+        quranRepository.getSettingsPref().setQuranViewSettings(lastView)
     }
 
     fun saveManualLastViewQuran(suraNumber: Int, verseNumber: Int) {
-        quranRepository.getSettings().saveManualLastViewQuran(suraNumber, verseNumber)
+        quranRepository.getSettingsPref().setUserQuranView(suraNumber, verseNumber)
     }
 
     /**
@@ -367,12 +367,12 @@ class DrawQuranViewModel(
         // on another screen cause a republish. Help text and subtitle settings are not part of
         // this comparison.
         val isQuranSettingChange: Boolean = _displaySettingUiState.value?.let { uiState ->
-            uiState.nightMode != quranRepository.getSettings().isNightMode() ||
-                    uiState.arabicTextFontSize != quranRepository.getSettings().getArabicTextFontSize() ||
-                    uiState.translateTextFontSize != quranRepository.getTranslateTextFontSize() ||
-                    uiState.autoScrollSpeed != quranRepository.getSettings().getQuranAutoScrollSpeed() ||
-                    uiState.modePage != quranRepository.getSettings().getModePage() ||
-                    uiState.modeShowTextQuran != quranRepository.getModeShowTextQuran()
+            uiState.nightMode != quranRepository.getSettingsPref().isNightMode() ||
+                    uiState.arabicTextFontSize != quranRepository.getSettingsPref().getArabicFontSize() ||
+                    uiState.translateTextFontSize != quranRepository.getSettingsPref().getFontSize() ||
+                    uiState.autoScrollSpeed != quranRepository.getSettingsPref().getSleepTime() ||
+                    uiState.modePage != quranRepository.getSettingsPref().getPageMod() ||
+                    uiState.modeShowTextQuran != quranRepository.getSettingsPref().getShowMode()
 
         } ?: false
 
@@ -433,22 +433,22 @@ class DrawQuranViewModel(
      */
     private fun getShareText(sureAye: CellState): String {
 
-        val textRepository = quranTextShare.dataSource
+        val textRepository = quranRepository
         return try {
             val sure: Int = sureAye.row
             val suraList: Array<String> =
                 MyApplication.getAppContext().getResources()
                     .getStringArray(2130903101)
-            val suraName: String? = h_2.x(sure - 1, suraList)
-            val sure_name: String = suraName?.let { p_2.h0(p_2.f0(it, ".")).toString() } ?: ""
+            val suraName: String? = suraList.getOrNull(sure - 1)
+            val sure_name: String = suraName?.let { it.substringAfter(".").trim() } ?: ""
 
             val data =
-                textRepository.quranTextProvider.value.getTextValue(
+                QuranTextProvider(textRepository.dataSource).apply { database = openQuranDatabase() }.getAyeText(
                     sureAye.row,
                     sureAye.column
                 )
 
-            if (!textRepository.appConfigManager.value.getAppConfig().showSubtitleTranslate)
+            if (!textRepository.interpolator.value.getLanguageConfig().showSubtitleTranslate)
                 "$sure_name\n$data (${sureAye.column})"
             else {
                 val translate = quranTextShare.getTranslationText(sureAye)
@@ -459,7 +459,7 @@ class DrawQuranViewModel(
                     "$sure_name\n$data\n$translate"
             }
         } catch (e: Exception) {
-            val context: Context = quranTextShare.context
+            val context: Context = quranRepository.dataSource
             Toast.makeText(context, context.getString(2131821302), Toast.LENGTH_SHORT)
                 .show()
             ""
@@ -472,7 +472,7 @@ class DrawQuranViewModel(
      * place and returned.
      */
     private fun getSureAyeAndIndex(sureAye: CellState): CellState {
-        val ayeIndex = quranRepository.getQuranText().infoText
+        val ayeIndex = quranRepository.getContentRepository().layoutSegments
         var index = -1
         var i = 0
         val length: Int = ayeIndex.size
@@ -483,20 +483,20 @@ class DrawQuranViewModel(
             }
             i++
         }
-        sureAye.marker = index
+        sureAye.value = index
         return sureAye
     }
 
 
     private fun getSureAyeFromCharIndex(index: Int, lastTypeClickPlus: TextType): CellState {
-        val infoText = quranRepository.getQuranText().infoText
+        val infoText = quranRepository.getContentRepository().layoutSegments
 
         // Arabic text and translation use separate character index spaces, so each is resolved
         // against infoText by its own method.
         return if (lastTypeClickPlus == TextType.ARABIC_TEXT) {
-            calculateSureAndAyeUtil.getSureAyeFromArabicCharIndex(index, infoText)
+            PageLocator.locateByAye(index, infoText)
         } else {
-            calculateSureAndAyeUtil.getSureAyeFromTranslateCharIndex(index, infoText)
+            PageLocator.locateByPage(index, infoText)
         }
     }
 
@@ -512,7 +512,7 @@ class DrawQuranViewModel(
         val currentTranslateSubtitle: Int,
         val helpTextStatus: Boolean,
         val nightMode: Boolean,
-        val backgroundColorsData: ColorModelProvider.BackgroundColorModel,
+        val backgroundColorsData: ColorModelProvider.QuranBackgroundColorModel,
         val arabicTextFontSize: Int,
         val translateTextFontSize: Int,
         val isDisplaySettingChange: Boolean,

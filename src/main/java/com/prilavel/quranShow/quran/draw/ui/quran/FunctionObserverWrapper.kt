@@ -11,12 +11,11 @@ private class FunctionObserverWrapper<T>(private val function: (T) -> Unit) : Ob
     override fun onChanged(value: T) = function(value)
     override fun equals(other: Any?): Boolean =
         if (other is Observer<*> && other is kotlin.jvm.internal.FunctionAdapter)
-            function == other.functionDelegate
+            function == other.getFunctionDelegate()
         else
             false
 
     override fun hashCode() = function.hashCode()
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
 }

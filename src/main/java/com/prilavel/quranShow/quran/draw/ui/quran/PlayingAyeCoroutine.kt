@@ -10,7 +10,7 @@ private suspend fun DrawQuranFragment.playingAyeCoroutine(sureNumber: Int, ayeNu
         stopAutoScroll()
 
         // adapter not created yet: wait a little before highlighting
-        if (::drawQuranAdapter.isInitialized.not()) {
+        if (!isDrawQuranAdapterInitialized()) {
             // This is a single fixed wait. If the adapter is still missing, the access below
             // throws, and the catch only logs it.
             delay(500.milliseconds)

@@ -9,7 +9,7 @@ import com.prilavel.search.ui.searchTabs.fontQuran.FontQuranTabFragment;
 import com.prilavel.search.ui.searchTabs.tarjometafsir.SearchTarjomeTafsirFragment;
 import com.prilavel.tajweed.TajweedScreenActivity;
 
-import dialog.DialogFactory;
+import dialog.BuilderDialog;
 
 /**
  * Same dispatch pattern as QuranClickDispatcher but with its own table; equal kind values map to
@@ -30,7 +30,7 @@ public final class QuranPanelClickDispatcher implements View.OnClickListener {
                 DrawQuranFragment.hideNotificationHint((DrawQuranFragment) target, v);
                 return;
             case 1:
-                ((DialogFactory) target).handleClick(false);
+                ((BuilderDialog) target).onClick(v);
                 return;
             case 2:
                 TajweedScreenActivity.onContentClick((TajweedScreenActivity) target, v);

@@ -16,7 +16,7 @@ import app.layout.CellState
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.ItemFontQuranBinding
 import displaysettings.state.DisplaySettingUiState
-import quranaya.FontQuranAyaModel
+import model.FontQuranAyaModel
 
 /**
  * Binds one aye per row. setFontSetting and setListeners must be called first, because binding
@@ -158,7 +158,7 @@ class FontQuranAdapter(private val context: Context) :
 
         // Visibility is set on both branches because holders are recycled and keep their previous
         // state.
-        if (fontSetting.showTranslation) {
+        if (fontSetting.isTranslateSubtitleEnable) {
             setupTranslateTextSetting(binding, position)
         } else {
             binding.tvTranslateContent.visibility = View.GONE
@@ -169,11 +169,11 @@ class FontQuranAdapter(private val context: Context) :
         // The playing highlight takes precedence over the odd/even row colors.
         binding.llBackground.setBackgroundColor(
             if (playingAyeNumberPosition == position) {
-                fontSetting.backgroundColors.playingAyeColor
+                fontSetting.backgroundColorsData.selectedItemBackgroundColor
             } else if (isOdd(position)) {
-                fontSetting.backgroundColors.oddRowColor
+                fontSetting.backgroundColorsData.oddBackgroundColor
             } else {
-                fontSetting.backgroundColors.evenRowColor
+                fontSetting.backgroundColorsData.evenBackgroundColor
             }
         )
     }
@@ -185,9 +185,9 @@ class FontQuranAdapter(private val context: Context) :
         with(binding.tvTranslateContent) {
             visibility = View.VISIBLE
             typeface =
-                Typeface.createFromAsset(context.assets, "fonts/${fontSetting.translateFontName}")
-            setTextColor(fontSetting.translateTextColor)
-            textSize = fontSetting.translateTextSize.toFloat()
+                Typeface.createFromAsset(context.assets, "fonts/${fontSetting.translateTextFont}")
+            setTextColor(fontSetting.translateTextFontColor)
+            textSize = fontSetting.translateTextFontSize.toFloat()
             text = quranData[position].translation
         }
     }
@@ -202,14 +202,14 @@ class FontQuranAdapter(private val context: Context) :
         val extraInfo = checkHasHizbTag(position) + checkHasPageTag(position)
 
         with(binding.tvArabicContent) {
-            textSize = fontSetting.arabicTextSize.toFloat()
-            setTextColor(fontSetting.arabicTextColor)
+            textSize = fontSetting.arabicTextFontSize.toFloat()
+            setTextColor(fontSetting.arabicTextFontColor)
             text = getVerseContentWithoutErab(aya, extraInfo)
         }
 
         with(binding.tvErab) {
-            textSize = fontSetting.arabicTextSize.toFloat()
-            setTextColor(fontSetting.erabTextColor)
+            textSize = fontSetting.arabicTextFontSize.toFloat()
+            setTextColor(fontSetting.arabicErabFontColor)
             // -1 means this aye has no search hit to highlight.
             text = if (aya.searchWordIndex != -1) {
                 highlightSearchWord(aya, extraInfo)
@@ -276,7 +276,7 @@ class FontQuranAdapter(private val context: Context) :
             )
             val text = SpannableString(rawText)
             text.setSpan(
-                BackgroundColorSpan(fontSetting.backgroundColors.searchHighlightColor),
+                BackgroundColorSpan(fontSetting.backgroundColorsData.searchBackgroundColor),
                 start,
                 end,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -288,7 +288,7 @@ class FontQuranAdapter(private val context: Context) :
     private fun applyPrefixSpan(string: SpannableString, info: String) {
         // A blank prefix has nothing to color.
         if (!info.isBlank()) {
-            val tagColor = fontSetting.erabTextColor
+            val tagColor = fontSetting.arabicErabFontColor
             val endPoint = info.length
             string.setSpan(
                 ForegroundColorSpan(tagColor),
@@ -304,7 +304,7 @@ class FontQuranAdapter(private val context: Context) :
         // The offsets fit a string that ends in the number plus one more character. Example:
         // length 20, number 12: index 16 and index 19 are colored.
         if (ayePosition != 0) {
-            val spanColor = fontSetting.erabTextColor
+            val spanColor = fontSetting.arabicErabFontColor
             val lastIndex = string.length - 1
             val end = lastIndex - ayePosition.toString().length
             val start = end - 1

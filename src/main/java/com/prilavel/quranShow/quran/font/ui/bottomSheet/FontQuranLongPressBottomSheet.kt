@@ -13,7 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.prilavel.core.BaseActivity
+import com.prilavel.base.BaseActivity
 import com.prilavel.dictionary.ui.activity.DicActivity
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.BottomsheetQuranLongPressBinding
@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.font.FontLoader
 import model.FontQuranAyaModel
 import app.layout.CellState
-import remind.ReminderModel
+import reminder.ReminderModel
 
 @AndroidEntryPoint(BottomSheetDialogFragment::class)
 class FontQuranLongPressBottomSheet : Hilt_FontQuranLongPressBottomSheet(),
@@ -108,9 +108,9 @@ class FontQuranLongPressBottomSheet : Hilt_FontQuranLongPressBottomSheet(),
     }
 
     private fun setupObservers() {
-        _viewModel.getShareText().observe(this, ::manageShareAye)
-        _viewModel.getCopyText().observe(this, ::manageCopyAye)
-        _viewModel.getRemindData().observe(this, ::manageRemind)
+        _viewModel.shareText.observe(this, ::manageShareAye)
+        _viewModel.copyText.observe(this, ::manageCopyAye)
+        _viewModel.remindData.observe(this) { it?.let(::manageRemind) }
     }
 
     private fun openTranslatePage() {
@@ -123,7 +123,7 @@ class FontQuranLongPressBottomSheet : Hilt_FontQuranLongPressBottomSheet(),
     private fun openTafsir(
     ) {
         // The tafsir pager spans pages 1 to this sura's maximum, and it opens on the selected aya.
-        val maxPage = GlobalFunction.getInstance().getMaxPage(sureAye.row)
+        val maxPage = GlobalFunction.getInstance().getAyahCount(sureAye.row)
         // Keeps aya 0 mapped to 1 even if getTitle has not run first.
         val aye = sureAye.column.takeIf { it != 0 } ?: 1
         val intent = Intent(requireContext(), TafsirActivity::class.java)
@@ -207,5 +207,12 @@ class FontQuranLongPressBottomSheet : Hilt_FontQuranLongPressBottomSheet(),
         bookmarkBottomSheet.show((requireActivity() as BaseActivity).supportFragmentManager, "")
     }
 
-    companion object
+    companion object {
+        /** Entry points of the shared click dispatchers (QuranClickDispatcher, MultiScreenClickListener). */
+        @JvmStatic
+        fun onDictionaryClick(sheet: FontQuranLongPressBottomSheet, view: View) = sheet.openDictionary()
+
+        @JvmStatic
+        fun onTafsirClick(sheet: FontQuranLongPressBottomSheet, view: View) = sheet.openTafsir()
+    }
 }

@@ -6,11 +6,9 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import ch.m
-import ch.p_2
 import com.prilavel.MyApplication
 import com.prilavel.hablolmatin.R
-import eh.r0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -47,16 +45,16 @@ class FontQuranLongPressViewModel(
 
         //getString from array R.array.suraNameList
         val suraNameList =
-            MyApplication.appContext.resources.getStringArray(R.array.suraNameList)
+            MyApplication.getAppContext().resources.getStringArray(R.array.suraNameList)
         // sureIndex is 1-based. Surah 1 reads element 0, and an index of 0 would throw
         // ArrayIndexOutOfBoundsException.
-        val suraNameString = p_2.f0(suraNameList[surahIndex - 1], ".")
-        val fixedSureNameString = p_2.h0(suraNameString).toString()
+        val suraNameString = suraNameList[surahIndex - 1].substringAfter(".")
+        val fixedSureNameString = suraNameString.trim()
 
         // Requires the injected repository to be RemindRepositoryImpl. Any other implementation
         // throws ClassCastException here.
         val isTransAya =
-            (repository as RemindRepositoryImpl).configState.value.languageConfig.isTranslationEnabled
+            (repository as RemindRepositoryImpl).configState.value.languageConfig.showSubtitleTranslate
         val ayaText = fontQuranAyaModel.ayeText
         val ayeNumber = fontQuranAyaModel.ayeNumber
 
@@ -67,7 +65,7 @@ class FontQuranLongPressViewModel(
         if (isTransAya) {
             val translationNumber: String = translationAyeNumber(fontQuranAyaModel)
             val translation = fontQuranAyaModel.translation
-            text = p_2.h0("$fixedSureNameString\n$ayaText ($ayeNumber) \n$translation $translationNumber")
+            text = "$fixedSureNameString\n$ayaText ($ayeNumber) \n$translation $translationNumber".trim()
                 .toString()
         }
         return text
@@ -75,23 +73,18 @@ class FontQuranLongPressViewModel(
 
     private fun translationAyeNumber(fontQuranAyaModel: FontQuranAyaModel): String {
         val translation = fontQuranAyaModel.translation
-        return if (!m.N(
-                translation,
-                ")",
-                false
-            )
-        ) "(${fontQuranAyaModel.ayeNumber})" else ""
+        return if (!translation.endsWith(")", false)) "(${fontQuranAyaModel.ayeNumber})" else ""
     }
 
     fun prepareDataForeRemindDialog(sureAye: CellState): Job {
-        return viewModelScope.launch(r0_2.b) {
+        return viewModelScope.launch(Dispatchers.IO) {
             val repository2 = repository as RemindRepositoryImpl
             // An aye of 0 is looked up as aye 1, so a cell with sure 2 and aye 0 loads the
             // reminders of sure 2, aye 1.
-            val aye = if (sureAye.aye == 0) 1 else sureAye.aye
+            val aye = if (sureAye.column == 0) 1 else sureAye.column
             // postValue is used because this runs on r0_2.b. The value setter accepts only
             // main-thread calls.
-            _remindData.postValue(repository2.reminders.getRemindsForAye(2, sureAye.sure, aye))
+            _remindData.postValue(repository2.reminders.loadGroupsChecked(2, sureAye.row, aye))
         }
     }
 
@@ -101,15 +94,15 @@ class FontQuranLongPressViewModel(
     ): Job {
         // A standalone scope is used instead of viewModelScope, so clearing the ViewModel does not
         // cancel the write.
-        val scope = CoroutineScope(r0_2.b)
+        val scope = CoroutineScope(Dispatchers.IO)
         return scope.launch {
             Log.d("TAG", "saveNewQuranRemind: ")
             NotesDatabase.replaceNotes(
                 2,
                 newDataList,
-                sureAye.sure,
-                sureAye.aye,
-                sureAye.aye,
+                sureAye.row,
+                sureAye.column,
+                sureAye.column,
                 "",
                 "",
                 ""

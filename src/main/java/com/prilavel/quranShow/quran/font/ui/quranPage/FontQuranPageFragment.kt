@@ -33,7 +33,7 @@ import kotlin.time.toDuration
 import app.layout.CellState
 import model.FontQuranAyaModel
 import app.arabic.layout.PageAyeIndex
-import displaysettings.state.FontQuranPageScreenState
+import displaysettings.state.FontQuranPageScreenUiState as FontQuranPageScreenState
 
 @AndroidEntryPoint
 class FontQuranPageFragment : Hilt_FontQuranPageFragment() {
@@ -128,7 +128,7 @@ class FontQuranPageFragment : Hilt_FontQuranPageFragment() {
                 // stops it reopening when observers attach again, such as after the view is
                 // recreated.
                 if (it.consume() != null) {
-                    it.isConsumed = true
+                    it.consumed = true
                     showSaveTelralorLastPositionDialog(it.value!!)
                 }
             }

@@ -32,7 +32,7 @@ class DrawTafsirAdapter(
         // Nothing was or is selected, so no row shows a highlight and none needs rebinding.
         if (!wasActive && !isActive) return
 
-        val startRedraw = if (!wasActive) newState.end else if (!isActive) oldState.end else minOf(oldState.end, newState.end)
+        val startRedraw = if (!wasActive) newState.firstLine else if (!isActive) oldState.firstLine else minOf(oldState.firstLine, newState.firstLine)
         val endRedraw = if (!wasActive) newState.start else if (!isActive) oldState.start else maxOf(oldState.start, newState.start)
         
         for (i in startRedraw..endRedraw) {
@@ -81,7 +81,7 @@ class DrawTafsirAdapter(
         cvTafsirText.tafsirTextAdapterModel = tafsirAdapterModel
         cvTafsirText.tafsirFontDrawModel = tafsirFontDrawModel
         cvTafsirText.viewWidth = position
-        cvTafsirText.setBackgroundColor(tafsirAdapterModel.tafsirBackgroundColorModel.color)
+        cvTafsirText.setBackgroundColor(tafsirAdapterModel.tafsirBackgroundColorModel.tafsirBackgroundColor)
         cvTafsirText.setLineSelectionRange(lineRange)
     }
 

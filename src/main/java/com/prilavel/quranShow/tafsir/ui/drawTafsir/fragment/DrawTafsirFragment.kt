@@ -43,7 +43,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewpager.widget.ViewPager
 import app.config2.AppConfigRepository
 import app.text.render.TextBounds
-import com.prilavel.core.customwidget.CustomViewPager
+import com.prilavel.customwidget.CustomViewPager
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.FragmentDrawTafsirBinding
 import com.prilavel.quranShow.quran.draw.util.scroll.CompositeScrollListener
@@ -59,18 +59,18 @@ import app.storage.ContentStore
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.ErrorDialog
 import dialog.InfoDialog
-import directory.DirectoryObservable
-import geometry.SelectionGeometry
+import directorybus.DirectoryObservable
+import app.telralor.data.HistoryDatabaseHelper
 import app.quran.jump.QuranToolbar
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.textmeasure.TextMeasurer
 import app.tafsir.menu.DrawerStateListener
 import app.tafsir.menu.TafsirRightMenu
-import metrics.TextMetrics
-import observable.GeneralObservable
+import app.arabic.layout.ArabicFontDrawModel
+import app.event.bus.EventBus
 import app.util.data.IndexedIntBuffer
 import app.subscription.SubscriptionManager
 import app.permission.request.PermissionChecker
@@ -84,7 +84,7 @@ import app.tafsir.selection.TafsirSelectionState
 import tafsir2.TafsirAdapterModel
 import tafsir2.TafsirFontDrawModel
 import tafsir2.TafsirItemAdapter
-import textdraw.TafsirFontView
+import tafsirfont.TafsirFontView
 import app.toolbar.TafsirToolBar
 import java.util.Locale
 import kotlin.math.abs
@@ -94,6 +94,10 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
     TafsirToolBar.FullScreenListener, TafsirRightMenu.MenuActionListener {
 
     companion object {
+        /** Case 0 of DrawTafsirFragmentSupplier: nothing to supply. */
+        @JvmStatic
+        fun noOpAction(): Any = Unit
+
 
         @JvmField
         var active = false
@@ -162,7 +166,7 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
     private var _binding: FragmentDrawTafsirBinding? = null
     private val binding get() = _binding!!
 
-    private lateinit var viewPager: CustomViewPager
+    internal lateinit var viewPager: CustomViewPager
     private lateinit var drawTafsirAdapter: DrawTafsirAdapter
 
     lateinit var downloadDialog: InfoDialog
@@ -188,7 +192,7 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
 
     private var floatingSelectionMenu: FloatingMenu? = null
     var selectionHandler: TafsirSelectionHandler? = null
-    private var currentSelectionState: TafsirSelectionState = TafsirSelectionState.EMPTY
+    private var currentSelectionState: TafsirSelectionState = TafsirSelectionState.DEFAULT
 
     private lateinit var displaySettingUiState: DrawTafsirViewModel.DisplaySettingUiState
     private val borderViewIds = intArrayOf(
@@ -231,8 +235,8 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
         get() = R.layout.fragment_draw_tafsir
 
 
-    override val firstRun: Boolean
-        get() = false
+    override fun getFirstRun(): Boolean
+        = false
 
 
     override fun onCreateView(
@@ -329,10 +333,10 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
     fun tafsirAdapterModel(): TafsirAdapterModel {
         // Both displaySettingUiState and paintUtil must be initialised before this is called.
         val state = displaySettingUiState
-        val charBounds: HashMap<Int, TextBounds> = paintUtil.charBounds
+        val charBounds: HashMap<Int, TextBounds> = paintUtil.boundsCache
         val paint: Paint = paintUtil._paint
         val colorsData = state.backgroundColorsData
-        val nightMode = displaySettingUiState.isNightMode
+        val nightMode = displaySettingUiState.nightMode
         return TafsirAdapterModel(colorsData, charBounds, paint, nightMode)
     }
 
@@ -341,7 +345,7 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
      */
     override fun manageChangeTafsir() {
         _viewModel.readDisplaySettingUiState(
-            onlyNightModeAction = true, isComeAfterSettingPage = false
+            isDisplaySettingChange = true, isInitialization = false
         )
         // Tafsir 611 is shown in the HTML fragment instead of being drawn here.
         if (displaySettingUiState.currentTafsir == 611) {
@@ -419,7 +423,7 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
         val intent = Intent(Intent.ACTION_VIEW, uri)
         startActivity(intent)
         _viewModel.updateUserIsOpeningSetting(
-            userIsOpeningSetting = true, isComeAfterOpeningSetting = false
+            isDisplaySetting = true, isPlayerSetting = false
         )
     }
 
@@ -433,12 +437,12 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
     }
 
     override fun activeFullScreen() {
-        manageQuranAnimation.enterFullScreen()
+        manageQuranAnimation.hideAll()
         manageFullScreen()
     }
 
     override fun deActiveFullScreen() {
-        manageQuranAnimation.exitFullScreen()
+        manageQuranAnimation.showAll()
         manageFullScreen()
     }
 
@@ -453,8 +457,8 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
             }
             active = false
             val toolbar = tafsirToolbar
-            if (toolbar.isAutoScrolling) toolbar.tafsirFragment?.manageStopAutoScroll()
-            toolbar.isAutoScrolling = false
+            if (toolbar.autoScrolling) toolbar.tafsirFragment?.manageStopAutoScroll()
+            toolbar.autoScrolling = false
             // The auto last view is saved only after page data preparation has started and a first
             // visible row is known.
             if (isLoading) {
@@ -573,7 +577,7 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
 
     private fun stopAutoScroll() {
         if (activeAutoScroll) {
-            tafsirToolbar.stopAutoScroll()
+            tafsirToolbar.toggleAutoScroll()
         }
     }
 
@@ -594,7 +598,7 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
 
     private fun updateQuranViewBorders() {
         val imageBorders: IntArray
-        if (displaySettingUiState.isNightMode) {
+        if (displaySettingUiState.nightMode) {
             imageBorders = nightBordersViewId
         } else {
             imageBorders = lightBordersViewId
@@ -629,7 +633,7 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
         }
 
 
-    private fun manageQuranSettingUiStat(displaySettingUiState: DrawTafsirViewModel.DisplaySettingUiState) {
+    internal fun manageQuranSettingUiStat(displaySettingUiState: DrawTafsirViewModel.DisplaySettingUiState) {
         this.displaySettingUiState = displaySettingUiState
         managePagerBackground(displaySettingUiState)
 
@@ -647,7 +651,7 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
      * reload the tafsir text when the display settings are updated
      */
     private fun initObserverUpdateDisplaySettings() {
-        disposableDisplaySetting = GeneralObservable.getInstance()
+        disposableDisplaySetting = EventBus.getInstance()
             .subscribe { generalObserverModel ->
                 if ("update" == generalObserverModel.second && "update_quran_display" == generalObserverModel.first) {
                     manageBackFromSetting()
@@ -722,7 +726,7 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
         }
     }
 
-    private fun setTafsirData(tadabores: ArrayList<TafsirItemAdapter>) {
+    internal fun setTafsirData(tadabores: ArrayList<TafsirItemAdapter>) {
         this.data = tadabores
         val view = viewPagerCurrentView ?: return
 
@@ -842,7 +846,7 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
     }
 
     private fun managePagerBackground(displaySettingUiState: DrawTafsirViewModel.DisplaySettingUiState) {
-        if (displaySettingUiState.isNightMode) {
+        if (displaySettingUiState.nightMode) {
             binding.includeViewPagerContent.clViewPager.setBackgroundResource(0)
 
             binding.includeViewPagerContent.clViewPager.setBackgroundColor(
@@ -958,10 +962,10 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
         isSearchClass = searchWord.isNotEmpty()
         val args = arguments
         if (args != null) {
-            searchItems = BundleCompat.getSerializable(
-                args,
-                "searchItems",
-                Array<IntArray>::class.java
+            searchItems = (args.getSerializable(
+                "searchItems"
+            ) as?
+                Array<IntArray>
             )
             if (searchItems != null) {
                 // Reverses searchItems in place so that its order lines up with the reversed
@@ -1002,18 +1006,18 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
 
     private fun manageShowTafsirText() {
         // dont check permission if font exist or for default tafsir
-        if (!FontConfig.isFontEnabled && AppConfigRepository.holder.getInstance().getDefaultConfig().defaultTafsirId != displaySettingUiState.currentTafsir) {
+        if (!FontConfig.isFontEnabled && AppConfigRepository.holder.getInstance().getDefaultConfig().currentTafsir != displaySettingUiState.currentTafsir) {
             checkStoragePermission()
             return
         }
-        if (FontConfig.isFontEnabled && AppConfigRepository.holder.getInstance().getDefaultConfig().defaultTafsirId != displaySettingUiState.currentTafsir) {
+        if (FontConfig.isFontEnabled && AppConfigRepository.holder.getInstance().getDefaultConfig().currentTafsir != displaySettingUiState.currentTafsir) {
             showDownloadDialog()
         }
         showContent()
     }
 
     private fun setDefaultTafsir() {
-        val id: Int = AppConfigRepository.holder.getInstance().getDefaultConfig().defaultTafsirId
+        val id: Int = AppConfigRepository.holder.getInstance().getDefaultConfig().currentTafsir
         _viewModel.updateCurrentTafsir(id)
     }
 
@@ -1069,7 +1073,7 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
     private fun manageFullScreen() {
         // Toggles the flag before applying it. The text is then reloaded because hiding the
         // borders and bottom bar changes the available width.
-        tafsirToolbar.isFullScreenEnabled = !tafsirToolbar.isFullScreenEnabled
+        tafsirToolbar.fullScreenEnabled = !tafsirToolbar.fullScreenEnabled
 
         //find views
         val viewsId = intArrayOf(R.id.borderRight, R.id.borderLeft, R.id.bottom_tool_bar)
@@ -1081,16 +1085,16 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
         }
 
         // show view
-        if (tafsirToolbar.isFullScreenEnabled) {
+        if (tafsirToolbar.fullScreenEnabled) {
             for (i in viewsId.indices) {
                 views[i]?.visibility = View.GONE
             }
-            tafsirToolbar.hideFullScreen.visibility = View.VISIBLE
+            tafsirToolbar.hideFullScreenView.visibility = View.VISIBLE
         } else {
             for (i in viewsId.indices) {
                 views[i]?.visibility = View.VISIBLE
             }
-            tafsirToolbar.hideFullScreen.visibility = View.GONE
+            tafsirToolbar.hideFullScreenView.visibility = View.GONE
         }
 
         //handle view width
@@ -1102,7 +1106,7 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
      * three views must exist in the fragment view.
      */
     private fun manageFullScreenPage() {
-        val fullScreenEnable = tafsirToolbar.isFullScreenEnabled
+        val fullScreenEnable = tafsirToolbar.fullScreenEnabled
         //find views
         val viewsId = intArrayOf(R.id.borderRight, R.id.borderLeft, R.id.bottom_tool_bar)
         val views = arrayOfNulls<View>(viewsId.size)
@@ -1128,11 +1132,11 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
         // From Android 11 on, all-files access also satisfies the storage requirement. Permission
         // is requested only when both the write permission and manager access are missing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            needPermission = PermissionChecker.isPermissionDenied(
+            needPermission = PermissionChecker.isAnyPermissionMissing(
                 context, arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             ) && !Environment.isExternalStorageManager()
         } else {
-            needPermission = PermissionChecker.isPermissionDenied(
+            needPermission = PermissionChecker.isAnyPermissionMissing(
                 context, arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             )
         }
@@ -1210,7 +1214,7 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
     private fun observerGetSettingPermission() {
         // Shares the disposable field with observerGetPermission. disposeObserver disposes
         // whichever subscription was assigned last.
-        disposable = GeneralObservable.getInstance()
+        disposable = EventBus.getInstance()
             .subscribe { generalObserverModel ->
                 if ("denied" == generalObserverModel.second) {
                     val permissionAnswer = generalObserverModel.first
@@ -1349,9 +1353,9 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
             // Selection rows are clamped to this page's rows. If start ends up after end, no rows
             // are read and the method returns null.
             val startLine: Int =
-                selectionState.start.coerceIn(0, items.lastIndex)
+                selectionState.firstLine.coerceIn(0, items.lastIndex)
             val endLine: Int =
-                selectionState.end.coerceIn(0, items.lastIndex)
+                selectionState.start.coerceIn(0, items.lastIndex)
 
             val result: MutableList<Int> =
                 ArrayList<Int>()
@@ -1381,8 +1385,8 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
                 }
             }
             if (result.isNotEmpty()) {
-                DirectoryObservable(context)
-                selectedText = DirectoryObservable.nfontToUnicode(
+                DirectoryObservable.getInstance()
+                selectedText = GlobalFunction.nfontToUnicode(
                     result.toIntArray(),
                     true
                 ).trim().toString()
@@ -1404,8 +1408,8 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
         val lastVisible = manager.findLastVisibleItemPosition()
         if (firstVisible == RecyclerView.NO_POSITION || lastVisible == RecyclerView.NO_POSITION) return
 
-        val start = selectionState.start
-        val end = selectionState.end
+        val start = selectionState.firstLine
+        val end = selectionState.start
         // anchor the menu to a visible line of the selection
         val anchorPosition: Int = when {
             start in firstVisible..lastVisible -> start
@@ -1418,14 +1422,14 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
         val lineModel = data?.getOrNull(anchorPosition)?.tafsirFontDrawModel
         val anchorX: Float = if (lineModel != null) {
             try {
-                val charBounds = SelectionGeometry.calculateCharBounds(
-                    lineModel, tafsirAdapterModel().charBounds, tafsirAdapterModel().paint
+                val charBounds = HistoryDatabaseHelper.layoutGlyphs(
+                    lineModel, tafsirAdapterModel().hashtable, tafsirAdapterModel().paint
                 )
                 val range = selectionState.rangeForLine(anchorPosition, lineModel.textLineData.size)
                 if (range != null && charBounds.isNotEmpty()) {
                     val startIndex = range.startCharIndex.coerceIn(0, charBounds.size - 1)
                     val endIndex = range.endCharIndex.coerceIn(0, charBounds.size - 1)
-                    (charBounds[startIndex].right + charBounds[endIndex].left) / 2.0f
+                    (charBounds[startIndex].rightX + charBounds[endIndex].leftX) / 2.0f
                 } else {
                     anchorView.width / 2.0f
                 }
@@ -1460,15 +1464,15 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
      *
      * @param data data for prepare char width for search and selected ,highlight
      */
-    private fun calculateCharWidth(data: IntArray) {
+    internal fun calculateCharWidth(data: IntArray) {
         val viewModel = _viewModel
         val measurer = paintUtil
-        val context = measurer.context
+        val context = measurer.host!!
         val fontName = AppPreferences.getInstance(context).fontName
         val fontSize = AppPreferences.getInstance(context).fontSize
-        val charBounds = measurer.charBounds
+        val charBounds = measurer.boundsCache
         // rebuild the paint only when the font or its size has changed
-        if (measurer.fontName != fontName || measurer.fontSize != fontSize) {
+        if (measurer.lastText != fontName || measurer.lastIndex != fontSize) {
             measurer._paint = Paint()
             measurer._paint.isAntiAlias = true
             charBounds.clear()
@@ -1477,26 +1481,26 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
                 "fonts/" + AppPreferences.getInstance(context).fontName
             )
             measurer._paint.typeface = typeface
-            measurer._paint.textSize = AppPreferences.getInstance(context).fontSize * FontConfig.textScale
-            measurer.measureChar("176")
+            measurer._paint.textSize = AppPreferences.getInstance(context).fontSize * FontConfig.textSizeScale
+            measurer.measureText("176")
             val paint = measurer._paint
             // Integer halving of the font height. For example, descent - ascent = 41.6 truncates
             // to 41, and 41 / 2 gives 20.
-            measurer.halfTextHeight = (paint.fontMetrics.descent - paint.fontMetrics.ascent).toInt() / 2
+            measurer.textHeight = (paint.fontMetrics.descent - paint.fontMetrics.ascent).toInt() / 2
             val fontMetricsInt = measurer._paint.fontMetricsInt
-            measurer.lineHeight = abs(fontMetricsInt.top - fontMetricsInt.bottom)
-            measurer.fontName = fontName
-            measurer.fontSize = fontSize
+            measurer.textWidth = abs(fontMetricsInt.top - fontMetricsInt.bottom)
+            measurer.lastText = fontName
+            measurer.lastIndex = fontSize
         }
         // This code is measured again on every call, so its entry is always refreshed, even when
         // it is already cached.
-        charBounds[1600] = measurer.measureChar(1600.toChar().toString())
+        charBounds[1600] = measurer.measureText(1600.toChar().toString())
         for (charCode in data) {
             if (!charBounds.containsKey(charCode)) {
                 // Tab, line feed and carriage return are stored as empty bounds instead of being
                 // measured.
                 charBounds[charCode] = if (charCode != 9 && charCode != 10 && charCode != 13) {
-                    measurer.measureChar(charCode.toChar().toString())
+                    measurer.measureText(charCode.toChar().toString())
                 } else {
                     TextBounds()
                 }
@@ -1505,12 +1509,12 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
         val lineMeasurer = paintUtil
         // Adds ((textSize - 14) * 0.4).toInt() + 3 to the current lineHeight. For a textSize of 24
         // that is 4 + 3 = 7 pixels.
-        if (AppPreferences.getInstance(lineMeasurer.context).fontName == "KOODAK.TTF") {
-            lineMeasurer.lineHeight = ((FontConfig.textSize - 14) * 0.4).toInt() + 3 + lineMeasurer.lineHeight
+        if (AppPreferences.getInstance(lineMeasurer.host!!).fontName == "KOODAK.TTF") {
+            lineMeasurer.textWidth = ((AppPreferences.getInstance(lineMeasurer.host!!).fontSize - 14) * 0.4).toInt() + 3 + lineMeasurer.textWidth
         }
         viewModel.setTafsirCharWidth(
             charBounds,
-            TextMetrics(0, lineMeasurer.halfTextHeight, lineMeasurer.lineHeight)
+            ArabicFontDrawModel(0, lineMeasurer.textHeight, lineMeasurer.textWidth)
         )
     }
 
@@ -1532,14 +1536,14 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
         request.message = getString(R.string.message_go_to_permission)
         request.buttonText = getString(R.string.set_permission_button)
         val lang: String = Locale.getDefault().language
-        request.animationResId = if (lang.contains(
+        request.iconRes = if (lang.contains(
                 "fa",
                 true
             )
         ) R.raw.lottie_allow_permission_per_rtl else R.raw.lottie_allow_permission_per_ltr
-        request.permissionType = PermissionType.STORAGE
-        request.settingButtonText = getString(R.string.go_to_permission_setting)
-        request.show()
+        request.type = PermissionType.STORAGE
+        request.cancelText = getString(R.string.go_to_permission_setting)
+        request.launch()
     }
 
     private fun requestStoragePermissionForAndroidBellow11() {
@@ -1565,15 +1569,15 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
     private fun observerGetPermission() {
         disposable = SubscriptionManager.getInstance()
             .subscribe { permissionResult ->
-                if (permissionResult.requestCode == 200 && permissionResult.isGranted) {
+                if (permissionResult.position == 200 && permissionResult.isEnabled) {
                     disposeObserver()
                     manageContentFolder()
                     return@subscribe
                 }
-                val actionLabel = permissionResult.action
+                val actionLabel = permissionResult.label
                 // For dialog types 0 and 2 the "right" action or back closes the activity. For
                 // type 1 the "left" action or back does. Other actions keep the screen open.
-                when (permissionResult.dialogType) {
+                when (permissionResult.index) {
                     0, 2 -> if ("right" == actionLabel || "backPress" == actionLabel) {
                         disposeObserver()
                         requireActivity().finish()
@@ -1631,7 +1635,7 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
      */
     private fun hasTafsirSelected() {
         val isGranted: Boolean =
-            ContentStore.getInstance(requireContext()).isDownloaded(
+            ContentStore.getInstance(requireContext()).isFullyDownloaded(
                 displaySettingUiState.currentTafsir,
                 3
             )
@@ -1643,7 +1647,7 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
     private fun showDownloadDialog() {
         val message = getString(
             2131821736,
-            ContentStore.getInstance(requireContext()).getContentName(contentIdForDownload, 3)
+            ContentStore.getInstance(requireContext()).findEntryById(contentIdForDownload, 3)?.title.orEmpty()
         )
         val title = getString(2131820631)
         val builder = downloadDialog.builder
@@ -1764,7 +1768,7 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
             val searchIndex = items.indexOfFirst { tafsirItemAdapter ->
                 tafsirItemAdapter.tafsirFontDrawModel.sureNumber == sure
                         && tafsirItemAdapter.tafsirFontDrawModel.ayeNumber == aye
-                        && !tafsirItemAdapter.tafsirFontDrawModel.searchResults.isNullOrEmpty()
+                        && !tafsirItemAdapter.tafsirFontDrawModel.searchWord.isNullOrEmpty()
             }
             if (searchIndex != -1) return searchIndex
         }

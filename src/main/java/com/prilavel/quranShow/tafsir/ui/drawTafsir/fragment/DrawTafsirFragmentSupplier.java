@@ -5,7 +5,7 @@ import com.prilavel.setting.pref.AppPreferences;
 
 import app.config2.AppConfigRepository;
 
-public final class DrawTafsirFragmentSupplier implements tg.a_2 {
+public final class DrawTafsirFragmentSupplier implements kotlin.jvm.functions.Function0<Object> {
     // Selects which value invoke() supplies
     public final int kind;
 
@@ -21,11 +21,11 @@ public final class DrawTafsirFragmentSupplier implements tg.a_2 {
             case 0:
                 return DrawTafsirFragment.noOpAction();
             case 1:
-                return AppConfigRepository.holder.get();
+                return AppConfigRepository.Companion.getHolder().getInstance();
             case 2:
                 return AppPreferences.getInstance(MyApplication.getAppContext());
             default:
-                return AppConfigRepository.holder.get();
+                return AppConfigRepository.Companion.getHolder().getInstance();
         }
     }
 }

@@ -69,15 +69,15 @@ class DrawTafsirViewModel(
         searchWord: String,
         jozNumber: Int = -1
     ) {
-        tafsirData.setIsReady(hasSearchWord)
+        tafsirData.isReady = hasSearchWord
         tafsirData.text = searchWord
         tafsirData.sureNumber = startPosition
-        tafsirData.setAyeNumber(endPosition)
+        tafsirData.verseNumber = endPosition
     }
 
     fun setTafsirSureAndAye(sureNumber: Int, ayeNumber: Int, pageNumber: Int = -1) {
         tafsirData.sureNumber = sureNumber
-        tafsirData.ayeNumber = ayeNumber
+        tafsirData.verseNumber = ayeNumber
     }
 
     fun clearSelection() {
@@ -95,7 +95,7 @@ class DrawTafsirViewModel(
         tafsirData.screenWidth = drawHeight
         // A margin scaled by zoom and truncated, e.g. a zoom of 1.5 gives 10; it is removed from
         // both sides below, so the width shrinks by 20.
-        tafsirData.baseOffset = (7 * FontConfig.getZoomScale()).toInt()
+        tafsirData.baseOffset = (7 * FontConfig.zoomScale).toInt()
         tafsirData.screenWidth = drawHeight - tafsirData.baseOffset * 2
     }
 
@@ -204,10 +204,10 @@ class DrawTafsirViewModel(
         // rather than half restored.
         if (foundStartLine != -1 && foundEndLine != -1) {
             val restoredState = TafsirSelectionState(
-                startLine = foundStartLine,
-                startCharIndex = foundStartChar,
-                endLine = foundEndLine,
-                endCharIndex = foundEndChar
+                foundStartLine,
+                foundStartChar,
+                foundEndLine,
+                foundEndChar, 0
             )
             // A new state resets both saved offsets to -1, so a second restore without a new save
             // returns early.
@@ -274,14 +274,14 @@ class DrawTafsirViewModel(
             // Layout inputs are written into state before the cursor is reset and the blocks are
             // rebuilt.
             val state = tafsirData.state
-            state.setSurahIndex(tafsirFontProperty.fontHeight)
-            state.setAyahIndex(tafsirFontProperty.fontBaseLine)
-            state.setCharWidths(persianTranslateCharWidth)
-            state.setScreenWidth(tafsirData.screenWidth)
+            state.surahIndex = tafsirFontProperty.fontHeight
+            state.baseLine = tafsirFontProperty.fontBaseLine
+            state.charWidths = persianTranslateCharWidth
+            state.lineWidth = tafsirData.screenWidth
             tafsirData.resetCursor()
             tafsirData.buildBlockInfos()
-            if (tafsirData.isReady()) {
-                state.setHighlights(ArrayList())
+            if (tafsirData.isReady) {
+                state.highlights = ArrayList()
                 val tamCount = state.getCharBytes().size
                 val tamString1 = tafsirData.text.map { it.code }.toIntArray()
                 val tamString = StringBuilder(tafsirData.text.length)
@@ -289,7 +289,7 @@ class DrawTafsirViewModel(
                 // as they are.
                 for (i in tafsirData.text.indices) {
                     val c = tafsirData.text[i]
-                    val d = tafsirData.lazyInfo.value[c.code]
+                    val d = (tafsirData.lazyInfo.value as Map<Int, Int>)[c.code]
                     if (d != null) {
                         tamString.append(d.toInt().toChar())
                     } else {
@@ -299,16 +299,16 @@ class DrawTafsirViewModel(
                 val targetChars = tamString.toString().map { it.code }.toIntArray()
                 val primary = ArrayList<SearchWordPosition>()
                 // The raw search word is tried first.
-                primary.addAll(ArabicShaper().findRanges(state.getCharBytes(), tamString1, 0, tamCount, true))
+                primary.addAll(ArabicShaper().findRanges(state.getCharBytes(), tamString1, 0, tamCount, true) as ArrayList<SearchWordPosition>)
                 val matches = primary.toMutableList()
                 // fall back to the mapped search word when the raw one has no match
                 if (matches.isEmpty()) {
                     val fallback = ArrayList<SearchWordPosition>()
-                    fallback.addAll(ArabicShaper().findRanges(state.getCharBytes(), targetChars, 0, tamCount, true))
+                    fallback.addAll(ArabicShaper().findRanges(state.getCharBytes(), targetChars, 0, tamCount, true) as ArrayList<SearchWordPosition>)
                     matches.addAll(fallback)
                 }
                 if (matches.isEmpty())
-                    state.setHighlights(ArrayList())
+                    state.highlights = ArrayList()
                 else
                     state.highlights?.addAll(matches)
                 // If nothing matched, the minimum stays Int.MAX_VALUE and that value is what
@@ -321,11 +321,11 @@ class DrawTafsirViewModel(
                     }
                     tafsirData.locateSegment(tarMinValue)
                 }
-            } else if (tafsirData.ayeNumber >= 0 && tafsirData.sureNumber > 0) {
+            } else if (tafsirData.verseNumber >= 0 && tafsirData.sureNumber > 0) {
                 // Only surahs 1 and 9 keep ayah 1 here; in every other surah, ayah 1 becomes 0
                 // before findSureIndex runs.
-                if ((tafsirData.ayeNumber == 1) && (tafsirData.sureNumber != 1) && (tafsirData.sureNumber != 9))
-                    tafsirData.ayeNumber = 0
+                if ((tafsirData.verseNumber == 1) && (tafsirData.sureNumber != 1) && (tafsirData.sureNumber != 9))
+                    tafsirData.verseNumber = 0
                 tafsirData.findSureIndex()
             }
             val textItems = tafsirData.buildTextBlocks()

@@ -1,5 +1,11 @@
 package com.prilavel.quranShow.tafsir.ui.drawTafsir.fragment;
 
+import dagger.hilt.internal.Preconditions;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,9 +20,9 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import se.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_DrawTafsirFragment extends Fragment implements b_2 {
+public abstract class Hilt_DrawTafsirFragment extends Fragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -43,7 +49,7 @@ public abstract class Hilt_DrawTafsirFragment extends Fragment implements b_2 {
     ContextWrapper wrappedContext = componentContext;
     // The first attach always passes because no wrapper exists yet. A later attach fails if the
     // fragment is bound to a different activity, as happens when the instance is retained.
-    b6.c_2.e(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -59,8 +65,8 @@ public abstract class Hilt_DrawTafsirFragment extends Fragment implements b_2 {
   private void initializeComponentContext() {
     // The wrapper is built once and then reused, so later attaches keep the first context.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = me.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -80,7 +86,7 @@ public abstract class Hilt_DrawTafsirFragment extends Fragment implements b_2 {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned around a fragment-aware wrapper, so views inflated here get this
     // fragment's context rather than the bare activity.
-    return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
@@ -92,13 +98,13 @@ public abstract class Hilt_DrawTafsirFragment extends Fragment implements b_2 {
     return new FragmentComponentManager(this);
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getOrCreateComponentManager();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return pe.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {

@@ -9,11 +9,12 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import app.tafsir.selection.TafsirSelectionState
+import app.tafsir.selection.copy
 import tafsir2.TafsirAdapterModel
 import tafsir2.TafsirFontDrawModel
-import tafsirtext.findNearestIndex
-import tafsirtext.isPunctuation
-import tafsirtext.layoutGlyphs
+import app.telralor.data.HistoryDatabaseHelper.Companion.findNearestIndex
+import app.telralor.data.HistoryDatabaseHelper.Companion.isPunctuation
+import app.telralor.data.HistoryDatabaseHelper.Companion.layoutGlyphs
 
 /**
  * هندلر انتخاب متن روی ساختار RecyclerView (Native Selection).
@@ -61,8 +62,8 @@ class TafsirSelectionHandler(
 
             val lineData = getLineData(adapterPos) ?: return
             val adapterModel = getAdapterModel()
-            val glyphs = lineData.layoutGlyphs(adapterModel.hashtable, adapterModel.paint)
-            val rawCharIndex = glyphs.findNearestIndex(e.x, lineData.defaultStartX)
+            val glyphs = layoutGlyphs(lineData, adapterModel.hashtable, adapterModel.paint)
+            val rawCharIndex = findNearestIndex(glyphs, e.x, lineData.mainX)
             // محدود‌کردن به محدوده معتبر textLineData
             val safeLen = lineData.textLineData.size
             // A line with no chars still starts a selection, collapsed at (0,0).
@@ -73,16 +74,16 @@ class TafsirSelectionHandler(
                 // before indexing.
                 val charIndex = rawCharIndex.coerceIn(0, safeLen - 1)
                 val ch = lineData.textLineData[charIndex]
-                if (ch.isPunctuation()) {
+                if (isPunctuation(ch)) {
                     // فقط همین یک کاراکتر انتخاب شود
                     Pair(charIndex, charIndex)
                 } else {
                     // Expands from the pressed char to the nearest punctuation on each side,
                     // exclusive. For example, with punctuation at 2 and 9, pressing 5 gives (3,8).
                     var lo = charIndex
-                    while (lo > 0 && !lineData.textLineData[lo - 1].isPunctuation()) lo--
+                    while (lo > 0 && !isPunctuation(lineData.textLineData[lo - 1])) lo--
                     var hi = charIndex
-                    while (hi < safeLen - 1 && !lineData.textLineData[hi + 1].isPunctuation()) hi++
+                    while (hi < safeLen - 1 && !isPunctuation(lineData.textLineData[hi + 1])) hi++
                     Pair(lo, hi)
                 }
             }
@@ -97,14 +98,14 @@ class TafsirSelectionHandler(
             val sc = charRange.first
             val ec = charRange.second
             currentState = TafsirSelectionState(
-                isActive = true,
-                startLine = adapterPos,
-                startCharIndex = sc,
-                endLine = adapterPos,
-                endCharIndex = ec,
-                anchorLine = adapterPos,
-                anchorStartChar = sc,
-                anchorEndChar = ec,
+                true,
+                adapterPos,
+                sc,
+                adapterPos,
+                ec,
+                adapterPos,
+                sc,
+                ec,
             )
 
             onSelectionChanged(currentState)
@@ -229,8 +230,8 @@ class TafsirSelectionHandler(
 
         val lineData = getLineData(targetAdapterPos) ?: return
         val adapterModel = getAdapterModel()
-        val targetGlyphs = lineData.layoutGlyphs(adapterModel.hashtable, adapterModel.paint)
-        val targetCharIndex = targetGlyphs.findNearestIndex(x, lineData.defaultStartX)
+        val targetGlyphs = layoutGlyphs(lineData, adapterModel.hashtable, adapterModel.paint)
+        val targetCharIndex = findNearestIndex(targetGlyphs, x, lineData.mainX)
 
         val newState = when (dragMode) {
             DragMode.DRAG_START_HANDLE -> {
@@ -398,7 +399,7 @@ class TafsirSelectionHandler(
         val view = layoutManager.findViewByPosition(line) ?: return null
         val item = getLineData(line) ?: return null
         val adapterModel = getAdapterModel()
-        val glyphs = item.layoutGlyphs(adapterModel.hashtable, adapterModel.paint)
+        val glyphs = layoutGlyphs(item, adapterModel.hashtable, adapterModel.paint)
         if (glyphs.isEmpty()) return null
 
         val safeIdx = charIndex.coerceIn(0, glyphs.size - 1)

@@ -18,7 +18,7 @@ import app.translate.TranslateCharPositionInLine
 import app.translate.TranslateFontDrawModel
 
 /**
- * Draws one line of translation text glyph by glyph, using the widths in characterMap. The pen
+ * Draws one line of translation text glyph by glyph, using the widths in hashtable. The pen
  * position mainX moves left for right-to-left content and right otherwise.
  */
 class TranslateTextView(context: Context, attributeSet: AttributeSet) : View(context, attributeSet) {
@@ -32,9 +32,9 @@ class TranslateTextView(context: Context, attributeSet: AttributeSet) : View(con
 
     private val gestureDetector =
         GestureDetector(context, TranslateGestureListener(this))
-    private var longPressListener: DrawTranslateAdapter.LongPressListener? = null
-    private var doubleTapListener: DrawTranslateAdapter.DoubleTapListener? = null
-    private var singleTapListener: DrawTranslateAdapter.SingleTapListener? = null
+    internal var longPressListener: DrawTranslateAdapter.LongPressListener? = null
+    internal var doubleTapListener: DrawTranslateAdapter.DoubleTapListener? = null
+    internal var singleTapListener: DrawTranslateAdapter.SingleTapListener? = null
 
     lateinit var translateTextAdapterModel: TranslateAdapterModel
 
@@ -46,37 +46,37 @@ class TranslateTextView(context: Context, attributeSet: AttributeSet) : View(con
         var baseline: Int
         var mainX: Int = translateFontDrawModel.mainX
 
-        translateFontView.setFontDataModel(translateFontDrawModel)
-        translateFontView.setExtraSpacing(rowOffset)
-        translateFontView.setTextAdapterModel(translateTextAdapterModel)
-        translateFontView.setCanvas(canvas)
+        translateFontView.translateFontDataModel = translateFontDrawModel
+        translateFontView.extraSpacing = rowOffset
+        translateFontView.translateTextAdapterModel = translateTextAdapterModel
+        translateFontView.canvas = canvas
         // Per-line drawer state is reset before drawing, so nothing carries over from a previous
         // line.
-        translateFontView.setSelectedIndex(-1)
-        translateFontView.setIndex(-1)
+        translateFontView.selectedIndex = -1
+        translateFontView.index = -1
 
         var baselineTemp = 0
         var offsetXTemp = 0
-        translateFontView.setOffsetX(offsetXTemp)
-        translateFontView.setBaseline(baselineTemp)
+        translateFontView.offsetX = offsetXTemp
+        translateFontView.baseline = baselineTemp
         val modeShowTextQuran: Int = translateTextAdapterModel.modeShowTextQuran
 
         if (modeShowTextQuran == ShowTextMode.LINE_SHOW_TEXT.key) {
             // highlight the selected aye when it belongs to the shown sure
-            translateFontView.setFontModel(
-                if (highlightedAyeId != -1 && highlightedSure == translateFontDrawModel.getSureNumber())
-                    translateFontDrawModel.getLineAyeData().firstOrNull { it.ayeId == highlightedAyeId }
+            translateFontView.fontModel = (
+                if (highlightedAyeId != -1 && highlightedSure == translateFontDrawModel.sureNumber)
+                    translateFontDrawModel.lineAyeData.firstOrNull { it.ayeId == highlightedAyeId }
                 else
                     null
             )
         } else {
-            translateFontView.setFontModel(null)
+            translateFontView.fontModel = (null)
         }
         translateFontView.setLeftMargin(mainX)
 
         //draw each character of the line
-        for (index in 0 until translateFontDrawModel.getTextLineData()!!.size) {
-            val c = translateFontDrawModel.getTextLineData()!![index]
+        for (index in 0 until translateFontDrawModel.textLineData!!.size) {
+            val c = translateFontDrawModel.textLineData!![index]
 
             when (c) {
                 // tab, line feed and carriage return are skipped
@@ -84,23 +84,23 @@ class TranslateTextView(context: Context, attributeSet: AttributeSet) : View(con
                 }
                 32 -> {
                     // a space also takes the extra spacing of the line
-                    if (translateFontDrawModel.isRtlContent()) {
-                        mainX = mainX - translateTextAdapterModel.characterMap[c]!!.width -
-                                translateFontDrawModel.spaceExtraWidth
+                    if (translateFontDrawModel.isRtlContent) {
+                        mainX = mainX - translateTextAdapterModel.hashtable[c]!!.width -
+                                translateFontDrawModel.stretchPosition
                         // remainingExtraPixels hands out leftover justification pixels one per
                         // space until none remain. For example, 3 leftover pixels over 5 spaces
                         // widen only the first 3 spaces by 1. The counter lives on the draw model
                         // and is decremented here.
-                        if (translateFontDrawModel.remainingExtraPixels > 0) {
+                        if (translateFontDrawModel.stretchLength > 0) {
                             mainX--
-                            translateFontDrawModel.remainingExtraPixels--
+                            translateFontDrawModel.stretchLength--
                         }
                     } else {
-                        mainX = mainX + translateTextAdapterModel.characterMap[c]!!.width +
-                                translateFontDrawModel.spaceExtraWidth
-                        if (translateFontDrawModel.remainingExtraPixels > 0) {
+                        mainX = mainX + translateTextAdapterModel.hashtable[c]!!.width +
+                                translateFontDrawModel.stretchPosition
+                        if (translateFontDrawModel.stretchLength > 0) {
                             mainX++
-                            translateFontDrawModel.remainingExtraPixels--
+                            translateFontDrawModel.stretchLength--
                         }
                     }
                     translateFontView.setLeftMargin(mainX)
@@ -114,20 +114,20 @@ class TranslateTextView(context: Context, attributeSet: AttributeSet) : View(con
                     translateFontView.drawCharacter(c, true)
                 }
                 else -> {
-                    // Only here does a character missing from characterMap count as width 0. The
+                    // Only here does a character missing from hashtable count as width 0. The
                     // drawing branches below use !! and throw for such a character.
-                    val characterWidth = translateTextAdapterModel.characterMap[c]?.width ?: 0
+                    val characterWidth = translateTextAdapterModel.hashtable[c]?.width ?: 0
 
                     //color of searched word
-                    translateFontDrawModel.getSearchWord().forEach {
-                        if (index in it.positionBegin..it.positionEnd) {
+                    translateFontDrawModel.searchWord.forEach {
+                        if (index in it.begin..it.end) {
 
-                            val pain = translateTextAdapterModel.getPaint()
+                            val pain = translateTextAdapterModel.paint
                             pain.color = c_2.a
                             // The search highlight spans from getOffsetX() minus the glyph width
                             // to getOffsetX(), and one lineHeight up from the drawer's baseline.
-                            val left = translateFontView.getOffsetX() - characterWidth
-                            baseline = translateFontView.getBaseline()
+                            val left = translateFontView.offsetX - characterWidth
+                            baseline = translateFontView.baseline
                             val top = baseline - translateFontDrawModel.lineHeight
                             pain.style = Paint.Style.FILL
 
@@ -142,23 +142,23 @@ class TranslateTextView(context: Context, attributeSet: AttributeSet) : View(con
                         }
                     }
 
-                    val fontModel = translateFontView.getFontModel()
+                    val fontModel = translateFontView.fontModel
                     // Characters inside the highlighted aye's index range get the highlight
                     // colour. The colour is set on the shared paint and is not restored in this
                     // method.
-                    if (fontModel != null && index >= fontModel.startIndex && index <= fontModel.endIndex)
-                        translateTextAdapterModel.getPaint().color =
+                    if (fontModel != null && index >= fontModel.start && index <= fontModel.end)
+                        translateTextAdapterModel.paint.color =
                             c_2.a
 
 
                     //draw
-                    if (translateFontDrawModel.isRtlContent()) {
+                    if (translateFontDrawModel.isRtlContent) {
 
                         // For right-to-left content the pen steps left by the glyph width before
                         // drawing, so the glyph ends where the previous one began. The
                         // left-to-right branch draws first and then advances.
                         val characterWidthB: Int
-                            characterWidthB = translateTextAdapterModel.characterMap[c]!!.width
+                            characterWidthB = translateTextAdapterModel.hashtable[c]!!.width
 
                         mainX = mainX.minus(characterWidthB)
                         translateFontView.setLeftMargin(mainX)
@@ -166,15 +166,15 @@ class TranslateTextView(context: Context, attributeSet: AttributeSet) : View(con
                     } else {
                         translateFontView.drawCharacter(c, false)
                         var advance: Int
-                        advance = translateTextAdapterModel.characterMap[c]!!.width
+                        advance = translateTextAdapterModel.hashtable[c]!!.width
 
                         mainX = mainX.plus(advance)
                         translateFontView.setLeftMargin(mainX)
 
                     }
 
-                    translateFontView.setSelectedIndex(c)
-                    translateFontView.setIndex(index)
+                    translateFontView.selectedIndex = c
+                    translateFontView.index = index
                 }
             }
 
@@ -182,12 +182,12 @@ class TranslateTextView(context: Context, attributeSet: AttributeSet) : View(con
             // One entry is recorded per character, including skipped ones. The row offset passed
             // to setExtraSpacing is stored as the line number, and the pen position is the one
             // after the character.
-            translateFontView.getBlocks().add(
-                TranslateCharPositionInLine(
-                    lineNumber = translateFontView.getExtraSpacing(),
-                    charIndex = index,
+            translateFontView.blocks?.add(
+                TranslateCharPositionInLine().apply {
+                    lineNumber = translateFontView.extraSpacing
+                    charIndex = index
                     charPositionInView = mainX
-                )
+                }
             )
         }
 
@@ -224,5 +224,15 @@ class TranslateTextView(context: Context, attributeSet: AttributeSet) : View(con
 
     fun setSingleTapListener(singleTap: DrawTranslateAdapter.SingleTapListener) {
         this.singleTapListener = singleTap
+    }
+
+    /** Binds one row: the shared drawer, the adapter-wide model and this row's line. */
+    fun invokeRowItemDrawTranslate(drawer: TranslateTextDrawer, adapterModel: TranslateAdapterModel, drawModel: TranslateFontDrawModel, position: Int) {
+        translateFontView = drawer
+        translateTextAdapterModel = adapterModel
+        translateFontDrawModel = drawModel
+        rowOffset = position
+        requestLayout()
+        invalidate()
     }
 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.ui.extensions.showToast
-import com.prilavel.bottomSheets.BaseItem
+import com.prilavel.bottomSheets.SelectedItemModel as BaseItem
 import com.prilavel.bottomSheets.ListBottomSheetFragment
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.FragmentQuranTabBinding
@@ -108,7 +108,7 @@ class QuranTabFragment : Hilt_QuranTabFragment(), SearchSureItemAdapter.SearchIt
 
     private fun setupSureRecyclerView() {
         _searchSureItemAdapter = SearchSureItemAdapter(requireActivity()).apply {
-            listener = this@QuranTabFragment
+            setListener(this@QuranTabFragment)
         }
 
         binding.rvSure.apply {
@@ -194,7 +194,7 @@ class QuranTabFragment : Hilt_QuranTabFragment(), SearchSureItemAdapter.SearchIt
                 getString(R.string.select_operation),
                 -1
             ) { selectedItem: BaseItem ->
-                when (menuIndex!![selectedItem.position]) {
+                when (menuIndex!![selectedItem.index]) {
                     0 -> manageSearching(true)
                     1 -> manageSearching(false)
                     2 -> manageSearching(true)

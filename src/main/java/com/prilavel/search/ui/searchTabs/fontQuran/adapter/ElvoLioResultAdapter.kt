@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.ItemFontElvoLioResultBinding
-import app.search2.ElvoLioResult
+import app.search2.FontQuranResultSearchModel as ElvoLioResult
 
 class ElvoLioResultAdapter(private val context: Context) :
     RecyclerView.Adapter<ElvoLioResultAdapter.ViewHolder>() {

@@ -1,5 +1,7 @@
 package com.prilavel.search.ui.searchTabs.quranTab.ui;
 
+import com.prilavel.hablolmatin.R;
+
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;

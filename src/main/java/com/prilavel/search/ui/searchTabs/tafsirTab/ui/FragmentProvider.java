@@ -2,9 +2,9 @@ package com.prilavel.search.ui.searchTabs.tafsirTab.ui;
 
 import androidx.fragment.app.Fragment;
 
-import ce.Function0;
+import kotlin.jvm.functions.Function0;
 
-import de.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment as the ViewModel store owner for the lazy ViewModel delegate.

@@ -1,6 +1,6 @@
 package com.prilavel.search.ui.searchTabs.tafsirTab.ui;
 
-import a2.ResultKt;
+import kotlin.ResultKt;
 
 import android.content.Intent;
 
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import ce.Function2;
+import kotlin.jvm.functions.Function2;
 
 import com.prilavel.activity.SearchTarjomehActivity;
 import com.prilavel.base.mvvm.BaseMVVMFragment;
@@ -21,32 +21,30 @@ import com.prilavel.hablolmatin.R;
 import com.prilavel.hablolmatin.databinding.FragmentTafsirTabBinding;
 import com.prilavel.search.ui.searchTabs.targomeTab.ui.adapters.TranslatorListAdapter;
 
-import c5.NetworkUtil;
-
+import app.config4.NetworkUtil;
 import cb.AppSettings;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import de.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import i8.ConnectionErrorDialog;
 
-import ke.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import sd.Lazy;
-import sd.LazyKt;
-import sd.LazyThreadSafetyMode;
-import sd.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
-import t6.GlobalFunction;
-
+import app.config4.GlobalFunction;
 import ub.ContentInfo;
 
-import vd.Continuation;
+import kotlin.coroutines.Continuation;
 
-import wd.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import xd.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 import java.util.Objects;

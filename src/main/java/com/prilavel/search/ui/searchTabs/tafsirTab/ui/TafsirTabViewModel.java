@@ -1,6 +1,6 @@
 package com.prilavel.search.ui.searchTabs.tafsirTab.ui;
 
-import a2.ResultKt;
+import kotlin.ResultKt;
 
 import android.app.Application;
 
@@ -9,32 +9,32 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
-import c.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
-import ce.Function2;
+import kotlin.jvm.functions.Function2;
 
 import com.prilavel.base.mvvm.BaseViewModel;
 
 import java.util.List;
 
-import je.ArraysKt;
+import kotlin.collections.ArraysKt;
 
-import ke.CoroutineScope;
-import ke.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import ma.CheckIsTafsirContentAllSureUseCase;
 import ma.GetInterpreterUseCase;
 import ma.GetTafsirContentInfoUseCase;
 
-import sd.Unit;
+import kotlin.Unit;
 
 import ub.ContentInfo;
 
-import vd.Continuation;
+import kotlin.coroutines.Continuation;
 
-import wd.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import xd.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Loads the interpreter names when constructed and loads content info on request. Both are exposed

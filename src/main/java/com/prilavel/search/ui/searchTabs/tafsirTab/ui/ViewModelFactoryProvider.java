@@ -6,11 +6,11 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import ce.Function0;
+import kotlin.jvm.functions.Function0;
 
-import de.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import sd.Lazy;
+import kotlin.Lazy;
 
 /**
  * Supplies the factory for the ViewModel. It uses the owner's default factory when the owner

@@ -2,9 +2,9 @@ package com.prilavel.search.ui.searchTabs.tafsirTab.ui;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import ce.Function0;
+import kotlin.jvm.functions.Function0;
 
-import de.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelOwnerProvider extends Lambda implements Function0 {
     public final Function0 provider;

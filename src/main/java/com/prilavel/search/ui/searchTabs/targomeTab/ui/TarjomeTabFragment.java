@@ -20,13 +20,13 @@ import com.prilavel.search.ui.searchTabs.targomeTab.ui.adapters.TranslatorListAd
 
 import dagger.hilt.android.AndroidEntryPoint;
 import settings.AppSettings;
-import network.NetworkUtil;
+import app.config4.NetworkUtil;
 import de.i_2;
 import de.j_2;
 import de.p_2;
 import dialog.ConnectionErrorDialog;
 import model.ContentInfo;
-import util.GlobalFunction;
+import app.config4.GlobalFunction;
 import display.DisplayScale;
 
 import java.util.List;

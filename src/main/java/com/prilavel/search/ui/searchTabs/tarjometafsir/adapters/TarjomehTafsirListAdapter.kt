@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 import app.config2.AppConfigRepository
 import app.config4.FontConfig
 import app.dratalor.DratalorSearchController

@@ -23,7 +23,7 @@ import app.storage.ContentItem
 
 @AndroidEntryPoint
 class SelectTranslatorCommentatorBottomSheet :
-    BottomSheetDialogFragment() {
+    Hilt_SelectTranslatorCommentatorBottomSheet() {
     /**
      * Holds the view binding only between onCreateView and onDestroyView. Reading binding outside
      * that window throws.
@@ -112,7 +112,7 @@ class SelectTranslatorCommentatorBottomSheet :
                 val globalFunction = GlobalFunction.getInstance()
                 val activity = requireActivity()
                 activity.startActivity(
-                    globalFunction.createTarjomeIntent(
+                    globalFunction.getDownloadIntent(
                         activity,
                         selectedItem,
                         translatorCommentatorViewModel.searchType,
@@ -156,9 +156,9 @@ class SelectTranslatorCommentatorBottomSheet :
             it.adapter =
                 TarjomehTafsirListAdapter(
                     context = requireContext(),
-                    getContentType = translatorCommentatorViewModel.searchType,
-                    listData = data,
-                    actionListener = { itemSelected -> setSearchTranslation(itemSelected = itemSelected) },
+                    searchType = translatorCommentatorViewModel.searchType,
+                    translators = data,
+                    onTranslatorSelected = { itemSelected -> setSearchTranslation(itemSelected = itemSelected) },
                 )
         }
 

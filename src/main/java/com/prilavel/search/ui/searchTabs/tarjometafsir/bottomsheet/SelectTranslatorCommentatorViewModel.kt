@@ -15,7 +15,7 @@ import repository.TarjomeTafsirRepository
 import app.storage.ContentItem
 import usecase.CheckIsContentAllSureUseCase
 import usecase.GetContentInfoUseCase
-import util.ArrayUtils
+import app.collections.ArrayUtils
 
 @HiltViewModel
 class SelectTranslatorCommentatorViewModel
@@ -66,7 +66,7 @@ class SelectTranslatorCommentatorViewModel
         // Only searchType 2 saves a translator and also sets the FontConfig margin. Every other
         // value is saved as a commentator.
         if (searchType == 2) {
-          FontConfig.setMarginLeft(selectedItem)
+          FontConfig.marginLeft = selectedItem
           tarjomeTafsirRepositoryImpl.setTranslator(itemNumber = selectedItem)
         } else {
           tarjomeTafsirRepositoryImpl.setCommentator(itemNumber = selectedItem)

@@ -59,9 +59,9 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
         ViewHolder.getBinding(holder).setModel(data.get(position));
         // Matching is exact and case-sensitive on name. If no entry matches, no row shows the
         // check mark.
-        boolean isSelected = data.get(position).name.equals(selectedItem);
+        boolean isSelected = data.get(position).getName().equals(selectedItem);
         ViewHolder.getBinding(holder).selectedFi.setVisibility(isSelected ? View.VISIBLE : View.GONE);
-        ViewHolder.getBinding(holder).languageTv.setText(data.get(position).title);
+        ViewHolder.getBinding(holder).languageTv.setText(data.get(position).getTitle());
 
         // The click reports the position captured at bind time. This holds because the list is not
         // changed after setData.
@@ -71,7 +71,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
     private void notifyLanguageSelected(int position, View view) {
         // A listener must be set before rows can be clicked. The name, not the title, is passed
         // back.
-        listener.onLanguageChanged(data.get(position).name);
+        listener.onLanguageChanged(data.get(position).getName());
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

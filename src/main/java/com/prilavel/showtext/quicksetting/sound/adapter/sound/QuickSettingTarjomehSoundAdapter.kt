@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import config.AppConfigRepository
 import content.ContentChecker
-import content.ContentItem
+import app.storage.ContentItem
 import flags.FeatureFlags
 import resources.SoundResources
 

@@ -6,7 +6,7 @@ import com.prilavel.download.data.dataSource.remote.dto.FreeSoundDataDto
 import com.prilavel.setting.pref.AppPreferences
 import config.AppConfigRepository
 import content.ContentChecker
-import content.ContentItem
+import app.storage.ContentItem
 import flags.FeatureFlags
 import resources.SoundResources
 import user.UserRegistration

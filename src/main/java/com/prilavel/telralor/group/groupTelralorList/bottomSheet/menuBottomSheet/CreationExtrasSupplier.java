@@ -5,11 +5,11 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import bi.Lazy;
+import kotlin.Lazy;
 
-import li.Function0;
+import kotlin.jvm.functions.Function0;
 
-import mi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives the owner's default creation extras when the owner offers a default factory.

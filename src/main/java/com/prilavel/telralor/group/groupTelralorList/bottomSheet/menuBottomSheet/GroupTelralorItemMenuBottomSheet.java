@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.viewbinding.ViewBinding;
 
-import bi.Lazy;
-import bi.LazyKt;
-import bi.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import com.prilavel.hablolmatin.R;
 import com.prilavel.hablolmatin.databinding.BottomSheetGroupTelralorItemListMenuBinding;
@@ -18,9 +18,9 @@ import h8.FragmentSetup;
 
 import m8.TelralorModel;
 
-import mi.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import ui.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * A bottom sheet with share and bookmark actions for a single telralor, backed by a view model whose

@@ -2,9 +2,9 @@ package com.prilavel.telralor.group.groupTelralorList.bottomSheet.menuBottomShee
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import li.Function0;
+import kotlin.jvm.functions.Function0;
 
-import mi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes through the producer's result. It must be a ViewModelStoreOwner, or the cast fails.

@@ -2,11 +2,11 @@ package com.prilavel.telralor.group.groupTelralorList.bottomSheet.menuBottomShee
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import bi.Lazy;
+import kotlin.Lazy;
 
-import li.Function0;
+import kotlin.jvm.functions.Function0;
 
-import mi.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves the lazy owner only on first use and returns its view model store.

@@ -5,7 +5,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
 
-import mi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pages are the Fragment instances passed to setData. createFragment hands out those same

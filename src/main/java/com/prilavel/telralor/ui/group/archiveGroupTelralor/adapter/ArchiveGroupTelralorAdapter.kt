@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.chart.TelralorModel
-import textutil.StringUtils2
+import ch.StringUtils2
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.ItemArchiveGroupTelralorBinding
 
@@ -132,5 +132,18 @@ class ArchiveGroupTelralorAdapter(val mContext: Context) :
         fun onItemClickListener(mId: Int)
         fun onReadItemCheckedChangeListener(mId: Int, readStatus: Boolean)
         fun onMenuItemClick(mId: Int)
+    }
+
+    companion object {
+        /** Entry point of the shared click dispatcher (PositionClickListener): the read check box. */
+        @JvmStatic
+        fun handleReadCheckChange(binding: ItemArchiveGroupTelralorBinding, adapter: ArchiveGroupTelralorAdapter, position: Int, view: View) {
+            val checked = binding.cbRead.isChecked
+            binding.vDisable.visibility = if (checked) View.VISIBLE else View.GONE
+            if (adapter::itemListener.isInitialized) {
+                adapter.itemListener.onReadItemCheckedChangeListener(adapter.data[position].mId, checked)
+            }
+            adapter.data[position].isRead = checked
+        }
     }
 }

@@ -21,7 +21,7 @@ import refresh.RefreshListener
 class ArchiveGroupTelralorItemMenuBottomSheet(
     val listener:RefreshListener,
     val telralorHistoryId: Int,
-) : BaseBottomSheetDialogFragment(),View.OnClickListener, TelralorAlarmDialog.ReminderListener {
+) : Hilt_ArchiveGroupTelralorItemMenuBottomSheet(),View.OnClickListener, TelralorAlarmDialog.ReminderListener {
 
     private val _viewModel by viewModels<ArchiveGroupTelralorItemMenuBottomSheetViewModel>()
     private lateinit var binding: BottomSheetArchiveGroupTelralorItemListMenuBinding
@@ -84,10 +84,10 @@ class ArchiveGroupTelralorItemMenuBottomSheet(
             requireActivity(),
             R.layout.dialog_setting_notificatioin_telralor
         )
-        telralorAlarmDialog.currentShamsiYear = 1394
-        telralorAlarmDialog.telralorReminderModel = telralorHistory
-        telralorAlarmDialog.remindMode = 1
-        telralorAlarmDialog.reminderDialogCallBack = this
+        telralorAlarmDialog.currentYear = 1394
+        telralorAlarmDialog.reminder = telralorHistory
+        telralorAlarmDialog.mode = 1
+        telralorAlarmDialog.bottomSheet = this
         telralorAlarmDialog.onCreateDialog()
     }
     private fun shareTelralor(content: String) {
@@ -150,8 +150,8 @@ class ArchiveGroupTelralorItemMenuBottomSheet(
         return hasNotificationChannelEnabled(hasPermission)
     }
     private fun showPermissionDialog() {
-        requireActivity().showFeatureDialog(
-            notificationPermissionDialog,
+        showFeatureDialog(
+            requireActivity(), notificationPermissionDialog,
             requireContext().getString(R.string.permission_notification_message)
         )
     }

@@ -19,10 +19,10 @@ class ArchiveGroupTelralorItemMenuBottomSheetViewModel(application: Application)
     lateinit var personalTelralorFunction: SurahRangeHelper
     private lateinit var telralorModel: TelralorModel
     lateinit var repository: GroupTelralorRepository
-    val setTitleLiveData = MutableLiveData<String?>()
+    val setTitleLiveData = MutableLiveData<String>()
     val telralorIsActiveLiveData = MutableLiveData<Boolean>()
     val telralorIsBookmarkLiveData = MutableLiveData<Boolean>()
-    val shareTelralorLiveData = MutableLiveData<String?>()
+    val shareTelralorLiveData = MutableLiveData<String>()
     val showRemindValueLiveData = MutableLiveData<String?>()
     val showRemindAlertLiveData = MutableLiveData<TelralorModel>()
 
@@ -51,7 +51,7 @@ class ArchiveGroupTelralorItemMenuBottomSheetViewModel(application: Application)
      * non-numeric part throws.
      */
     private fun getRemindDate(): String {
-        val splitDate = telralorModel.time_Remind.split(":")
+        val splitDate = telralorModel.timeReminder.split(":")
         val hour = splitDate[0].toInt()
         val minute = splitDate[1].toInt()
 

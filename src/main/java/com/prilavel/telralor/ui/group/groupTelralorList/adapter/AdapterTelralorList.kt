@@ -90,7 +90,7 @@ class AdapterTelralorList(val mContext: Context) : RecyclerView.Adapter<Recycler
         }
     }
 
-    private fun onItemClick(position: Int) {
+    fun onItemClick(position: Int) {
         if (::itemListener.isInitialized) {
             itemListener.onItemClickListener(data[position])
         }

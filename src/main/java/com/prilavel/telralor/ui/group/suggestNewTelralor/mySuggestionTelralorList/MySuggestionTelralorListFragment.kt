@@ -8,11 +8,11 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
+import com.bumptech.glide.c_2
 import androidx.recyclerview.widget.RecyclerView
 
 import com.prilavel.core.customview.PaginationScrollListener
-import com.prilavel.core.util.SwitchFragment
+import app.config4.FragmentSwitchListener as SwitchFragment
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.FragmentGroupTelralorListBinding
 import com.prilavel.home.ui.activity.HomeActivity
@@ -27,8 +27,6 @@ import com.prilavel.telralor.ui.group.suggestNewTelralor.suggestTelralor.Suggest
 import com.prilavel.payment.PaymentActivity
 import com.prilavel.payment.main.data.model.enumModel.WebViewTargetEnum
 
-import app.callbacks.MultiCallback
-import app.ui.dispatch.CallbackDispatcher
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -42,11 +40,12 @@ import app.chart.TelralorModel
 
 import participate.ParticipatePageListener
 
+import ui.showcase.BackClickListener
 import ui.showcase.ShowcaseClickListener
 
 @AndroidEntryPoint
 class MySuggestionTelralorListFragment :
-    BaseBindingFragment<MySuggestionTelralorListViewModel, FragmentGroupTelralorListBinding>(),
+    Hilt_MySuggestionTelralorListFragment(),
     View.OnClickListener, ParticipatePageListener, AdapterMySuggestionTelralorList.ItemListener {
 
     @Inject
@@ -73,7 +72,7 @@ class MySuggestionTelralorListFragment :
     private var isLoading: Boolean = false
     private var fromPage = 1
 
-    override fun getBindView(): FragmentGroupTelralorListBinding {
+    fun getBindView(): FragmentGroupTelralorListBinding {
         // The binding is inflated without a parent and kept in mBinding, which every later view
         // access uses.
         val view = FragmentGroupTelralorListBinding.inflate(layoutInflater, null, false)
@@ -81,9 +80,9 @@ class MySuggestionTelralorListFragment :
         return view
     }
 
-    override fun getLayoutId() = R.layout.fragment_group_telralor_list
+    fun getLayoutId() = R.layout.fragment_group_telralor_list
 
-    override fun fetchViewModel(): MySuggestionTelralorListViewModel {
+    fun fetchViewModel(): MySuggestionTelralorListViewModel {
         return _viewModel
     }
 
@@ -165,8 +164,8 @@ class MySuggestionTelralorListFragment :
             // The toolbar is looked up in the activity's view tree, not in this fragment's layout.
             setView(requireActivity().findViewById(R.id.groupTelralorListToolbar))
             title = getString(R.string.suggest_new_telralor_menu_title)
-            backListener = ShowcaseClickListener.OnBackClickListener {
-                findNavController().navigateUp()
+            backListener = BackClickListener {
+                c_2.i(this@MySuggestionTelralorListFragment)
             }
         }.build()
     }
@@ -266,7 +265,7 @@ class MySuggestionTelralorListFragment :
             currentOffset += 20
         }
 
-        adapterList.setData(listData)
+        adapterList.data = listData
         adapterList.notifyDataSetChanged()
         // Any loaded data hides the login prompt.
         mBinding.layoutLoginRequired.root.visibility = View.GONE
@@ -299,13 +298,13 @@ class MySuggestionTelralorListFragment :
              * Getters read the fragment's fields on every access, so the listener always sees the
              * current paging state.
              */
-            override val isLastPage: Boolean
-                get() = this@MySuggestionTelralorListFragment.isLastPage
-            override val isLoading: Boolean
-                get() = this@MySuggestionTelralorListFragment.isLoading
+            override fun isLastPage(): Boolean =
+                this@MySuggestionTelralorListFragment.isLastPage
+            override fun isLoading(): Boolean =
+                this@MySuggestionTelralorListFragment.isLoading
 
             override fun loadMoreItems() {
-                if (!isLastPage) {
+                if (!isLastPage()) {
                     getAllTelralor()
                 }
             }
@@ -342,15 +341,15 @@ class MySuggestionTelralorListFragment :
     private fun showErrorDialog(errorModel: TelralorErrorModel) {
         errorDialog.dialogBuilder.apply {
             title = requireActivity().getString(R.string.error_title)
-            message = errorModel.message
+            message = errorModel.errorMessage
             positiveText = getString(R.string.confirm)
             // The dialog cannot be dismissed without confirming, so the action for the error type
             // always runs. A list error leaves the screen, a participate error closes the bottom
             // sheet, and a like error only closes the dialog.
             cancelable = false
-            positiveListener = MultiCallback {
+            positiveListener = {
                 when (errorModel.errorType) {
-                    TelralorError.GET_TELRALOR_LIST_ERROR -> findNavController().navigateUp()
+                    TelralorError.GET_TELRALOR_LIST_ERROR -> c_2.i(this@MySuggestionTelralorListFragment)
                     TelralorError.PARTICIPATE_TELRALOR_SERVER_ERROR -> dismissBottomSheetParticipate()
                     TelralorError.LIKE_TELRALOR_SERVER_ERROR -> {
                     }
@@ -370,11 +369,11 @@ class MySuggestionTelralorListFragment :
             message = requireContext().getString(R.string.internet_connection_error)
             positiveText = requireContext().getString(R.string.try_again)
             // Retry reloads from the current offset. Dismissing the dialog navigates up.
-            positiveListener = MultiCallback {
+            positiveListener = {
                 getAllTelralor()
             }
-            dismissListener = CallbackDispatcher {
-                findNavController().navigateUp()
+            dismissListener = {
+                c_2.i(this@MySuggestionTelralorListFragment)
             }
             negativeText = null
         }.build().onCreateDialog()
@@ -384,7 +383,7 @@ class MySuggestionTelralorListFragment :
      * it is used for change like number of one item in telralor list by id
      */
     private fun notifyItemLikeDataSetChange(likeData: LikeTelralorModel) {
-        val mData = adapterList.getData()
+        val mData = adapterList.data
         // The like count is changed on the shared model in place, and only its row is redrawn. The
         // first matching id ends the search, and no match leaves the list unchanged.
         mData.forEachIndexed { i, telralorModel ->
@@ -422,7 +421,7 @@ class MySuggestionTelralorListFragment :
             title = requireActivity().getString(R.string.error_title)
             message = errorMessage
             positiveText = getString(R.string.confirm)
-            positiveListener = MultiCallback {
+            positiveListener = {
                 _viewModel.manageConfirmButtonInPaymentError()
             }
             negativeText = getString(R.string.cancel)

@@ -1,5 +1,8 @@
 package com.prilavel.telralor.ui.group.suggestNewTelralor.mySuggestionTelralorList
 
+import com.prilavel.hablolmatin.R
+
+import app.telralor.data.TelralorUtils
 import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
@@ -388,10 +391,10 @@ class MySuggestionTelralorListViewModel(application: Application, private val re
             }
         }
         // This flips the local like state to match the request just sent.
-        if (repository.favoriteTable.isLiked(telralorId)) {
-            repository.favoriteTable.removeLike(telralorId)
+        if (TelralorUtils.isLiked(telralorId)) {
+            TelralorUtils.removeLike(telralorId)
         } else {
-            repository.favoriteTable.toggleLike(telralorId)
+            TelralorUtils.toggleLike(telralorId)
         }
         val rows = response.split("##".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
@@ -431,6 +434,6 @@ class MySuggestionTelralorListViewModel(application: Application, private val re
     }
 
     private fun checkLikeStatus(telralorId: Int): Int {
-        return if (repository.favoriteTable.isLiked(telralorId)) 1 else 0
+        return if (TelralorUtils.isLiked(telralorId)) 1 else 0
     }
 }

@@ -29,10 +29,10 @@ class SuggestNewTelralorFragment : Hilt_SuggestNewTelralorFragment(),
      */
     private lateinit var mBinding: FragmentSuggestNewTelralorBinding
 
-    override val layoutId: Int
+    val layoutId: Int
         get() = R.layout.fragment_suggest_new_telralor
 
-    override fun fetchViewModel(): SuggestNewTelralorViewModel {
+    fun fetchViewModel(): SuggestNewTelralorViewModel {
         return _viewModel
     }
 
@@ -58,7 +58,7 @@ class SuggestNewTelralorFragment : Hilt_SuggestNewTelralorFragment(),
 
     }
 
-    override fun getBindView(): ViewBinding {
+    fun getBindView(): ViewBinding {
         mBinding = FragmentSuggestNewTelralorBinding.inflate(layoutInflater)
         return mBinding
     }

@@ -1,5 +1,7 @@
 package com.prilavel.telralor.ui.group.suggestNewTelralor.suggestTelralor
 
+import com.prilavel.hablolmatin.R
+
 import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel

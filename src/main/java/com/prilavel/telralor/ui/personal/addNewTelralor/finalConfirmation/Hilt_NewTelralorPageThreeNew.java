@@ -1,5 +1,7 @@
 package com.prilavel.telralor.ui.personal.addNewTelralor.finalConfirmation;
 
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,18 +13,17 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.telralor.data.TelralorUtils;
 
-import compat.ContextCompatCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import confirmation.NewKhatmPageThreeComponent;
+import newkhatm.NewTelralorStepInjector;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import factories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Gives NewTelralorPageThreeNew its Hilt component on attach.
@@ -60,7 +61,7 @@ public abstract class Hilt_NewTelralorPageThreeNew extends Fragment implements
         ContextWrapper wrappedActivity = componentContext;
         // componentContext survives detach, so a later attach must come from the same activity, or
         // the wrapper would still refer to the old one.
-        TelralorUtils.checkArgument(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
+        Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         initializeComponentContext();
@@ -82,8 +83,8 @@ public abstract class Hilt_NewTelralorPageThreeNew extends Fragment implements
         // recomputed.
         if (componentContext == null) {
             Context baseContext = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
-            disableGetContextFix = ContextCompatCheck.check(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(baseContext, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -103,7 +104,7 @@ public abstract class Hilt_NewTelralorPageThreeNew extends Fragment implements
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context that leads back to this fragment; each call builds a
         // new wrapper.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -140,12 +141,12 @@ public abstract class Hilt_NewTelralorPageThreeNew extends Fragment implements
             // ClassCastException here.
             injected = true;
             // Nothing is injected into this fragment; only the component's type is checked.
-            NewKhatmPageThreeComponent component = (NewKhatmPageThreeComponent) generatedComponent();
+            NewTelralorStepInjector component = (NewTelralorStepInjector) generatedComponent();
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

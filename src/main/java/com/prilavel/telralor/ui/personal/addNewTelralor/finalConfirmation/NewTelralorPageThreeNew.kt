@@ -15,7 +15,7 @@ import com.prilavel.telralor.ui.personal.addNewTelralor.mainFragment.AddPersonal
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class NewTelralorPageThreeNew : Fragment() {
+class NewTelralorPageThreeNew : Hilt_NewTelralorPageThreeNew() {
 
     lateinit var mBinding: FragmentTelralorFinalConfirmationBinding
 

@@ -37,7 +37,7 @@ import ui.showcase.BackClickListener
 import ui.showcase.ShowcaseClickListener
 
 @AndroidEntryPoint
-class AddPersonalTelralorFragment : AbstractFragment<FragmentAddPersonalTelralorBinding>(),
+class AddPersonalTelralorFragment : Hilt_AddPersonalTelralorFragment(),
     View.OnClickListener, BackClickListener {
 
     private lateinit var mBinding: FragmentAddPersonalTelralorBinding
@@ -68,11 +68,11 @@ class AddPersonalTelralorFragment : AbstractFragment<FragmentAddPersonalTelralor
 
     private var strukhtTelralor: TelralorModel? = null
 
-    override fun getLayoutId(): Int {
+    fun getLayoutId(): Int {
         return R.layout.fragment_add_personal_telralor
     }
 
-    override fun getBindView(): ViewBinding {
+    fun getBindView(): ViewBinding {
         mBinding = FragmentAddPersonalTelralorBinding.inflate(layoutInflater)
         return mBinding
     }
@@ -100,15 +100,15 @@ class AddPersonalTelralorFragment : AbstractFragment<FragmentAddPersonalTelralor
         setupView()
         super.onViewCreated(view, savedInstanceState)
         // Resets the shared struct first so the load or the defaults below fill a fresh one.
-        _viewModel.setPersonalTelralor(PersonalTelralorStruct())
+        _viewModel.personalTelralor = PersonalTelralorStruct()
         if (isModeEdit) {
             strukhtTelralor = _viewModel.getTelralorModelByID(idTelralor)
             // Edit mode is switched on before the lookup and back off when no model exists for the
             // id.
-            _viewModel.setEditMode(true)
+            _viewModel.isEditMode = true
             strukhtTelralor?.let {
                 _viewModel.setModeEdit(it)
-            } ?: _viewModel.setEditMode(false)
+            } ?: run { _viewModel.isEditMode = false }
 
         } else {
             _viewModel.setDefaultValue()
@@ -166,7 +166,7 @@ class AddPersonalTelralorFragment : AbstractFragment<FragmentAddPersonalTelralor
     private fun managePageChanged(position: Int) {
         // Hidden on every page change so the keyboard from a text field does not stay over the
         // next page.
-        keyBoardManager.hideKeyboard(requireActivity())
+        KeyboardHelper.hideKeyboard(requireActivity())
 
         // Dispatches on the page's type rather than its index, so each page sets its own step
         // icons, line colours, labels and buttons.

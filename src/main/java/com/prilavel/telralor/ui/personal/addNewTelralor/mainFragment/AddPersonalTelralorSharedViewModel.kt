@@ -4,11 +4,11 @@ import android.app.Application
 import android.content.ContentValues
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import analytics.EventLogger
+import helper.AppHelper as EventLogger
 import calendar.CalendarConverter
 import app.chart.TelralorModel
 import com.prilavel.MyApplication
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 import com.prilavel.core.ConsumableValue
 import com.prilavel.telralor.ui.personal.PersonalTelralorStruct
 import app.config4.DateConverter
@@ -16,9 +16,9 @@ import app.config4.GlobalFunction
 import app.coords.IntPair
 import app.coords.IntTriple
 import telralor.data.PersonalTelralorRepository
-import database.DataBaseHelper
+import app.telralor.data.PersonalTelralorDatabase as DataBaseHelper
 import app.telralor.data.ViewUtils
-import app.telralor.model.TelralorEditModeDataModel
+import app.telralor.model.TelralorEditeModeDataModel
 import app.telralor.model.TelralorFinalConfirmationModel
 import app.telralor.model.TelralorPartition
 import app.telralor.model.TelralorPartitionAyeTypeModel
@@ -56,7 +56,7 @@ class AddPersonalTelralorSharedViewModel(application: Application, private val p
     var telralorProgramTitle = MutableLiveData<String>()
     var telralorProgramDetail = MutableLiveData<String>()
     var saveTelralorStatus = MutableLiveData<Boolean>()
-    var telralorDataInEditeMode = MutableLiveData<TelralorEditModeDataModel>()
+    var telralorDataInEditeMode = MutableLiveData<TelralorEditeModeDataModel>()
 
     /**
      * controller
@@ -153,7 +153,7 @@ class AddPersonalTelralorSharedViewModel(application: Application, private val p
         getFinalConfirmationData()
         updateTelralorProgramTitle()
         getTelralorDetailByProgramType()
-        telralorDataInEditeMode.value = TelralorEditModeDataModel().apply {
+        telralorDataInEditeMode.value = TelralorEditeModeDataModel().apply {
             title = personalTelralor.title
             telralorType = personalTelralor.telralorType
             startSure = personalTelralor.StartSure
@@ -353,7 +353,7 @@ class AddPersonalTelralorSharedViewModel(application: Application, private val p
         val date = dateString.split("/")
         val endDate = IntTriple(date[0].toInt(), date[1].toInt(), date[2].toInt())
         val daysOfWeek = MyApplication.getAppContext().resources.getStringArray(R.array.daysOfWeek)
-        val weekIndex = dateTimeUtil.getDayOfWeek(dateTimeUtil.convertDate(endDate))
+        val weekIndex = dateTimeUtil.getDayOfWeek(DateConverter.convertDate(endDate))
 
         val weekDateString = daysOfWeek[weekIndex]
         val months = MyApplication.getAppContext().resources.getStringArray(R.array.months)
@@ -455,7 +455,7 @@ class AddPersonalTelralorSharedViewModel(application: Application, private val p
 
     private fun getStartDate(): String {
         val daysOfWeek = MyApplication.getAppContext().resources.getStringArray(R.array.daysOfWeek)
-        val weekDateIndex = dateTimeUtil.getDayOfWeek(dateTimeUtil.convertDate(telralorStartDate))
+        val weekDateIndex = dateTimeUtil.getDayOfWeek(DateConverter.convertDate(telralorStartDate))
         val weekDateString = daysOfWeek[weekDateIndex]
 
         val months = MyApplication.getAppContext().resources.getStringArray(R.array.months)
@@ -480,7 +480,7 @@ class AddPersonalTelralorSharedViewModel(application: Application, private val p
         val calendarConverter = CalendarConverter.getInstance()
         // Calendar.MONTH is zero-based, hence the +1 above. Years under 1000 are taken as an
         // offset from 1900.
-        calendarConverter.julianDay = calendarConverter.julianDay(
+        calendarConverter.julianDay = CalendarConverter.toJulianDay(
             if (currentYear < 1000) currentYear + 1900.00 else currentYear.toDouble(),
             currentMonth.toDouble(),
             currentDay.toDouble()
@@ -1159,7 +1159,7 @@ class AddPersonalTelralorSharedViewModel(application: Application, private val p
         val id = personalTelralor.idTelralor
         //cancel alarm
         val personalTable = repository.personalTable
-        val dbModel = DataBaseHelper.getAllPersonalTelralor(id)
+        val dbModel = DataBaseHelper.getPersonalTelralor(id)
         // The old alarm is cancelled only if the stored row had a reminder. This happens before
         // setAlarm sets the new one.
         if (dbModel.hasRemind == 1) {

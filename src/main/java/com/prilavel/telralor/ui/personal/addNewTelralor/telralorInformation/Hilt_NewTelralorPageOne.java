@@ -1,5 +1,7 @@
 package com.prilavel.telralor.ui.personal.addNewTelralor.telralorInformation;
 
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,18 +13,17 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.telralor.data.TelralorUtils;
 
-import compat.ContextCompatCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import factories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import information.NewKhatmPageOneComponent;
+import newkhatm.NewTelralorStepInjector;
 
 /**
  * Gives NewTelralorPageOne its Hilt component on attach.
@@ -57,7 +58,7 @@ public abstract class Hilt_NewTelralorPageOne extends Fragment implements Genera
     ContextWrapper wrappedActivity = componentContext;
     // componentContext survives detach, so a later attach must come from the same activity, or the
     // wrapper would still refer to the old one.
-    TelralorUtils.checkArgument(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -79,8 +80,8 @@ public abstract class Hilt_NewTelralorPageOne extends Fragment implements Genera
     // recomputed.
     if (componentContext == null) {
       Context baseContext = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
-      disableGetContextFix = ContextCompatCheck.check(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(baseContext, this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -99,7 +100,7 @@ public abstract class Hilt_NewTelralorPageOne extends Fragment implements Genera
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a context that leads back to this fragment; each call builds a new
     // wrapper.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -139,12 +140,12 @@ public abstract class Hilt_NewTelralorPageOne extends Fragment implements Genera
       // ClassCastException here.
       injected = true;
       // Nothing is injected into this fragment; only the component's type is checked.
-      NewKhatmPageOneComponent component = (NewKhatmPageOneComponent) generatedComponent();
+      NewTelralorStepInjector component = (NewTelralorStepInjector) generatedComponent();
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.FragmentTelralorInformationBinding
-import com.prilavel.telralor.data.model.personalTelralor.TelralorEditeModeDataModel
+import app.telralor.model.TelralorEditeModeDataModel
 import app.telralor.model.TelralorPartitionAyeTypeModel
-import com.prilavel.telralor.data.model.personalTelralor.TelralorPartitionModel
+import app.telralor.model.TelralorPartition
 import app.telralor.model.SureRangeBound
 import com.prilavel.telralor.ui.personal.addNewTelralor.telralorInformation.bottomSheets.TelralorTypeBottomSheet
 import com.prilavel.telralor.ui.personal.addNewTelralor.telralorInformation.bottomSheets.SelectSureBottomSheet
@@ -91,7 +91,7 @@ class NewTelralorPageOne :
     }
 
     private fun initDefaultValueOnView() {
-        val defaultTelralorType = mViewModel.getDefaultTelralorType()
+        val defaultTelralorType = mViewModel.defaultTelralorType
         // Goes through the same path as a user pick, so the field text, visibility and model start
         // out consistent.
         onTelralorItemTypeClick(defaultTelralorType)
@@ -139,7 +139,7 @@ class NewTelralorPageOne :
         mViewModel.setResetValue()
         mViewModel.setRangeTelralorByDefaultValue()
         mViewModel.getOnDependedOnRadioButtonTextByTelralorType()
-        mViewModel.getTelralorProgramTitle_2()
+        mViewModel.updateTelralorProgramTitle()
 
         if (mViewModel.personalTelralor.telralorType != telralorType) {
             mBinding.edtLayoutToPart.let {
@@ -512,7 +512,7 @@ class NewTelralorPageOne :
         mBinding.edtToSure.setText(telralorPartition.toSure)
     }
 
-    private fun setUpTelralorPartitionView(telralorPartition: TelralorPartitionModel) {
+    private fun setUpTelralorPartitionView(telralorPartition: TelralorPartition) {
         // Setting the text re-enters setFromPart and setToPart, which pass the parsed numbers back
         // to the view model.
         mBinding.edtFromPart.setText(telralorPartition.fromPart.toString())

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.coords.IntPair
 import app.coords.IntTriple
-import com.prilavel.telralor.data.model.personalTelralor.TelralorEditeModeDataModel
+import app.telralor.model.TelralorEditeModeDataModel
 import com.bumptech.glide.c_2
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.FragmentTelralorPlaningInfoBinding
@@ -53,10 +53,10 @@ class NewTelralorPageTwoNew : Hilt_NewTelralorPageTwoNew(), View.OnClickListener
     lateinit var warningDialog: WarningDialog
 
     @get:LayoutRes
-    override val layoutId: Int
+    val layoutId: Int
         get() = R.layout.fragment_telralor_planing_info
 
-    override val bindView: ViewBinding
+    val bindView: ViewBinding
         get() {
             // Every read of bindView inflates a new binding and replaces mBinding. Views wired
             // through an earlier binding stop matching mBinding after a second read.
@@ -66,7 +66,7 @@ class NewTelralorPageTwoNew : Hilt_NewTelralorPageTwoNew(), View.OnClickListener
 
     private var isTelralorNotificationPermissionShowed = false
 
-    override fun fetchViewModel(): AddPersonalTelralorSharedViewModel =
+    fun fetchViewModel(): AddPersonalTelralorSharedViewModel =
         ViewModelProvider(requireParentFragment())[AddPersonalTelralorSharedViewModel::class.java]
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -235,7 +235,7 @@ class NewTelralorPageTwoNew : Hilt_NewTelralorPageTwoNew(), View.OnClickListener
         // Switching mode sends the current count again and then recomputes the title, detail and
         // end date, so all four follow the new hasSessionLimit.
         setMeetingCount(mBinding.edtMeetingCount.text.toString())
-        mViewModel.getTelralorProgramTitle_2()
+        mViewModel.updateTelralorProgramTitle()
         mViewModel.getTelralorDetailByProgramType()
         mViewModel.getEndDate()
     }
@@ -321,7 +321,7 @@ class NewTelralorPageTwoNew : Hilt_NewTelralorPageTwoNew(), View.OnClickListener
                 requireActivity(),
                 this@NewTelralorPageTwoNew,
                 this@NewTelralorPageTwoNew,
-                getString(com.prilavel.common.R.string.choose_date),
+                getString(R.string.choose_date),
                 mViewModel.telralorStartDate,
                 mViewModel.telralorStartTime,
             ).also { dateTimePickerManager = it }

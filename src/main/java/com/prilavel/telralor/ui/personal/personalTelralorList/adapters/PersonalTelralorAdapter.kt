@@ -89,6 +89,6 @@ class PersonalTelralorAdapter(val mContext: Context) :
     interface ItemListener {
         fun onItemClickListener(id: Int)
 
-        fun onMenuItemClick(itemId: Int, telralorName: String?, isActive: Boolean)
+        fun onMenuItemClick(itemId: Int, telralorName: String, isActive: Boolean)
     }
 }

@@ -46,28 +46,28 @@ class PersonalTelralorItemMenuBottomSheetViewModel @Inject constructor(applicati
 
         val telralorEndInfo: Array<String?>
         // The end date is computed from the telralor as stored in the database
-        val telralor = PersonalTelralorDatabase.getInstance().getTelralor(model.a)
-        val rangeLen = personalTelralorFunction.rangeLength(telralor.p, telralor.v, telralor.x, telralor.w, telralor.y)
+        val telralor = PersonalTelralorDatabase.getPersonalTelralor(model.telralorId)
+        val rangeLen = personalTelralorFunction.rangeLength(telralor.telralorType, telralor.sureStart, telralor.sureEnd, telralor.ayeStart, telralor.ayeEnd)
         val dividedInfo = getTelralorDivideInfo(telralor, rangeLen)
         val chunkSize = dividedInfo[0]
         val chunkCount = dividedInfo[1]
 
         // The start date must be three numeric parts separated by "/". Fewer parts or non-digits
         // throw.
-        val telralorDate = telralor.n.split("/").toTypedArray()
+        val telralorDate = telralor.startDate.split("/").toTypedArray()
         val telralorDateToArray = intArrayOf(telralorDate[0].toInt(), telralorDate[1].toInt(), telralorDate[2].toInt())
 
-        // The offset is (chunkCount - 1) * telralor.r. For example, 30 chunks with r = 2 gives 58.
-        val telralorEndDate = a_2.g((chunkCount - 1) * telralor.r, telralorDateToArray)
+        // The offset is (chunkCount - 1) * telralor.countDay. For example, 30 chunks with r = 2 gives 58.
+        val telralorEndDate = a_2.g((chunkCount - 1) * telralor.countDay, telralorDateToArray)
         telralorEndInfo = arrayOfNulls(3)
         telralorEndInfo[2] = "" + telralorEndDate[0] + "/" + telralorEndDate[1] + "/" + telralorEndDate[2]
 
-        val aye = personalTelralorFunction.getCountForType(telralor.p, telralor.t, telralor.u)
+        val aye = personalTelralorFunction.getCountForType(telralor.telralorType, telralor.currentSura, telralor.currentAya)
         // Types 0 to 2 take v directly as the start position, type 3 converts v and w to an index,
         // and any other type starts at 0.
-        val ayeMohasebe = when (telralor.p) {
-            3 -> GlobalFunction.getInstance().getAyeIndex(telralor.v, telralor.w)
-            0, 1, 2 -> telralor.v
+        val ayeMohasebe = when (telralor.telralorType) {
+            3 -> GlobalFunction.getInstance().getAyeIndex(telralor.sureStart, telralor.ayeStart)
+            0, 1, 2 -> telralor.sureStart
             else -> 0
         }
         var lastChahar = 0
@@ -112,18 +112,18 @@ class PersonalTelralorItemMenuBottomSheetViewModel @Inject constructor(applicati
         // trimIndent drops the outer blank lines and the indent, leaving the title followed by a
         // newline.
         var shareText =  """
-            ${MyApplication.getAppContext().getString(R.string.structTelralorTitle) + " " + model.b}
+            ${MyApplication.getAppContext().getString(R.string.structTelralorTitle) + " " + model.title}
             
             """.trimIndent()
         shareText += """
-        ${MyApplication.getAppContext().getString(R.string.namePelan) + " " + model.o}"""
+        ${MyApplication.getAppContext().getString(R.string.namePelan) + " " + model.sessionCount}"""
         shareText += """
         ${MyApplication.getAppContext().getString(R.string.TypeOfReading) + " " + personalTelralorFunction.getTelralorTypeName(
             MyApplication.getAppContext(),
-            model.p
+            model.telralorType
         )}"""
         shareText += """
-        ${MyApplication.getAppContext().getString(R.string.startDate) + " " + model.n}"""
+        ${MyApplication.getAppContext().getString(R.string.startDate) + " " + model.startDate}"""
 
         return shareText + "\n" + MyApplication.getAppContext().getString(R.string.endDate) + " " + telralorEndInfo[2]
     }
@@ -131,10 +131,10 @@ class PersonalTelralorItemMenuBottomSheetViewModel @Inject constructor(applicati
 
     private fun getTelralorDivideInfo(telralorModel: TelralorModel, rangeLen: Int): IntArray {
         // In either branch, the caller reads index 0 as chunk size and index 1 as chunk count.
-        return if (telralorModel.A == 0) {
-            personalTelralorFunction.chunkCountAndSize(telralorModel.o, rangeLen)
+        return if (telralorModel.mettingBase == 0) {
+            personalTelralorFunction.chunkCountAndSize(telralorModel.sessionCount, rangeLen)
         } else {
-            personalTelralorFunction.chunkSizeAndCount(telralorModel.z, rangeLen)
+            personalTelralorFunction.chunkSizeAndCount(telralorModel.telavatCount, rangeLen)
         }
     }
 }

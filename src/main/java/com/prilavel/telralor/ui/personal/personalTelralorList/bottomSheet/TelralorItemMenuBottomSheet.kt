@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import ui.callback.OnDeleteClickListener
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.prilavel.core.util.SwitchFragment
+import app.config4.FragmentSwitchListener as SwitchFragment
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.BottomSheetTelralorItemListMenuBinding
 import com.prilavel.home.ui.activity.HomeActivity
@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class TelralorItemMenuBottomSheet(private val listener: OnDeleteClickListener, val telralorName :String ,val telralorId :Int,var isActive: Boolean):
-    BottomSheetDialogFragment() ,View.OnClickListener{
+    Hilt_TelralorItemMenuBottomSheet() ,View.OnClickListener{
 
     private lateinit var binding: BottomSheetTelralorItemListMenuBinding
 

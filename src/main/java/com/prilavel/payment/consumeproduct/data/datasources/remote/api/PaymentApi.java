@@ -2,17 +2,15 @@ package com.prilavel.payment.consumeproduct.data.datasources.remote.api;
 
 import com.prilavel.payment.consumeproduct.data.model.SubscriptionInfo;
 
-import response.ApiCall;
+import retrofit2.Response;
 
-import coroutines.Continuation;
-
-import http.Get;
-
+import kotlin.coroutines.Continuation;
+import retrofit2.http.GET;
 public interface PaymentApi {
 
     /**
      * Suspending GET: the continuation receives the wrapped SubscriptionInfo response.
      */
-    @Get("/api/user/subscription-Info")
-    Object getSubscriptionInfo(Continuation<? super ApiCall<SubscriptionInfo>> continuation);
+    @GET("/api/user/subscription-Info")
+    Object getSubscriptionInfo(Continuation<? super Response<SubscriptionInfo>> continuation);
 }

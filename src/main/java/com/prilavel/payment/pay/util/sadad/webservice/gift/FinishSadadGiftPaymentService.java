@@ -5,10 +5,11 @@ import com.google.gson.JsonPrimitive;
 import com.prilavel.payment.pay.data.remote.GiftApi;
 import com.prilavel.payment.pay.util.sadad.model.FinishSadadDataModel;
 
-import app.util3.AppHelper;
-
-import webservice.ApiCallback;
-import webservice.WebServiceCallback;
+import helper.AppHelper;
+import callback.ApiCallback;
+import callback.WebServiceCallback;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class FinishSadadGiftPaymentService {
 
@@ -44,10 +45,10 @@ public class FinishSadadGiftPaymentService {
     public void call(String sadadToken, FinishSadadDataModel dataModel, String requestId) {
 
         AppHelper.retrofitClientFor("payment_retrofit_client")
-                .a(GiftApi.class).callFinishSadadGiftPayment(sadadToken, generateJson(dataModel))
-                .g(ag.a_2.b)
-                .d(ff.a_2.a())
-                .c(new ApiCallback(listener, requestId));
+                .create(GiftApi.class).callFinishSadadGiftPayment(sadadToken, generateJson(dataModel))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback(listener, requestId));
     }
 
     public void setMoreActionListener(WebServiceCallback.MoreActionListener moreActionListener) {

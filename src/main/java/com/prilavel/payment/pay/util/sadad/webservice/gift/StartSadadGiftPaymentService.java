@@ -3,10 +3,11 @@ package com.prilavel.payment.pay.util.sadad.webservice.gift;
 import com.prilavel.payment.pay.data.model.gift.GiftSadadPaymentModel;
 import com.prilavel.payment.pay.data.remote.GiftApi;
 
-import app.util3.AppHelper;
-
-import webservice.ApiCallback;
-import webservice.WebServiceCallback;
+import helper.AppHelper;
+import callback.ApiCallback;
+import callback.WebServiceCallback;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class StartSadadGiftPaymentService {
 
@@ -33,10 +34,10 @@ public class StartSadadGiftPaymentService {
      */
     public void call(String schedulePayKey, String requestId) {
         AppHelper.retrofitClientFor("payment_retrofit_client")
-                .a(GiftApi.class).callStartSadadGiftPayment(generateJson(schedulePayKey))
-                .g(ag.a_2.b)
-                .d(ff.a_2.a())
-                .c(new ApiCallback(listener, requestId));
+                .create(GiftApi.class).callStartSadadGiftPayment(generateJson(schedulePayKey))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback(listener, requestId));
     }
 
     public void setMoreActionListener(WebServiceCallback.MoreActionListener moreActionListener) {

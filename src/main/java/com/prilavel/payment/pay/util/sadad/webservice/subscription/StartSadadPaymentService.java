@@ -3,10 +3,11 @@ package com.prilavel.payment.pay.util.sadad.webservice.subscription;
 import com.google.gson.JsonObject;
 import com.prilavel.core.network.retrofit.APIInterface;
 
-import app.util3.AppHelper;
-
-import webservice.ApiCallback;
-import webservice.WebServiceCallback;
+import helper.AppHelper;
+import callback.ApiCallback;
+import callback.WebServiceCallback;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class StartSadadPaymentService {
 
@@ -29,10 +30,10 @@ public class StartSadadPaymentService {
 
     public void call(String schedulePayKey, String requestId) {
         AppHelper.retrofitClientFor("payment_retrofit_client")
-                .a(APIInterface.class).callStartSadadSubscriptionPayment(generateJson(schedulePayKey))
-                .g(ag.a_2.b)
-                .d(ff.a_2.a())
-                .c(new ApiCallback(listener, requestId));
+                .create(APIInterface.class).callStartSadadSubscriptionPayment(generateJson(schedulePayKey))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback(listener, requestId));
     }
 
     public void setMoreActionListener(WebServiceCallback.MoreActionListener moreActionListener) {

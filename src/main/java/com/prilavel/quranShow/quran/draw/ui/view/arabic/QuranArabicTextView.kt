@@ -7,6 +7,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import app.quran.touch.ArabicTextDraw
+import helper.AppHelper
 import app.quran.touch.QuranGestureListener
 import com.prilavel.quranShow.quran.draw.ui.adapter.DrawQuranAdapter
 import app.arabic.layout.ArabicCharPositionInLine
@@ -106,7 +107,7 @@ class QuranArabicTextView(context: Context, attrs: AttributeSet) : View(context,
                 else -> {
                     // Supported codes are drawn at the current x without advancing, so they sit
                     // over the previous glyph.
-                    if (arabicTextDraw.quranTextUtil.isSupportedCode(c)) {
+                    if (AppHelper.isSupportedCode(c)) {
                         arabicTextDraw.setBaseX(x)
                         arabicTextDraw.drawChar(text = c, index = i, isLigature = true)
                     } else {
@@ -153,6 +154,26 @@ class QuranArabicTextView(context: Context, attrs: AttributeSet) : View(context,
         val width = MeasureSpec.getSize(widthMeasureSpec)
         val height = quranItemModel.lineHeight
         setMeasuredDimension(width, height)
+    }
+
+    /**
+     * Binds the row: the shared drawer, the page's adapter model, this line's model, and the aye
+     * being recited (playingAyeNumber of sura playingSureNumber, -1 for none) to highlight.
+     */
+    fun setArabicArg(
+        arabicTextDraw: ArabicTextDraw,
+        quranAdapterModel: QuranAdapterModel,
+        quranItemModel: QuranFontDrawModel,
+        playingAyeNumber: Int,
+        playingSureNumber: Int,
+    ) {
+        this.arabicTextDraw = arabicTextDraw
+        this.quranAdapterModel = quranAdapterModel
+        this.quranItemModel = quranItemModel
+        selectedAyahId = playingAyeNumber
+        selectedLineId = playingSureNumber
+        requestLayout()
+        invalidate()
     }
 
     fun setLongPressListener(longPressListener: DrawQuranAdapter.LongPressListener) {

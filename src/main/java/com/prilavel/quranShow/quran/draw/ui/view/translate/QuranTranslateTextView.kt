@@ -56,7 +56,7 @@ class QuranTranslateTextView(
             this.canvas = canvas
             currentLineNumber = -1
             currentIndex = -1
-            baseX = 0
+            setBaseX(0)
         }
 
         var x = quranFontDrawModel.mainX
@@ -99,7 +99,7 @@ class QuranTranslateTextView(
                 // Diacritics are drawn at the current position without advancing
                 in 1611..1618 -> {
                     translateFontView.setBaseX(x)
-                    translateFontView.drawChar(en, isLig = true)
+                    translateFontView.drawChar(en, selectedState = true)
                 }
 
                 else -> {
@@ -108,9 +108,9 @@ class QuranTranslateTextView(
                         // Either way, the base is the glyph's left edge.
                         x -= translateTextAdapterModel.hashtable[en]!!.advance
                         translateFontView.setBaseX(x)
-                        translateFontView.drawChar(en, isLig = false)
+                        translateFontView.drawChar(en, selectedState = false)
                     } else {
-                        translateFontView.drawChar(en, isLig = false)
+                        translateFontView.drawChar(en, selectedState = false)
                         x += translateTextAdapterModel.hashtable[en]?.advance!!
                         translateFontView.setBaseX(x)
                     }
@@ -144,6 +144,19 @@ class QuranTranslateTextView(
         return if (event.action == MotionEvent.ACTION_DOWN) {
             true
         } else gestureDetector.onTouchEvent(event)
+    }
+
+    /** Binds the row: the shared translation drawer, the page's adapter model and this line's model. */
+    fun setTranslateArg(
+        translateFontView: TranslateTextDrawer,
+        translateTextAdapterModel: QuranAdapterModel,
+        quranFontDrawModel: QuranFontDrawModel,
+    ) {
+        this.translateFontView = translateFontView
+        this.translateTextAdapterModel = translateTextAdapterModel
+        this.quranFontDrawModel = quranFontDrawModel
+        requestLayout()
+        invalidate()
     }
 
     fun setDoubleTapListener(doubleTapListener: DrawQuranAdapter.DoubleTapListener) {

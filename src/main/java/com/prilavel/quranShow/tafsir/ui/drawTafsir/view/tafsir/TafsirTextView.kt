@@ -6,23 +6,23 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import app.tafsir.selection.LineSelectionRange
-import com.bumptech.glide.GlideHelper
-import mathutils.MathUtils2
+import com.bumptech.glide.c_2
+import math.MathUtils2
 import tafsir2.TafsirAdapterModel
 import tafsir2.TafsirFontDrawModel
 import tafsir2.TafsirLineInfo
 import tafsirfont.TafsirFontView
-import tafsirlayout.layoutGlyphs
+import app.telralor.data.HistoryDatabaseHelper.Companion.layoutGlyphs
 import kotlin.math.max
 import kotlin.math.min
 
 internal class TafsirTextView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     private val highlightPaint: Paint = Paint()
     private val handlePaint: Paint = Paint()
-    private lateinit var tafsirTextAdapterModel: TafsirAdapterModel
-    private lateinit var tafsirFontDrawModel: TafsirFontDrawModel
-    private lateinit var tafsirFontView: TafsirFontView
-    private var viewWidth = 0
+    internal lateinit var tafsirTextAdapterModel: TafsirAdapterModel
+    internal lateinit var tafsirFontDrawModel: TafsirFontDrawModel
+    internal lateinit var tafsirFontView: TafsirFontView
+    internal var viewWidth = 0
     private var lineSelectionRange: LineSelectionRange? = null
 
     init {
@@ -138,7 +138,7 @@ internal class TafsirTextView(context: Context, attrs: AttributeSet) : View(cont
                         // width to its left, over one lineHeight above currentY. It is drawn
                         // before the glyph so the glyph stays visible.
                         if (lineNumber >= item.begin && lineNumber <= item.end) {
-                            line.tafsirTextAdapterModel.paint.color = GlideHelper.selectionColor
+                            line.tafsirTextAdapterModel.paint.color = c_2.a
                             val left = line.currentX - charMetrics
                             val top = line.currentY - line.tafsirFontDataModel.lineHeight
                             line.tafsirTextAdapterModel.paint.style = Paint.Style.FILL

@@ -37,7 +37,7 @@ class SearchSureItemAdapter(private val mContext: Context) :
     }
 
     interface SearchItemClickListener {
-        fun onSearItemClick(item: SearchModel?)
+        fun onSearItemClick(item: SearchModel)
     }
 
     // Shifts each character back by 10000 into an unsigned glyph code.
@@ -47,7 +47,7 @@ class SearchSureItemAdapter(private val mContext: Context) :
         val globalFunction = GlobalFunction.getInstance()
         for (idxInput in 0 until szString) {
             val idxOut: Int =
-                globalFunction.signedToUnsignedShort((fontString[idxInput].code - 10000).toShort())
+                (fontString[idxInput].code - 10000).toShort().toInt() and 0xFFFF
             getSearchWordOut[idxInput] = idxOut
         }
         return getSearchWordOut

@@ -1,5 +1,7 @@
 package com.prilavel.search.ui.searchTabs.targomeTab.ui.adapters;
 
+import com.prilavel.hablolmatin.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,7 @@ import de.KotlinIntrinsics;
 
 import java.util.List;
 
-import sd.Unit;
+import kotlin.Unit;
 
 /**
  * Shows one row per translator name and reports a tapped row to the callback as its index into the

@@ -14,7 +14,7 @@ import app.listener.OnChangedListener
 import app.chart.TelralorModel
 
 @AndroidEntryPoint
-class GroupTelralorItemMenuBottomSheet(val telralorModel: TelralorModel) : BottomSheetDialogFragment(),
+class GroupTelralorItemMenuBottomSheet(val telralorModel: TelralorModel) : Hilt_GroupTelralorItemMenuBottomSheet(),
     View.OnClickListener {
 
     private lateinit var binding: BottomSheetGroupTelralorItemListMenuBinding
@@ -79,7 +79,7 @@ class GroupTelralorItemMenuBottomSheet(val telralorModel: TelralorModel) : Botto
         intent.setType("text/plain")
         intent.putExtra(
             Intent.EXTRA_SUBJECT,
-            resources.getString(ir.draritra.paymentmodule.R.string.app_name)
+            resources.getString(R.string.app_name)
         )
         intent.putExtra(Intent.EXTRA_TEXT, text)
         startActivity(

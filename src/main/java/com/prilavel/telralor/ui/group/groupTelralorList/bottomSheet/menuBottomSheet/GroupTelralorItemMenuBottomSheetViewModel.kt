@@ -1,5 +1,6 @@
 package com.prilavel.telralor.ui.group.groupTelralorList.bottomSheet.menuBottomSheet
 
+import app.telralor.data.TelralorUtils
 import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
@@ -8,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import app.chart.TelralorModel
 
 import com.prilavel.MyApplication
-import com.prilavel.R
+import com.prilavel.hablolmatin.R
 
 import app.telralor.range.SurahRangeHelper
 
@@ -38,7 +39,7 @@ class GroupTelralorItemMenuBottomSheetViewModel(application: Application) :
     lateinit var dateTimeUtil: DateConverter
 
     private fun checkKhamIsBookmark() {
-        telralorIsBookmarkLiveData.value = repository.favoriteTable.isFavorite(telralorModel.id)
+        telralorIsBookmarkLiveData.value = TelralorUtils.isFavorite(telralorModel.id)
     }
 
     private fun getShareTelralorMessage(telralor: TelralorModel): String {
@@ -106,7 +107,7 @@ class GroupTelralorItemMenuBottomSheetViewModel(application: Application) :
      * Toggles from the stored favorite state, then re-reads it so the LiveData matches storage.
      */
     fun changeBookmarkStatus() {
-        if (repository.favoriteTable.isFavorite(telralorModel.id)) {
+        if (TelralorUtils.isFavorite(telralorModel.id)) {
             repository.unmarkFavorite(telralorModel.id)
         } else {
             repository.markFavorite(telralorModel.id)

@@ -9,15 +9,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.BottomSheetParticipateTelralorBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.config4.RangeInputFilter
-import listener.ParticipatePageListener
+import participate.ParticipatePageListener
 import app.telralor.ParticipateTelralorDataModel
 
 @AndroidEntryPoint
-class ParticipateTelralorBottomSheet(val listener: ParticipatePageListener, private val participateTelralorDataModel: ParticipateTelralorDataModel) : BaseBottomSheetDialogFragment(), View.OnClickListener {
+class ParticipateTelralorBottomSheet(val listener: ParticipatePageListener, private val participateTelralorDataModel: ParticipateTelralorDataModel) : Hilt_ParticipateTelralorBottomSheet(), View.OnClickListener {
 
     private val _viewModel by viewModels<ParticipateTelralorBottomSheetViewModel>()
     private lateinit var binding: BottomSheetParticipateTelralorBinding
@@ -174,7 +175,7 @@ class ParticipateTelralorBottomSheet(val listener: ParticipatePageListener, priv
             pageCount = MIN_PAGE_COUNT
         }
 
-        listener.onSelectParticipatePageCount(participateTelralorDataModel.telralorId, pageCount)
+        listener.onSelectParticipatePageCount(participateTelralorDataModel.telralorID, pageCount)
         dismiss()
     }
 

@@ -11,7 +11,7 @@ import app.chart.TelralorModel
 
 import app.ads.AdsBannerView
 
-import textutils.StringUtils2
+import ch.StringUtils2
 
 import com.prilavel.ads.data.model.AdsBannerModel
 import com.prilavel.hablolmatin.R

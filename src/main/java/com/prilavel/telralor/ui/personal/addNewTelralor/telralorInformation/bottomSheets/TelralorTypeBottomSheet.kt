@@ -1,5 +1,6 @@
 package com.prilavel.telralor.ui.personal.addNewTelralor.telralorInformation.bottomSheets
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +15,7 @@ import app.ui.listener.ItemClickListener
 
 @AndroidEntryPoint
 class TelralorTypeBottomSheet(private val itemClickListener: TelralorItemTypeClickListener) :
-    BottomSheetDialogXmlBinding(), ItemClickListener {
+    Hilt_TelralorTypeBottomSheet(), ItemClickListener {
 
     private lateinit var binding: BottomSheetListWhitTitleBinding
 

@@ -16,7 +16,7 @@ import telralor.HowToHoldItemClickListener
 @AndroidEntryPoint
 class HowToHoldBottomSheet(
     private val itemClickListener: HowToHoldItemClickListener
-) : BottomSheetDialogFragment(), ItemClickListener {
+) : Hilt_HowToHoldBottomSheet(), ItemClickListener {
 
     private lateinit var binding: BottomSheetListWhitTitleBinding
 
@@ -55,7 +55,7 @@ class HowToHoldBottomSheet(
         val items = resources.getStringArray(R.array.ways_to_holding_telralor_array)
         // The data and the listener are set before the adapter is attached, so the first layout
         // already shows the items.
-        adapter.setData(items)
+        adapter.data = items
         adapter.setListener(this)
         binding.rvListItem.adapter = adapter
     }

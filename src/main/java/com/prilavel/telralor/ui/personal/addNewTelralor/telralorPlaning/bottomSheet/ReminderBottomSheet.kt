@@ -18,7 +18,7 @@ import telralor.ReminderItemClickListener
 class ReminderBottomSheet(
     private val itemClickListener: ReminderItemClickListener,
     val selectedItem: Int
-) : BottomSheetDialogFragment(), ItemClickListener {
+) : Hilt_ReminderBottomSheet(), ItemClickListener {
 
     private lateinit var binding: BottomSheetListWhitTitleBinding
 

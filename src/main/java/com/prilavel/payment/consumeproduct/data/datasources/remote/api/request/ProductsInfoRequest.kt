@@ -1,26 +1,25 @@
 package com.prilavel.payment.consumeproduct.data.datasources.remote.api.request
 
-import d2.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Every field is non-null and must be supplied. purchaseState is an Int, while purchaseTime is a
  * String.
  */
 data class ProductsInfoRequest(
-    @b_2("orderId")
+    @SerializedName("orderId")
     val orderId: String,
-    @b_2("productCode")
+    @SerializedName("productCode")
     val productCode: String,
-    @b_2("purchaseState")
+    @SerializedName("purchaseState")
     val purchaseState:Int,
-    @b_2("purchaseTime")
+    @SerializedName("purchaseTime")
     val purchaseTime: String,
-    @b_2("purchaseToken")
+    @SerializedName("purchaseToken")
     val purchaseToken: String,
-    @b_2("signature")
+    @SerializedName("signature")
     val signature: String,
-    @b_2("originalJson")
+    @SerializedName("originalJson")
     val originalJson: String,
-    @b_2("itemType")
+    @SerializedName("itemType")
     val itemType: String
 )

@@ -1,0 +1,22 @@
+package android.support.v4.media;
+
+/**
+ * Ends a toString-style builder: appends the last value and the closing text.
+ */
+public final class c_2 {
+
+    private c_2() {
+    }
+
+    public static String a(StringBuilder sb, String suffix, int value) {
+        sb.append(value);
+        sb.append(suffix);
+        return sb.toString();
+    }
+
+    public static String a(StringBuilder sb, String suffix, Object value) {
+        sb.append(value);
+        sb.append(suffix);
+        return sb.toString();
+    }
+}

@@ -1,0 +1,7 @@
+package app.util2;
+
+/**
+ * The outcome of one request, handed to its Callback.
+ */
+public class Response {
+}

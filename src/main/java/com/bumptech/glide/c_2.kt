@@ -1,0 +1,53 @@
+package com.bumptech.glide
+
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+
+/**
+ * Small fragment helpers: the host context, the host activity, going back one screen, starting
+ * an activity, and collecting a flow while the fragment's view is started.
+ */
+object c_2 {
+
+    /** Background colour of highlighted search hits in the tafsir text. */
+    @JvmField
+    var a: Int = 0
+
+    /** The fragment's context; throws when it is not attached. */
+    @JvmStatic
+    fun p(fragment: Fragment): Context = fragment.requireContext()
+
+    /** The fragment's activity; throws when it is not attached. */
+    @JvmStatic
+    fun n(fragment: Fragment): FragmentActivity = fragment.requireActivity()
+
+    /** Pops the top entry of the activity's back stack. */
+    @JvmStatic
+    fun i(fragment: Fragment) {
+        fragment.requireActivity().supportFragmentManager.popBackStack()
+    }
+
+    /** Starts the activity of the intent from the fragment. */
+    @JvmStatic
+    fun j(fragment: Fragment, intent: Intent) {
+        fragment.startActivity(intent)
+    }
+
+    /** Hands every value of the flow to action while the fragment's view is at least started. */
+    @JvmStatic
+    fun <T> l(fragment: Fragment, flow: Flow<T>, action: (T) -> Unit) {
+        val owner = fragment.viewLifecycleOwner
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                flow.collect { action(it) }
+            }
+        }
+    }
+}

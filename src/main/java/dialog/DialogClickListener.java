@@ -1,0 +1,8 @@
+package dialog;
+
+/**
+ * Action of one button of a builder dialog.
+ */
+public interface DialogClickListener {
+    void onClick();
+}

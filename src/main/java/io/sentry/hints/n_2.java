@@ -1,0 +1,7 @@
+package io.sentry.hints;
+
+/**
+ * Marker for an object that may be passed along as a hint.
+ */
+public interface n_2 {
+}

@@ -1,0 +1,8 @@
+package screen;
+
+/**
+ * Entry point the Hilt base casts its component to. The component has nothing to inject here.
+ */
+
+public interface ScreenInjector {
+}

@@ -1,0 +1,8 @@
+package service;
+
+/**
+ * Entry point the Hilt base casts its component to. The component has nothing to inject here.
+ */
+
+public interface ServiceInjector {
+}

@@ -1,0 +1,8 @@
+package ui.showcase;
+
+/**
+ * Called on a tap of the toolbar's action view.
+ */
+public interface ActionClickListener {
+    void onActionClick();
+}
