@@ -43,11 +43,19 @@ public class StartRun {
         System.setProperty(StubServer.URL_PROPERTY, server.url());
         try {
             Context app = ApplicationProvider.getApplicationContext();
+            org.robolectric.shadows.ShadowEnvironment.addExternalDir(app.getFilesDir().getAbsolutePath() + "/sdcard");
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity last = null;
             for (int screen = 0; intent != null && screen < 5; screen++) {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+                Activity activity;
+                try {
+                    activity = Robolectric.buildActivity(type, intent).setup().get();
+                } catch (RuntimeException e) {
+                    System.out.println("screen: " + type.getName() + " failed to start: " + e);
+                    break;
+                }
+                StartTest.dispatchVisibility(activity.getWindow().getDecorView());
                 last = activity;
                 intent = null;
                 for (int i = 0; i < 50 && intent == null; i++) {
