@@ -54,19 +54,6 @@ public class StartTest {
         server.stop();
     }
 
-    @Test
-    public void launcherStartsTheSplashThroughTheApplication() {
-        Context app = ApplicationProvider.getApplicationContext();
-        assertTrue(app instanceof MyApplication);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertNotNull(launch);
-        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        // The default splash (no gift subscription stored) shows the big logo and hides the gift group.
-        assertEquals(View.VISIBLE, splash.findViewById(R.id.ivBigLogo).getVisibility());
-        assertEquals(View.GONE, splash.findViewById(R.id.gpGift).getVisibility());
-    }
     /**
      * Robolectric does not pass the window's visibility on to the views' drawables, so a Lottie
      * animation started before the first frame stays parked; this hands on what a device does.
@@ -82,10 +69,15 @@ public class StartTest {
     @Test
     public void firstRunReachesHome() {
         Context app = ApplicationProvider.getApplicationContext();
+        assertTrue(app instanceof MyApplication);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         // A device has a primary external storage volume; HomeActivity asks about it on resume.
         org.robolectric.shadows.ShadowEnvironment.addExternalDir(app.getFilesDir().getAbsolutePath() + "/sdcard");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        // The default splash (no gift subscription stored) shows the big logo and hides the gift group.
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.ivBigLogo).getVisibility());
+        assertEquals(View.GONE, splash.findViewById(R.id.gpGift).getVisibility());
         dispatchVisibility(splash.getWindow().getDecorView());
         Intent next = null;
         for (int i = 0; i < 50 && next == null; i++) {
