@@ -109,10 +109,10 @@ open class BaseActivity : AppCompatActivity() {
         if (withAnim) {
             // The arguments are enter, exit, popEnter and popExit animations, in that order.
             ft.setCustomAnimations(
-                2130772018,
-                2130772023,
-                2130772019,
-                2130772022
+                R.anim.slide_in_left,
+                R.anim.slide_out_right,
+                R.anim.slide_in_right,
+                R.anim.slide_out_left
             )
         }
         ft.replace(layoutResId, destinationFragment, tag)

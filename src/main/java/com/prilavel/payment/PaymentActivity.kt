@@ -112,10 +112,10 @@ class PaymentActivity : Hilt_PaymentActivity(), FragmentSwitchListener,
         val transaction = supportFragmentManager.beginTransaction()
         // enter, exit, pop enter and pop exit animations
         transaction.setCustomAnimations(
-            2130772018,
-            2130772023,
-            2130772019,
-            2130772022
+            R.anim.slide_in_left,
+            R.anim.slide_out_right,
+            R.anim.slide_in_right,
+            R.anim.slide_out_left
         )
         // add keeps the previous fragment underneath, and the transaction is not put on the back
         // stack.

@@ -76,7 +76,7 @@ public class AdsVideoActivity extends BaseActivity {
         // enter, exit, pop enter and pop exit animation resources
         if (animateView)
             transaction.setCustomAnimations(
-                    2130772018, 2130772023, 2130772019, 2130772022);
+                    R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_out_left);
 
         transaction.replace(R.id.container, fragment, tag);
         if (addToBackStack)

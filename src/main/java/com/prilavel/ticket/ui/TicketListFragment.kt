@@ -142,10 +142,10 @@ class TicketListFragment : Hilt_TicketListFragment(), FragmentSwitchListener {
 			setReorderingAllowed(true)
 			if (animate) {
 				setCustomAnimations(
-					2130772018,
-					2130772023,
-					2130772019,
-					2130772022,
+					com.prilavel.hablolmatin.R.anim.slide_in_left,
+					com.prilavel.hablolmatin.R.anim.slide_out_right,
+					com.prilavel.hablolmatin.R.anim.slide_in_right,
+					com.prilavel.hablolmatin.R.anim.slide_out_left,
 				)
 			}
 			// The fragment must be non-null, or this throws.

@@ -124,10 +124,10 @@ public class MediaActivity extends BaseActivity {
 
         if (isAnim) {
             fragmentTransaction.setCustomAnimations(
-                    2130772018,
-                    2130772023,
-                    2130772019,
-                    2130772022);
+                    R.anim.slide_in_left,
+                    R.anim.slide_out_right,
+                    R.anim.slide_in_right,
+                    R.anim.slide_out_left);
         }
 
         // add() stacks on top of existing fragments instead of replacing them.

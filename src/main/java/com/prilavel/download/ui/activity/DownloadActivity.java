@@ -237,10 +237,10 @@ public class DownloadActivity extends Hilt_DownloadActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (isAnimate) {
-            transaction.setCustomAnimations(2130772018,
-                    2130772023,
-                    2130772019,
-                    2130772022);
+            transaction.setCustomAnimations(R.anim.slide_in_left,
+                    R.anim.slide_out_right,
+                    R.anim.slide_in_right,
+                    R.anim.slide_out_left);
         }
         // The tag doubles as the back-stack name. With addToBackStack false, back does not pop
         // this replacement.

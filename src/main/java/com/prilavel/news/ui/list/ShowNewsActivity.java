@@ -260,7 +260,7 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
    private void manageHideSearch() {
       this.editText.setText("");
       this.viewSearch.setVisibility(8);
-      Animation animation = AnimationUtils.loadAnimation(this.getApplicationContext(), 2130772005);
+      Animation animation = AnimationUtils.loadAnimation(this.getApplicationContext(), com.prilavel.hablolmatin.R.anim.fade_out);
       this.viewSearch.startAnimation(animation);
       this.updateList();
       InputMethodManager inputManager = (InputMethodManager)this.getSystemService("input_method");
@@ -518,7 +518,7 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
             inputManager.showSoftInput(this.editText, 1);
          }
 
-         Animation animation = AnimationUtils.loadAnimation(this, 2130772004);
+         Animation animation = AnimationUtils.loadAnimation(this, com.prilavel.hablolmatin.R.anim.fade_in);
          this.viewSearch.startAnimation(animation);
       }
 

@@ -216,7 +216,7 @@ public class SureListPlay_fr extends SureListPlayHiltFragment implements View.On
         // The search box is opened only when it is hidden, so a second tap on the icon does not
         // clear the text already typed.
         if (searchLayout.getVisibility() != View.VISIBLE) {
-            Animation animationr = AnimationUtils.loadAnimation(mContext, 2130772004);
+            Animation animationr = AnimationUtils.loadAnimation(mContext, R.anim.fade_in);
             searchLayout.setVisibility(View.VISIBLE);
             searchLayout.startAnimation(animationr);
             initSearchLayout();
@@ -229,7 +229,7 @@ public class SureListPlay_fr extends SureListPlayHiltFragment implements View.On
             // The keyboard is closed through the search field's window token before the box is
             // hidden.
             closeKeyBoard();
-            Animation animationr = AnimationUtils.loadAnimation(mContext, 2130772005);
+            Animation animationr = AnimationUtils.loadAnimation(mContext, R.anim.fade_out);
             searchLayout.startAnimation(animationr);
             searchLayout.setVisibility(View.GONE);
         }

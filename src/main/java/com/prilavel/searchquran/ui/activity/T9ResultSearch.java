@@ -221,7 +221,7 @@ public class T9ResultSearch extends BaseActivity {
             i.putExtra("current", current);
             i.putExtra("aye", aye);
             startActivity(i);
-            overridePendingTransition(2130772018, 2130772023);
+            overridePendingTransition(com.prilavel.hablolmatin.R.anim.slide_in_left, com.prilavel.hablolmatin.R.anim.slide_out_right);
             return false;
         });
     }

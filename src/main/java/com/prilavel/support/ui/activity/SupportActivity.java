@@ -99,8 +99,8 @@ public class SupportActivity extends Hilt_SupportActivity {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         if (isAnimate) {
-            fragmentTransaction.setCustomAnimations(2130772018,
-                    2130772023, 2130772019, 2130772022);
+            fragmentTransaction.setCustomAnimations(R.anim.slide_in_left,
+                    R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_out_left);
         }
 
         // Replace leaves a single fragment in the container, tagged with backStateName.
