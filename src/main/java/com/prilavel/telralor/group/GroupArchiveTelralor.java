@@ -458,7 +458,7 @@ public class GroupArchiveTelralor extends BaseFragment implements
         intent.putExtra("sureTelralor", sureTelralor);
         intent.putExtra("ayeTelralor", ayeTelralor);
         appCompatActivity.startActivity(intent);
-        appCompatActivity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+        appCompatActivity.overridePendingTransition(2130772018, 2130772023);
     }
 
 }
