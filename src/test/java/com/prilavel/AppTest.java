@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -16,6 +18,7 @@ import android.view.ViewGroup;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.prilavel.home.ui.activity.HomeActivity;
+import com.prilavel.playsound.MusicService;
 import com.prilavel.splash.ui.SplashActivity;
 
 import org.junit.After;
@@ -49,6 +52,17 @@ public abstract class AppTest {
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /**
+     * The reader binds the recitation service; a device hands the binder of the running service to
+     * the connection (Robolectric otherwise calls it with nulls).
+     */
+    @Before
+    public void musicServiceBinds() {
+        MusicService service = Robolectric.buildService(MusicService.class).create().get();
+        shadowOf((Application) app()).setComponentNameAndServiceForBindService(
+                new ComponentName(app(), MusicService.class), service.onBind(null));
     }
 
     /** WorkManager is a process-wide singleton; each test's MyApplication initializes it anew. */
