@@ -95,10 +95,13 @@ public abstract class AppTest {
 
     /** Idles the main looper until the activity starts another one; that intent. */
     protected static Intent nextStarted(Activity from) {
+        // Work on other threads (server calls, databases) takes real time: wait up to 20 s of it.
         Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
+        long deadline = System.currentTimeMillis() + 20_000;
+        for (int i = 0; next == null && (i < 50 || System.currentTimeMillis() < deadline); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             next = shadowOf(from).getNextStartedActivity();
+            if (next == null && i >= 50) sleep(50);
         }
         assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
         return next;
@@ -121,8 +124,12 @@ public abstract class AppTest {
     protected static void settle(long millis) {
         for (long t = 0; t < millis; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try { Thread.sleep(20); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+            sleep(20);
         }
+    }
+
+    private static void sleep(long millis) {
+        try { Thread.sleep(millis); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
     }
 
     /**
