@@ -158,6 +158,16 @@ def plain(text):
     return "".join(ch for ch in text.replace("\u0671", "\u0627") if ch not in DIACRITICS).strip()
 
 
+def description(lang, title, time, count):
+    """The sura's info-page text (InfoActivity): where it was revealed and its verse count; empty
+    for the suras without revelation data, which the page shows as "not found"."""
+    if time == 0:
+        return ""
+    place = {"fa": ("مکی", "مدنی"), "en": ("Meccan", "Medinan"), "ar": ("مكية", "مدنية")}[lang][time - 1]
+    verses = {"fa": "آیه", "en": "verses", "ar": "آية"}[lang]
+    return "%s: %s, %d %s" % (title, place, count, verses)
+
+
 def index_of(starts, running):
     """1-based number of the page/juz/hezb whose start is the last one <= running aye number."""
     return bisect.bisect_right(starts, running)
@@ -186,7 +196,8 @@ def make_room():
         titles = (TITLES_FA.get(number, arabic), TITLES_EN.get(number, arabic), arabic)
         for lang, title in zip(("fa", "en", "ar"), titles):
             db.execute("INSERT INTO SureTitle (SureIdFK, Title, SearchTitle, Description, LanguageNameFk)"
-                       " VALUES (?,?,?,?,?)", (number, title, plain(title), "", lang))
+                       " VALUES (?,?,?,?,?)", (number, title, plain(title), description(lang, title, time,
+                                                                                          counts[number - 1]), lang))
     for key in sorted(quran["suras"], key=int):
         number = int(key)
         for aya, verse in enumerate(quran["suras"][key], start=1):

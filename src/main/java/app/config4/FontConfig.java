@@ -29,8 +29,8 @@ public final class FontConfig {
     public static int selectedTartilId;
     public static int selectedGoyaId;
     public static boolean isFontEnabled = true;
-    /** Licence state: true only when activated (the opposite of isFontEnabled). */
-    public static boolean isActivated = false;
+    /** Licence state under its other name: the same flag as isFontEnabled, true while not activated. */
+    public static boolean isActivated = true;
     /** Debug build switch; false in release (the device screen then fetches the device limit). */
     public static boolean isDebugMode = false;
     public static String fontFileName;

@@ -488,7 +488,7 @@ object GlobalFunction {
     fun refreshAppState(context: Context) {
         app.registration.RegistrationLoader(context).loadRegistration()
         FontConfig.isFontEnabled = helper.AppHelper.isAllowed()
-        FontConfig.isActivated = !FontConfig.isFontEnabled
+        FontConfig.isActivated = FontConfig.isFontEnabled
     }
 
     @JvmStatic

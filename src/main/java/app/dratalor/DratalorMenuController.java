@@ -88,6 +88,8 @@ public final class DratalorMenuController implements
      */
     public void setupNavigation() {
         drawerLayout = (DrawerLayout) activity.findViewById(com.prilavel.hablolmatin.R.id.drawerLayout);
+        playTitleView = rootView.findViewById(2131363300);
+        dratalorTitleView = rootView.findViewById(2131363266);
         int[] clickIds = {2131361945, 2131361958, 2131361959, 2131361972, 2131363270};
         for (int clickId : clickIds) {
             View button = rootView.findViewById(clickId);

@@ -361,6 +361,7 @@ public final class SureListHolder implements View.OnClickListener, View.OnLongCl
      */
     public void setupList() {
         personalDbHelper = new DatabaseHelper(activity);
+        sureLoader = new LanguageSettings();
         adapter = new JalleDexAdapter(activity, this, this, this);
         binding.jalleDexList.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
         binding.jalleDexList.setAdapter(adapter);
@@ -560,7 +561,7 @@ public final class SureListHolder implements View.OnClickListener, View.OnLongCl
 
         // Membership is checked against the cached personalSures, not the database, so
         // personalSures must be current.
-        if (id == R.id.addPersonalSur) {
+        if (id == R.id.addPersonalSur || id == R.id.dratalor_item_favorite_icon) {
             cancelPendingRequest();
             pendingRequest = EventBus.getInstance().subscribe(stringPair -> {
                 if (stringPair.first.equalsIgnoreCase("favorite_sure") && stringPair.second.equalsIgnoreCase("undo_action")) {
@@ -629,7 +630,7 @@ public final class SureListHolder implements View.OnClickListener, View.OnLongCl
         // play mode. Otherwise, other type-1 entries holding the sure are offered along with their
         // positions in entries[1]. If there are none, the download screen opens for the selected
         // entry.
-        if (id == R.id.btnAudio) {
+        if (id == R.id.btnAudio || id == R.id.dratalor_item_play_icon) {
             PersonalItem item = (PersonalItem) view.getTag();
             if (item != null) {
                 int marginTop = FontConfig.marginTop;
@@ -663,13 +664,14 @@ public final class SureListHolder implements View.OnClickListener, View.OnLongCl
         }
 
         // Shows the same menu as a long press, using the same view tag.
-        if (id == R.id.btnMoreSure) {
+        if (id == R.id.btnMoreSure || id == R.id.download_item_more_fi) {
             onLongClick(view);
             return;
         }
 
         // Only these ids open the reader. Any other id is ignored.
-        if (id != R.id.btnPlaySure && id != R.id.rlRowSure && id != R.id.rlSureText) {
+        if (id != R.id.btnPlaySure && id != R.id.rlRowSure && id != R.id.rlSureText && id != R.id.clParent
+                && id != R.id.dratalor_item_name_text && id != R.id.dratalor_item_name_details_text) {
             return;
         }
 

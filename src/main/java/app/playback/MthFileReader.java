@@ -110,7 +110,7 @@ public final class MthFileReader {
         closeStream();
 
         GlobalFunction.getInstance();
-        this.index = GlobalFunction.getSuraIndex(sura);
+        this.index = GlobalFunction.getAyahCount(sura);
         // Without an index header, suras 1 and 9 have one entry fewer in mode 1.
         if (!this.useIndexHeader && (sura == 1 || sura == 9) && this.mode == 1) {
             this.index--;

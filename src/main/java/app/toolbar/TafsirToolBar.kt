@@ -14,7 +14,7 @@ import popup.PopupMenu.PopupMenuListener
 
 class TafsirToolBar(val context: Context, view: View, val toolbarBinding: HeaderQuranBinding) : View.OnClickListener, PopupMenuListener {
     val fullScreenLiveData = MutableLiveData<Boolean>()
-    val hideFullScreenView = view.findViewById<ImageView>(R.id.actionHideFullScreen)
+    val hideFullScreenView = view.findViewById<ImageView>(R.id.action_undo_fullscreen)
     var autoScrolling = false
     var fullScreenEnabled: Boolean = false
     val menuTitles: Array<String>
@@ -95,7 +95,7 @@ class TafsirToolBar(val context: Context, view: View, val toolbarBinding: Header
                 toggleAutoScroll()
             }
 
-            R.id.actionHideFullScreen -> {
+            R.id.action_undo_fullscreen -> {
                 logAction("undo_full_screen")
                 fullScreenController!!.deActiveFullScreen()
                 fullScreenLiveData.value = false

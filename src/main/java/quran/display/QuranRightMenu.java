@@ -148,7 +148,7 @@ public final class QuranRightMenu implements View.OnClickListener, BookmarkBotto
                 return;
             }
 
-            if (viewId == R.id.ll_translate) {
+            if (viewId == R.id.navigationItemTranslate) {
                 logClick("tarjome");
                 // Unlike tafsir, the column is sent without mapping 0 to 1.
                 CellState cellState = currentPosition;
@@ -156,16 +156,16 @@ public final class QuranRightMenu implements View.OnClickListener, BookmarkBotto
                 intent.putExtra("current", cellState.row);
                 intent.putExtra("aye", cellState.column);
                 context.startActivity(intent);
-            } else if (viewId == R.id.ll_tafsir) {
+            } else if (viewId == R.id.navigationItemTafsir) {
                 logClick("tafsir");
                 openTafsir(currentPosition);
-            } else if (viewId == R.id.ll_remind) {
+            } else if (viewId == R.id.navigationItemRemind) {
                 logClick("remind");
                 // The position is refreshed from the fragment, so later translate and tafsir
                 // clicks use it too.
                 currentPosition = drawFragment.onManageRemindClick();
                 showBookmarkSheet(currentPosition);
-            } else if (viewId == R.id.ll_full_screen) {
+            } else if (viewId == R.id.navigationItemFullScreen) {
                 logClick("full_screen");
                 if (fullScreen) {
                     fullScreenToggle.deActiveFullScreen();
@@ -175,19 +175,19 @@ public final class QuranRightMenu implements View.OnClickListener, BookmarkBotto
                 // The flag changes only here, so it reflects the last toggle made through this
                 // menu.
                 fullScreen = !fullScreen;
-            } else if (viewId == R.id.ll_rotate_screen) {
+            } else if (viewId == R.id.navigationItemRotate) {
                 logClick("rotate_screen");
                 drawFragment.manageRotatePage();
-            } else if (viewId == R.id.ll_setting_screen) {
+            } else if (viewId == R.id.navigationItemDisplaySetting) {
                 logClick("setting_screen");
                 drawFragment.manageOpenSetting();
-            } else if (viewId == R.id.ll_tajvid) {
+            } else if (viewId == R.id.navigationItemTeachTajvid) {
                 logClick("tajweed");
                 context.startActivity(new Intent(context, TajweedScreenActivity.class));
-            } else if (viewId == R.id.ll_signHelp) {
+            } else if (viewId == R.id.navigationItemSignHelp) {
                 logClick("sign_help");
                 context.startActivity(new Intent(context, ElamatActivity.class));
-            } else if (viewId == R.id.ll_support) {
+            } else if (viewId == R.id.navigationItemSupport) {
                 logClick("support");
                 context.startActivity(new Intent(context, SupportActivity.class));
             }

@@ -35,7 +35,7 @@ public final class QuranToolbar implements View.OnClickListener, GotoDialog.Goto
 
     public QuranToolbar(Context context, View view, int mode, FragmentActivity activity) {
         // Each id must exist in view, or setOnClickListener throws a NullPointerException.
-        int[] id = new int[]{R.id.btnJumpAyeh, R.id.btnJumpPage, R.id.btnJumpHezb, R.id.btnJumpJoz};
+        int[] id = new int[]{R.id.action_info_select_ayeh, R.id.action_info_select_page, R.id.action_info_select_hezb, R.id.action_info_select_joz};
 
         this.context = context;
         this.mode = mode;
@@ -48,10 +48,10 @@ public final class QuranToolbar implements View.OnClickListener, GotoDialog.Goto
             btnLocations[i].setOnClickListener(this);
         }
 
-        ayahText = this.view.findViewById(R.id.txt_locationAyeh);
-        pageText = this.view.findViewById(R.id.txt_locationPage);
-        jozText = this.view.findViewById(R.id.txt_locationJoz);
-        hezbText = this.view.findViewById(R.id.txt_locationHezb);
+        ayahText = this.view.findViewById(R.id.info_select_ayeh_text);
+        pageText = this.view.findViewById(R.id.info_select_page_text);
+        jozText = this.view.findViewById(R.id.info_select_joz_text);
+        hezbText = this.view.findViewById(R.id.info_select_hezb_text);
 
         // -1 means no position yet. Until updatePosition runs, an ayah jump opens nothing.
         ayahNumber = -1;
@@ -154,16 +154,16 @@ public final class QuranToolbar implements View.OnClickListener, GotoDialog.Goto
         }
 
         int id = sender.getId();
-        if (id == R.id.btnJumpAyeh) {
+        if (id == R.id.action_info_select_ayeh) {
             AppHelper.logClickEvent("QuranToolBar", "goto_ayeh");
             this.showGotoDialog(4);
-        } else if (id == R.id.btnJumpPage) {
+        } else if (id == R.id.action_info_select_page) {
             AppHelper.logClickEvent("QuranToolBar", "goto_page_osmantaha");
             this.showGotoDialog(1);
-        } else if (id == R.id.btnJumpHezb) {
+        } else if (id == R.id.action_info_select_hezb) {
             AppHelper.logClickEvent("QuranToolBar", "goto_page_hezb");
             this.showGotoDialog(3);
-        } else if (id == R.id.btnJumpJoz) {
+        } else if (id == R.id.action_info_select_joz) {
             AppHelper.logClickEvent("QuranToolBar", "goto_page_joz");
             this.showGotoDialog(2);
         }

@@ -49,12 +49,12 @@ public final class QuranToolBar implements View.OnClickListener, PopupMenu.Popup
         fullScreenState.setValue(false);
         // Orientation is read once here and is not updated on later configuration changes.
         portrait = (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
-        openMenuButton = rootView.findViewById(R.id.openMenu);
-        lastReviewButton = rootView.findViewById(R.id.goToLastPage);
-        popupButton = rootView.findViewById(R.id.pop_up_button);
-        autoScrollButton = rootView.findViewById(R.id.auto_scroll_button);
-        textButton = rootView.findViewById(R.id.textButton);
-        undoFullScreenButton = rootView.findViewById(R.id.reset_full_screen_button);
+        openMenuButton = rootView.findViewById(R.id.action_drawer_menu);
+        lastReviewButton = rootView.findViewById(R.id.action_last_review);
+        popupButton = rootView.findViewById(R.id.action_more);
+        autoScrollButton = rootView.findViewById(R.id.action_automate_move);
+        textButton = rootView.findViewById(R.id.action_bar_title_text);
+        undoFullScreenButton = rootView.findViewById(R.id.action_undo_fullscreen);
         openMenuButton.setOnClickListener(this);
         lastReviewButton.setOnClickListener(this);
         popupButton.setOnClickListener(this);
@@ -127,23 +127,23 @@ public final class QuranToolBar implements View.OnClickListener, PopupMenu.Popup
 
         // drawFragment and screenFragment must be set before the matching buttons can be clicked.
         int id = v.getId();
-        if (id == R.id.openMenu) {
+        if (id == R.id.action_drawer_menu) {
             logAction("open_menu");
             drawFragment.manageOpenMenu();
-        } else if (id == R.id.goToLastPage) {
+        } else if (id == R.id.action_last_review) {
             logAction("last_review");
             drawFragment.manageLastView();
-        } else if (id == R.id.reset_full_screen_button) {
+        } else if (id == R.id.action_undo_fullscreen) {
             logAction("undo_full_screen");
             screenFragment.deActiveFullScreen();
             // This stays in step with popupFullScreenClick, which sets the state back to true.
             fullScreenState.setValue(false);
-        } else if (id == R.id.pop_up_button) {
+        } else if (id == R.id.action_more) {
             PopupMenu popupMenu = new ToolBarPopupMenu(context, popupButton);
             // Menu choices come back through the popup*Click callbacks below.
             popupMenu.listener = this;
             popupMenu.show();
-        } else if (id == R.id.auto_scroll_button) {
+        } else if (id == R.id.action_automate_move) {
             logAction("auto_scroll");
             toggleAutoScroll();
         }

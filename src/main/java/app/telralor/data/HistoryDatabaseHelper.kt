@@ -614,6 +614,7 @@ class HistoryDatabaseHelper : ObjectConstructor<Any>, ILogger, TimeSource {
                 // Rows that omit them get -1 for read_count_page and 0 for status and reminder_G.
                 val columns = arrayOf(
                     "id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL",
+                    "idReq integer not null DEFAULT (0)",
                     "idTelralor integer not null",
                     "titleTelralor text not null",
                     "spage text not null",

@@ -941,7 +941,7 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
             )
         } else {
             SoundFileInfo(
-                FontConfig.selectedTartilId,
+                FontConfig.marginTop,
                 1,
                 if (typePlay[TRANSLATION_TYPE] == true) 2 else 1,
                 false,
@@ -959,7 +959,7 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
             )
         } else {
             SoundFileInfo(
-                FontConfig.selectedGoyaId,
+                FontConfig.marginRight,
                 4,
                 if (typePlay[QURAN_TYPE] == true) 2 else 1,
                 false,
@@ -1008,9 +1008,9 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
         } else {
             // A missing translation is requested first, then the tartil.
             val (contentIdForDownload, typeForDownload) = if (typePlay[TRANSLATION_TYPE] != true) {
-                FontConfig.selectedGoyaId to 4
+                FontConfig.marginRight to 4
             } else {
-                FontConfig.selectedTartilId to 1
+                FontConfig.marginTop to 1
             }
 
             SoundFileInfo(
@@ -1032,9 +1032,9 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
             )
         } else {
             val (contentIdForDownload, typeForDownload) = if (typePlay[TRANSLATION_TYPE] == false) {
-                FontConfig.selectedGoyaId to 4
+                FontConfig.marginRight to 4
             } else {
-                FontConfig.selectedTartilId to 1
+                FontConfig.marginTop to 1
             }
 
             SoundFileInfo(
@@ -1700,8 +1700,8 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
         typePlay = mutableMapOf(
             QURAN_TYPE to false, TRANSLATION_TYPE to false, QURAN_TRANS_TYPE to false
         )
-        checkSoundFileForType(FontConfig.selectedTartilId, 1, QURAN_TYPE)
-        checkSoundFileForType(FontConfig.selectedGoyaId, 4, TRANSLATION_TYPE)
+        checkSoundFileForType(FontConfig.marginTop, 1, QURAN_TYPE)
+        checkSoundFileForType(FontConfig.marginRight, 4, TRANSLATION_TYPE)
     }
 
     /**

@@ -150,7 +150,7 @@ final class AccountHandlers implements AreaHandlers {
         try {
             byte[] d = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();
-            for (byte b : d) sb.append(String.format("%02x", b & 0xff));
+            for (byte b : d) sb.append(String.format(java.util.Locale.ROOT, "%02x", b & 0xff));
             return sb.toString();
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -187,7 +187,7 @@ final class AccountHandlers implements AreaHandlers {
         if (phone.length() < 4 || !phone.chars().allMatch(Character::isDigit)) {
             return StubServer.Response.json(400, msg("failed", ""));
         }
-        String code = String.format("%05d", RANDOM.nextInt(100000));
+        String code = String.format(java.util.Locale.ROOT, "%05d", RANDOM.nextInt(100000));
         synchronized (server) {
             map(server, "codes").put(phone, code);
         }

@@ -12,7 +12,7 @@ import java.util.Set;
 /**
  * Endpoints of the program's start (area "start"): app config, changelog (applied / upcoming),
  * banners and their click log, news polling (getNews.php / getupdateNews.php), ACRA crash
- * reports, and the forced-update APK download (with HTTP Range resume).
+ * reports, the forced-update APK download (with HTTP Range resume) and the media tab's page.
  *
  * Seed keys: appConfig, changelog, latestRelease, banners, news, forceUpdate, files.
  */
@@ -40,6 +40,9 @@ final class StartHandlers implements AreaHandlers {
         // forced-update APK, banner images
         server.route("GET", "/files/*", r -> file(server, r));
         server.route("GET", "/images/*", r -> image());
+        // the media tab's web page (MediaViewModel)
+        server.route("GET", "/media", r -> new StubServer.Response(200, "text/html; charset=utf-8",
+                utf8("<html><body><h1>Media</h1><a href=\"hablolmatin://video?id=1\">Video</a></body></html>")));
     }
 
     /** What's new since previousVersionCode: every changelog entry above it, newest first. */

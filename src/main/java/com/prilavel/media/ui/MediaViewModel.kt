@@ -15,12 +15,13 @@ class MediaViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /**
-     * Evaluated once per view model. It compares the MAIN_SERVER constant's type with "main".
+     * Evaluated once per view model. It compares the MAIN_SERVER constant's type with "main"; the
+     * test host is the stand-in server when one is set.
      */
     private val webViewUrl = if (ServerType.MAIN_SERVER.type == "main") {
         "https://main.server.example/media"
     } else {
-        "https://backup.server.example/media"
+        ServerType.testHost("https://backup.server.example/media", "/media")
     }
 
     private val webView = MutableLiveData<String>()

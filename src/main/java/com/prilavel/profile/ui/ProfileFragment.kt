@@ -233,7 +233,7 @@ class ProfileFragment : Hilt_ProfileFragment(),
     fun setupView() {
         // Must run before the observers: their callbacks read webViewContainer, a lateinit that
         // throws until assigned here.
-        webViewContainer = requireView().findViewById(R.id.web_view_container)
+        webViewContainer = requireView().findViewById(R.id.webViewContainer)
         // Must precede setupListeners, which reads uriAction to decide whether to start the
         // consume flow on its own.
         initBundle()

@@ -51,7 +51,7 @@ class QuranActivity : Hilt_QuranActivity() {
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             active = false
-            val fragment = supportFragmentManager.findFragmentById(R.id.fl_container_fr)
+            val fragment = supportFragmentManager.findFragmentById(R.id.fl_host_fragment)
 
             when (fragment) {
                 is DrawQuranFragment -> fragment.onBackPressed()
@@ -146,7 +146,7 @@ class QuranActivity : Hilt_QuranActivity() {
 
     private fun changeFragment() {
         // No back-stack entry is requested, so a font-type change swaps the reader in place.
-        navigate(currentFragment, R.id.fl_container_fr, false, null, false)
+        navigate(currentFragment, R.id.fl_host_fragment, false, null, false)
     }
 
     /**
@@ -258,7 +258,7 @@ class QuranActivity : Hilt_QuranActivity() {
     }
 
     private fun updateCurrentPositionFromFragment() {
-        val currentFragment = supportFragmentManager.findFragmentById(R.id.fl_container_fr)
+        val currentFragment = supportFragmentManager.findFragmentById(R.id.fl_host_fragment)
 
         when (currentFragment) {
             is DrawQuranFragment -> {

@@ -333,6 +333,8 @@ public final class AppPreferences {
                 e.printStackTrace();
                 saltedPassBytes = null;
             }
+            // Nothing was encrypted (the key factory is unavailable): nothing is stored.
+            if (saltedPassBytes == null) return false;
 
             String encodedString = Base64.encodeToString(saltedPassBytes, Base64.DEFAULT);
 

@@ -190,7 +190,7 @@ public class AyeListPlay_fr extends AyeListPlayHiltFragment implements AdapterAc
         String parentPath = TafsirFileReader.getTafsirPath(mContext, AppConfigRepository.getInstance().getConfig().getCurrentTafsirAudio());
 
         // Folder of one sura's files, for example "<tafsir path>/2" for sura 2.
-        String path = parentPath + '/' + currSureh;
+        String path = parentPath + '/' + currSureh + '/';
         adapterAcousticTafsirPlay = new AdapterAcousticTafsirPlay(getDataFromDataBase(), path, this);
         adapterAcousticTafsirPlay.setSelectItem(currentRow);
 

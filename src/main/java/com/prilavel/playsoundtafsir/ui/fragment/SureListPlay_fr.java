@@ -200,8 +200,8 @@ public class SureListPlay_fr extends SureListPlayHiltFragment implements View.On
                 hideSearchBox();
                 break;
 
-            case R.id.sureNameA:
-            case R.id.sureNameT:
+            case R.id.rootLayout:
+            case R.id.rowLayout:
                 manageSureNameClick(v);
                 break;
 

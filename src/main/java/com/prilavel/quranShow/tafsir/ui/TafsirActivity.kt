@@ -28,7 +28,7 @@ class TafsirActivity : Hilt_TafsirActivity() {
 
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            val fragment = supportFragmentManager.findFragmentById(R.id.frame)
+            val fragment = supportFragmentManager.findFragmentById(R.id.fl_host_fragment)
             when (fragment) {
                 is DrawTafsirFragment -> {
                     fragment.onBackPressed()
@@ -77,7 +77,7 @@ class TafsirActivity : Hilt_TafsirActivity() {
 
             navigate(
                 fragmentInfo,
-                R.id.frame,
+                R.id.fl_host_fragment,
                 false,
                 a_2.i(this@TafsirActivity),
                 false
@@ -136,7 +136,7 @@ class TafsirActivity : Hilt_TafsirActivity() {
     fun showMessageDownload(msgId: Int) {
         // Requires the frame to hold a DrawTafsirFragment or CommentHtmlFragment. Anything else,
         // including no fragment, makes the cast throw.
-        val fragment = supportFragmentManager.findFragmentById(R.id.frame)
+        val fragment = supportFragmentManager.findFragmentById(R.id.fl_host_fragment)
         if (fragment is DrawTafsirFragment) {
             fragment.showMessageDownload(msgId)
         } else {

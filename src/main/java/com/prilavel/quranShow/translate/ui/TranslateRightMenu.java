@@ -141,7 +141,7 @@ public final class TranslateRightMenu implements View.OnClickListener, BookmarkB
                 Toast.makeText(context, context.getResources().getString(R.string.stop_sound_check), Toast.LENGTH_LONG).show();
             } else {
                 int id = view.getId();
-                if (id == R.id.menuTranslate) {
+                if (id == R.id.navigationItemTranslate) {
                     logAction("tarjome");
 
                     ContentItem[] translations = translationRepository.entries[2];
@@ -163,29 +163,29 @@ public final class TranslateRightMenu implements View.OnClickListener, BookmarkB
                     dialog.initialIndex = index;
                     dialog.selectedIndex = index;
                     dialog.onCreateDialog();
-                } else if (id == R.id.menuQuran) {
+                } else if (id == R.id.navigationItemQuran) {
                     logAction("quran");
                     Intent intent = new Intent();
                     intent.putExtra("current", currentItem.row);
                     intent.putExtra("aye", currentItem.column == 0 ? 1 : currentItem.column);
                     intent.setClass(context, QuranActivity.class);
                     context.startActivity(intent);
-                } else if (id == R.id.menu_tafsir) {
+                } else if (id == R.id.navigationItemTafsir) {
                     logAction("tafsir");
                     openTafsir(currentItem);
-                } else if (id == R.id.menuRemindMe) {
+                } else if (id == R.id.navigationItemRemind) {
                     logAction("remind");
                     // The remind item is fetched fresh from the fragment and also replaces
                     // currentItem for later Quran and tafsir clicks.
                     currentItem = translateFragment.onManageRemindClick();
                     showRemindDialog(currentItem);
-                } else if (id == R.id.menu_setting) {
+                } else if (id == R.id.navigationItemDisplaySetting) {
                     logAction("setting_screen");
                     translateFragment.manageOpenSetting();
-                } else if (id == R.id.menuDownload) {
+                } else if (id == R.id.navigationItemTozihat) {
                     String fontType = translationRepository.getNameById(FontConfig.marginLeft, 2);
                     GlobalFunction.getInstance().showDownloadMessage(context, activity, fontType, 2);
-                } else if (id == R.id.menu_support) {
+                } else if (id == R.id.navigationItemSupport) {
                     logAction("support");
                     context.startActivity(new Intent(context, SupportActivity.class));
                 }

@@ -145,8 +145,8 @@ public class MainSettingFragment extends HiltMainSettingFragment implements View
         TextView textView = currView.findViewById(R.id.setting_text_view_main_settings_support);
 
         // Store type 8 always shows the full-version label, whatever FontConfig.isFontEnabled
-        // holds.
-        if (FontConfig.isFontEnabled || DeviceUtils.getStoreType() == 8) {
+        // holds (isFontEnabled is true while not activated).
+        if (!FontConfig.isFontEnabled || DeviceUtils.getStoreType() == 8) {
             textView.setText(getString(R.string.full_version));
         } else {
             textView.setText(getString(R.string.free_version));

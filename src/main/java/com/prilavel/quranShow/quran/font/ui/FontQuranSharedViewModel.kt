@@ -375,11 +375,11 @@ class FontQuranSharedViewModel @Inject constructor(
     fun readPlayerQuranSettingUiState(arabicFont: Boolean, listItem: Boolean) {
         val preferences = repository.appPreferences
         _playerSettingUiState.value = PlayerSettingUiState(
-            playMixMod = preferences.mixed,
+            playMixMod = preferences.playType,
             repeatCount = preferences.repeatCount,
             repeatAyehStatus = preferences.repeatCount > 1,
             mode = preferences.mode,
-            typePlay = preferences.playType,
+            typePlay = preferences.mixed,
             showNotificationMedia = preferences.notificationMedia,
             currentAppConfig = AppConfigRepository.holder.instance.getLanguageConfig(),
             isPlayerSettingChange = arabicFont,

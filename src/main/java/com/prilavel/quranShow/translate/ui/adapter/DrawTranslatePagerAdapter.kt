@@ -29,7 +29,7 @@ class DrawTranslatePagerAdapter(
         for (i in 0 until views.size()) {
             val key = views.keyAt(i)
             if (key != currentPage) {
-                views[key].findViewById<RecyclerView>(R.id.rv_quran_details).adapter =
+                views[key].findViewById<RecyclerView>(R.id.rv_translate).adapter =
                     null
             }
         }
@@ -44,7 +44,7 @@ class DrawTranslatePagerAdapter(
         // The page is dropped from views first, so clearOtherPagesExcept never reaches a destroyed
         // page.
         views.remove(position)
-        (`object` as View).findViewById<RecyclerView>(R.id.rv_quran_details)
+        (`object` as View).findViewById<RecyclerView>(R.id.rv_translate)
             .removeAllViews()
         container.removeView(`object`)
     }

@@ -420,13 +420,13 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
             this, requireContext(), requireActivity(), navigationRoot,
             this
         )
-        manageNavigation.drawerLayout = navigationRoot.findViewById<DrawerLayout>(R.id.drawerlayout)
-        val navigationItems = navigationRoot.findViewById<View>(R.id.item_navigation)
+        manageNavigation.drawerLayout = navigationRoot.findViewById<DrawerLayout>(R.id.drawerLayout)
+        val navigationItems = navigationRoot.findViewById<View>(R.id.nvView)
         val menuIds = intArrayOf(
-            R.id.navigation_tag_menu, R.id.navigation_translates_menu, R.id.nav_share_source,
-            R.id.navigation_setting_menu, R.id.navigation_info_menu,
-            R.id.navigation_menu_show,
-            R.id.navigation_showAndroid_more_menu
+            R.id.navigationItemRemind, R.id.navigationItemTranslate, R.id.navigationItemQuran,
+            R.id.navigationItemDisplaySetting, R.id.navigationItemTozihat,
+            R.id.navigationItemTafsir,
+            R.id.navigationItemSupport
         )
         for (id in menuIds) {
             val item = navigationItems.findViewById<View>(id)
@@ -435,7 +435,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
 
         // The translations menu item is hidden whenever QuranActivity is active.
         if (QuranActivity.active) {
-            navigationItems.findViewById<LinearLayout>(R.id.navigation_translates_menu).visibility = View.GONE
+            navigationItems.findViewById<LinearLayout>(R.id.navigationItemTranslate).visibility = View.GONE
         }
         manageAnimation = PlayerViewAnimator(requireContext(), requireView())
         active = true
@@ -452,8 +452,8 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
 
         this.playerSettingUiState = playerSettingUiState
         managePlaySound.resetPlayer()
-        managePlaySound.setTartilForPlay(FontConfig.selectedTartilId)
-        managePlaySound.setGoyaForPlay(FontConfig.selectedGoyaId)
+        managePlaySound.setTartilForPlay(FontConfig.marginTop)
+        managePlaySound.setGoyaForPlay(FontConfig.marginRight)
         managePlaySound.setGoyaTafsirForPlay(AppConfigRepository.getInstance().languageConfig.currentTarjomeGooya)
         managePlaySound.setTypePlay(playerSettingUiState.typePlay)
         managePlaySound.setRepeatCountFromText(playerSettingUiState.repeatCount, playerSettingUiState.repeatAyehStatus)

@@ -318,11 +318,11 @@ class DrawTranslateViewModel(
         isPlayerSettingChange: Boolean,
         isInitialization: Boolean
     ) {
-        val mixMode = translateRepository.getSettings().getMixed()
+        val mixMode = translateRepository.getSettings().getPlayType()
         val repeatCount = translateRepository.getSettings().getRepeatCount()
         val isRepeat = translateRepository.getSettings().preferences.getBoolean("spRepeat", false)
         val kind = translateRepository.getSettings().getMode()
-        val soundType = translateRepository.getSettings().getPlayType()
+        val soundType = translateRepository.getSettings().getMixed()
         val showNotification = translateRepository.getSettings().getNotificationMedia()
         _playerSettingUiState.value = PlayerSettingUiState(
             mixMode,

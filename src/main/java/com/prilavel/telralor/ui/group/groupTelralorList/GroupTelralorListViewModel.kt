@@ -281,9 +281,9 @@ class GroupTelralorListViewModel(
         if (code == 200 && data != null) {
             val gson = Gson()
             try {
-                structAdsData = gson.fromJson(data, AdsBannerModel::class.java)
+                // posted from the IO thread, ahead of any list that gains the banner row
+                structAdsData = gson.fromJson(data, AdsBannerModel::class.java).also { _adsData.postValue(it) }
                 setIdAds()
-                _adsData.value = structAdsData!!
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -167,7 +167,7 @@ class DrawQuranAdapter(
      */
     private fun setArabicTextView(binding: ItemQuranArabicLineBinding, position: Int) {
         val cArabicTextView = binding.cvQuranText.apply {
-            setLongPressListener(longPressListener)
+            setLongPressListener(this@DrawQuranAdapter.longPressListener)
             setDoubleTapListener(doubleTap)
             setSingleTapListener(singleTap)
         }
@@ -193,7 +193,7 @@ class DrawQuranAdapter(
 
     private fun setTranslateTextView(binding: ItemQuranTranslateLineBinding, position: Int) {
         val cTranslateTextView = binding.cvTranslateText.apply {
-            setLongPressListener(longPressListener)
+            setLongPressListener(this@DrawQuranAdapter.longPressListener)
             setDoubleTapListener(doubleTap)
             setSingleTapListener(singleTap)
         }

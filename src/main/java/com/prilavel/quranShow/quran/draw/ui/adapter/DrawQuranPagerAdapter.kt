@@ -40,7 +40,7 @@ class DrawQuranPagerAdapter(
         views.remove(position)
 
         // The list's rows are dropped before the page is detached.
-        layout.findViewById<RecyclerView>(R.id.rv_quran_container).removeAllViews()
+        layout.findViewById<RecyclerView>(R.id.rv_quran).removeAllViews()
         container.removeView(layout)
     }
 
@@ -69,7 +69,7 @@ class DrawQuranPagerAdapter(
 
             val key = views.keyAt(index)
             if (key != position) {
-                views[key].findViewById<RecyclerView>(R.id.rv_quran_container).adapter = null
+                views[key].findViewById<RecyclerView>(R.id.rv_quran).adapter = null
             }
 
         }

@@ -78,6 +78,7 @@ import app.permission.request.PermissionRequest
 import app.subscription.SubscriptionManager as PermissionResultBus
 import app.config4.GlobalFunction as CacheSizeHelper
 import helper.FeatureFlags
+import app.config4.FontConfig
 import app.text.arabic.ShowTextMode as DisplayMode
 import app.text.arabic.TextType as ItemType
 import app.config4.GlobalFunction as AyeIndexHelper
@@ -1593,8 +1594,8 @@ class DrawQuranFragment : Hilt_DrawQuranFragment(), View.OnTouchListener,
 
         managePlaySound.apply {
             resetPlayer()
-            setTartilForPlay(FeatureFlags.tartil)
-            setGoyaForPlay(FeatureFlags.goya)
+            setTartilForPlay(FontConfig.marginTop)
+            setGoyaForPlay(FontConfig.marginRight)
             setGoyaTafsirForPlay(AppConfigRepository.getInstance().getLanguageConfig().currentTafsirAudio)
             setTypePlay(state.typePlay)
             setRepeatCountFromText(state.repeatCount, state.repeatText)
@@ -1641,18 +1642,18 @@ class DrawQuranFragment : Hilt_DrawQuranFragment(), View.OnTouchListener,
             currView, this, this, manageQuranToolbar
         )
         manageNavigation = navigation
-        navigation.drawerLayout = currView.findViewById(R.id.drawer_layout)
-        val navigationInfo = currView.findViewById<View>(R.id.infoQuran)
+        navigation.drawerLayout = currView.findViewById(R.id.drawerLayout)
+        val navigationInfo = currView.findViewById<View>(R.id.navigationDrawerRight)
         val navigationBackView = intArrayOf(
-            R.id.headerLayout,
-            R.id.layShareQuran,
-            R.id.rlSubMenuHelp,
-            R.id.btnQuranInfo,
-            R.id.rlHelpQuran,
-            R.id.textMore,
-            R.id.rlQuranGoToAye,
-            R.id.rlQuranGoToPage,
-            R.id.btnNightMode
+            R.id.navigationItemTranslate,
+            R.id.navigationItemTafsir,
+            R.id.navigationItemRemind,
+            R.id.navigationItemFullScreen,
+            R.id.navigationItemRotate,
+            R.id.navigationItemDisplaySetting,
+            R.id.navigationItemTeachTajvid,
+            R.id.navigationItemSignHelp,
+            R.id.navigationItemSupport
         )
 
         navigationBackView.forEach { id ->
@@ -1660,7 +1661,7 @@ class DrawQuranFragment : Hilt_DrawQuranFragment(), View.OnTouchListener,
         }
 
         if (CommentActivity.active || DeviceHelper.getAppMode() == 8) {
-            navigationInfo.findViewById<LinearLayout>(R.id.layShareQuran).visibility = View.GONE
+            navigationInfo.findViewById<LinearLayout>(R.id.navigationItemTafsir).visibility = View.GONE
         }
 
         manageQuranAnimation = QuranAnimator(mContext, currView)

@@ -120,11 +120,11 @@ class DrawQuranViewModel(
 
     fun readPlayerQuranSettingUiState(isPlayerSettingChange: Boolean, isInitialization: Boolean) {
 
-        val playMixMod: Int = quranRepository.getSettingsPref().getMixed()
+        val playMixMod: Int = quranRepository.getSettingsPref().getPlayType()
         val repeatCount: Int = quranRepository.getSettingsPref().getRepeatCount()
         val repeatAyehStatus: Boolean = quranRepository.getSettingsPref().preferences.getBoolean("spRepeat", false)
         val mode: Int = quranRepository.getSettingsPref().getMode()
-        val typePlay: Int = quranRepository.getSettingsPref().getPlayType()
+        val typePlay: Int = quranRepository.getSettingsPref().getMixed()
         val showNotificationMedia: Boolean = quranRepository.getSettingsPref().getNotificationMedia()
         val currentAppConfig: AppConfigModel = quranRepository.interpolator.value.getLanguageConfig()
 

@@ -110,7 +110,9 @@ class AdapterTelralorList(val mContext: Context) : RecyclerView.Adapter<Recycler
      * An item with id -1000 is a placeholder for the ad row, not a real telralor.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (data[position].id == -1000) {
+        // A banner row whose ad data was dropped after a failed image (onErrorBannerImage) but
+        // that a list reload put back has nothing to show as a banner.
+        return if (data[position].id == -1000 && structAdsData != null) {
             -1000
         } else {
             0

@@ -69,6 +69,9 @@ class NewTelralorPageTwoNew : Hilt_NewTelralorPageTwoNew(), View.OnClickListener
     fun fetchViewModel(): AddPersonalTelralorSharedViewModel =
         ViewModelProvider(requireParentFragment())[AddPersonalTelralorSharedViewModel::class.java]
 
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        bindView.root
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupView()

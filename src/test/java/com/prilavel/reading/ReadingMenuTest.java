@@ -1,0 +1,86 @@
+package com.prilavel.reading;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.prilavel.AppTest;
+import com.prilavel.hablolmatin.R;
+import com.prilavel.setting.pref.AppPreferences;
+import com.prilavel.home.ui.activity.HomeActivity;
+import com.prilavel.quranShow.quran.QuranActivity;
+import com.prilavel.quranShow.quran.draw.ui.bottomsheet.LongPressBottomSheet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 6: the verse menu of the drawn page. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadingMenuTest extends AppTest {
+
+    static QuranActivity openReader() {
+        HomeActivity home = home();
+        home.findViewById(R.id.cvLastSeen).performClick();
+        QuranActivity reader = follow(home, QuranActivity.class);
+        settle(3000);
+        return reader;
+    }
+
+    /** Holds a finger on a view past the long-press timeout. */
+    static void longPress(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        settle(1000);
+        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        settle(500);
+    }
+
+    /** Job 3: a long press on the first line of sura 1 opens the verse menu; its copy puts the verse on the clipboard. */
+    @Test
+    public void longPressMenuCopy() {
+        QuranActivity reader = openReader();
+        ViewPager pager = reader.findViewById(R.id.viewpagerquran);
+        RecyclerView lines = pager.findViewWithTag(String.valueOf(pager.getCurrentItem())).findViewById(R.id.rv_quran);
+        longPress(lines.getChildAt(0).findViewById(R.id.cv_quran_text));
+
+        LongPressBottomSheet sheet = null;
+        for (Fragment f : reader.getSupportFragmentManager().getFragments())
+            if (f instanceof LongPressBottomSheet) sheet = (LongPressBottomSheet) f;
+        assertTrue("no verse menu", sheet != null && ((DialogFragment) sheet).getDialog().isShowing());
+        View menu = sheet.getDialog().findViewById(R.id.long_press_copy).getRootView();
+        String title = ((TextView) menu.findViewById(R.id.tvTitle)).getText().toString();
+
+        menu.findViewById(R.id.long_press_copy).performClick();
+        settle(500);
+        ClipboardManager cb = (ClipboardManager) reader.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        String copied = String.valueOf(cb.getText());
+        assertTrue(title, title.endsWith("1"));
+        assertTrue(copied, copied.startsWith("Al-Fatiha\n") && copied.endsWith("(1)"));
+        assertTrue(!sheet.isAdded() || !sheet.getDialog().isShowing());
+    }
+
+    /** Job 6: night mode as the display settings store it is applied to the reader's page background. */
+    @Test
+    public void nightModeFromSettings() {
+        HomeActivity home = home();
+        AppPreferences.getInstance(app()).getSharedPreferences().edit().putBoolean("nightMode", true).commit();
+        home.findViewById(R.id.cvLastSeen).performClick();
+        QuranActivity reader = follow(home, QuranActivity.class);
+        settle(3000);
+        android.graphics.drawable.Drawable bg = reader.findViewById(R.id.include_viewPagerContent).getBackground();
+        assertTrue(String.valueOf(bg), bg instanceof ColorDrawable);
+        assertEquals(reader.getColor(R.color.color_night), ((ColorDrawable) bg).getColor());
+    }
+}

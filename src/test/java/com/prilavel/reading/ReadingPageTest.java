@@ -1,0 +1,131 @@
+package com.prilavel.reading;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import com.prilavel.setting.pref.AppPreferences;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.prilavel.AppTest;
+import com.prilavel.hablolmatin.R;
+import com.prilavel.home.ui.activity.HomeActivity;
+import com.prilavel.playsound.MusicService;
+import com.prilavel.quranShow.quran.QuranActivity;
+import com.prilavel.quranShow.quran.draw.ui.quran.DrawQuranFragment;
+import com.prilavel.quranShow.quran.font.ui.FontQuranFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 6: the reader pages, opened from home's "last seen" card. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadingPageTest extends AppTest {
+
+    /** The reader binds the player's service; the system hands it over as on a device. */
+    @Before
+    public void musicServiceBinds() {
+        MusicService service = Robolectric.buildService(MusicService.class).create().get();
+        shadowOf((Application) app()).setComponentNameAndServiceForBindService(
+                new ComponentName(app(), MusicService.class), service.onBind(null));
+    }
+
+    static QuranActivity openReader() {
+        HomeActivity home = home();
+        home.findViewById(R.id.cvLastSeen).performClick();
+        QuranActivity reader = follow(home, QuranActivity.class);
+        settle(3000);
+        return reader;
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Job 1: the drawn page of sura 1 (the default Al Qalam font), then a swipe to sura 2. */
+    @Test
+    public void drawnPageAndSwipe() {
+        QuranActivity reader = openReader();
+        Fragment f = reader.getSupportFragmentManager().findFragmentById(R.id.fl_host_fragment);
+        assertTrue(String.valueOf(f), f instanceof DrawQuranFragment);
+        ViewPager pager = reader.findViewById(R.id.viewpagerquran);
+        assertEquals(114, pager.getAdapter().getCount());
+        assertEquals("1", text(reader, R.id.info_select_page_text));
+        assertTrue(text(reader, R.id.action_bar_title_text).endsWith("(7)"));
+        RecyclerView lines = pager.findViewWithTag(String.valueOf(pager.getCurrentItem())).findViewById(R.id.rv_quran);
+        assertEquals(7, lines.getAdapter().getItemCount());
+
+        pager.setCurrentItem(pager.getCurrentItem() - 1);   // right-to-left: the next sura is on the left
+        settle(3000);
+        assertTrue(text(reader, R.id.action_bar_title_text).endsWith("(286)"));
+        assertEquals("2", text(reader, R.id.info_select_page_text));
+        assertEquals("1", text(reader, R.id.info_select_joz_text));
+    }
+
+    /** Job 5: the info bar's page button opens the go-to dialog; 700 is refused, 3 moves the reader. */
+    @Test
+    public void gotoPage() {
+        QuranActivity reader = openReader();
+        reader.findViewById(R.id.action_info_select_page).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText number = dialog.findViewById(R.id.number_input);
+        number.setText("");
+        number.append("700");
+        assertEquals("", number.getText().toString());
+        number.append("3");
+        dialog.findViewById(R.id.btnOk).performClick();
+        settle(3000);
+        assertEquals("3", text(reader, R.id.info_select_page_text));
+        assertTrue(text(reader, R.id.action_bar_title_text).endsWith("(286)"));
+    }
+
+    /** Job 2: with the text font (moshaf.ttf) chosen, the reader shows the verse pages of arabicVerseTable. */
+    @Test
+    public void textFontPage() {
+        HomeActivity home = home();
+        AppPreferences.getInstance(app()).getSharedPreferences().edit().putString("TypefaceArabi", "moshaf.ttf").commit();
+        home.findViewById(R.id.cvLastSeen).performClick();
+        QuranActivity reader = follow(home, QuranActivity.class);
+        settle(3000);
+        Fragment f = reader.getSupportFragmentManager().findFragmentById(R.id.fl_host_fragment);
+        assertTrue(String.valueOf(f), f instanceof FontQuranFragment);
+        RecyclerView verses = reader.findViewById(R.id.rv_quran);
+        assertTrue(verses.getAdapter().getItemCount() > 0);
+    }
+
+    /** Job 6 (right menu) into issue 7: the reader's right menu opens the translation screen. */
+    @Test
+    public void rightMenuTranslation() {
+        QuranActivity reader = openReader();
+        reader.findViewById(R.id.navigationItemTranslate).performClick();
+        com.prilavel.quranShow.translate.ui.TranslateActivity tr = follow(reader, com.prilavel.quranShow.translate.ui.TranslateActivity.class);
+        settle(3000);
+        assertTrue(tr.getSupportFragmentManager().findFragmentById(R.id.translate_current)
+                instanceof com.prilavel.quranShow.translate.ui.fragment.DrawTranslateFragment);
+        assertEquals(114, ((ViewPager) tr.findViewById(R.id.viewpagerquran)).getAdapter().getCount());
+    }
+
+    /** Job 6 (right menu) into issue 7: the reader's right menu opens the tafsir screen. */
+    @Test
+    public void rightMenuTafsir() {
+        QuranActivity reader = openReader();
+        reader.findViewById(R.id.navigationItemTafsir).performClick();
+        com.prilavel.quranShow.tafsir.ui.TafsirActivity t = follow(reader, com.prilavel.quranShow.tafsir.ui.TafsirActivity.class);
+        settle(3000);
+        assertTrue(t.getSupportFragmentManager().findFragmentById(R.id.fl_host_fragment)
+                instanceof com.prilavel.quranShow.tafsir.ui.drawTafsir.fragment.DrawTafsirFragment);
+    }
+}
