@@ -60,6 +60,8 @@ public class PlaybackTest extends AppTest {
         // A fresh process: no content catalogue or tafsir index held from an earlier test's app.
         app.storage.ContentStore.Companion.setInstance(null);
         app.tafsir.TafsirDatabase.current = null;
+        AppPreferences.instance = null; // nor the sign-in an earlier test of this class stored
+        AppPreferences.getInstance(app());
         Path to = app().getExternalFilesDir(null).toPath().resolve("HablolMatin_Data");
         try (Stream<Path> files = Files.walk(DOWNLOADED.toPath())) {
             for (Path p : (Iterable<Path>) files::iterator) {
@@ -113,8 +115,8 @@ public class PlaybackTest extends AppTest {
         assertEquals(1, player().getSureCurrent());
         View play = reader.findViewById(R.id.ivPlay);
         play.performClick();
-        // Checked at once: the media host's clock may leap to the end of the clip on a later idle.
-        idle();
+        // Checked at once, before the main looper runs again: there the media host's clock leaps to the
+        // end of the clip (SystemClock jumps 60 s within one idle), so the player completes at once.
         PlaySound sound = player();
         assertTrue("not playing", sound.isPlaying());
         DrawQuranAdapter marked = (DrawQuranAdapter) ((RecyclerView) pager.findViewWithTag(
