@@ -25,9 +25,6 @@ public final class FontConfig {
     public static int readingMode = 1;
     /** Scale applied to text sizes (1 = as set). */
     public static float textSizeScale = 1.0f;
-    /** Content id of the chosen reciter (tartil) and of the chosen translation voice (goya). */
-    public static int selectedTartilId;
-    public static int selectedGoyaId;
     public static boolean isFontEnabled = true;
     /** Licence state under its other name: the same flag as isFontEnabled, true while not activated. */
     public static boolean isActivated = true;

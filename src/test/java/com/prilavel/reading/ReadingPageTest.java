@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import com.prilavel.setting.pref.AppPreferences;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,29 +16,18 @@ import androidx.viewpager.widget.ViewPager;
 import com.prilavel.AppTest;
 import com.prilavel.hablolmatin.R;
 import com.prilavel.home.ui.activity.HomeActivity;
-import com.prilavel.playsound.MusicService;
 import com.prilavel.quranShow.quran.QuranActivity;
 import com.prilavel.quranShow.quran.draw.ui.quran.DrawQuranFragment;
 import com.prilavel.quranShow.quran.font.ui.FontQuranFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 6: the reader pages, opened from home's "last seen" card. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingPageTest extends AppTest {
-
-    /** The reader binds the player's service; the system hands it over as on a device. */
-    @Before
-    public void musicServiceBinds() {
-        MusicService service = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf((Application) app()).setComponentNameAndServiceForBindService(
-                new ComponentName(app(), MusicService.class), service.onBind(null));
-    }
 
     static QuranActivity openReader() {
         HomeActivity home = home();

@@ -181,7 +181,6 @@ public class PersonalTelralorTest extends TelralorAppTest {
     /** Job 7: back from the reader at the plan's last verse records it and completes the plan. */
     @Test
     public void readerRecordsProgressAndCompletes() {
-        bindMusicService();
         HomeActivity home = home();
         long id = seedPersonal("Last sura", 3, 114, 1, 114, 6, 114, 5);
         db().execSQL("UPDATE Personal_Telralor_tbl SET reminder_P=1 WHERE id_kh_P=?", new Object[]{id});
@@ -225,11 +224,5 @@ public class PersonalTelralorTest extends TelralorAppTest {
         idle();
         android.app.NotificationManager nm = (android.app.NotificationManager) app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         assertTrue(shadowOf(nm).getNotification(3000 + (int) id) != null);
-    }
-
-    static void bindMusicService() {
-        com.prilavel.playsound.MusicService service = org.robolectric.Robolectric.buildService(com.prilavel.playsound.MusicService.class).create().get();
-        shadowOf((android.app.Application) app()).setComponentNameAndServiceForBindService(
-                new android.content.ComponentName(app(), com.prilavel.playsound.MusicService.class), service.onBind(null));
     }
 }

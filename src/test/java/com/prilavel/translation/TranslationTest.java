@@ -3,8 +3,6 @@ package com.prilavel.translation;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -12,14 +10,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.prilavel.AppTest;
 import com.prilavel.hablolmatin.R;
 import com.prilavel.home.ui.activity.HomeActivity;
-import com.prilavel.playsound.MusicService;
 import com.prilavel.quranShow.quran.QuranActivity;
 import com.prilavel.quranShow.translate.ui.TranslateActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.font2.FontLoader;
@@ -27,14 +22,6 @@ import app.font2.FontLoader;
 /** Issue 7: the translation screen, opened from the reader's right menu. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslationTest extends AppTest {
-
-    /** The reader binds the player's service; the system hands it over as on a device. */
-    @Before
-    public void musicServiceBinds() {
-        MusicService service = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf((Application) app()).setComponentNameAndServiceForBindService(
-                new ComponentName(app(), MusicService.class), service.onBind(null));
-    }
 
     /** Job 1: sura 1 with the bundled default translation (tarjomeh1.zip, unzipped at start). */
     @Test
