@@ -8,7 +8,8 @@
   quranDB.db  Room prepackaged database of com/prilavel/core/database/room/ContentDatabase
               (schema version 7, the exact tables of ContentDatabase_Impl.createAllTables),
               with all 114 suras' metadata, the text of suras 1, 2 and 108-114
-              (tools/reading-data/quran-few.json), languages, contents and defaults.
+              (tools/reading-data/quran-few.json), languages, contents, defaults and
+              the word-by-word dictionary of sura 1 (needs fonts/*.mth of make-reading-assets.py).
 
 Plain data, a few real rows; remade byte-for-byte by running this script again.
 """
@@ -173,6 +174,47 @@ def index_of(starts, running):
     return bisect.bisect_right(starts, running)
 
 
+# Word-by-word dictionary (DicActivity): every word of sura 1 with its meaning in fa and en, per aye
+# in text order. QuranWord holds the word as glyph indices, one byte per character, into the drawn
+# Quran font's glyph table (fonts/Al Qalam New.mth, made by tools/make-reading-assets.py; the
+# dictionary draws byte b as glyphTable[b & 0xFF]), zero-padded to DICTIONARY_WORD_BYTES.
+DICTIONARY_WORD_BYTES = 24
+DICTIONARY_MEANINGS = {1: [  # (fa, en) per word of each aye
+    [("به نام", "In the name"), ("خدا", "of Allah"), ("بخشنده", "the Most Gracious"), ("مهربان", "the Most Merciful")],
+    [("ستایش", "All praise"), ("برای خداست", "is for Allah"), ("پروردگار", "Lord"), ("جهانیان", "of the worlds")],
+    [("بخشنده", "the Most Gracious"), ("مهربان", "the Most Merciful")],
+    [("مالک", "Master"), ("روز", "of the Day"), ("جزا", "of Judgment")],
+    [("تنها تو را", "You alone"), ("می‌پرستیم", "we worship"), ("و تنها از تو", "and You alone"),
+     ("یاری می‌جوییم", "we ask for help")],
+    [("ما را هدایت کن", "Guide us"), ("به راه", "to the path"), ("راست", "the straight")],
+    [("راه", "the path"), ("کسانی که", "of those"), ("نعمت دادی", "You have favoured"), ("بر آنان", "upon them"),
+     ("نه", "not"), ("خشم‌گرفتگان", "of those who earned wrath"), ("بر آنان", "upon them"), ("و نه", "and not"),
+     ("گمراهان", "of those who go astray")],
+]}
+
+
+def make_dictionary(db, suras):
+    with open(os.path.join(ASSETS, "fonts", "Al Qalam New.mth"), "rb") as f:
+        raw = f.read()
+    table = [int.from_bytes(raw[i:i + 4], "big") for i in range(0, len(raw) - 3, 4)]
+    glyph = {}
+    for i, cp in enumerate(table):
+        glyph.setdefault(cp, i)
+    word_id = 0
+    for sura, ayes in sorted(DICTIONARY_MEANINGS.items()):
+        for aye, meanings in enumerate(ayes, start=1):
+            words = suras[str(sura)][aye - 1].split(" ")
+            assert len(words) == len(meanings), (sura, aye)
+            for word, (fa, en) in zip(words, meanings):
+                data = bytes(glyph[ord(ch)] for ch in word).ljust(DICTIONARY_WORD_BYTES, b"\0")
+                word_id += 1
+                db.execute("INSERT INTO QuranDictionary (Id, Sure, Aye, QuranWord) VALUES (?,?,?,?)",
+                           (word_id, sura, aye, data))
+                for lang, meaning in (("fa", fa), ("en", en)):
+                    db.execute("INSERT INTO QuranDictionaryTranslate (Language, Translate, DictionaryIdFK)"
+                               " VALUES (?,?,?)", (lang, meaning, word_id))
+
+
 def make_room():
     path = os.path.join(ASSETS, "quranDB.db")
     db = fresh(path)
@@ -229,11 +271,7 @@ def make_room():
                ("تهران", 1, 1, "Tehran"))
     db.execute("INSERT INTO InternalCounty (NameFa, InternalCityIdFK, CountyId, Longitude, Latitude, NameEn)"
                " VALUES (?,?,?,?,?,?)", ("تهران", 1, 1, "51.3890", "35.6892", "Tehran"))
-    db.execute("INSERT INTO QuranDictionary (Sure, Aye, QuranWord) VALUES (?,?,?)", (1, 2, "الْحَمْدُ".encode("utf-8")))
-    db.execute("INSERT INTO QuranDictionaryTranslate (Language, Translate, DictionaryIdFK) VALUES (?,?,?)",
-               ("fa", "ستایش", 1))
-    db.execute("INSERT INTO QuranDictionaryTranslate (Language, Translate, DictionaryIdFK) VALUES (?,?,?)",
-               ("en", "praise", 1))
+    make_dictionary(db, quran["suras"])
     db.execute("PRAGMA user_version = 7")
     db.commit()
     db.execute("VACUUM")

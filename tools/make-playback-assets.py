@@ -88,6 +88,10 @@ def main():
         for name, ayes in parts.items():
             for aye in ayes:
                 db.execute("insert into Index_STafsir values (?, ?, ?)", (sura, aye, name))
+    # The tafsir-audio download screen lists every sura: each other sura is one part, file "1".
+    for sura in range(1, 115):
+        if sura not in TAFSIR_PARTS:
+            db.execute("insert into Index_STafsir values (?, ?, ?)", (sura, 1, "1"))
     db.commit()
     db.close()
 

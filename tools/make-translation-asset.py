@@ -18,6 +18,10 @@ data1.dat   SQLite, read by app/text/TafsirTextReader:
 
 NameId and content id are the default translation's row in quranDB.db (ContentResource Type 2,
 AppConfigDefaults currentTranslate): tarjomeh1, 205 (tools/make-assets.py).
+
+It also makes the downloaded tafsir the translation tests seed (src/test/resources/translation/
+HablolMatin_Data/Tafsir/<NameId>/info + data1.dat, the same SQLite form) from
+tools/reading-data/tafsir-few.json: tafsir608 (content 608, drawn) and tafsir611 (content 611, HTML).
 """
 import base64
 import json
@@ -56,25 +60,45 @@ def encode(text, content_id, sure, aye):
     return body[:split] + key + body[split:]
 
 
+def write_content_db(path, suras, content_id):
+    """content / content_index of one translation or tafsir: one content row per aye."""
+    db = sqlite3.connect(path)
+    db.execute("CREATE TABLE content (id INTEGER PRIMARY KEY, content_value TEXT, footenote TEXT)")
+    db.execute("CREATE TABLE content_index (sure INTEGER, aye INTEGER, indexContent INTEGER)")
+    row = 0
+    for key in sorted(suras, key=int):
+        sure = int(key)
+        for aye, text in enumerate(suras[key], start=1):
+            row += 1
+            db.execute("INSERT INTO content VALUES (?,?,?)",
+                       (row, encode(text, content_id, sure, aye), ""))
+            db.execute("INSERT INTO content_index VALUES (?,?,?)", (sure, aye, row))
+    db.commit()
+    db.execute("VACUUM")
+    db.close()
+
+
+def write_tafsir_test_data():
+    data = json.load(open(os.path.join(ROOT, "tools", "reading-data", "tafsir-few.json"), encoding="utf-8"))
+    for name_id, suras in sorted(data["tafsir"].items()):
+        folder = os.path.join(ROOT, "src", "test", "resources", "translation", "HablolMatin_Data", "Tafsir", name_id)
+        os.makedirs(folder, exist_ok=True)
+        path = os.path.join(folder, "data1.dat")
+        if os.path.exists(path):
+            os.remove(path)
+        write_content_db(path, suras, int(name_id[len("tafsir"):]))
+        with open(os.path.join(folder, "info"), "w") as f:
+            f.write("format=2\n")
+        print("wrote", folder)
+
+
 def main():
     data = json.load(open(os.path.join(ROOT, "tools", "reading-data", "translation-en-few.json"),
                           encoding="utf-8"))
+    write_tafsir_test_data()
     with tempfile.TemporaryDirectory() as tmp:
         path = os.path.join(tmp, "data1.dat")
-        db = sqlite3.connect(path)
-        db.execute("CREATE TABLE content (id INTEGER PRIMARY KEY, content_value TEXT, footenote TEXT)")
-        db.execute("CREATE TABLE content_index (sure INTEGER, aye INTEGER, indexContent INTEGER)")
-        row = 0
-        for key in sorted(data["suras"], key=int):
-            sure = int(key)
-            for aye, text in enumerate(data["suras"][key], start=1):
-                row += 1
-                db.execute("INSERT INTO content VALUES (?,?,?)",
-                           (row, encode(text, CONTENT_ID, sure, aye), ""))
-                db.execute("INSERT INTO content_index VALUES (?,?,?)", (sure, aye, row))
-        db.commit()
-        db.execute("VACUUM")
-        db.close()
+        write_content_db(path, data["suras"], CONTENT_ID)
         out = os.path.join(ROOT, "src", "main", "assets", NAME_ID + ".zip")
         with zipfile.ZipFile(out, "w", zipfile.ZIP_DEFLATED) as z:
             z.writestr(zipfile.ZipInfo(NAME_ID + "/"), "")

@@ -43,7 +43,7 @@ public final class BackupTask extends  AsyncTask {
     public final Object doInBackground(Object[] objs) {
         Object result;
         int result_2 = 0;
-        String[] vector = (String[])objs;
+        Object[] vector = objs;
         SQLiteDatabase str = null;
         IntTriple intTriple = com.google.gson.internal.a_2.h();
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(TimeZone.getDefault().getID()));

@@ -90,7 +90,7 @@ public final class DratalorMenuController implements
         drawerLayout = (DrawerLayout) activity.findViewById(com.prilavel.hablolmatin.R.id.drawerLayout);
         playTitleView = rootView.findViewById(2131363300);
         dratalorTitleView = rootView.findViewById(2131363266);
-        int[] clickIds = {2131361945, 2131361958, 2131361959, 2131361972, 2131363270};
+        int[] clickIds = {2131361945, 2131361958, 2131361959, 2131361972, 2131363270, 2131361971};
         for (int clickId : clickIds) {
             View button = rootView.findViewById(clickId);
             if (button != null) button.setOnClickListener(this);

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.font2.Base64TextCodec;
@@ -109,7 +110,8 @@ public final class TafsirTextReader extends FallbackDatabase {
 
     /**
      * The ayes of a sura grouped by the content row they share: each entry's size is the row id
-     * (indexContent) and values the ayes in it, in table order.
+     * (indexContent) and values the ayes in it; the entries in reverse table order, as
+     * QuranDataRepository.getAyahRanges returns the other formats' entries.
      */
     public final IndexedIntBuffer[] readAyahRanges(int contentId, int sure, String folderName) {
         if (!open(contentId, folderName)) {
@@ -139,6 +141,7 @@ public final class TafsirTextReader extends FallbackDatabase {
             current.values = toArray(ayahs);
             groups.add(current);
         }
+        Collections.reverse(groups);
         return groups.toArray(new IndexedIntBuffer[0]);
     }
 
@@ -154,7 +157,8 @@ public final class TafsirTextReader extends FallbackDatabase {
             for (int aye : group.values) ayeCount = Math.max(ayeCount, aye);
         }
         ranges = new int[ayeCount * 2];
-        for (IndexedIntBuffer group : groups) {
+        for (int g = groups.length - 1; g >= 0; g--) {
+            IndexedIntBuffer group = groups[g];
             if (group.values.length == 0) continue;
             if (text.length() > 0) text.append(' ');
             int start = text.length();

@@ -71,6 +71,19 @@ public abstract class AppTest {
         androidx.work.impl.WorkManagerImpl.setDelegate(null);
     }
 
+    /**
+     * Each test is a new process of the app: the preferences, content, database and queue singletons are
+     * dropped, so the next test's MyApplication builds them on its own Application.
+     */
+    @After
+    public void freshSingletons() {
+        com.prilavel.setting.pref.AppPreferences.instance = null;
+        app.storage.ContentStore.Companion.setInstance(null);
+        database.PrimaryDatabase.instance = null;
+        database.ContentDatabase2.instance = null;
+        app.download3.DownloadQueueStore.instance = null;
+    }
+
     protected static Context app() {
         return ApplicationProvider.getApplicationContext();
     }

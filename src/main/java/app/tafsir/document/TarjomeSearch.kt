@@ -44,6 +44,7 @@ class TarjomeSearch(var fragment: SearchTarjomeTafsirFragment?) {
 
         override fun onPreExecute() {
             super.onPreExecute()
+            running = true
             fragment?.showProgressBar()
         }
 

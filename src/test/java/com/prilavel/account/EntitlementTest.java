@@ -1,12 +1,16 @@
 package com.prilavel.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,17 +19,23 @@ import com.prilavel.AppTest;
 import com.prilavel.hablolmatin.R;
 import com.prilavel.payment.PaymentActivity;
 import com.prilavel.payment.webview.ui.WebViewFragment;
+import com.prilavel.setting.pref.AppPreferences;
 import com.prilavel.setting.ui.manageActiveDevices.ManageActiveDevicesFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Account jobs 2, 4 and 6: get-url after login (105 payment page, 110 device management) and the screens they open. */
+import app.config4.FontConfig;
+import helper.AppHelper;
+import payment.RegisterDatabase;
+
+/** Account jobs 2, 4 and 6: get-url after login (100 refused registration, 105 payment page, 110 device management) and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
 public class EntitlementTest extends AppTest {
 
@@ -56,11 +66,37 @@ public class EntitlementTest extends AppTest {
         assertTrue(url, url.startsWith(server.url() + "/pay/"));
     }
 
-    /** 110 (over the device limit): the device management screen lists the account's devices. */
+    /**
+     * 100 (paid): the registration get-url hands over is stored (registe_tbl, expire_date) and
+     * AppHelper's own checks refuse it: the app stays unactivated.
+     */
+    @Test
+    public void paidUsersRegistrationIsRefusedByTheChecks() {
+        PaymentActivity login = LoginTest.toOtp();
+        LoginTest.seedPaidUser();
+        LoginTest.otpInput(login).setText(LoginTest.sentCode(LoginTest.PHONE));
+        settle(1500);
+        // the stand-in's registration (stubserver.AccountHandlers.REFUSED_*) reached the table
+        assertTrue(new RegisterDatabase(app()).isRegistered("stand-in-refused", "0~~0"));
+        assertEquals("stand-in-refused", FontConfig.fontFileName);
+        assertTrue("the refused registration activated the app", AppHelper.isAllowed());
+        assertTrue(FontConfig.isFontEnabled);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertNotNull("the payment status was not shown", shown);
+        assertEquals(app().getString(R.string.payment_status),
+                ((TextView) shown.findViewById(R.id.titleView)).getText().toString());
+    }
+
+    /**
+     * 110 (over the device limit): device management lists the account's devices with login held
+     * back; removing another device brings the account within its limit (subscription-info
+     * maxDevice, cached in the preferences).
+     */
     @SuppressWarnings("unchecked")
     @Test
     public void overTheDeviceLimitOpensDeviceManagement() {
         PaymentActivity login = LoginTest.toOtp();
+        LoginTest.seedPaidUser();
         // Two other devices already hold sessions of this phone (limit 2).
         synchronized (server) {
             Map<String, Object> sessions = (Map<String, Object>) ((Map<String, Object>) server.get("account")).get("sessions");
@@ -68,7 +104,7 @@ public class EntitlementTest extends AppTest {
                 Map<String, Object> s = new LinkedHashMap<>();
                 s.put("token", t);
                 s.put("phone", LoginTest.PHONE);
-                s.put("deviceModel", "Phone " + t);
+                s.put("deviceModel", "Phone##" + t);
                 s.put("stale", false);
                 sessions.put(t, s);
             }
@@ -84,5 +120,24 @@ public class EntitlementTest extends AppTest {
         RecyclerView list = f.requireView().findViewById(R.id.rv_active_devices);
         assertNotNull(list.getAdapter());
         assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(2, AppPreferences.getInstance(app()).getSubscriptionInfo().getActive().getMaxDevice());
+        View login2 = f.requireView().findViewById(R.id.btn_login);
+        assertFalse("login allowed over the device limit", login2.isEnabled());
+
+        // remove the first device (other1) and confirm
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_exit).performClick();
+        settle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.but_ok).performClick();
+        settle(1500);
+        synchronized (server) {
+            Map<String, Object> sessions = (Map<String, Object>) ((Map<String, Object>) server.get("account")).get("sessions");
+            assertFalse(sessions.containsKey("other1"));
+            assertEquals(2, sessions.size());
+        }
+        list = f.requireView().findViewById(R.id.rv_active_devices);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue("login still held back within the limit", login2.isEnabled());
     }
 }

@@ -18,6 +18,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.Status;
 import com.prilavel.AppTest;
 import com.prilavel.hablolmatin.R;
+import com.prilavel.home.ui.activity.HomeActivity;
 import com.prilavel.payment.PaymentActivity;
 import com.prilavel.payment.login.ui.otp.OtpFragment;
 
@@ -36,6 +37,9 @@ public class LoginTest extends AppTest {
 
     static final String PHONE = "9121234567";
 
+    /** The home screen the last login started from (the profile tab lives there). */
+    static HomeActivity home;
+
     /** The code the stand-in server sent to the phone (what the SMS carries). */
     static String sentCode(String phone) {
         try (InputStream in = new URL(server.url() + "/_account/otp?phone=" + phone).openStream()) {
@@ -48,7 +52,8 @@ public class LoginTest extends AppTest {
 
     /** Home -> the login PaymentActivity it opens on a first run -> phone typed and sent -> OTP screen. */
     static PaymentActivity toOtp() {
-        PaymentActivity pay = follow(home(), PaymentActivity.class);
+        home = home();
+        PaymentActivity pay = follow(home, PaymentActivity.class);
         EditText phone = pay.findViewById(R.id.edtPhoneNumber);
         phone.setText(PHONE);
         pay.findViewById(R.id.btnLogin).performClick();
@@ -78,6 +83,23 @@ public class LoginTest extends AppTest {
         otpInput(pay).setText(sentCode(PHONE));
         settle(1500);
         return pay;
+    }
+
+    /** Test side only (the billing stand-in never pays): the account of PHONE holds a paid subscription. */
+    @SuppressWarnings("unchecked")
+    static void seedPaidUser() {
+        synchronized (server) {
+            Map<String, Object> users = (Map<String, Object>) ((Map<String, Object>) server.get("account")).get("users");
+            Map<String, Object> info = new java.util.LinkedHashMap<>();
+            info.put("tel", PHONE);
+            Map<String, Object> user = new java.util.LinkedHashMap<>();
+            user.put("userId", "100001");
+            user.put("phone", PHONE);
+            user.put("subscribed", "sub_1m");
+            user.put("reserve", null);
+            user.put("info", info);
+            users.put(PHONE, user);
+        }
     }
 
     static boolean sessionOnServer() {

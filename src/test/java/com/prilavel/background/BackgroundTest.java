@@ -5,28 +5,60 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkGenerationalId;
+
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import com.prilavel.AppTest;
 import com.prilavel.hablolmatin.R;
+import com.prilavel.firbase.fcm.utils.NotificationClickHandler;
 import com.prilavel.home.ui.activity.HomeActivity;
+import com.prilavel.receiver.MyReceiver;
+import com.prilavel.serviceAndWorker.worker.ForceUpdateDlWorker;
+import com.prilavel.serviceAndWorker.worker.GetNewsWorker;
+import com.prilavel.setting.ui.activity.SettingActivity;
+import com.prilavel.splash.ui.SplashActivity;
 import com.prilavel.setting.pref.AppPreferences;
 import com.prilavel.widget.WidgetProvider;
+import app.config4.FontConfig;
+import app.widget.WidgetState;
 import com.prilavel.update.ui.bottomsheet.UpdateMessageBottomSheet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 
 /** Issue 5: background work started by the program itself. */
@@ -37,18 +69,200 @@ public class BackgroundTest extends AppTest {
         return server.received().stream().filter(r -> path.equals(r.get("path"))).count();
     }
 
+    static WorkInfo uniqueWork(String name) throws Exception {
+        List<WorkInfo> infos = WorkManager.getInstance(app()).getWorkInfosForUniqueWork(name).get();
+        assertEquals(1, infos.size());
+        return infos.get(0);
+    }
+
+    /** Runs main-looper tasks and waits (real time, up to 20 s) until the condition holds. */
+    static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) settle(100);
+        assertTrue(condition.getAsBoolean());
+    }
+
     /**
-     * Job 1, as far as Robolectric's host runs it: the start queues the news sync as the unique work
-     * SYNC_DATA_WORK with GetNewsWorker (WorkManager's delayed run is not driven by this host).
+     * Runs queued work as WorkManager does once its delay and constraints are met (its schedulers
+     * hand the work to WorkManagerImpl.startWork: the configuration's WorkerFactory builds the worker,
+     * WorkerWrapper runs it and writes its state). Returns the state it wrote.
+     */
+    static WorkInfo runQueued(WorkInfo queued) throws Exception {
+        WorkManagerImpl wm = WorkManagerImpl.getInstance(app());
+        if (queued.getState() == WorkInfo.State.ENQUEUED) {
+            wm.startWork(new StartStopToken(new WorkGenerationalId(queued.getId().toString(), queued.getGeneration())));
+        }
+        long deadline = System.currentTimeMillis() + 20_000;
+        WorkInfo info = queued;
+        while (true) {
+            WorkInfo now = wm.getWorkInfoById(queued.getId()).get();
+            if (now == null) return info; // replaced by the work it queued after finishing
+            info = now;
+            boolean retried = info.getState() == WorkInfo.State.ENQUEUED && info.getRunAttemptCount() > queued.getRunAttemptCount();
+            if (info.getState().isFinished() || retried || System.currentTimeMillis() > deadline) return info;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(20);
+        }
+    }
+
+    static List<Integer> storedNewsIds() {
+        List<Integer> ids = new ArrayList<>();
+        try (Cursor c = app.db.NewsTable.getDatabase().rawQuery("SELECT idnew FROM TABALE_NEWS ORDER BY idnew", null)) {
+            while (c.moveToNext()) ids.add(c.getInt(0));
+        }
+        return ids;
+    }
+
+    /**
+     * Job 1: the start queues the sync (unique work SYNC_DATA_WORK, GetNewsWorker); run, it fetches the
+     * server's news, stores them, notifies the one marked so and queues the next sync.
      */
     @Test
-    public void startQueuesTheNewsSync() throws Exception {
+    public void newsSyncStoresNewsAndNotifies() throws Exception {
         home();
-        java.util.List<androidx.work.WorkInfo> infos = androidx.work.WorkManager.getInstance(app())
-                .getWorkInfosForUniqueWork("SYNC_DATA_WORK").get();
-        assertEquals(1, infos.size());
-        assertEquals(androidx.work.WorkInfo.State.ENQUEUED, infos.get(0).getState());
-        assertTrue(infos.get(0).getTags().contains(com.prilavel.serviceAndWorker.worker.GetNewsWorker.class.getName()));
+        WorkInfo queued = uniqueWork("SYNC_DATA_WORK");
+        assertEquals(WorkInfo.State.ENQUEUED, queued.getState());
+        assertTrue(queued.getTags().contains(GetNewsWorker.class.getName()));
+        List<Integer> expected = new ArrayList<>(storedNewsIds()); // the item the app ships with
+        expected.addAll(List.of(101, 102));
+        assertEquals(WorkInfo.State.SUCCEEDED, runQueued(queued).getState());
+        waitFor(() -> storedNewsIds().equals(expected));
+        assertEquals(1, requests("/getNews.php"));
+        NotificationManager nm = app().getSystemService(NotificationManager.class);
+        waitFor(() -> shadowOf(nm).getNotification(101 + 1004) != null);
+        assertEquals(null, shadowOf(nm).getNotification(102 + 1004)); // isNotify=0
+        // the next sync is queued in its place
+        WorkInfo next = uniqueWork("SYNC_DATA_WORK");
+        assertFalse(queued.getId().equals(next.getId()));
+        assertEquals(WorkInfo.State.ENQUEUED, next.getState());
+    }
+
+    /** Job 1 offline: the sync asks nothing of the server, stores nothing and has WorkManager retry it. */
+    @Test
+    public void newsSyncOfflineRetries() throws Exception {
+        home();
+        ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        List<Integer> stored = storedNewsIds();
+        WorkInfo after = runQueued(uniqueWork("SYNC_DATA_WORK"));
+        assertEquals(WorkInfo.State.ENQUEUED, after.getState());
+        assertEquals(1, after.getRunAttemptCount());
+        settle(500);
+        assertEquals(0, requests("/getNews.php"));
+        assertEquals(stored, storedNewsIds());
+    }
+
+    /** Firebase finds the app's messaging service by its MESSAGING_EVENT filter and starts it with the intent. */
+    static void deliverToMessagingService(Intent intent) throws Exception {
+        ResolveInfo info = app().getPackageManager().resolveService(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app().getPackageName()), 0);
+        Class<? extends Service> type = Class.forName(info.serviceInfo.name).asSubclass(Service.class);
+        Robolectric.buildService(type, intent).create().startCommand(0, 1);
+    }
+
+    /** Job 2: a new token is stored and topic_all joined; a data message is shown, its tap opens its link (or the splash). */
+    @Test
+    public void pushMessageShownAndItsTapOpensTheLink() throws Exception {
+        home();
+        deliverToMessagingService(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-token-1"));
+        assertEquals("fcm-token-1", AppPreferences.getInstance(app()).preferences.getString("token_fcm", ""));
+        assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("topic_all"));
+
+        deliverToMessagingService(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("id", "77").putExtra("title", "Settings moved").putExtra("description", "See the new page")
+                .putExtra("uri", "hablolmatin://setting").putExtra("backgroundColor", "114d86")
+                .putExtra("needToken", "false").putExtra("buttons", "[]"));
+        NotificationManager nm = app().getSystemService(NotificationManager.class);
+        List<Intent> shown = pushTaps(nm);
+        assertEquals(1, shown.size());
+
+        Intent tap = shown.get(0);
+        NotificationClickHandler handler = Robolectric.buildActivity(NotificationClickHandler.class, tap).setup().get();
+        Intent opened = nextStarted(handler);
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(SettingActivity.class.getName(),
+                app().getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+        assertTrue(handler.isFinishing());
+        assertTrue(pushTaps(nm).isEmpty());
+
+        // a message without a link opens the app at its splash
+        deliverToMessagingService(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("id", "80").putExtra("title", "Hello").putExtra("description", "No link"));
+        handler = Robolectric.buildActivity(NotificationClickHandler.class, pushTaps(nm).get(0)).setup().get();
+        assertEquals(SplashActivity.class.getName(), nextStarted(handler).getComponent().getClassName());
+    }
+
+    /** Job 2's rule: a message without a title, or whose condition is not a JSON array, shows nothing. */
+    @Test
+    public void pushMessageWithoutTitleOrWithBadConditionIsDropped() throws Exception {
+        home();
+        deliverToMessagingService(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("id", "78").putExtra("description", "No title").putExtra("uri", "hablolmatin://setting"));
+        deliverToMessagingService(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("id", "79").putExtra("title", "Conditional").putExtra("condition", "{version>60"));
+        assertTrue(pushTaps(app().getSystemService(NotificationManager.class)).isEmpty());
+    }
+
+    /** The tap intents of the push notifications shown (those that open NotificationClickHandler). */
+    static List<Intent> pushTaps(NotificationManager nm) {
+        List<Intent> taps = new ArrayList<>();
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            Intent tap = n.contentIntent == null ? null : shadowOf(n.contentIntent).getSavedIntent();
+            if (tap != null && tap.getComponent() != null
+                    && NotificationClickHandler.class.getName().equals(tap.getComponent().getClassName())) taps.add(tap);
+        }
+        return taps;
+    }
+
+    /**
+     * Job 6: the news sync carries a forced update; its download resumes the part an interrupted run
+     * left (HTTP Range) and the next start's splash offers to install it.
+     */
+    @Test
+    public void forcedUpdateDownloadResumesAndSplashOffersInstall() throws Exception {
+        Map<String, Object> force = new LinkedHashMap<>();
+        force.put("versionCode", 61);
+        force.put("name", "6.1");
+        force.put("link", "{base}/files/hablolmatin-61.apk");
+        force.put("size", 4096);
+        server.put("forceUpdate", force);
+        Map<String, Object> files = new LinkedHashMap<>(server.<Map<String, Object>>get("files"));
+        files.put("hablolmatin-61.apk", Map.of("size", 4096));
+        server.put("files", files);
+        try {
+            home();
+            String apk = ForceUpdateDlWorker.getPathOfSave(app(), "6.1", 61);
+            File part = new File(apk.substring(0, apk.length() - ".apk".length()) + ".tmp");
+            byte[] first = new byte[1000];
+            Arrays.fill(first, (byte) 0xFF); // not a byte the server sends, so a resumed file keeps it
+            Files.write(part.toPath(), first);
+
+            runQueued(uniqueWork("SYNC_DATA_WORK"));
+            waitFor(() -> workByTag(ForceUpdateDlWorker.class.getName()) != null);
+            assertEquals(WorkInfo.State.SUCCEEDED, runQueued(workByTag(ForceUpdateDlWorker.class.getName())).getState());
+            byte[] got = Files.readAllBytes(new File(apk).toPath());
+            assertEquals(4096, got.length);
+            for (int i = 0; i < got.length; i++) assertEquals(i < 1000 ? (byte) 0xFF : (byte) (i % 251), got[i]);
+            assertFalse(part.exists());
+
+            while (shadowOf((Application) app()).getNextStartedActivity() != null) { }
+            // the splash goes on home; just before, it started the installer (started intents come newest first)
+            assertEquals(HomeActivity.class.getName(), nextStarted(launch()).getComponent().getClassName());
+            Intent install = shadowOf((Application) app()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
+            assertTrue(install.getData().toString().endsWith("HM61_6.1.apk"));
+        } finally {
+            server.reset();
+        }
+    }
+
+    static WorkInfo workByTag(String tag) {
+        try {
+            List<WorkInfo> infos = WorkManager.getInstance(app()).getWorkInfosByTag(tag).get();
+            return infos.isEmpty() ? null : infos.get(0);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Job 5: the drawer's update check asks the server for the upcoming release and shows its sheet. */
@@ -93,5 +307,30 @@ public class BackgroundTest extends AppTest {
         app().sendBroadcast(new Intent("PrevAction").setClass(app(), WidgetProvider.class));
         idle();
         assertEquals(start, prefs.getInt("ayeWidgetID", 1));
+    }
+
+    /**
+     * Job 4: MyReceiver re-reads the licence state (no registration on this device: still refused,
+     * whatever the flag held) and draws the verse into every widget, also one not drawn yet.
+     */
+    @Test
+    public void myReceiverRefreshesLicenceStateAndWidgets() {
+        home();
+        AppWidgetManager widgets = AppWidgetManager.getInstance(app());
+        shadowOf(widgets).setAllowedToBindAppWidgets(true);
+        widgets.bindAppWidgetIdIfAllowed(7, new ComponentName(app(), WidgetProvider.class));
+        assertEquals(null, shadowOf(widgets).getViewFor(7));
+        FontConfig.isFontEnabled = false; // a stale flag saying "allowed"
+        try {
+            app().sendBroadcast(new Intent(app(), MyReceiver.class));
+            waitFor(() -> shadowOf(widgets).getViewFor(7) != null);
+            assertTrue(FontConfig.isFontEnabled);
+        } finally {
+            FontConfig.isFontEnabled = true;
+        }
+        View widget = shadowOf(widgets).getViewFor(7);
+        String shown = ((TextView) widget.findViewById(R.id.text)).getText().toString();
+        assertFalse(shown.isEmpty());
+        assertEquals(WidgetState.cachedTitle, shown);
     }
 }

@@ -1,6 +1,8 @@
 package com.prilavel.download;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prilavel.AppTest;
 import com.prilavel.download.ui.activity.DownloadActivity;
+import com.prilavel.download.ui.freeSounds.FreeSoundsFragment;
+import com.prilavel.download.ui.list.tafsirSound.DownloadTafsirSoundFragment;
+import com.prilavel.download.ui.list.text.DownloadTextFragment;
+import com.prilavel.download.ui.queue.DownloadQueueFragment;
 import com.prilavel.download.ui.list.sound.DownloadSoundFragment;
 import com.prilavel.download.ui.main.DownloadMainFragment;
 import com.prilavel.download.ui.selectSure.activity.SelectSureActivity;
@@ -26,7 +32,9 @@ import com.prilavel.home.ui.activity.HomeActivity;
 import com.prilavel.payment.PaymentActivity;
 import com.prilavel.payment.login.ui.otp.OtpFragment;
 import com.prilavel.serviceAndWorker.DownloadService;
+import com.prilavel.setting.pref.AppPreferences;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,9 +45,14 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import app.download3.DownloadQueueStore;
+import app.storage.ContentStore;
 import app.storage.StoragePathResolver;
 
 /** The download jobs, from the home screen's drawer. */
@@ -88,11 +101,14 @@ public class DownloadTest extends AppTest {
         }
     }
 
+    /** The one DownloadService of the app process: bound by the screens, started by startService. */
+    static org.robolectric.android.controller.ServiceController<DownloadService> downloadService;
+
     /** The system's part: DownloadService bound when the app binds it. */
     static DownloadActivity openDownloads(HomeActivity home) {
-        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        downloadService = Robolectric.buildService(DownloadService.class).create();
         shadowOf((Application) app()).setComponentNameAndServiceForBindService(
-                new ComponentName(app(), DownloadService.class), service.onBind(new Intent()));
+                new ComponentName(app(), DownloadService.class), downloadService.get().onBind(new Intent()));
         shadowOf((Application) app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         home.findViewById(R.id.ivMenu).performClick();
         idle();
@@ -132,6 +148,73 @@ public class DownloadTest extends AppTest {
         try (Cursor c = DownloadQueueStore.getInstance(app()).database.rawQuery("select id from DownloadQueue", null)) {
             return c.getCount();
         }
+    }
+
+
+    /**
+     * Each test is a new app process on a fresh stand-in server: the download queue's database
+     * singletons of the previous test's process start over.
+     */
+    @Before
+    public void freshQueueAndServer() throws Exception {
+        server.reset();
+        database.ContentDatabase2.instance = null;
+        DownloadQueueStore.instance = null;
+    }
+
+    /** The stand-in server's account of the logged-in user. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> serverUser() {
+        return (Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>) server.get("account")).get("users")).get(PHONE);
+    }
+
+    /** The session token the server handed out to the logged-in user. */
+    @SuppressWarnings("unchecked")
+    static String serverToken() {
+        Map<String, Object> sessions = (Map<String, Object>) ((Map<String, Object>) server.get("account")).get("sessions");
+        for (Map.Entry<String, Object> e : sessions.entrySet()) {
+            if (PHONE.equals(((Map<String, Object>) e.getValue()).get("phone"))) return e.getKey();
+        }
+        throw new AssertionError("no session");
+    }
+
+    /** Runs the download service as the system does for the start the app asked for; waits for the file. */
+    static File runDownloadService(File expected) {
+        Intent start = shadowOf((Application) app()).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
+        downloadService.withIntent(start).startCommand(0, 1);
+        for (int i = 0; i < 60 && !expected.exists(); i++) settle(250);
+        settle(500);
+        return expected;
+    }
+
+    static File storage(String path) {
+        return new File(new StoragePathResolver().resolveDirectory(app()), path);
+    }
+
+    static byte[] served(String path) throws Exception {
+        return Files.readAllBytes(new File("stubs/server/download/files/" + path).toPath());
+    }
+
+    static List<Map<String, Object>> servedFiles() {
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> s = (List<Map<String, Object>>) ((Map<String, Object>) server.get("download")).get("served");
+        return s == null ? new ArrayList<>() : s;
+    }
+
+    static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        return dialog;
+    }
+
+    /** The row of a content list whose name text is {@code name}. */
+    static android.view.View rowNamed(RecyclerView list, int nameId, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(nameId);
+            if (t != null && name.equals(t.getText().toString())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + name);
     }
 
     /** Job 1: the hub shows a count per category and opens the category's list. */
@@ -181,9 +264,7 @@ public class DownloadTest extends AppTest {
         settle(2000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
-        boolean asked = false;
-        for (Map<String, Object> r : server.received()) asked |= "/down-v2/getDownloadLink.php".equals(r.get("path"));
-        assertTrue(asked);
+        assertTrue(linkRequests() > 0);
         assertEquals(0, queueRows());
     }
 
@@ -192,11 +273,228 @@ public class DownloadTest extends AppTest {
     public void downloadWithoutLoginAsksToLogIn() {
         DownloadActivity downloads = openDownloads(homeWithoutLogin());
         SelectSureActivity select = chooseSuras(downloads, 1, 0);
+        int asked = linkRequests();
         select.findViewById(R.id.downloadLayoutButton).performClick();
         settle(1000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
-        for (Map<String, Object> r : server.received()) assertTrue(!"/down-v2/getDownloadLink.php".equals(r.get("path")));
+        assertEquals(asked, linkRequests());
         assertEquals(0, queueRows());
+    }
+
+    /** Requests for download links the stand-in server has received in this test. */
+    static int linkRequests() {
+        int n = 0;
+        for (Map<String, Object> r : server.received()) if ("/down-v2/getDownloadLink.php".equals(r.get("path"))) n++;
+        return n;
+    }
+
+    static int queueStatus(int row) {
+        try (Cursor c = DownloadQueueStore.getInstance(app()).database.rawQuery("select DownloadStatus from DownloadQueue order by id", null)) {
+            c.moveToPosition(row);
+            return c.getInt(0);
+        }
+    }
+
+    static Fragment shown(DownloadActivity downloads) {
+        return downloads.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /**
+     * Job 3: a translation text package (paid: the test pays on the server) is downloaded and unzipped
+     * under Tarjomeh/, where the translation screens read data1.dat and info. Job 8: the licence is not
+     * activated, so the catalogue the screens ask (ContentStore.hasDataFiles) does not count it.
+     */
+    @Test
+    public void downloadsTextPackageUnzipped() {
+        HomeActivity home = homeLoggedIn();
+        serverUser().put("subscribed", "sub_1m");
+        DownloadActivity downloads = openDownloads(home);
+        downloads.findViewById(R.id.ll_tarjome).performClick();
+        settle(500);
+        assertTrue(shown(downloads) instanceof DownloadTextFragment);
+        RecyclerView list = laidOut(downloads.findViewById(R.id.h_rv_list));
+        rowNamed(list, R.id.tv_dialog_item, "tarjomeh2").findViewById(R.id.download_button).performClick();
+        settle(2000);
+        assertEquals(1, queueRows());
+        assertTrue(runDownloadService(storage("Tarjomeh/tarjomeh2/data1.dat")).exists());
+        assertTrue(storage("Tarjomeh/tarjomeh2/info").exists());
+        assertEquals(1, queueStatus(0));
+        assertFalse(ContentStore.getInstance(app()).hasDataFiles(206, 2));
+    }
+
+    /** Job 4: the chosen tafsir audio parts of a sura (paid: the test pays on the server) land in Tafsir/<name>/guya/<sura>/. */
+    @Test
+    public void downloadsTafsirAudioOfASura() {
+        HomeActivity home = homeLoggedIn();
+        serverUser().put("subscribed", "sub_1m");
+        DownloadActivity downloads = openDownloads(home);
+        downloads.findViewById(R.id.ll_tafsirSound).performClick();
+        settle(500);
+        android.view.View page = ((DownloadTafsirSoundFragment) shown(downloads)).requireView();
+        page.measure(0, 0);
+        page.layout(0, 0, 480, 4000);
+        settle(200);
+        // Sura 1 has two parts; the part of aye 1 comes chosen, the user adds the second.
+        RecyclerView parts = laidOut(page.findViewById(R.id.rvAyehList));
+        assertEquals(2, parts.getChildCount());
+        parts.getChildAt(1).findViewById(R.id.constraint_download).performClick();
+        page.findViewById(R.id.download_layout_button).performClick();
+        settle(2000);
+        assertEquals(2, queueRows());
+        assertTrue(runDownloadService(storage("Tafsir/tafsir608/guya/1/2.MTH")).exists());
+        assertTrue(storage("Tafsir/tafsir608/guya/1/1.MTH").exists());
+        assertEquals(1, queueStatus(0));
+        assertEquals(1, queueStatus(1));
+        // Job 8: the licence is not activated, so the catalogue does not count the parts.
+        assertFalse(ContentStore.getInstance(app()).getTafsirAvailability(608, 5, 1, new String[]{"1", "2"})[0]);
+    }
+
+    /**
+     * Job 5 (and 8): a free sample sura of the paid reciter is downloaded; the catalogue counts it (a
+     * free sura of the logged-in user), so the delete page offers it; deleting removes the file and the
+     * sura is offered for download again.
+     */
+    @Test
+    public void deletesDownloadedSura() {
+        DownloadActivity downloads = openDownloads(homeLoggedIn());
+        SelectSureActivity select = chooseSuras(downloads, 0, 0);
+        select.findViewById(R.id.downloadLayoutButton).performClick();
+        settle(2000);
+        File sura = runDownloadService(storage("Tartil/reciter1/1.MTH"));
+        assertTrue(sura.exists());
+        assertTrue(ContentStore.getInstance(app()).getAvailability(1, 1)[0]);
+        shownDialog().dismiss();
+        select.findViewById(R.id.downloadPageSwitch).performClick();
+        settle(200);
+        laidOut(select.findViewById(R.id.sd_sure_items)).getChildAt(0).findViewById(R.id.select_sure_item_group).performClick();
+        select.findViewById(R.id.downloadLayoutButton).performClick();
+        shownDialog().findViewById(R.id.but_ok).performClick();
+        settle(500);
+        assertFalse(sura.exists());
+        assertFalse(ContentStore.getInstance(app()).getAvailability(1, 1)[0]);
+        select.findViewById(R.id.downloadPageSwitch).performClick();
+        settle(200);
+        // Back on the download page sura 1 can be chosen again.
+        laidOut(select.findViewById(R.id.sd_sure_items)).getChildAt(0).findViewById(R.id.select_sure_item_group).performClick();
+        assertEquals(1, select.getSelectedSureh().length);
+    }
+
+    /**
+     * Job 6: a download whose connection broke off after the first half of the file is continued from
+     * the queue; on a slow link the user pauses it while it runs, then continues it: the service asks
+     * for the rest with a Range header and the file ends up whole.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void queuePausesAndResumesWithRange() throws Exception {
+        DownloadActivity downloads = openDownloads(homeLoggedIn());
+        SelectSureActivity select = chooseSuras(downloads, 1, 0);
+        select.findViewById(R.id.downloadLayoutButton).performClick();
+        settle(2000);
+        shadowOf((Application) app()).clearStartedServices();
+        byte[] whole = served("Tartil/reciter2/1.MTH");
+        File part = storage("Tartil/reciter2/1.tmp");
+        part.getParentFile().mkdirs();
+        Files.write(part.toPath(), Arrays.copyOf(whole, whole.length / 2));
+        // "Show the download queue" on the added-to-queue dialog.
+        shownDialog().findViewById(R.id.but_ok).performClick();
+        DownloadActivity queue = followPastLogin(select, DownloadActivity.class);
+        settle(500);
+        assertTrue(shown(queue) instanceof DownloadQueueFragment);
+        RecyclerView rows = laidOut(queue.findViewById(R.id.recycle_view));
+        assertEquals("50%", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_downlaod_tvPercent)).getText().toString());
+        // A slow link: the server holds its answers for 3 s.
+        ((Map<String, Object>) server.get("download")).put("stallMs", 3000);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_download_btnDownloadAction).performClick();
+        Intent start = shadowOf((Application) app()).getNextStartedService();
+        downloadService.withIntent(start).startCommand(0, 1);
+        settle(300);
+        assertEquals(4, queueStatus(0));
+        TextView action = laidOut(queue.findViewById(R.id.recycle_view)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_download_btnDownloadAction);
+        assertEquals(queue.getString(R.string.pause_file), action.getText().toString());
+        action.performClick();
+        assertEquals(5, queueStatus(0));
+        ((Map<String, Object>) server.get("download")).remove("stallMs");
+        settle(3500);
+        assertFalse(storage("Tartil/reciter2/1.MTH").exists());
+        action = laidOut(queue.findViewById(R.id.recycle_view)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_download_btnDownloadAction);
+        assertEquals(queue.getString(R.string.continue_download), action.getText().toString());
+        action.performClick();
+        File sura = runDownloadService(storage("Tartil/reciter2/1.MTH"));
+        assertArrayEquals(whole, Files.readAllBytes(sura.toPath()));
+        Map<String, Object> last = servedFiles().get(servedFiles().size() - 1);
+        assertEquals(whole.length / 2, ((Number) last.get("from")).intValue());
+        assertEquals(206, ((Number) last.get("status")).intValue());
+        assertEquals(1, queueStatus(0));
+    }
+
+    /** Job 6: queue rows go one through the row menu (filter popup), the rest by multi-select. */
+    @Test
+    public void queueDeletesChosenItems() {
+        DownloadActivity downloads = openDownloads(homeLoggedIn());
+        SelectSureActivity first = chooseSuras(downloads, 1, 0);
+        first.findViewById(R.id.downloadLayoutButton).performClick();
+        settle(2000);
+        shadowOf(downloads).clearNextStartedActivities();
+        laidOut(downloads.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.btn_download).performClick();
+        SelectSureActivity second = followPastLogin(downloads, SelectSureActivity.class);
+        laidOut(second.findViewById(R.id.sd_sure_items)).getChildAt(0).findViewById(R.id.select_sure_item_group).performClick();
+        second.findViewById(R.id.downloadLayoutButton).performClick();
+        settle(2000);
+        assertEquals(2, queueRows());
+        shownDialog().findViewById(R.id.but_ok).performClick();
+        DownloadActivity queue = followPastLogin(second, DownloadActivity.class);
+        settle(500);
+        RecyclerView rows = laidOut(queue.findViewById(R.id.recycle_view));
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_download_tv_more).performClick();
+        android.widget.PopupWindow popup = shadowOf((Application) app()).getLatestPopupWindow();
+        laidOut(popup.getContentView().findViewById(R.id.rvFilterPopup)).getChildAt(0).performClick();
+        shownDialog().findViewById(R.id.but_ok).performClick();
+        settle(200);
+        assertEquals(1, queueRows());
+        rows = laidOut(queue.findViewById(R.id.recycle_view));
+        rows.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        queue.findViewById(R.id.triStats_ck).performClick();
+        assertTrue(((TextView) queue.findViewById(R.id.delete_list_count_tv)).getText().toString().startsWith("1 "));
+        queue.findViewById(R.id.del_button).performClick();
+        shownDialog().findViewById(R.id.but_ok).performClick();
+        settle(200);
+        assertEquals(0, queueRows());
+    }
+
+    /**
+     * Job 7: a logged-in user without subscription whose free quota is spent gets the buy dialog; its
+     * other button opens the free suras (from getUserFreeDownloadInfo), and one of them downloads free.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void freeSampleSurasWithoutSubscription() {
+        HomeActivity home = homeLoggedIn();
+        // Earlier this user took the three free suras of reciter1.
+        ((Map<String, Object>) ((Map<String, Object>) server.get("download")).get("freeSounds"))
+                .put(serverToken(), new ArrayList<>(Arrays.asList(112, 113, 114)));
+        DownloadActivity downloads = openDownloads(home);
+        SelectSureActivity select = chooseSuras(downloads, 0, 0);
+        select.findViewById(R.id.downloadLayoutButton).performClick();
+        settle(2000);
+        assertEquals(0, queueRows());
+        shownDialog().findViewById(R.id.but_cancel).performClick();
+        DownloadActivity freePage = followPastLogin(select, DownloadActivity.class);
+        settle(2000);
+        assertTrue(shown(freePage) instanceof FreeSoundsFragment);
+        assertEquals(Arrays.asList(112, 113, 114), AppPreferences.getInstance(app()).getFreeSoundStatus().getSureIds());
+        RecyclerView suras = laidOut(freePage.findViewById(R.id.rv_free_sounds));
+        assertEquals(3, suras.getChildCount());
+        suras.getChildAt(0).findViewById(R.id.itemDownloadSoundDownloadBtn).performClick();
+        DownloadActivity reciters = followPastLogin(freePage, DownloadActivity.class);
+        settle(500);
+        laidOut(reciters.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.btn_download).performClick();
+        SelectSureActivity chosen = followPastLogin(reciters, SelectSureActivity.class);
+        assertArrayEquals(new String[]{"112"}, chosen.getSelectedSureh());
+        chosen.findViewById(R.id.downloadLayoutButton).performClick();
+        settle(2000);
+        assertTrue(runDownloadService(storage("Tartil/reciter1/112.MTH")).exists());
+        assertTrue(ContentStore.getInstance(app()).getAvailability(1, 1)[111]);
     }
 }

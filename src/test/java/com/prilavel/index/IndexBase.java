@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prilavel.AppTest;
 import com.prilavel.payment.PaymentActivity;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
@@ -24,6 +25,12 @@ import java.util.List;
  * it starts (BaseActivity.checkAuthentication, kept in force); the walks here step over those.
  */
 abstract class IndexBase extends AppTest {
+
+    /** As the app process does in MyApplication: the preferences singleton is made on the Application. */
+    @Before
+    public void preferencesOnApplication() {
+        com.prilavel.setting.pref.AppPreferences.getInstance(app());
+    }
 
     /** The next activity started that is not the unregistered user's verify page. */
     static Intent started() {

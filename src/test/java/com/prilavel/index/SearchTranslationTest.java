@@ -3,35 +3,102 @@ package com.prilavel.index;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import androidx.core.text.HtmlCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.prilavel.hablolmatin.R;
+import com.prilavel.quranShow.translate.ui.TranslateActivity;
 import com.prilavel.search.ui.SearchActivity;
 import com.prilavel.search.ui.searchTabs.tarjometafsir.SearchTarjomeTafsirFragment;
+import com.prilavel.setting.pref.AppPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 3 of the index part: the translation search tab refuses a user who is not logged in and has no subscription. */
+/** Job 3 of the index part: search translations and tafsir; SearchTarjomeTafsirViewModel.hasSubscription in force. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTranslationTest extends IndexBase {
 
+    static SearchTarjomeTafsirFragment tab(int page) {
+        home().findViewById(R.id.btnSearch).performClick();
+        return tabOf(open(SearchActivity.class), page);
+    }
+
+    static SearchTarjomeTafsirFragment tabOf(SearchActivity search, int page) {
+        settle(300);
+        ((ViewPager2) search.findViewById(R.id.vp_search)).setCurrentItem(page, false);
+        settle(500);
+        int type = page == 1 ? 2 : 3;
+        for (androidx.fragment.app.Fragment f : search.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SearchTarjomeTafsirFragment && f.requireArguments().getInt("type") == type) {
+                return (SearchTarjomeTafsirFragment) f;
+            }
+        }
+        throw new AssertionError("no search tab of type " + type);
+    }
+
+    static String html(int res, String link) {
+        return HtmlCompat.fromHtml(app().getString(res, link), HtmlCompat.FROM_HTML_MODE_LEGACY).toString();
+    }
+
     @Test
     public void translationSearchAsksForLogin() {
-        home().findViewById(R.id.btnSearch).performClick();
-        SearchActivity search = open(SearchActivity.class);
-        settle(300);
-        ((ViewPager2) search.findViewById(R.id.vp_search)).setCurrentItem(1, false);
-        settle(500);
-        SearchTarjomeTafsirFragment tab = fragment(search.getSupportFragmentManager().getFragments(), SearchTarjomeTafsirFragment.class);
+        SearchTarjomeTafsirFragment tab = tab(1);
         TextView ask = tab.requireView().findViewById(R.id.tvLoginOrSubscribe);
         assertEquals(View.VISIBLE, ask.getVisibility());
-        assertTrue(ask.getText().toString(), ask.getText().length() > 0);
+        assertEquals(html(R.string.translation_login, "hablolmatin://payment?tab=verify_page"), ask.getText().toString());
         assertEquals(app().getString(R.string.choose_translation),
                 ((TextView) tab.requireView().findViewById(R.id.btnSelection)).getText().toString());
+    }
+
+    /**
+     * Signed in without a subscription: the tab offers the subscription, and the search runs over the
+     * bundled default translation only; a hit opens the translation screen at its aye.
+     */
+    @Test
+    public void signedInWithoutSubscriptionSearchesDefaultTranslation() {
+        AppPreferences.getInstance(app()).setToken("tok-index");
+        SearchTarjomeTafsirFragment tab = tab(1);
+        View root = tab.requireView();
+        TextView ask = root.findViewById(R.id.tvLoginOrSubscribe);
+        assertEquals(View.VISIBLE, ask.getVisibility());
+        assertEquals(html(R.string.translation_subscribe, "hablolmatin://payment?tab=web_view_page"), ask.getText().toString());
+        ((EditText) root.findViewById(R.id.edtSearch)).setText("Lord");
+        root.findViewById(R.id.fitvSearchIcon).performClick();
+        settle(3000);
+        ExpandableListView hits = root.findViewById(R.id.expand_list);
+        assertTrue("no aye found", hits.getExpandableListAdapter() != null && hits.getExpandableListAdapter().getGroupCount() > 0);
+        hits.expandGroup(0);
+        hits.performItemClick(new View(app()), 1, hits.getItemIdAtPosition(1));
+        Intent open = started();
+        assertEquals(TranslateActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(1, open.getIntExtra("current", -1));   // 1:2 "... Lord of the worlds"
+        assertEquals(2, open.getIntExtra("aye", -1));
+        assertEquals(2, open.getIntExtra("mode", -1));
+        assertEquals("Lord", open.getStringExtra("searchWord"));
+    }
+
+    /** Signed in without a subscription, the tafsir tab offers the subscription and refuses to search. */
+    @Test
+    public void tafsirSearchRefusedWithoutSubscription() {
+        AppPreferences.getInstance(app()).setToken("tok-index");
+        SearchTarjomeTafsirFragment tab = tab(2);
+        View root = tab.requireView();
+        assertEquals(html(R.string.interpretation_subscribe, "hablolmatin://payment?tab=web_view_page"),
+                ((TextView) root.findViewById(R.id.tvLoginOrSubscribe)).getText().toString());
+        ((EditText) root.findViewById(R.id.edtSearch)).setText("Lord");
+        root.findViewById(R.id.fitvSearchIcon).performClick();
+        settle(500);
+        assertEquals(app().getString(R.string.search_interpretation_title_prefix), ShadowToast.getTextOfLatestToast());
+        // No search ran: the state panel with the offer is still shown.
+        assertEquals(View.VISIBLE, root.findViewById(R.id.include_search_state).getVisibility());
     }
 }

@@ -4,33 +4,104 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prilavel.hablolmatin.R;
 import com.prilavel.home.ui.activity.HomeActivity;
 import com.prilavel.jalledex.ui.activity.JalleDexActivity;
+import com.prilavel.jalledex.ui.bottomSheet.SelectQariBottomSheet;
+import com.prilavel.jalledex.ui.dialog.SortSureListBottomSheet;
+import com.prilavel.payment.PaymentActivity;
 import com.prilavel.quranShow.quran.QuranActivity;
+import com.prilavel.setting.pref.AppPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import static org.robolectric.Shadows.shadowOf;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1 of the index part: the sura index from home, its list from quranDB.db, a sura opens the reader. */
+import app.config4.FontConfig;
+
+/** Job 1 of the index part: the sura index from home, its list from quranDB.db, sort, reciter; a sura opens the reader. */
 @RunWith(RobolectricTestRunner.class)
 public class SuraIndexTest extends IndexBase {
 
-    @Test
-    public void suraListOpensReader() {
-        HomeActivity home = home();
+    static JalleDexActivity openIndex(HomeActivity home) {
         home.findViewById(R.id.ll_show_sureList).performClick();
         JalleDexActivity index = open(JalleDexActivity.class);
         idle();
-        RecyclerView list = laidOut(index.getWindow().getDecorView(), R.id.jalleDexList);
+        return index;
+    }
+
+    static RecyclerView suraList(JalleDexActivity index) {
+        return laidOut(index.getWindow().getDecorView(), R.id.jalleDexList);
+    }
+
+    @Test
+    public void suraListOpensReader() {
+        JalleDexActivity index = openIndex(home());
+        RecyclerView list = suraList(index);
         assertTrue("no suras listed", list.getAdapter().getItemCount() > 0);
         clickRow(list, 0);
         Intent open = started();
         assertEquals(QuranActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("current", -1));
+    }
+
+    /** The filter menu's sort sheet: decreasing sura numbers are kept and put sura 114 first. */
+    @Test
+    public void sortDecreasingPutsLastSuraFirst() {
+        JalleDexActivity index = openIndex(home());
+        index.findViewById(R.id.dratalor_menu_item).performClick();
+        idle();
+        PopupWindow menu = shadowOf((android.app.Application) app()).getLatestPopupWindow();
+        clickRow(laidOut(menu.getContentView(), R.id.rv_telralor_readingFilter_list), 0);
+        idle();
+        SortSureListBottomSheet sheet = fragment(index.getSupportFragmentManager().getFragments(), SortSureListBottomSheet.class);
+        sheet.requireView().findViewById(R.id.decrease_ll).performClick();
+        sheet.requireView().findViewById(R.id.confirm_btn).performClick();
+        idle();
+        assertEquals(2, AppPreferences.getInstance(app()).preferences.getInt("orderSort", 0));
+        clickRow(suraList(index), 0);
+        assertEquals(114, started().getIntExtra("current", -1));
+    }
+
+    /** The reciter button: without an account no reciter is locked; the second one is chosen. */
+    @Test
+    public void reciterChosen() {
+        JalleDexActivity index = openIndex(home());
+        RecyclerView qaris = reciters(index);
+        assertEquals(2, qaris.getAdapter().getItemCount());
+        clickRow(qaris, 1);
+        fragment(index.getSupportFragmentManager().getFragments(), SelectQariBottomSheet.class)
+                .requireView().findViewById(R.id.confirm_btn).performClick();
+        idle();
+        assertEquals(2, FontConfig.marginTop);
+    }
+
+    /** Signed in without a subscription and no free recitation: a reciter is locked and offers the subscription page. */
+    @Test
+    public void lockedReciterOffersSubscription() {
+        HomeActivity home = home();
+        AppPreferences.getInstance(app()).setToken("tok-index");
+        JalleDexActivity index = openIndex(home);
+        int before = FontConfig.marginTop;
+        clickRow(reciters(index), 1);
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.but_ok).performClick();
+        Intent pay = started();
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("web_view_page", pay.getStringExtra("keyFragment"));
+        assertEquals(before, FontConfig.marginTop);
+    }
+
+    static RecyclerView reciters(JalleDexActivity index) {
+        index.findViewById(R.id.qariButton).performClick();
+        settle(500);
+        SelectQariBottomSheet sheet = fragment(index.getSupportFragmentManager().getFragments(), SelectQariBottomSheet.class);
+        return laidOut(sheet.requireView(), R.id.rv_qari_list);
     }
 }

@@ -1,17 +1,28 @@
 package com.prilavel.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.widget.EditText;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.prilavel.dictionary.ui.activity.DicActivity;
 import com.prilavel.hablolmatin.R;
 import com.prilavel.home.ui.activity.HomeActivity;
 import com.prilavel.note.ui.activity.NoteActivity;
+import com.prilavel.note.ui.dialog.AddBookMarkGroupBottomSheet;
+import com.prilavel.note.ui.dialog.BookmarkBottomSheet;
+import com.prilavel.note.ui.dialog.EditBookMarkGroupBottomSheet;
+import com.prilavel.quranShow.quran.QuranActivity;
 import com.prilavel.note.ui.fragment.NoteFragment;
 import com.prilavel.tajweed.TajweedScreenActivity;
 
@@ -22,23 +33,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import mainmenu.drawer.HomeMenuController;
+import storage.notes.NotesDatabase;
 
-/** Jobs 6 and 4 of the index part: the tajweed samples from a home shortcut; the notes screen from the drawer. */
+/** Jobs 6, 5 and 4 of the index part: the tajweed samples and the dictionary from home shortcuts; the notes screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TajweedAndNotesTest extends IndexBase {
 
     @Test
     public void tajweedShortcutShowsSamples() {
         HomeActivity home = home();
-        // An empty shortcut row offers every shortcut; tajweed (code 8) is chosen, then opened.
-        home.findViewById(R.id.favorite_item4).performClick();
-        idle();
-        Dialog list = ShadowDialog.getLatestDialog();
-        int position = -1;
-        int[] codes = HomeMenuController.Companion.getMenuCodes();
-        for (int i = 0; i < codes.length; i++) if (codes[i] == 8) position = i;
-        clickRow(laidOut(list.getWindow().getDecorView(), R.id.rv_list_custom_dialog), position);
-        idle();
+        chooseShortcut(home, 8);
         home.findViewById(R.id.favorite_item4).performClick();
         TajweedScreenActivity tajweed = open(TajweedScreenActivity.class);
         String ghunna = ((TextView) tajweed.findViewById(R.id.Ghunna)).getText().toString();
@@ -52,8 +56,79 @@ public class TajweedAndNotesTest extends IndexBase {
     }
 
     @Test
-    public void notesFromDrawer() {
+    public void dictionaryShortcutListsWordsOfVerses() {
         HomeActivity home = home();
+        chooseShortcut(home, 9);
+        home.findViewById(R.id.favorite_item4).performClick();
+        idle();
+        // The shortcut asks for a sura; the first (al-Fatiha) opens its word-by-word dictionary.
+        clickRow(laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rv_list_custom_dialog), 0);
+        DicActivity dic = open(DicActivity.class);
+        settle(300);
+        RecyclerView words = laidOut(dic.getWindow().getDecorView(), R.id.list);
+        // Seven verse labels and the 29 words of the sura.
+        assertEquals(36, words.getAdapter().getItemCount());
+        View label = words.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(app().getString(R.string.verse) + " 1", ((TextView) label.findViewById(R.id.ayeh_label)).getText().toString());
+        View word = words.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("به نام", ((TextView) word.findViewById(R.id.kalameh_itemicon_tp3)).getText().toString());
+        assertNotNull(((ImageView) word.findViewById(R.id.titr_search_tv)).getDrawable());
+        // Verse 2 starts after verse 1's label and four words.
+        assertEquals("ستایش", ((TextView) words.findViewHolderForAdapterPosition(6).itemView
+                .findViewById(R.id.kalameh_itemicon_tp3)).getText().toString());
+    }
+
+    /** An empty shortcut row offers every shortcut; the one with this code is put in the fourth row. */
+    private static void chooseShortcut(HomeActivity home, int code) {
+        home.findViewById(R.id.favorite_item4).performClick();
+        idle();
+        Dialog list = ShadowDialog.getLatestDialog();
+        int position = -1;
+        int[] codes = HomeMenuController.Companion.getMenuCodes();
+        for (int i = 0; i < codes.length; i++) if (codes[i] == code) position = i;
+        clickRow(laidOut(list.getWindow().getDecorView(), R.id.rv_list_custom_dialog), position);
+        idle();
+    }
+
+    /** A bookmark from the reader's right menu, into a group made on the way (Group_Tbl, Re_Pe_tbl type 2). */
+    @Test
+    public void bookmarkFromReaderIntoNewGroup() {
+        home().findViewById(R.id.cvLastSeen).performClick();
+        QuranActivity reader = open(QuranActivity.class);
+        settle(3000);
+        reader.findViewById(R.id.navigationItemRemind).performClick();
+        idle();
+        BookmarkBottomSheet sheet = fragment(reader.getSupportFragmentManager().getFragments(), BookmarkBottomSheet.class);
+        int before = laidOut(sheet.requireView(), R.id.lv_show_groups).getAdapter().getItemCount();
+        sheet.requireView().findViewById(R.id.ll_add_group).performClick();
+        idle();
+        AddBookMarkGroupBottomSheet add = fragment(reader.getSupportFragmentManager().getFragments(), AddBookMarkGroupBottomSheet.class);
+        ((EditText) add.requireView().findViewById(R.id.et_groupName)).setText("Morning");
+        add.requireView().findViewById(R.id.confirmBtn).performClick();
+        idle();
+        // The list comes back with the new group first, checked; confirm saves the aye into it.
+        BookmarkBottomSheet again = fragment(reader.getSupportFragmentManager().getFragments(), BookmarkBottomSheet.class);
+        RecyclerView groups = laidOut(again.requireView(), R.id.lv_show_groups);
+        assertEquals(before + 1, groups.getAdapter().getItemCount());
+        again.requireView().findViewById(R.id.confirmBtn).performClick();
+        idle();
+        try (Cursor c = NotesDatabase.getDatabase().rawQuery("SELECT g.title, r.sure, r.aye FROM Re_Pe_tbl r"
+                + " JOIN Group_Tbl g ON g.g_id = r.group_id WHERE r.type = 2 AND g.title = 'Morning'", null)) {
+            assertEquals(1, c.getCount());
+            c.moveToFirst();
+            assertEquals(1, c.getInt(1));
+            assertTrue(c.getInt(2) >= 1);
+        }
+    }
+
+    /** The notes page: a note opens the reader at its aye; its group is renamed, then deleted with its notes. */
+    @Test
+    public void noteOpensReaderGroupRenamedAndDeleted() {
+        HomeActivity home = home();
+        // A note saved earlier: sura 2 aye 5 in the group "Evening" (made after the default group).
+        NotesDatabase.getInstance(app());
+        int group = (int) NotesDatabase.insertGroup(2, "Evening");
+        NotesDatabase.insertNote(2, group, 2, 5, 5, "", "", "");
         home.findViewById(R.id.ivMenu).performClick();
         idle();
         home.findViewById(R.id.navigationItemRemind).performClick();
@@ -61,6 +136,52 @@ public class TajweedAndNotesTest extends IndexBase {
         settle(500);
         NoteFragment page = fragment(notes.getSupportFragmentManager().getFragments(), NoteFragment.class);
         ExpandableListView groups = page.requireView().findViewById(R.id.expandableListView);
-        assertTrue("no note groups", groups.getExpandableListAdapter().getGroupCount() > 0);
+        int before = groups.getExpandableListAdapter().getGroupCount();
+        assertTrue(before >= 2);
+        groups.expandGroup(0);
+        groups.performItemClick(new View(notes), 1, groups.getItemIdAtPosition(1));
+        Intent reader = started();
+        assertEquals(QuranActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(2, reader.getIntExtra("current", -1));
+        assertEquals(5, reader.getIntExtra("aye", -1));
+
+        groupMenu(groups, 0, 0);
+        EditBookMarkGroupBottomSheet edit = fragment(notes.getSupportFragmentManager().getFragments(), EditBookMarkGroupBottomSheet.class);
+        ((EditText) edit.requireView().findViewById(R.id.et_groupName)).setText("Night");
+        edit.requireView().findViewById(R.id.confirmBtn).performClick();
+        idle();
+        assertEquals(1, count("SELECT * FROM Group_Tbl WHERE type = 2 AND title = 'Night'"));
+
+        groups = page.requireView().findViewById(R.id.expandableListView);
+        groupMenu(groups, 0, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.but_ok).performClick();
+        idle();
+        assertEquals(0, count("SELECT * FROM Group_Tbl WHERE g_id = " + group));
+        assertEquals(0, count("SELECT * FROM Re_Pe_tbl WHERE group_id = " + group));
+        groups = page.requireView().findViewById(R.id.expandableListView);
+        assertEquals(before - 1, groups.getExpandableListAdapter().getGroupCount());
+
+        // The last group of the list (the default one) is kept: deleting it is refused.
+        groupMenu(groups, before - 2, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.but_ok).performClick();
+        idle();
+        assertEquals(before - 1, count("SELECT * FROM Group_Tbl WHERE type = 2"));
+        assertEquals(app().getString(R.string.LastGroup),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageView)).getText().toString());
+    }
+
+    /** A long press on a group row (as the list reports it), then the menu option at {@code option}. */
+    private static void groupMenu(ExpandableListView groups, int flatPosition, int option) {
+        groups.getOnItemLongClickListener().onItemLongClick(groups, new View(groups.getContext()), flatPosition,
+                groups.getItemIdAtPosition(flatPosition));
+        idle();
+        clickRow(laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rv_list_custom_dialog), option);
+        idle();
+    }
+
+    private static int count(String sql) {
+        try (Cursor c = NotesDatabase.getDatabase().rawQuery(sql, null)) {
+            return c.getCount();
+        }
     }
 }

@@ -3,6 +3,10 @@ package com.prilavel.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,14 +14,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prilavel.AppTest;
 import com.prilavel.hablolmatin.R;
 import com.prilavel.home.ui.activity.HomeActivity;
+import com.github.mikephil.charting.charts.BarChart;
+import com.prilavel.news.ui.chart.ChartActivity;
 import com.prilavel.news.ui.detail.ContentNewsActivity;
+import com.prilavel.news.ui.detail.ShowImageActivity;
 import com.prilavel.news.ui.list.ShowNewsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
 import java.util.Map;
+
+import storage.NewsFileStorage;
 
 /** The news jobs, from the home toolbar's news button. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +48,18 @@ public class NewsTest extends AppTest {
         news = newsController.get();
         settle(1000);
         return news;
+    }
+
+    /**
+     * Each test a fresh install on the seeded server: the app's database singleton opens its file
+     * anew (the tests of a class share one JVM), and the preferences live on the Application.
+     */
+    @org.junit.Before
+    public void freshInstall() throws Exception {
+        server.reset();
+        database.PrimaryDatabase.instance = null;
+        app.db.NewsTable.instance = null;
+        com.prilavel.setting.pref.AppPreferences.getInstance(app());
     }
 
     static String title(ShowNewsActivity news) {
@@ -66,5 +91,137 @@ public class NewsTest extends AppTest {
         idle();
         String after = title(news);
         assertTrue(after, items == 1 ? !after.contains("(") : after.endsWith("(" + (items - 1) + ")"));
+    }
+
+    /** The requests the server received on a path, as their queries. */
+    static List<Map<String, String>> queries(String path) {
+        List<Map<String, String>> out = new java.util.ArrayList<>();
+        for (Map<String, Object> r : server.received()) {
+            @SuppressWarnings("unchecked") Map<String, String> q = (Map<String, String>) r.get("query");
+            if (path.equals(r.get("path"))) out.add(q);
+        }
+        return out;
+    }
+
+    /** Drops the starts already queued (the first run's login page opens on its own time). */
+    static void drain(android.app.Activity a) {
+        while (org.robolectric.Shadows.shadowOf(a).getNextStartedActivity() != null) { }
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Job 2: a server item opened from the list shows its text and counts its visit; like, a poll
+     * vote and its chart, the image full size, and the app link's download address.
+     */
+    @Test
+    public void newsItemLikesVotesAndOpensChartImageAndAppLink() throws Exception {
+        // Item 101's image as an earlier visit saved it (the app fetches news images over https,
+        // which the stand-in server does not speak).
+        File saved = new File(new NewsFileStorage(app()).getDirectory() + "101_news101.png");
+        try (FileOutputStream out = new FileOutputStream(saved)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShowNewsActivity news = openNews(home());
+        news.findViewById(R.id.show_news_button_ids_6).performClick();
+        settle(3000);
+        RecyclerView list = news.findViewById(R.id.recyclerView_3);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.getChildAt(0).performClick();
+        ContentNewsActivity item = follow(news, ContentNewsActivity.class);
+        settle(2000);
+        assertEquals("Group reading plans are here.", ((TextView) item.findViewById(R.id.tv_txt_list)).getText().toString());
+        assertEquals(List.of(Map.of("id", "101")), queries("/hit.php"));
+
+        item.findViewById(R.id.lin_like_content_news).performClick();
+        settle(2000);
+        assertEquals(Map.of("id", "101", "li", "1"), queries("/hit.php").get(1));
+        assertEquals("5", ((TextView) item.findViewById(R.id.tv_like_number_content_news)).getText().toString());
+
+        item.findViewById(1002).performClick(); // the poll's second option
+        item.findViewById(R.id.btn_sendPoll).performClick();
+        settle(2000);
+        assertEquals(List.of(Map.of("id", "101", "op", "2")), queries("/sendPoll.php"));
+        drain(item);
+        item.findViewById(R.id.btn_showPoll).performClick();
+        ChartActivity chart = follow(item, ChartActivity.class);
+        settle(1500);
+        BarChart bars = find(chart.getWindow().getDecorView(), BarChart.class);
+        assertEquals(1f, bars.getData().getDataSets().get(0).getValues().get(1).getVal(), 0f);
+
+        drain(item);
+        item.findViewById(R.id.img_newscon_first).performClick();
+        ShowImageActivity image = follow(item, ShowImageActivity.class);
+        assertEquals("news.example/images/news101.png", image.getIntent().getStringExtra("imageLink"));
+
+        // The "b" icon: the app is not installed, so the install prompt asks the server for its link.
+        item.findViewById(R.id.ImgNewS0).performClick();
+        idle();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        prompt.findViewById(R.id.but_ok).performClick();
+        settle(2000);
+        assertEquals(List.of(Map.of("app", "com.prilavel.babonnaeim")), queries("/getApp.php"));
+    }
+
+    /** Job 4: the sura list asks for its in-house banner and shows it; the video banner opens its video. */
+    @Test
+    public void suraListBannerOpensItsVideo() {
+        HomeActivity home = home();
+        settle(1000);
+        drain(home);
+        home.findViewById(R.id.ll_show_sureList).performClick();
+        com.prilavel.jalledex.ui.activity.JalleDexActivity suras = follow(home, com.prilavel.jalledex.ui.activity.JalleDexActivity.class);
+        settle(2000);
+        assertEquals(List.of(Map.of("p", "2")), queries("/getAdsBanner.php"));
+        View banner = suras.findViewById(R.id.adsBanner);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(View.VISIBLE, banner.findViewById(R.id.banner_iv_video).getVisibility());
+
+        drain(suras);
+        banner.performClick();
+        com.prilavel.ads.ui.AdsVideoActivity video = follow(suras, com.prilavel.ads.ui.AdsVideoActivity.class);
+        settle(1000);
+        androidx.fragment.app.Fragment player = video.getSupportFragmentManager().findFragmentByTag("AdsBannerVideo_Frg");
+        assertTrue(String.valueOf(player), player instanceof com.prilavel.aparat.ui.fragment.ShowVideoFragment);
+    }
+
+    /**
+     * The poll's rules: sending without a choice is refused, and an item takes one vote only
+     * (each refusal tells why and sends nothing).
+     */
+    @Test
+    public void pollRefusesNoChoiceAndASecondVote() {
+        ShowNewsActivity news = openNews(home());
+        news.findViewById(R.id.show_news_button_ids_6).performClick();
+        settle(3000);
+        RecyclerView list = news.findViewById(R.id.recyclerView_3);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.getChildAt(0).performClick();
+        ContentNewsActivity item = follow(news, ContentNewsActivity.class);
+        settle(1500);
+
+        item.findViewById(R.id.btn_sendPoll).performClick();
+        settle(500);
+        assertEquals(item.getString(R.string.MessNotChoose), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageView)).getText().toString());
+
+        item.findViewById(1001).performClick();
+        item.findViewById(R.id.btn_sendPoll).performClick();
+        settle(2000);
+        item.findViewById(1003).performClick();
+        item.findViewById(R.id.btn_sendPoll).performClick();
+        settle(500);
+        assertEquals(item.getString(R.string.MessIsSendPoll), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageView)).getText().toString());
+        assertEquals(List.of(Map.of("id", "101", "op", "1")), queries("/sendPoll.php"));
     }
 }

@@ -1,18 +1,32 @@
 package com.prilavel.playback;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
 import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import app.playback.AudioType;
 
@@ -23,6 +37,7 @@ import com.prilavel.home.ui.activity.HomeActivity;
 import com.prilavel.playsound.MusicService;
 import com.prilavel.playsound.PlaySound;
 import com.prilavel.playsoundtafsir.activity.TafsirSoundActivity;
+import com.prilavel.quickSettingBottomSheet.bottomSheet.QuickSettingBottomSheet;
 import com.prilavel.quranShow.quran.QuranActivity;
 import com.prilavel.quranShow.quran.draw.ui.adapter.DrawQuranAdapter;
 import com.prilavel.setting.pref.AppPreferences;
@@ -33,6 +48,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -53,6 +70,8 @@ public class PlaybackTest extends AppTest {
     /** The downloaded content (tools/make-playback-assets.py): recitation, translation voice, tafsir voice. */
     static final File DOWNLOADED = new File("src/test/resources/playback/HablolMatin_Data");
 
+    static final int CLIP_MS = 2000;
+
     MusicService service;
 
     @Before
@@ -70,8 +89,8 @@ public class PlaybackTest extends AppTest {
                 else Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
             }
         }
-        // Each clip lasts a minute in the media host.
-        ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // Each clip (one verse) lasts two seconds in the media host.
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(CLIP_MS, 0));
         // The system binds the app's own playback service (the media notification's host).
         service = Robolectric.buildService(MusicService.class).create().get();
         shadowOf((Application) app()).setComponentNameAndServiceForBindService(
@@ -103,34 +122,182 @@ public class PlaybackTest extends AppTest {
         throw new AssertionError("sura " + sura + " not listed");
     }
 
-    /** Job 1: home -> last seen (sura 1) -> play: the recitation plays and its verse is marked; pause stops it. */
-    @Test
-    public void recitationPlaysAndMarksTheVerse() {
+    /**
+     * Home -> last seen (sura 1), signed in, on a device with animations off. Robolectric's choreographer
+     * moves the clock on by itself for every frame it runs (15 ms each): the player panel's seek-bar
+     * animator (as long as the clip) would pull the clock to the clip's end within one looper pass, where
+     * the media host's completion (posted at start + clip length) comes due. With the animator duration
+     * scale at 0 the animator ends on its first frame, and the clip plays only as long as the test lets
+     * time pass.
+     */
+    QuranActivity openReader() {
         HomeActivity home = home();
         signedInWithFreeSuras();
         home.findViewById(R.id.cvLastSeen).performClick();
         QuranActivity reader = follow(home, QuranActivity.class);
         settle(3000);
+        animationsOff();
+        return reader;
+    }
+
+    /** The device's animator duration scale set to off (0). */
+    static void animationsOff() {
+        try {
+            ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the clip play on for the given time (the media host's clock and the looper). */
+    static void playFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** The verse the open page marks as being played (sura, aye). */
+    static int[] marked(QuranActivity reader) {
+        idle();
         ViewPager pager = reader.findViewById(R.id.viewpagerquran);
+        DrawQuranAdapter adapter = (DrawQuranAdapter) ((RecyclerView) pager.findViewWithTag(
+                String.valueOf(pager.getCurrentItem())).findViewById(R.id.rv_quran)).getAdapter();
+        return new int[] {adapter.getPlayingSureNumber(), adapter.getPlayingAyeNumber()};
+    }
+
+    /** Job 1: play from the reader: verse 1 of sura 1 plays and is marked, then verse 2 when it ends; pause. */
+    @Test
+    public void recitationPlaysAndMarksTheVerse() {
+        QuranActivity reader = openReader();
         assertEquals(1, player().getSureCurrent());
         View play = reader.findViewById(R.id.ivPlay);
         play.performClick();
-        // Checked at once, before the main looper runs again: there the media host's clock leaps to the
-        // end of the clip (SystemClock jumps 60 s within one idle), so the player completes at once.
         PlaySound sound = player();
         assertTrue("not playing", sound.isPlaying());
-        DrawQuranAdapter marked = (DrawQuranAdapter) ((RecyclerView) pager.findViewWithTag(
-                String.valueOf(pager.getCurrentItem())).findViewById(R.id.rv_quran)).getAdapter();
-        assertEquals(1, marked.getPlayingSureNumber());
-        assertEquals(1, marked.getPlayingAyeNumber());
+        assertArrayEquals(new int[] {1, 1}, marked(reader));
+        playFor(CLIP_MS / 2);
+        assertArrayEquals(new int[] {1, 1}, marked(reader));
+        playFor(CLIP_MS / 2 + 100);
+        assertTrue("stopped after verse 1", sound.isPlaying());
+        assertArrayEquals(new int[] {1, 2}, marked(reader));
         play.performClick();
         assertFalse(sound.isPlaying());
     }
 
     /**
+     * Taps a button of the playback notification as the system does (its PendingIntent starts the playback
+     * service with the button's action) and delivers that start to the running service.
+     */
+    void tapNotification(int button, String action) {
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        View panel = shown.bigContentView.apply(app(), new FrameLayout(app()));
+        ShadowApplication system = shadowOf((Application) app());
+        system.clearStartedServices();
+        panel.findViewById(button).performClick();
+        Intent sent = system.getNextStartedService();
+        assertEquals(action, sent.getAction());
+        service.onStartCommand(sent, 0, 2);
+        idle();
+    }
+
+    /** Job 2: the notification is up while playing; its next, pause, play and close buttons drive the player. */
+    @Test
+    public void notificationActionsDriveThePlayer() {
+        QuranActivity reader = openReader();
+        reader.findViewById(R.id.ivPlay).performClick();
+        idle();
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        assertNotNull("no playback notification", shown);
+        assertTrue((shown.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        tapNotification(R.id.notification_button_next, "com.mth.notify.action.next");
+        assertTrue(player().isPlaying());
+        assertArrayEquals(new int[] {1, 2}, marked(reader));
+        tapNotification(R.id.notification_button_play, "com.mth.notify.action.play");
+        assertFalse(player().isPlaying());
+        assertEquals(0, shadowOf(service).getLastForegroundNotification().flags & Notification.FLAG_ONGOING_EVENT);
+        tapNotification(R.id.notification_button_play, "com.mth.notify.action.play");
+        assertTrue(player().isPlaying());
+        assertArrayEquals(new int[] {1, 2}, marked(reader));
+        tapNotification(R.id.notification_button_close, "com.mth.notify.stopforeground");
+        assertFalse(player().isPlaying());
+        assertTrue(shadowOf(service).isForegroundStopped());
+        assertTrue(shadowOf(service).getNotificationShouldRemoved());
+    }
+
+    /** The quick-settings sheet the player panel's settings button opens on the reader. */
+    static QuickSettingBottomSheet openQuickSettings(QuranActivity reader) {
+        reader.findViewById(R.id.iv_settings).performClick();
+        settle(500);
+        QuickSettingBottomSheet sheet = find(reader.getSupportFragmentManager());
+        assertNotNull("quick settings not shown", sheet);
+        return sheet;
+    }
+
+    static QuickSettingBottomSheet find(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof QuickSettingBottomSheet) return (QuickSettingBottomSheet) f;
+            QuickSettingBottomSheet inner = find(f.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    static void selectTab(QuickSettingBottomSheet sheet, int tab) {
+        ((TabLayout) sheet.requireView().findViewById(R.id.tabLayout)).getTabAt(tab).view.performClick();
+        settle(500);
+    }
+
+    /** Jobs 2 and 3: repeat turned on in the sheet's sound tab: the open page's player plays verse 1 twice. */
+    @Test
+    public void quickSettingsRepeatAppliesToPlayback() {
+        QuranActivity reader = openReader();
+        QuickSettingBottomSheet sheet = openQuickSettings(reader); // opens on its sound page
+        View tab = sheet.requireView();
+        tab.findViewById(R.id.repeat_ll).performClick();
+        settle(500);
+        assertTrue(((CheckBox) tab.findViewById(R.id.repeat_cb)).isChecked());
+        assertEquals("2", ((TextView) tab.findViewById(R.id.repeat_count_tv)).getText().toString());
+        sheet.dismiss();
+        settle(300);
+        reader.findViewById(R.id.ivPlay).performClick();
+        assertArrayEquals(new int[] {1, 1}, marked(reader));
+        playFor(CLIP_MS + 100);
+        assertTrue(player().isPlaying());
+        assertArrayEquals("verse 1 not repeated", new int[] {1, 1}, marked(reader));
+        playFor(CLIP_MS);
+        assertArrayEquals(new int[] {1, 2}, marked(reader));
+    }
+
+    /**
+     * Job 3: night mode in the display tab turns the open page dark. In the sound tab, without an active
+     * licence every play mode but Quran alone is locked: tapping one shows the subscription refusal and
+     * the player keeps playing the Quran alone.
+     */
+    @Test
+    public void quickSettingsDisplayAppliesAndLockedModesRefuse() {
+        QuranActivity reader = openReader();
+        QuickSettingBottomSheet sheet = openQuickSettings(reader);
+        selectTab(sheet, 1); // the display page
+        sheet.requireView().findViewById(R.id.night_mode_cb).performClick();
+        settle(500);
+        View page = reader.findViewById(R.id.include_viewPagerContent); // the pages' background (clViewPager)
+        assertEquals(ContextCompat.getColor(reader, R.color.color_night), ((ColorDrawable) page.getBackground()).getColor());
+
+        selectTab(sheet, 0); // the sound page
+        RecyclerView modes = sheet.requireView().findViewById(R.id.rv_play_combination);
+        assertEquals(View.GONE, modes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chip_lock).getVisibility());
+        View quranThenTranslation = modes.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals(View.VISIBLE, quranThenTranslation.findViewById(R.id.chip_lock).getVisibility());
+        quranThenTranslation.findViewById(R.id.tv_name_chip).performClick();
+        settle(300);
+        Dialog refusal = ShadowDialog.getLatestDialog();
+        assertTrue(refusal.isShowing());
+        assertEquals(reader.getString(R.string.use_pass_subscription_reason),
+                ((TextView) refusal.findViewById(R.id.messageView)).getText().toString());
+        assertEquals(AudioType.QURAN_TYPE, player().getTypePlaySound());
+    }
+
+    /**
      * Job 4: drawer -> audio tafsir -> sura 1 -> its parts, from the bundled tafsir index and the downloaded
-     * tafsir voice; tapping the second part (ayes 4-7) hands it to the tafsir player. (That it keeps playing
-     * is not checked: in the media host a started player completes at once, see the issue 8 report.)
+     * tafsir voice; tapping the second part (ayes 4-7) hands it to the tafsir player, which plays it.
      */
     @Test
     public void audioTafsirPartsOfASura() {
@@ -147,8 +314,10 @@ public class PlaybackTest extends AppTest {
         // The downloaded part shows its length, not "not downloaded".
         TextView length = parts.getChildAt(1).findViewById(R.id.tvRemainTime);
         assertFalse(length.getText().toString().equals(tafsir.getString(R.string.adapter_acoustic_tafsir_play_duration)));
+        animationsOff();
         parts.getChildAt(1).performClick();
         idle();
         assertEquals(AudioType.TAFSIR_TYPE, player().getTypePlaySound());
+        assertTrue(player().isPlaying());
     }
 }

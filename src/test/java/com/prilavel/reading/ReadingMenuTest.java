@@ -8,8 +8,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +24,8 @@ import com.prilavel.setting.pref.AppPreferences;
 import com.prilavel.home.ui.activity.HomeActivity;
 import com.prilavel.quranShow.quran.QuranActivity;
 import com.prilavel.quranShow.quran.draw.ui.bottomsheet.LongPressBottomSheet;
+
+import showcase.ShowcaseOverlay;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +74,37 @@ public class ReadingMenuTest extends AppTest {
         assertTrue(title, title.endsWith("1"));
         assertTrue(copied, copied.startsWith("Al-Fatiha\n") && copied.endsWith("(1)"));
         assertTrue(!sheet.isAdded() || !sheet.getDialog().isShowing());
+    }
+
+    /**
+     * Job 6: the tutorial overlay comes up over the reader on its first opening (and is stored as shown);
+     * the toolbar's menu button opens the right menu. Opened again, the reader shows no tutorial.
+     */
+    @Test
+    public void tutorialOnceAndToolbarMenu() {
+        QuranActivity reader = openReader();
+        ShowcaseOverlay tutorial = tutorial(reader);
+        assertTrue("no tutorial", tutorial != null && tutorial.isShowing() && tutorial.getVisibility() == View.VISIBLE);
+        assertTrue(AppPreferences.getInstance(app()).getSharedPreferences().getBoolean("helpText", false));
+        reader.findViewById(R.id.action_drawer_menu).performClick();
+        DrawerLayout drawer = reader.findViewById(R.id.drawerLayout);
+        for (int i = 0; i < 20; i++) { drawer.computeScroll(); settle(50); }   // the frames that slide it in
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+
+        reader.onBackPressed();
+        reader.finish();
+        HomeActivity home = home();
+        home.findViewById(R.id.cvLastSeen).performClick();
+        QuranActivity again = follow(home, QuranActivity.class);
+        settle(3000);
+        assertTrue("tutorial again", tutorial(again) == null);
+    }
+
+    static ShowcaseOverlay tutorial(QuranActivity reader) {
+        ViewGroup content = reader.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++)
+            if (content.getChildAt(i) instanceof ShowcaseOverlay) return (ShowcaseOverlay) content.getChildAt(i);
+        return null;
     }
 
     /** Job 6: night mode as the display settings store it is applied to the reader's page background. */

@@ -20,8 +20,12 @@ import com.prilavel.quranShow.quran.QuranActivity;
 import com.prilavel.quranShow.quran.draw.ui.quran.DrawQuranFragment;
 import com.prilavel.quranShow.quran.font.ui.FontQuranFragment;
 
+import android.content.Intent;
+import app.text.arabic.TextType;
+import com.prilavel.setting.ui.activity.SettingActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -114,5 +118,32 @@ public class ReadingPageTest extends AppTest {
         settle(3000);
         assertTrue(t.getSupportFragmentManager().findFragmentById(R.id.fl_host_fragment)
                 instanceof com.prilavel.quranShow.tafsir.ui.drawTafsir.fragment.DrawTafsirFragment);
+    }
+
+    /** Job 4: with "show translation" on in the display settings, the page has translation lines under its verses. */
+    @Test
+    public void translationLinesUnderVerses() {
+        HomeActivity home = home();
+        home.findViewById(R.id.navigationItemSetting).performClick();
+        SettingActivity settings = follow(home, SettingActivity.class);
+        idle();
+        settings.findViewById(R.id.setting_text_view_display_settings).performClick();
+        idle();
+        settings.findViewById(R.id.display_setting_show_translation_ll).performClick();
+        settings.finish();
+        idle();
+        home.findViewById(R.id.cvLastSeen).performClick();
+        Intent next;
+        do next = nextStarted(home); while (next.hasExtra("auth_change_key")); // BaseActivity's verify-page redirect
+        QuranActivity reader = Robolectric.buildActivity(QuranActivity.class, next).setup().get();
+        settle(3000);
+        ViewPager pager = reader.findViewById(R.id.viewpagerquran);
+        RecyclerView lines = pager.findViewWithTag(String.valueOf(pager.getCurrentItem())).findViewById(R.id.rv_quran);
+        int translated = 0;
+        for (int i = 0; i < lines.getAdapter().getItemCount(); i++) {
+            if (lines.getAdapter().getItemViewType(i) == TextType.TRANSLATE_TEXT.getKey()) translated++;
+        }
+        assertTrue("no translation line", translated > 0);
+        assertTrue(lines.getAdapter().getItemCount() > 7);
     }
 }

@@ -5,6 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.app.AppOpsManager;
+import android.app.Activity;
+import android.os.Environment;
+import android.provider.Settings;
+import app.telralor.data.ViewUtils;
+import com.prilavel.permission.general.setting.activity.SettingPermissionActivity;
+import com.prilavel.permission.general.setting.bottomsheet.PermissionBottomSheet;
+import com.prilavel.quranShow.quran.QuranActivity;
+import com.prilavel.setting.ui.fragment.BackupRestoreFragment;
+import com.prilavel.setting.ui.fragment.PlaySoundSettingFragment;
+import storage.notes.NotesDatabase;
+import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -27,8 +39,10 @@ import com.prilavel.splash.ui.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
@@ -43,6 +57,13 @@ public class SettingsTest extends AppTest {
         SettingActivity settings = follow(home, SettingActivity.class);
         idle();
         return settings;
+    }
+
+    /** The next screen started, past BaseActivity's own redirect to the verify page (no registration stored). */
+    static Intent started(Activity from) {
+        Intent next;
+        do next = nextStarted(from); while (next.hasExtra("auth_change_key"));
+        return next;
     }
 
     static <T extends Fragment> T shown(SettingActivity a, Class<T> type) {
@@ -114,7 +135,7 @@ public class SettingsTest extends AppTest {
         assertEquals(settings.getString(R.string.dialog_title_active_program),
                 ((TextView) dialog.findViewById(R.id.titleView)).getText().toString());
         dialog.findViewById(R.id.but_ok).performClick();
-        Intent next = nextStarted(settings);
+        Intent next = started(settings);
         assertEquals(PaymentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("verify_page", next.getStringExtra("keyFragment"));
     }
@@ -133,5 +154,133 @@ public class SettingsTest extends AppTest {
         assertEquals(!night, prefs.preferences.getBoolean("nightMode", false));
         assertEquals(((CheckBox) v.findViewById(R.id.display_setting_horizontal_scroll_cb)).isChecked(),
                 prefs.preferences.getBoolean("horizontalScroll", false));
+    }
+
+    static void pick(Dialog list, int position) {
+        RecyclerView rows = list.findViewById(R.id.rv_list_custom_dialog);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        list.findViewById(R.id.but_ok).performClick();
+        idle();
+    }
+
+    static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    /** Job 5: repeat (on, 3 times) and the verse-by-verse algorithm are stored, and the reader's player takes them. */
+    @Test
+    public void soundSettingsAreStoredAndThePlayerTakesThem() throws Exception {
+        SettingActivity settings = openSettings();
+        shown(settings, MainSettingFragment.class).getView().findViewById(R.id.setting_text_view_playSound_settings).performClick();
+        idle();
+        View v = shown(settings, PlaySoundSettingFragment.class).getView();
+        v.findViewById(R.id.optionRepeatAyeh).performClick();
+        v.findViewById(R.id.repeat_ayeh_ll).performClick();
+        idle();
+        pick(ShadowDialog.getLatestDialog(), 1);
+        v.findViewById(R.id.optionAlgorithmPlay).performClick();
+        idle();
+        pick(ShadowDialog.getLatestDialog(), 1);
+        AppPreferences prefs = AppPreferences.getInstance(app());
+        assertTrue(prefs.preferences.getBoolean("spRepeat", false));
+        assertEquals(3, prefs.getRepeatCount());
+        assertEquals(1, prefs.getPlayType());
+
+        HomeActivity home = home();
+        home.findViewById(R.id.cvLastSeen).performClick();
+        QuranActivity reader = follow(home, QuranActivity.class);
+        settle(3000);
+        Object player = field(reader.getSupportFragmentManager().findFragmentById(R.id.fl_host_fragment), "managePlaySound");
+        assertEquals(true, field(player, "isRepeat"));
+        assertEquals(3, field(player, "repeatCount"));
+        assertEquals(1, field(player, "playSoundAlgorithm"));
+    }
+
+    static BackupRestoreFragment openBackup(SettingActivity settings) {
+        shown(settings, MainSettingFragment.class).getView().findViewById(R.id.setting_text_view_main_backUpRestore).performClick();
+        idle();
+        return shown(settings, BackupRestoreFragment.class);
+    }
+
+    /** The app's all-files access, as the system's settings page sets it (a new install has none). */
+    static void allFilesAccess(int mode) {
+        shadowOf(app().getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app().getApplicationInfo().uid, app().getPackageName(), mode);
+    }
+
+    /** Answers the all-files access page that SettingPermissionActivity opens, granted or not. */
+    static SettingPermissionActivity answerAccess(SettingActivity settings, boolean grant) {
+        SettingPermissionActivity ask = Robolectric.buildActivity(SettingPermissionActivity.class, started(settings)).setup().get();
+        idle();
+        PermissionBottomSheet sheet = (PermissionBottomSheet) ask.getSupportFragmentManager().getFragments().get(0);
+        sheet.getView().findViewById(R.id.btn_navigate_to_settings).performClick();
+        Intent page = shadowOf(ask).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, page.getAction());
+        if (grant) allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        shadowOf(ask).receiveResult(page, Activity.RESULT_OK, null);
+        idle();
+        return ask;
+    }
+
+    /** Jobs 6 and 8: backup asks for all-files access, then writes a .bkf; a restore from it brings a deleted note back. */
+    @Test
+    public void backupAfterAccessIsGrantedAndRestoreBringsDataBack() {
+        SettingActivity settings = openSettings();
+        View v = openBackup(settings).getView();
+        NotesDatabase.getInstance(app());
+        NotesDatabase.insertNote(0, 1, 2, 255, 0, "", "kept", "");
+        int notes = NotesDatabase.countNotes(null);
+        allFilesAccess(AppOpsManager.MODE_DEFAULT);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        v.findViewById(R.id.rlBackupNow).performClick();
+        assertTrue(answerAccess(settings, true).isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.but_ok).performClick();
+        File[] backups = {};
+        for (int i = 0; i < 100 && backups.length == 0; i++) {
+            settle(100);
+            backups = new File(ViewUtils.getBackupDirectory(app())).listFiles((d, n) -> n.endsWith(".bkf"));
+        }
+        assertEquals(1, backups.length);
+
+        NotesDatabase.getDatabase().delete("Re_Pe_tbl", "FA_Name = ?", new String[]{"kept"});
+        assertEquals(notes - 1, NotesDatabase.countNotes(null));
+        v.findViewById(R.id.rlRastore).performClick();
+        idle();
+        pick(ShadowDialog.getLatestDialog(), 0);
+        assertEquals(notes, NotesDatabase.countNotes(null));
+    }
+
+    /** Job 8: denied access is told and offered again; no backup is written. */
+    @Test
+    public void deniedAccessWritesNoBackup() {
+        SettingActivity settings = openSettings();
+        allFilesAccess(AppOpsManager.MODE_DEFAULT);
+        openBackup(settings).getView().findViewById(R.id.rlBackupNow).performClick();
+        SettingPermissionActivity ask = answerAccess(settings, false);
+        assertFalse(ask.isFinishing());
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertEquals(settings.getString(R.string.label_cancel),
+                ((TextView) warning.findViewById(R.id.messageView)).getText().toString());
+        assertEquals(0, new File(ViewUtils.getBackupDirectory(app())).list().length);
+    }
+
+    /** Job 6: reset clears the settings but keeps the licence and account keys, then restarts at the splash. */
+    @Test
+    public void resetKeepsLicenceKeysAndRestarts() {
+        SettingActivity settings = openSettings();
+        AppPreferences prefs = AppPreferences.getInstance(app());
+        prefs.preferences.edit().putBoolean("nightMode", true).putString("expire_date", "1405/01/01")
+                .putString("unique_id", "device-1").commit();
+        openBackup(settings).getView().findViewById(R.id.layResetSetting).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.but_ok).performClick();
+        assertFalse(prefs.preferences.getBoolean("nightMode", false));
+        assertEquals("1405/01/01", prefs.preferences.getString("expire_date", ""));
+        assertEquals("device-1", prefs.preferences.getString("unique_id", ""));
+        assertEquals(SplashActivity.class.getName(), started(settings).getComponent().getClassName());
     }
 }

@@ -133,7 +133,7 @@ public class PersonalTelralorTest extends TelralorAppTest {
         clickDialogConfirm();
         assertEquals(0, count("Personal_Telralor_tbl", "title_P=?", "Baqara"));
         assertEquals(0, count("Personal_Telralor_tbl", "id_kh_P=?", String.valueOf(id)));
-        assertTrue(!"Baqara".equals(text(row(rv, 0), R.id.tv_title)));
+        assertEquals(0, rv.getAdapter().getItemCount());
     }
 
     static void clickDialogConfirm() {

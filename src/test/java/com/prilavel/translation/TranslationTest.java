@@ -1,9 +1,17 @@
 package com.prilavel.translation;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
 
+
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -12,6 +20,23 @@ import com.prilavel.hablolmatin.R;
 import com.prilavel.home.ui.activity.HomeActivity;
 import com.prilavel.quranShow.quran.QuranActivity;
 import com.prilavel.quranShow.translate.ui.TranslateActivity;
+import com.prilavel.quranShow.tafsir.ui.TafsirActivity;
+import com.prilavel.quranShow.tafsir.ui.drawTafsir.fragment.DrawTafsirFragment;
+import com.prilavel.quranShow.tafsir.ui.htmlTafsir.CommentHtmlFragment;
+import com.prilavel.core.dialog.CustomWheelPickerBottomSheet;
+import com.prilavel.download.ui.activity.DownloadActivity;
+
+import app.config2.AppConfigRepository;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +47,51 @@ import app.font2.FontLoader;
 /** Issue 7: the translation screen, opened from the reader's right menu. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslationTest extends AppTest {
+
+    /** Downloaded tafsir content (tools/make-translation-asset.py): tafsir608 (drawn) and tafsir611 (HTML). */
+    static final File DOWNLOADED = new File("src/test/resources/translation/HablolMatin_Data");
+
+    /**
+     * Each test is a new process: no reader left marked open, no content catalogue or settings database
+     * held from an earlier test's app.
+     */
+    @Before
+    public void freshProcess() {
+        QuranActivity.active = false;
+        app.storage.ContentStore.Companion.setInstance(null);
+        com.prilavel.core.database.room.ApplicationDatabase.INSTANCE = null;
+        AppConfigRepository.Companion.setInstanceOrNull(null);
+    }
+
+    /** The tafsir content as the download screen leaves it in the app's data folder. */
+    static void downloadedTafsir() throws IOException {
+        Path to = app().getExternalFilesDir(null).toPath().resolve("HablolMatin_Data");
+        try (Stream<Path> files = Files.walk(DOWNLOADED.toPath())) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                Path target = to.resolve(DOWNLOADED.toPath().relativize(p).toString());
+                if (Files.isDirectory(p)) Files.createDirectories(target);
+                else Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+    }
+
+    static Dialog latestDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog", d != null && d.isShowing());
+        return d;
+    }
+
+    /** The reader's right menu -> tafsir, from home's "last seen" card. */
+    static TafsirActivity openTafsir() {
+        HomeActivity home = home();
+        home.findViewById(R.id.cvLastSeen).performClick();
+        QuranActivity reader = follow(home, QuranActivity.class);
+        settle(3000);
+        reader.findViewById(R.id.navigationItemTafsir).performClick();
+        TafsirActivity tafsir = follow(reader, TafsirActivity.class);
+        settle(3000);
+        return tafsir;
+    }
 
     /** Job 1: sura 1 with the bundled default translation (tarjomeh1.zip, unzipped at start). */
     @Test
@@ -39,5 +109,80 @@ public class TranslationTest extends AppTest {
         int[] text = FontLoader.getInstance(app()).glyphData;
         String shown = new String(text, 0, text.length);
         assertTrue(shown, shown.contains("praise is [due] to Allah, Lord of the worlds"));
+    }
+
+    /**
+     * Job 2: home's translation card -> the picker of sura and translation; confirmed on the translation
+     * that is not downloaded (tarjomeh2) it offers its download, and the offer opens the download screen
+     * for it (GlobalFunction.getDownloadIntent: content 206, type 2).
+     */
+    @Test
+    public void chooseMissingTranslationDownloads() {
+        HomeActivity home = home();
+        settle(3000);
+        while (shadowOf(home).getNextStartedActivity() != null) { }   // what home starts on its own (sign-in offer)
+        home.findViewById(R.id.ll_show_tarjome).performClick();
+        settle(500);
+        CustomWheelPickerBottomSheet wheel = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments())
+            if (f instanceof CustomWheelPickerBottomSheet) wheel = (CustomWheelPickerBottomSheet) f;
+        assertNotNull("no picker", wheel);
+        wheel.requireView().findViewById(R.id.confirmBtn).performClick();
+        settle(500);
+        Dialog ask = latestDialog();
+        assertTrue(((TextView) ask.findViewById(R.id.messageView)).getText().toString().contains("tarjomeh2"));
+        ask.findViewById(R.id.but_ok).performClick();
+        Intent download = nextStarted(home);
+        assertEquals(DownloadActivity.class.getName(), download.getComponent().getClassName());
+        assertEquals(206, download.getIntExtra(DownloadActivity.CONTENT_ID_KEY, -1));
+        assertEquals(2, download.getIntExtra(DownloadActivity.TYPE_DOWNLOAD_KEY, -1));
+    }
+
+    /**
+     * Job 3: the drawn tafsir of the default tafsir (608), downloaded, from the reader's right menu. The
+     * licence stays in force: while the app is not activated the tafsir does not count as downloaded,
+     * so no text is laid out and the screen offers its download (-> download screen, 608, type 3).
+     */
+    @Test
+    public void drawnTafsirRefusedWithoutActivation() throws Exception {
+        downloadedTafsir();
+        TafsirActivity tafsir = openTafsir();
+        Fragment f = tafsir.getSupportFragmentManager().findFragmentById(R.id.fl_host_fragment);
+        assertTrue(String.valueOf(f), f instanceof DrawTafsirFragment);
+        java.lang.reflect.Field data = DrawTafsirFragment.class.getDeclaredField("data");
+        data.setAccessible(true);
+        assertEquals(null, data.get(f));
+        latestDialog().findViewById(R.id.but_ok).performClick();
+        Intent download = nextStarted(tafsir);
+        assertEquals(DownloadActivity.class.getName(), download.getComponent().getClassName());
+        assertEquals(608, download.getIntExtra(DownloadActivity.CONTENT_ID_KEY, -1));
+        assertEquals(3, download.getIntExtra(DownloadActivity.TYPE_DOWNLOAD_KEY, -1));
+    }
+
+    /**
+     * Job 4: with tafsir 611 the stored choice and downloaded, the tafsir screen is the HTML one
+     * (CommentHtmlFragment). Not activated, the licence holds: 611 does not count as downloaded, so the
+     * screen asks for its download (-> download screen, content 611 type 3) and writes no index.html.
+     */
+    @Test
+    public void htmlTafsirRefusedWithoutActivation() throws Exception {
+        downloadedTafsir();
+        HomeActivity home = home();
+        AppConfigRepository.getInstance().setCurrentTafsir(611);
+        home.findViewById(R.id.cvLastSeen).performClick();
+        QuranActivity reader = follow(home, QuranActivity.class);
+        settle(3000);
+        reader.findViewById(R.id.navigationItemTafsir).performClick();
+        TafsirActivity tafsir = follow(reader, TafsirActivity.class);
+        settle(3000);
+        Fragment f = tafsir.getSupportFragmentManager().findFragmentById(R.id.fl_host_fragment);
+        assertTrue(String.valueOf(f), f instanceof CommentHtmlFragment);
+        Dialog ask = latestDialog();
+        assertTrue(((TextView) ask.findViewById(R.id.messageView)).getText().toString().contains("tafsir611"));
+        ask.findViewById(R.id.but_ok).performClick();
+        Intent download = nextStarted(tafsir);
+        assertEquals(611, download.getIntExtra(DownloadActivity.CONTENT_ID_KEY, -1));
+        assertEquals(3, download.getIntExtra(DownloadActivity.TYPE_DOWNLOAD_KEY, -1));
+        assertFalse(new File(app().getFilesDir(), "Tafsir/index.html").exists());
     }
 }

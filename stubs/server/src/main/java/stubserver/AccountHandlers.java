@@ -57,8 +57,10 @@ final class AccountHandlers implements AreaHandlers {
         server.route("POST", "/api/payment/subscription/mpg/confirm/*", r -> guarded(server, r, () -> mpgConfirm(server, r)));
         server.route("POST", "/api/payment/gift/mpg/confirm/*", r -> guarded(server, r, () -> mpgConfirm(server, r)));
         // the account web pages get-url points at (payment choice, subscription status)
-        server.route("GET", "/pay/*", r -> page(r, true));
-        server.route("GET", "/account/*", r -> page(r, false));
+        server.route("GET", "/pay/*", r -> page(server, r, true));
+        server.route("GET", "/account/*", r -> page(server, r, false));
+        // the bank's web payment page the payment page links to; it returns to the app by the confirm link
+        server.route("GET", "/gateway/pay", r -> webGateway(server, r));
         // test hooks
         server.route("GET", "/_account/otp", r -> otp(server, r));
         server.route("GET", "/_account/stale", r -> stale(server, r));
@@ -228,8 +230,10 @@ final class AccountHandlers implements AreaHandlers {
             Map<String, Object> session = new LinkedHashMap<>();
             session.put("token", token);
             session.put("phone", phone);
+            // The app reads a device name as "brand##model" (ActiveDeviceListAdapter); the real
+            // one travels in the hidden headers, so the stand-in names it by the User-Agent.
             String agent = r.header("User-Agent");
-            session.put("deviceModel", agent == null || agent.isEmpty() ? "Android device" : agent);
+            session.put("deviceModel", "Android##" + (agent == null || agent.isEmpty() ? "device" : agent));
             session.put("stale", false);
             map(server, "sessions").put(token, session);
             Map<String, Object> out = new LinkedHashMap<>();
@@ -265,7 +269,7 @@ final class AccountHandlers implements AreaHandlers {
      * deep link (tab=payment_page: store port 103, bank gateway port 108); the account page shows
      * the status.
      */
-    private static StubServer.Response page(StubServer.Request r, boolean payment) {
+    private static StubServer.Response page(StubServer server, StubServer.Request r, boolean payment) {
         String target = r.path.substring(r.path.lastIndexOf('/') + 1);
         StringBuilder html = new StringBuilder("<html><body><h1>")
                 .append(payment ? "Subscription" : "Your account").append(" - ").append(target).append("</h1>");
@@ -275,13 +279,39 @@ final class AccountHandlers implements AreaHandlers {
                         .append(" <a href=\"hablolmatin://payment?tab=payment_page&pID=").append(p[0])
                         .append("&paymentPort=103&purpose=subscription\">store</a>")
                         .append(" <a href=\"hablolmatin://payment?tab=payment_page&pID=").append(p[0])
-                        .append("&paymentPort=108&purpose=subscription\">bank</a></p>");
+                        .append("&paymentPort=108&purpose=subscription\">bank</a>")
+                        .append(" <a href=\"").append(server.url()).append("/gateway/pay?pID=").append(p[0])
+                        .append("&user=").append(r.query("user", "")).append("\">web</a></p>");
             }
+            html.append("<p>Gift, one month <a href=\"hablolmatin://payment?tab=gift_payment_page&pID=gift_1m")
+                    .append("&paymentPort=108&purpose=gift\">bank</a></p>")
+                    .append("<p>A gift bought in the store <a href=\"hablolmatin://payment?tab=consume&pCode=gift_1m&payload=gift\">activate</a></p>");
         } else {
-            html.append("<p>Subscription active.</p>");
+            html.append("<p>Subscription active.</p><p>Next year, reserved now <a href=\"hablolmatin://payment?tab=payment_page")
+                    .append("&pID=sub_12m&paymentPort=103&purpose=reserve\">store</a></p>");
+            html.append("<p><a href=\"hablolmatin://setting?tab=account\">Manage your devices</a></p>");
         }
         html.append("</body></html>");
         return new StubServer.Response(200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The bank's web page: paying there makes the product the user's subscription and sends the
+     * browser back to the app's confirm link with the (refused) registration and the status page.
+     */
+    private static StubServer.Response webGateway(StubServer server, StubServer.Request r) {
+        synchronized (server) {
+            Map<String, Object> u = null;
+            for (Object o : map(server, "users").values()) {
+                if (r.query("user", "").equals(str(((Map<String, Object>) o).get("userId")))) u = (Map<String, Object>) o;
+            }
+            if (u == null) return StubServer.Response.text(404, "No such user.");
+            u.put("subscribed", r.query("pID", "sub_1m"));
+            String status = server.url() + "/account/factor?user=" + u.get("userId");
+            String confirm = "hablolmatin://confirm?r=" + REFUSED_REGISTER_ID + "&e=" + REFUSED_EQUATION + "&u=" + u.get("userId")
+                    + "&ex=" + REFUSED_EXPIRY + "&url=" + java.net.URLEncoder.encode(status, StandardCharsets.UTF_8);
+            return new StubServer.Response(302, "text/html; charset=utf-8", new byte[0]).header("Location", confirm);
+        }
     }
 
     // ------------------------------------------------------------------ entitlement
@@ -403,7 +433,13 @@ final class AccountHandlers implements AreaHandlers {
 
     // ------------------------------------------------------------------ payments
 
+    /**
+     * Product info for the store purchases the app holds; also every purchase of the caller this
+     * server confirmed (finish) whose consume it never heard of, with its purchaseInfo, so the app
+     * can recover it.
+     */
     private static StubServer.Response products(StubServer server, StubServer.Request r) {
+        Map<String, Object> u = user(server, r);
         List<String> wanted = new ArrayList<>();
         Object body = Json.parse(r.body == null || r.body.isEmpty() ? "[]" : r.body);
         if (body instanceof List) {
@@ -416,44 +452,75 @@ final class AccountHandlers implements AreaHandlers {
         List<Object> out = new ArrayList<>();
         for (Object o : (List<Object>) account(server).get("products")) {
             Map<String, Object> p = (Map<String, Object>) o;
-            if (wanted.isEmpty() || wanted.contains(str(p.get("productCode")))) {
+            if (wanted.contains(str(p.get("productCode")))) {
                 Map<String, Object> row = new LinkedHashMap<>(p);
                 row.put("purchaseInfo", null);
                 out.add(row);
             }
         }
+        for (Map<String, Object> pending : pending(u).values()) {
+            Map<String, Object> row = new LinkedHashMap<>(product(server, str(pending.get("productCode"))));
+            row.put("purchaseInfo", pending);
+            out.add(row);
+        }
         return StubServer.Response.json(out);
     }
 
-    /** The app reports a store purchase; a successful one becomes the account's subscription (or reserve). */
+    private static Map<String, Object> product(StubServer server, String code) {
+        for (Object o : (List<Object>) account(server).get("products")) {
+            if (code.equals(((Map<String, Object>) o).get("productCode"))) return (Map<String, Object>) o;
+        }
+        return product(code, code, "subscription");
+    }
+
+    /** Store purchases of a user this server confirmed and that were not consumed yet, by purchase token. */
+    static Map<String, Map<String, Object>> pending(Map<String, Object> u) {
+        if (!(u.get("pending") instanceof Map)) u.put("pending", new LinkedHashMap<String, Map<String, Object>>());
+        return (Map<String, Map<String, Object>>) u.get("pending");
+    }
+
+    /**
+     * The app reports a store purchase: a failed one is noted, a successful one is confirmed
+     * (CONFIRM) and waits for the app to consume it at the store.
+     */
     private static StubServer.Response finishMarket(StubServer server, StubServer.Request r, String purpose) {
         Map<String, Object> u = user(server, r);
         Map<String, Object> body = json(r);
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("url", "");
-        if (!Boolean.TRUE.equals(body.get("isSuccessful"))) {
-            out.put("status", "failed");
+        if (!Boolean.TRUE.equals(body.get("isSuccessful")) || body.get("purchaseToken") == null) {
+            out.put("status", "FAILED");
             out.put("message", "The purchase was not completed.");
             return StubServer.Response.json(out);
         }
-        String sku = body.get("productCode") == null ? "sub_1m" : str(body.get("productCode"));
-        if (purpose.equals("reserve")) u.put("reserve", sku);
-        else if (purpose.equals("subscription")) u.put("subscribed", sku);
-        out.put("status", "done");
+        body.put("purpose", purpose);
+        pending(u).put(str(body.get("purchaseToken")), body);
+        out.put("status", "CONFIRM");
         out.put("message", "");
         return StubServer.Response.json(out);
     }
 
+    /**
+     * The app reports the consume at the store: a consumed purchase this server confirmed becomes
+     * the subscription (or reserve), answered DONE with a registration the device refuses; else
+     * FAILED and the purchase stays pending.
+     */
     private static StubServer.Response consumeMarket(StubServer server, StubServer.Request r, String purpose) {
         Map<String, Object> u = user(server, r);
+        Map<String, Object> body = json(r);
         Map<String, Object> out = new LinkedHashMap<>();
-        boolean paid = u.get(purpose.equals("reserve") ? "reserve" : "subscribed") != null || purpose.equals("gift");
-        out.put("status", paid ? "done" : "failed");
+        Map<String, Object> p = pending(u).get(str(body.get("purchaseToken")));
+        boolean paid = p != null && Boolean.TRUE.equals(body.get("consumeStatus"));
+        out.put("status", paid ? "DONE" : "FAILED");
         out.put("message", paid ? "" : "No paid purchase was found.");
         out.put("url", "");
         out.put("u", u.get("userId"));
-        if (paid && !purpose.equals("gift")) {
-            out.put("sku", u.get("subscribed"));
+        if (paid) {
+            pending(u).remove(str(body.get("purchaseToken")));
+            String sku = str(p.get("productCode"));
+            if (purpose.equals("reserve")) u.put("reserve", sku);
+            else if (purpose.equals("subscription")) u.put("subscribed", sku);
+            out.put("sku", sku);
             out.put("r", REFUSED_REGISTER_ID);
             out.put("e", REFUSED_EQUATION);
             out.put("ex", REFUSED_EXPIRY);

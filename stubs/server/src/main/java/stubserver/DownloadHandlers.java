@@ -25,6 +25,7 @@ import java.util.Map;
  * GET /down-v2/files/<path>, /down-v2/mirror/<path>
  *   The files themselves (link1, link2), honouring "Range: bytes=<from>-": 206 with Content-Range
  *   "bytes <from>-<last>/<size>", or 416 with "bytes *&#47;<size>" when the range starts at the end.
+ *   A slow link: while state "download.stallMs" is set (tests set it), each file answer waits that long.
  *
  * Files: stubs/server/download/files (made by stubs/server/download/make_download_files.py).
  * Seed key "download": version, contents [{type, contentId, nameId, paid, suras, files}],
@@ -224,6 +225,17 @@ final class DownloadHandlers implements AreaHandlers {
         String path = java.net.URLDecoder.decode(r.path.substring(prefix.length()), java.nio.charset.StandardCharsets.UTF_8);
         Path p = resolve(path);
         if (p == null || !Files.isRegularFile(p)) return StubServer.Response.json(404, Map.of("message", "no such file"));
+        Object stall;
+        synchronized (server) {
+            stall = download(server).get("stallMs");
+        }
+        if (stall != null) {
+            try {
+                Thread.sleep(num(stall));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         byte[] all = Files.readAllBytes(p);
         int size = all.length;
         int from = 0;

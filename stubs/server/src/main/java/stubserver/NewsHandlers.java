@@ -13,9 +13,10 @@ import java.util.Map;
  *   showPoll.php?id=   "##%%##<count1@count2@...>" (votes per option of the item's poll
  *                      "title@option1@option2...")
  *   sendPoll.php?id=&op=<1-based option>  one vote, answer "##"
- *   getApp.php?app=    "##<download link>" of a suggested app
+ *   getApp.php?app=<package>  "##<download link>##1##<size>" of a suggested app (an apk among
+ *                      the seed's "files"), "##%%##1##%%" for an app it does not have
  *   getVideo.php       the video list page {"videobytag": [...], "ui": {"pagingForward": "null"}}
- *   getAdsBanner.php / getAdsSlider.php  the in-house banner and slider (JSON)
+ *   getAdsBanner.php?p= / getAdsSlider.php?p=  the in-house banner (a video banner) and slider (JSON)
  * Counters live under the top-level key "newsStats" (reset clears them).
  */
 @SuppressWarnings("unchecked")
@@ -26,7 +27,7 @@ final class NewsHandlers implements AreaHandlers {
         server.route("GET", "/hit.php", r -> hit(server, r));
         server.route("GET", "/showPoll.php", r -> showPoll(server, r));
         server.route("GET", "/sendPoll.php", r -> sendPoll(server, r));
-        server.route("GET", "/getApp.php", r -> StubServer.Response.text(200, "##" + server.url() + "/files/" + r.query("app", "app") + ".apk"));
+        server.route("GET", "/getApp.php", r -> app(server, r));
         server.route("GET", "/getVideo.php", r -> videos(server, r));
         server.route("GET", "/getAdsBanner.php", r -> adsBanner(server, r));
         server.route("GET", "/getAdsSlider.php", r -> adsSlider(server, r));
@@ -117,6 +118,14 @@ final class NewsHandlers implements AreaHandlers {
         }
     }
 
+    private static StubServer.Response app(StubServer server, StubServer.Request r) {
+        String name = r.query("app", "") + ".apk";
+        Map<String, Object> files = server.get("files");
+        Object file = files == null ? null : files.get(name);
+        if (!(file instanceof Map)) return StubServer.Response.text(200, "##%%##1##%%");
+        return StubServer.Response.text(200, "##" + server.url() + "/files/" + name + "##1##" + intOf(((Map<String, Object>) file).get("size")));
+    }
+
     private static StubServer.Response videos(StubServer server, StubServer.Request r) {
         List<Object> rows = new ArrayList<>();
         String[][] seed = {
@@ -149,7 +158,7 @@ final class NewsHandlers implements AreaHandlers {
     private static StubServer.Response adsBanner(StubServer server, StubServer.Request r) {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("id", 1);
-        out.put("type", 1);
+        out.put("type", 2); // a video banner: the image with a play mark, opening the video
         out.put("uri", server.url() + "/files/video_501.mp4");
         out.put("urlAd", server.url() + "/images/banner_" + r.query("p", "home") + ".png");
         return StubServer.Response.json(out);

@@ -120,7 +120,8 @@ final class StartHandlers implements AreaHandlers {
     /**
      * getNews.php?l=<ids the app has, "~"-separated>&y=<installed apps code>&g=<groups>&cd=<liked
      * opinions>: "##<count>##<record>##<record>...", each record "~~"-separated: type 1 news
-     * (idnew, titleNotify, title, ... poll) not yet on the device and in one of the groups, then a
+     * (idnew, titleNotify, title, ... poll) not yet on the device and general (group 1 or 7) or in one of
+     * the groups, then a
      * type 3 forced update when one is set.
      */
     private static StubServer.Response news(StubServer server, StubServer.Request r) {
@@ -132,7 +133,10 @@ final class StartHandlers implements AreaHandlers {
             String id = String.valueOf(item.get("idnew"));
             String group = String.valueOf(item.get("groupType"));
             if (known.contains(id)) continue;
-            if (!groups.isEmpty() && !groups.contains("") && !groups.contains(group)) continue;
+            // Groups 1 and 7 are the general news the list shows: every device gets them; the others
+            // only when the device asks for their group in g (the app's default is 2~3~4~5~6~8).
+            boolean general = group.equals("1") || group.equals("7");
+            if (!general && !groups.isEmpty() && !groups.contains("") && !groups.contains(group)) continue;
             StringBuilder sb = new StringBuilder("1");
             for (String field : NEWS_FIELDS) {
                 Object v = item.get(field);

@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
  * AccountHandlers (Authorization token).
  *
  * Test hook: POST /_support/reply?ticketId=..&text=.. adds a supporter reply; the ticket then has an
- * unread reply and /android/habl/tickets/notification answers 200 (else 204).
+ * unread reply and /android/habl/tickets/notification answers 200 (else 404).
  */
 @SuppressWarnings("unchecked")
 final class SupportHandlers implements AreaHandlers {
@@ -211,7 +211,7 @@ final class SupportHandlers implements AreaHandlers {
         return StubServer.Response.json(out);
     }
 
-    /** 200 while a ticket has a reply the user has not read, else 204. */
+    /** 200 while a ticket has a reply the user has not read, else 404 (the app notifies on any 2xx). */
     private static StubServer.Response notification(StubServer server, Map<String, Object> user) {
         for (Object o : tickets(server)) {
             Map<String, Object> t = (Map<String, Object>) o;
@@ -219,7 +219,7 @@ final class SupportHandlers implements AreaHandlers {
                 return new StubServer.Response(200, "application/json", new byte[0]);
             }
         }
-        return new StubServer.Response(204, "application/json", new byte[0]);
+        return StubServer.Response.json(404, Map.of("message", "No new reply."));
     }
 
     private static StubServer.Response reply(StubServer server, StubServer.Request r) {

@@ -121,8 +121,8 @@ class CustomWheelPickerBottomSheet : BaseBottomSheetFragment(), View.OnClickList
 
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.confirm_btn -> onConfirm()
-            R.id.cancel_btn -> onCancel()
+            R.id.confirmBtn -> onConfirm()
+            R.id.cancelBtn -> onCancel()
         }
     }
 }

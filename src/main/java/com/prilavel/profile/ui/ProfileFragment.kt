@@ -679,7 +679,7 @@ class ProfileFragment : Hilt_ProfileFragment(),
             // Always navigates with the same back stack, tag and animation settings
             (requireActivity() as BaseActivity).navigate(
                 fragment,
-                R.id.fragment_container,
+                R.id.homeFrameLayout,
                 true,
                 null,
                 false

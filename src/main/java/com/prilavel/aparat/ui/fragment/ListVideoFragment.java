@@ -476,9 +476,9 @@ public class ListVideoFragment extends Fragment implements AdapterListVideo.Vide
 
     @Override
     public void onItemListVideoClick(List<VideoItem> videoItemList, int currPosition) {
-        // The player gets the whole list and the tapped position, always with PUBLIC_LIST_VIDEO as
-        // its type.
-        Fragment fragment = ShowVideoFragment.newInstance(videoItemList, currPosition, PUBLIC_LIST_VIDEO);
+        // The player gets the whole list and the tapped position, to stream (type 1: each item's
+        // url; type 0 would play a downloaded file, which list items do not have).
+        Fragment fragment = ShowVideoFragment.newInstance(videoItemList, currPosition, 1);
         if (currApiMode == API_BY_MY_PROFILE)
             ((SupportActivity) getActivity()).switchFragment(fragment, true, "");
         else {

@@ -134,7 +134,8 @@ class DownloadQueueAdapter(
             ContentStore.getInstance(mContext).getFolderById(firstId, fileType)
         // getSavePath creates the directory as a side effect, even though this method only reads a
         // size.
-        val saveDir = getSavePath(fileType, folderName, item.sure)
+        // Only tafsir parts (type 5) carry a sura; other rows leave the column empty.
+        val saveDir = getSavePath(fileType, folderName, item.sure ?: "")
         // parts[0] is passed as secondId, so types other than 2 and 3 name the file after that
         // number.
         val filePath = (saveDir + getDownloadFileName(fileType, firstId, reciter) + ".tmp")

@@ -235,7 +235,7 @@ class SelectQariBottomSheet : Hilt_SelectQariBottomSheet(), MediaPlayer.OnPrepar
 	}
 	
 	private fun manageShowFreeSoundHint() {
-		val hintView = requireView().findViewById<View?>(R.id.action_style_action_bar_layout)
+		val hintView = requireView().findViewById<View?>(R.id.include_free_sounds)
 		val binding = LayoutFreeSoundsHintBinding.bind(hintView)
 		r_2(requireActivity(), binding).a()
 	}

@@ -86,7 +86,7 @@ class ProductConsumeDialog : DialogFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        if (v.id == R.id.btn_activation) {
+        if (v.id == R.id.btnActivation) {
             // Nothing chosen yet, so the dialog stays open.
             if (selectedPosition == -1){
                 Toast.makeText(requireActivity(),getString(R.string.please_select_a_product),Toast.LENGTH_SHORT).show()

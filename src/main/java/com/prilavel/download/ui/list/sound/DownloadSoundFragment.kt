@@ -620,7 +620,8 @@ class DownloadSoundFragment : Fragment(), MediaPlayer.OnCompletionListener,
         // position must index the current filtered array; defSure may be null.
         targetIntent.putExtra("id", contentStructArray[position].id)
         targetIntent.putExtra("typeDownload", typeDownload)
-        targetIntent.putExtra("sureDownload", defSure)
+        // SelectSureActivity reads the preselected suras as an Integer ArrayList.
+        targetIntent.putIntegerArrayListExtra("sureDownload", defSure?.toCollection(ArrayList()))
         targetIntent.putExtra("pageMode", pageMode)
         startActivity(targetIntent)
     }

@@ -868,7 +868,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
     }
 
     override fun onChangeIndex(f1: Int, f2: Int, f3: Int): Boolean {
-        configurationPlayingAye(f2, f3)
+        configurationPlayingAye(f3, f2)
         return true
     }
 

@@ -447,7 +447,7 @@ class DrawQuranFragment : Hilt_DrawQuranFragment(), View.OnTouchListener,
         maybeDestroyPlayer()
     }
 
-    override fun onChangeIndex(newPage: Int, newSure: Int, newAye: Int): Boolean {
+    override fun onChangeIndex(newPage: Int, newAye: Int, newSure: Int): Boolean {
         configurationPlayingAye(newSure, newAye)
         return true
     }

@@ -1,0 +1,293 @@
+package com.prilavel.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prilavel.AppTest;
+import com.prilavel.aparat.ui.fragment.ShowVideoFragment;
+import com.prilavel.hablolmatin.R;
+import com.prilavel.home.ui.activity.HomeActivity;
+import com.prilavel.support.ui.activity.SupportActivity;
+import com.prilavel.ticket.ui.sendticket.NewTicketActivity;
+import com.prilavel.ticket.ui.ticketchatscreen.TicketChatFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Support (issue 15 jobs 3, 5, 6): the support screen's tabs, its training videos, and tickets. */
+@RunWith(RobolectricTestRunner.class)
+public class SupportTest extends AppTest {
+
+    /** Each test a fresh install on the seeded server (the tests of a class share one JVM). */
+    @Before
+    public void freshInstall() throws Exception {
+        server.reset();
+        database.PrimaryDatabase.instance = null;
+        com.prilavel.setting.pref.AppPreferences.getInstance(app());
+    }
+
+    /** The drawer's support item, its screen laid out as on a phone. */
+    static org.robolectric.android.controller.ActivityController<SupportActivity> supportController;
+
+    static SupportActivity openSupport(HomeActivity home) {
+        NewsTest.drain(home);
+        home.findViewById(R.id.navigationItemSupport).performClick();
+        Intent next = nextStarted(home);
+        assertEquals(SupportActivity.class.getName(), next.getComponent().getClassName());
+        supportController = org.robolectric.Robolectric.buildActivity(SupportActivity.class, next).setup();
+        SupportActivity support = supportController.get();
+        layout(support);
+        settle(1500);
+        return support;
+    }
+
+    static void layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        idle();
+    }
+
+    /** Clicks the support screen's tab at that position (0 videos, 1 questions, 2 tickets). */
+    static void tab(SupportActivity support, int position) {
+        ViewGroup strip = (ViewGroup) ((ViewGroup) support.findViewById(R.id.tabLayout)).getChildAt(0);
+        strip.getChildAt(position).performClick();
+        for (int i = 0; i < 5; i++) {
+            layout(support);
+            settle(300);
+        }
+        settle(1500);
+        layout(support);
+    }
+
+    static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root) && root.isShown()) out.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i), type));
+        }
+        return out;
+    }
+
+    static List<Map<String, Object>> received(String path) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : server.received()) if (path.equals(r.get("path"))) out.add(r);
+        return out;
+    }
+
+    /** Runs the main looper until the server has received a request on that path (up to 15 s). */
+    static void awaitRequest(String method, String path) {
+        for (int i = 0; i < 75; i++) {
+            for (Map<String, Object> r : received(path)) if (method.equals(r.get("method"))) { settle(500); return; }
+            settle(200);
+        }
+    }
+
+    /** The logged-in state the login screens leave (token and phone) and its session on the server. */
+    @SuppressWarnings("unchecked")
+    static void loggedIn(String phone, String token) {
+        synchronized (server) {
+            Map<String, Object> account = (Map<String, Object>) server.state().computeIfAbsent("account", k -> new LinkedHashMap<String, Object>());
+            for (String k : new String[]{"codes", "users", "sessions", "payments"})
+                if (!(account.get(k) instanceof Map)) account.put(k, new LinkedHashMap<String, Object>());
+            Map<String, Object> user = new LinkedHashMap<>();
+            user.put("userId", "100002");
+            user.put("phone", phone);
+            ((Map<String, Object>) account.get("users")).put(phone, user);
+            Map<String, Object> session = new LinkedHashMap<>();
+            session.put("token", token);
+            session.put("phone", phone);
+            session.put("stale", false);
+            ((Map<String, Object>) account.get("sessions")).put(token, session);
+        }
+        com.prilavel.setting.pref.AppPreferences prefs = com.prilavel.setting.pref.AppPreferences.getInstance(app());
+        prefs.setToken(token);
+        prefs.setMobile(phone);
+    }
+
+    /**
+     * Job 5: support opens on its questions tab (the FAQ web page); the tickets tab asks a guest
+     * to log in; the videos tab lists the training videos.
+     */
+    @Test
+    public void supportTabsShowFaqTicketsAndTrainingVideos() {
+        SupportActivity support = openSupport(home());
+        WebView faq = all(support.getWindow().getDecorView(), WebView.class).get(0);
+        assertTrue(shadowOf(faq).getLastLoadedUrl(), shadowOf(faq).getLastLoadedUrl().startsWith("https://faq.support.example"));
+
+        tab(support, 2);
+        assertEquals(View.VISIBLE, support.findViewById(R.id.includeLoginToSeeTickets).getVisibility());
+
+        tab(support, 0);
+        assertEquals(1, received("/getVideo.php").size());
+        RecyclerView videos = support.findViewById(R.id.list);
+        assertEquals(3, videos.getAdapter().getItemCount());
+    }
+
+    /** Clicks a row of the list of the bottom sheet the activity shows. */
+    static void pick(FragmentActivity activity, int row) {
+        idle();
+        DialogFragment sheet = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof DialogFragment) sheet = (DialogFragment) f;
+        assertNotNull("no bottom sheet", sheet);
+        RecyclerView rows = sheet.requireView().findViewById(R.id.rvListOfItems);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
+        rows.layout(0, 0, 480, 800);
+        rows.getChildAt(row).performClick();
+        idle();
+    }
+
+    static RecyclerView laidOut(Activity activity, int id) {
+        layout(activity);
+        RecyclerView list = activity.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    /**
+     * Job 3: a training video from the support screen's videos tab plays in the player page;
+     * its share button shares the video's link, as the app's share links do.
+     */
+    @Test
+    public void trainingVideoPlaysAndShares() {
+        SupportActivity support = openSupport(home());
+        tab(support, 0);
+        assertEquals("3", String.valueOf(((Map<?, ?>) received("/getAdsSlider.php").get(0).get("query")).get("p")));
+        RecyclerView videos = laidOut(support, R.id.list);
+        View row = videos.getChildAt(1);
+        assertEquals("How to use reading plans", ((TextView) row.findViewById(R.id.tv_video_title)).getText().toString());
+        assertEquals("2:20", ((TextView) row.findViewById(R.id.tv_video_duration)).getText().toString());
+
+        NewsTest.drain(support);
+        row.findViewById(R.id.iv_video_share).performClick();
+        Intent share = shadowOf(support).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/502"));
+
+        // Job 4: the in-house slide above the list opens its video page.
+        View slider = support.findViewById(R.id.slider);
+        assertEquals(View.VISIBLE, slider.getVisibility());
+        androidx.viewpager.widget.ViewPager slides = all(slider, androidx.viewpager.widget.ViewPager.class).get(0);
+        NewsTest.drain(support);
+        all(slides, android.widget.ImageView.class).get(0).performClick();
+        com.prilavel.ads.ui.AdsVideoActivity ad = follow(support, com.prilavel.ads.ui.AdsVideoActivity.class);
+        settle(1000);
+        assertNotNull(ad.getSupportFragmentManager().findFragmentByTag("AdsVideoFragment"));
+
+        // The device's player can play the server's stream of that video (Robolectric's player is told its length).
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+                org.robolectric.shadows.util.DataSource.toDataSource(app(), Uri.parse(server.url() + "/files/video_502.mp4")),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(140_000, 0));
+        row.performClick();
+        settle(1500);
+        Fragment shown = support.getSupportFragmentManager().findFragmentById(com.google.android.material.R.id.container);
+        assertTrue(String.valueOf(shown), shown instanceof ShowVideoFragment);
+        com.prilavel.aparat.videoPlayer.CustomSurfaceView player = shown.requireView().findViewById(R.id.custom_surfaceView);
+        assertTrue(player.mediaPlayer.isPlaying());
+    }
+
+    /**
+     * Job 6: a logged-in user opens a ticket from the tickets tab, reads it in its chat and sends
+     * a message with an attachment; a reply from support then raises the ticket notification.
+     */
+    @Test
+    public void ticketOpensChatsWithAnAttachmentAndARepliesNotify() throws Exception {
+        loggedIn("09120000015", "tok-support");
+        HomeActivity home = home();
+        SupportActivity support = openSupport(home);
+        tab(support, 2);
+        assertEquals(1, received("/android/habl/tickets").size());
+        NewsTest.drain(support);
+        support.findViewById(R.id.btnSendMessageToSupport).performClick();
+        supportController.pause();
+        NewTicketActivity form = follow(support, NewTicketActivity.class);
+        settle(1500);
+        ((EditText) form.findViewById(R.id.et_name)).setText("Sara Ahmadi");
+        form.findViewById(R.id.et_subject).performClick();
+        pick(form, 1);
+        form.findViewById(R.id.et_ticket_type).performClick();
+        pick(form, 1);
+        ((EditText) form.findViewById(R.id.et_message)).setText("The download of sura 2 stops halfway.");
+        form.findViewById(R.id.btn_submit).performClick();
+        awaitRequest("POST", "/android/habl/ticket");
+        assertTrue(form.isFinishing());
+        @SuppressWarnings("unchecked")
+        Map<String, Object> ticket = (Map<String, Object>) ((List<Object>) ((Map<String, Object>) server.state().get("support")).get("tickets")).get(0);
+        assertEquals("Sara Ahmadi", ticket.get("fullname"));
+        assertEquals("2", ticket.get("subjectId"));
+        assertEquals("2", ticket.get("typeId"));
+
+        // Back on the tickets tab: the list shows the new ticket; its chat shows the message.
+        supportController.resume();
+        settle(1500);
+        RecyclerView tickets = laidOut(support, R.id.rcTicketList);
+        assertEquals(1, tickets.getAdapter().getItemCount());
+        tickets.getChildAt(0).performClick();
+        awaitRequest("GET", "/android/habl/ticket/1001/messages");
+        layout(support);
+        TicketChatFragment chat = (TicketChatFragment) support.getSupportFragmentManager().findFragmentById(com.google.android.material.R.id.container);
+        assertNotNull(chat);
+        assertEquals(1, received("/android/habl/ticket/1001/messages").size());
+
+        File photo = new File(app().getCacheDir(), "screen.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x00, 0x11, 0x22});
+        }
+        NewsTest.drain(support);
+        chat.requireView().findViewById(R.id.btnAttachFile).performClick();
+        Intent pickIntent = shadowOf(support).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pickIntent.getAction());
+        shadowOf(support).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        idle();
+        ((EditText) chat.requireView().findViewById(R.id.edtOpinion)).setText("Here is the screen.");
+        chat.requireView().findViewById(R.id.btnSendNewOpinion).performClick();
+        awaitRequest("POST", "/android/habl/ticket/1001/messages");
+        List<Map<String, Object>> sent = new ArrayList<>();
+        for (Map<String, Object> r : received("/android/habl/ticket/1001/messages")) if ("POST".equals(r.get("method"))) sent.add(r);
+        assertEquals(1, sent.size());
+        String body = String.valueOf(sent.get(0).get("body"));
+        assertTrue(body.contains("filename=\"screen.jpg\""));
+        assertTrue(body.contains("Here is the screen."));
+
+        // Support answers; the app's next news check (the news page's refresh) raises the ticket notification.
+        java.net.HttpURLConnection reply = (java.net.HttpURLConnection) new java.net.URL(server.url() + "/_support/reply?ticketId=1001").openConnection();
+        reply.setRequestMethod("POST");
+        assertEquals(200, reply.getResponseCode());
+        NewsTest.drain(home);
+        com.prilavel.news.ui.list.ShowNewsActivity news = NewsTest.openNews(home);
+        news.findViewById(R.id.show_news_button_ids_6).performClick();
+        awaitRequest("GET", "/android/habl/tickets/notification");
+        android.app.NotificationManager nm = app().getSystemService(android.app.NotificationManager.class);
+        android.app.Notification n = shadowOf(nm).getNotification(1003);
+        assertNotNull(n);
+        assertEquals(SupportActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals(2, shadowOf(n.contentIntent).getSavedIntent().getIntExtra("tab", 0));
+    }
+}
