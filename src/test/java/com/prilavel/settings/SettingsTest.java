@@ -15,6 +15,8 @@ import com.prilavel.permission.general.setting.bottomsheet.PermissionBottomSheet
 import com.prilavel.quranShow.quran.QuranActivity;
 import com.prilavel.setting.ui.fragment.BackupRestoreFragment;
 import com.prilavel.setting.ui.fragment.PlaySoundSettingFragment;
+import com.prilavel.setting.ui.fragment.FontArabicSettingFragment;
+import com.prilavel.quranShow.quran.font.ui.FontQuranFragment;
 import storage.notes.NotesDatabase;
 import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
@@ -282,5 +284,26 @@ public class SettingsTest extends AppTest {
         assertEquals("1405/01/01", prefs.preferences.getString("expire_date", ""));
         assertEquals("device-1", prefs.preferences.getString("unique_id", ""));
         assertEquals(SplashActivity.class.getName(), started(settings).getComponent().getClassName());
+    }
+
+    /** Job 4: the Arabic pen list stores the chosen font (the text font, after its warning) and the reader draws with it. */
+    @Test
+    public void arabicFontChoiceIsUsedByTheReader() {
+        SettingActivity settings = openSettings();
+        shown(settings, MainSettingFragment.class).getView().findViewById(R.id.setting_text_view_display_settings).performClick();
+        idle();
+        shown(settings, DisplaySettingFragment.class).getView().findViewById(R.id.display_setting_arabicPen_ll).performClick();
+        idle();
+        shown(settings, FontArabicSettingFragment.class).getView().findViewById(R.id.view_list_font).performClick();
+        idle();
+        pick(ShadowDialog.getLatestDialog(), 3);
+        ShadowDialog.getLatestDialog().findViewById(R.id.but_ok).performClick();
+        assertEquals("moshaf.ttf", AppPreferences.getInstance(app()).preferences.getString("TypefaceArabi", ""));
+
+        HomeActivity home = home();
+        home.findViewById(R.id.cvLastSeen).performClick();
+        QuranActivity reader = follow(home, QuranActivity.class);
+        settle(3000);
+        assertTrue(reader.getSupportFragmentManager().findFragmentById(R.id.fl_host_fragment) instanceof FontQuranFragment);
     }
 }
