@@ -289,6 +289,15 @@ public class SettingsTest extends AppTest {
     /** Job 4: the Arabic pen list stores the chosen font (the text font, after its warning) and the reader draws with it. */
     @Test
     public void arabicFontChoiceIsUsedByTheReader() {
+        String font = app.config4.FontConfig.arabicFontFile;
+        try {
+            chooseTextFontAndRead();
+        } finally {
+            app.config4.FontConfig.arabicFontFile = font; // the next test is a new process: the font static starts over
+        }
+    }
+
+    private void chooseTextFontAndRead() {
         SettingActivity settings = openSettings();
         shown(settings, MainSettingFragment.class).getView().findViewById(R.id.setting_text_view_display_settings).performClick();
         idle();
