@@ -340,8 +340,8 @@ public class PaymentTest extends AppTest {
         ViewGroup otpView = shown(pay, OtpFragment.class).requireView().findViewById(R.id.otpView);
         ((EditText) otpView.getChildAt(0)).setText(get(server.url() + "/_account/otp?phone=" + PHONE).replaceAll("[^0-9]", ""));
         settle(1500);
-        // The first entitlement check after login asks for the shared gift's page.
-        assertEquals("share", ((Map<?, ?>) calls("/api/general/get-url/v2").get(0).get("query")).get("type"));
+        // The entitlement check after login asks for the shared gift's page (an earlier test's app may still call get-url).
+        assertTrue(calls("/api/general/get-url/v2").stream().anyMatch(c -> "share".equals(((Map<?, ?>) c.get("query")).get("type"))));
         Intent next = nextStarted(pay);
         assertEquals("web_view_page", next.getStringExtra("keyFragment"));
         assertTrue(next.getStringExtra("url").contains("/share"));
