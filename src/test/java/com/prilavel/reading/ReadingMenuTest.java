@@ -35,14 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ReadingMenuTest extends AppTest {
 
-    static QuranActivity openReader() {
-        HomeActivity home = home();
-        home.findViewById(R.id.cvLastSeen).performClick();
-        QuranActivity reader = follow(home, QuranActivity.class);
-        settle(3000);
-        return reader;
-    }
-
     /** Holds a finger on a view past the long-press timeout. */
     static void longPress(View v) {
         long t = SystemClock.uptimeMillis();
@@ -55,7 +47,7 @@ public class ReadingMenuTest extends AppTest {
     /** Job 3: a long press on the first line of sura 1 opens the verse menu; its copy puts the verse on the clipboard. */
     @Test
     public void longPressMenuCopy() {
-        QuranActivity reader = openReader();
+        QuranActivity reader = ReadingPageTest.openReader();
         ViewPager pager = reader.findViewById(R.id.viewpagerquran);
         RecyclerView lines = pager.findViewWithTag(String.valueOf(pager.getCurrentItem())).findViewById(R.id.rv_quran);
         longPress(lines.getChildAt(0).findViewById(R.id.cv_quran_text));
@@ -82,7 +74,7 @@ public class ReadingMenuTest extends AppTest {
      */
     @Test
     public void tutorialOnceAndToolbarMenu() {
-        QuranActivity reader = openReader();
+        QuranActivity reader = ReadingPageTest.openReader();
         ShowcaseOverlay tutorial = tutorial(reader);
         assertTrue("no tutorial", tutorial != null && tutorial.isShowing() && tutorial.getVisibility() == View.VISIBLE);
         assertTrue(AppPreferences.getInstance(app()).getSharedPreferences().getBoolean("helpText", false));

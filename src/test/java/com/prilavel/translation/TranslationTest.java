@@ -133,9 +133,7 @@ public class TranslationTest extends AppTest {
         assertTrue(((TextView) ask.findViewById(R.id.messageView)).getText().toString().contains("tarjomeh2"));
         ask.findViewById(R.id.but_ok).performClick();
         Intent download = nextStarted(home);
-        assertEquals(DownloadActivity.class.getName(), download.getComponent().getClassName());
-        assertEquals(206, download.getIntExtra(DownloadActivity.CONTENT_ID_KEY, -1));
-        assertEquals(2, download.getIntExtra(DownloadActivity.TYPE_DOWNLOAD_KEY, -1));
+        assertDownloadOffered(download, 206, 2);
     }
 
     /**
@@ -154,9 +152,7 @@ public class TranslationTest extends AppTest {
         assertEquals(null, data.get(f));
         latestDialog().findViewById(R.id.but_ok).performClick();
         Intent download = nextStarted(tafsir);
-        assertEquals(DownloadActivity.class.getName(), download.getComponent().getClassName());
-        assertEquals(608, download.getIntExtra(DownloadActivity.CONTENT_ID_KEY, -1));
-        assertEquals(3, download.getIntExtra(DownloadActivity.TYPE_DOWNLOAD_KEY, -1));
+        assertDownloadOffered(download, 608, 3);
     }
 
     /**
@@ -181,8 +177,14 @@ public class TranslationTest extends AppTest {
         assertTrue(((TextView) ask.findViewById(R.id.messageView)).getText().toString().contains("tafsir611"));
         ask.findViewById(R.id.but_ok).performClick();
         Intent download = nextStarted(tafsir);
-        assertEquals(611, download.getIntExtra(DownloadActivity.CONTENT_ID_KEY, -1));
-        assertEquals(3, download.getIntExtra(DownloadActivity.TYPE_DOWNLOAD_KEY, -1));
+        assertDownloadOffered(download, 611, 3);
         assertFalse(new File(app().getFilesDir(), "Tafsir/index.html").exists());
+    }
+
+    /** The download screen, opened for the given content and type. */
+    static void assertDownloadOffered(Intent download, int contentId, int type) {
+        assertEquals(DownloadActivity.class.getName(), download.getComponent().getClassName());
+        assertEquals(contentId, download.getIntExtra(DownloadActivity.CONTENT_ID_KEY, -1));
+        assertEquals(type, download.getIntExtra(DownloadActivity.TYPE_DOWNLOAD_KEY, -1));
     }
 }
