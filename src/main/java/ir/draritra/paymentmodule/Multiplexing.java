@@ -1,6 +1,6 @@
 package ir.draritra.paymentmodule;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,9 +10,9 @@ import java.util.ArrayList;
  */
 public class Multiplexing {
 
-    @JsonName("Type")
+    @SerializedName("Type")
     String type;
-    @JsonName("MultiplexingRows")
+    @SerializedName("MultiplexingRows")
     ArrayList<MultiplexingRow> multiplexingRows;
 
     public Multiplexing(String type,

@@ -1,6 +1,6 @@
 package ir.draritra.paymentmodule;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One row, serialized as "IbanNumber" and "Value". Value is a long, so it holds whole numbers
@@ -13,9 +13,9 @@ public class MultiplexingRow {
         this.value = value;
     }
 
-    @JsonName("IbanNumber")
+    @SerializedName("IbanNumber")
     String ibanNumber;
-    @JsonName("Value")
+    @SerializedName("Value")
     long value;
 
     public String getIbanNumber() {

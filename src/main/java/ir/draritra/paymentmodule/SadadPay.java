@@ -26,6 +26,13 @@ public final class SadadPay {
     private SadadPay() {
     }
 
+    /** The charge catalogue's answer: its items, or the text of why there are none. */
+    public interface GetAvailableChargeItemsCallback {
+        void onGetAvailableChargeItemsCallbackSuccess(java.util.List<ir.draritra.paymentmodule.Model.ChargeItem> items);
+
+        void onGetAvailableChargeItemsCallbackError(String message);
+    }
+
     /**
      * Pays a purchase the merchant server started (buyToken) from terminalId/merchantId for the
      * user's phoneNumber; amount is shown to the user.
@@ -49,7 +56,7 @@ public final class SadadPay {
         intent.putExtra("merchantId", merchantId);
         intent.putExtra("buyToken", buyToken);
         intent.putExtra("phoneNumber", phoneNumber);
-        intent.putExtra("chargeAmount", amount);
+        intent.putExtra("amount", amount);
         intent.putExtra("getTokenToAdvice", false);
         intent.putExtra("debugMode", debugMode);
         activity.startActivityForResult(intent, REQUEST_CODE);

@@ -55,6 +55,7 @@ import java.util.regex.Pattern;
 
 import app.config4.FontConfig;
 import helper.AppHelper;
+import ir.draritra.paymentmodule.Screen.Main.View_Main;
 import ir.myket.billingclient.util.IAB;
 
 /** Payment (issue 14): store, bank-gateway and web payment, reserve, gift and recovering store purchases, each from the home screen. */
@@ -177,17 +178,53 @@ public class PaymentTest extends AppTest {
         return (Map<String, Object>) account("payments").values().iterator().next();
     }
 
-    /**
-     * The bank SDK's own screen (View_Main, not in this build) answers the app's bridge activity with
-     * resultCode, as the bank would; the request it was opened with.
-     */
-    static Intent bankAnswers(PaymentActivity pay, int resultCode) {
-        SadadEmptyActivity sadad = follow(pay, SadadEmptyActivity.class);
-        Intent sdk = shadowOf(sadad).getNextStartedActivityForResult().intent;
-        assertEquals("ir.draritra.paymentmodule.Screen.Main.View_Main", sdk.getComponent().getClassName());
-        shadowOf(sadad).receiveResult(sdk, resultCode, null);
+    /** The app's bridge activity and the bank SDK's own screen (View_Main) it opened for the payment. */
+    static SadadEmptyActivity sadad;
+
+    static View_Main bank(PaymentActivity pay) {
+        sadad = follow(pay, SadadEmptyActivity.class);
+        View_Main bank = follow(sadad, View_Main.class);
         settle(2000);
-        return sdk;
+        return bank;
+    }
+
+    /** Types the card into View_Main's fields and taps pay; the bank stand-in answers. */
+    static void payAtTheBank(View_Main bank, String cardNumber, String pin2) {
+        ((EditText) bank.findViewById(R.id.am_pan_Et)).setText(cardNumber);
+        ((EditText) bank.findViewById(R.id.am_expireDateMonth_Et)).setText("03");
+        ((EditText) bank.findViewById(R.id.am_expireDateYear_Et)).setText("09");
+        ((EditText) bank.findViewById(R.id.am_cvv2_Et)).setText("123");
+        ((EditText) bank.findViewById(R.id.am_pin2_Et)).setText(pin2);
+        bank.findViewById(R.id.am_pay_Bt).performClick();
+        settle(3000);
+    }
+
+    /** Taps the button reading {@code label} on the shown dialog that reads {@code text}; the host hands View_Main's result to the bridge. */
+    static void closeBank(View_Main bank, String text, String label) {
+        Dialog shown = null;
+        // The bank's answers come over the network: wait up to 10 s for them.
+        for (int i = 0; shown == null && i < 50; i++) {
+            settle(200);
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(text)) shown = d;
+        }
+        assertNotNull("View_Main shows no " + text, shown);
+        click(shown.getWindow().getDecorView(), label);
+        assertTrue(bank.isFinishing());
+        shadowOf(sadad).receiveResult(bank.getIntent(), shadowOf(bank).getResultCode(), shadowOf(bank).getResultIntent());
+        settle(2000);
+    }
+
+    static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        return all.toString();
+    }
+
+    static boolean click(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) return view.performClick();
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (click(((ViewGroup) view).getChildAt(i), label)) return true;
+        return false;
     }
 
     static ProductConsumeDialog consumeDialog(android.app.Activity home) {
@@ -226,12 +263,17 @@ public class PaymentTest extends AppTest {
         assertEquals(1, calls("/api/subscription/payment/finish/market").size());
     }
 
-    /** Job 2: bank gateway: pay -> the SDK's screen -> confirm; the server records the payment, the licence stays refused. */
+    /** Job 2: bank gateway: pay -> View_Main takes the card -> the bank (set paid by the test) takes it -> the server confirms; the licence stays refused. */
     @Test
     public void bankGatewayPaymentIsConfirmedButNotActivated() {
+        server.put("bank", Map.of("paid", true));
         PaymentActivity pay = open(tapLink(signIn(), "pID=sub_1m&paymentPort=108"));
         assertEquals(1, calls("/api/payment/subscription/mpg/pay").size());
-        assertEquals("09121234567", bankAnswers(pay, 0).getStringExtra("phoneNumber"));
+        View_Main bank = bank(pay);
+        assertEquals("09121234567", bank.getIntent().getStringExtra("phoneNumber"));
+        assertEquals("۱۰٬۰۰۰ ریال", ((TextView) bank.findViewById(R.id.am_amount_Tv)).getText().toString());
+        payAtTheBank(bank, "6037991234567893", "12345");
+        closeBank(bank, "پرداخت موفق", "بستن");
         assertEquals("paid", payment().get("state"));
         assertEquals("sub_1m", user().get("subscribed"));
         assertEquals(app().getString(R.string.buy_successful), dialogText());
@@ -240,14 +282,26 @@ public class PaymentTest extends AppTest {
         assertTrue(FontConfig.isFontEnabled);
     }
 
-    /** Job 2, refused: the user cancels at the bank (-6); the server marks the payment failed and the app shows why. */
+    /** Job 2, refused: the bank stand-in (unpaid) refuses the card; View_Main shows why, the server marks the payment failed and the app shows it. */
     @Test
-    public void bankPaymentCancelledAtTheBankSubscribesNothing() {
-        PaymentActivity pay = open(tapLink(signIn(), "pID=sub_1m&paymentPort=108"));
-        bankAnswers(pay, -6);
+    public void bankRefusalIsShownAndSubscribesNothing() {
+        View_Main bank = bank(open(tapLink(signIn(), "pID=sub_1m&paymentPort=108")));
+        payAtTheBank(bank, "6037991234567893", "12345");
+        closeBank(bank, "تراکنش توسط بانک رد شد", "خروج");
+        assertEquals(1, calls("/bank/transfer/Purchase/Verify").size());
         assertEquals("failed", payment().get("state"));
         assertNull(user().get("subscribed"));
         assertEquals("The payment was not completed.", dialogText());
+    }
+
+    /** Job 2, a typing mistake: a card number that fails the check is refused on View_Main itself; nothing goes to the bank. */
+    @Test
+    public void wrongCardNumberIsRefusedOnTheBankScreen() {
+        View_Main bank = bank(open(tapLink(signIn(), "pID=sub_1m&paymentPort=108")));
+        payAtTheBank(bank, "6037991234567890", "12345");
+        assertEquals("شماره کارت صحیح نیست", String.valueOf(((EditText) bank.findViewById(R.id.am_pan_Et)).getError()));
+        assertTrue(calls("/bank/transfer/Purchase/Request").isEmpty());
+        assertFalse(bank.isFinishing());
     }
 
     /** Job 1, paid store: the store sells, but its answer fails the app's signature check (no store key here); nothing is consumed or activated. */
@@ -319,7 +373,10 @@ public class PaymentTest extends AppTest {
         PaymentActivity pay = open(next);
         assertNotNull(shown(pay, GiftPaymentFragment.class));
         assertEquals(1, calls("/api/payment/gift/mpg/pay").size());
-        bankAnswers(pay, 0);
+        server.put("bank", Map.of("paid", true));
+        View_Main bank = bank(pay);
+        payAtTheBank(bank, "6037991234567893", "12345");
+        closeBank(bank, "پرداخت موفق", "بستن");
         assertEquals("gift", payment().get("purpose"));
         assertEquals("paid", payment().get("state"));
         assertNull(user().get("subscribed"));

@@ -52,7 +52,8 @@ public final class StubServer {
             new AccountHandlers(),
             new SupportHandlers(),
             new NewsHandlers(),
-            new TelralorHandlers()
+            new TelralorHandlers(),
+            new BankHandlers()
     );
 
     public static final String URL_PROPERTY = "habl.server.url";

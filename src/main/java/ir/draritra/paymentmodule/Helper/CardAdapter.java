@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prilavel.hablolmatin.R;
-import ir.draritra.paymentmodule.Model.card.data.CardInfo;
+import ir.draritra.paymentmodule.Model.card.CardInfo;
 import ir.draritra.paymentmodule.Screen.CardToCard.CardBankInfo;
 
 import java.util.ArrayList;

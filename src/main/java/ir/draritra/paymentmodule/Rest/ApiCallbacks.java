@@ -2,184 +2,171 @@ package ir.draritra.paymentmodule.Rest;
 
 import ir.draritra.paymentmodule.Model.PaymentEligibility;
 import ir.draritra.paymentmodule.Model.request.CardToCardRequest;
-import ir.draritra.paymentmodule.Model.response.GenericResponse;
 import ir.draritra.paymentmodule.Model.response.CardPaymentResponse;
-import ir.draritra.paymentmodule.Model.response.bill.BillPayRequest;
-import ir.draritra.paymentmodule.Model.response.card.CardTokensResponse;
-import ir.draritra.paymentmodule.Model.response.merchant.MerchantVerifyResponse;
-import ir.draritra.paymentmodule.Model.response.merchant.WorkingKeyResponse;
-import ir.draritra.paymentmodule.Model.response.token.OfflineTokenRequest;
-import ir.draritra.paymentmodule.Model.response.token.PaymentResult;
-import ir.draritra.paymentmodule.Model.response.token.TokenResponse;
-import ir.draritra.paymentmodule.Model.response.topup.TopupPinRequest;
-import ir.draritra.paymentmodule.Model.response.topup.operator.TopupOperatorsResponse;
-import ir.draritra.paymentmodule.Model.response.topup.operator.TopupSerialRequest;
-import ir.draritra.paymentmodule.Model.response.transfer.CtcTokenData;
-import ir.draritra.paymentmodule.Model.response.transfer.TransferResponse;
-import ir.draritra.paymentmodule.Model.response.transfer.TransferResult;
+import ir.draritra.paymentmodule.Model.response.PaymentCallbackObject;
+import ir.draritra.paymentmodule.Model.bill.BillPayRequest;
+import ir.draritra.paymentmodule.Model.card.CardTokensResponse;
+import ir.draritra.paymentmodule.Model.merchant.MerchantVerifyResponse;
+import ir.draritra.paymentmodule.Model.merchant.WorkingKeyResponse;
+import ir.draritra.paymentmodule.Model.token.OfflineTokenRequest;
+import ir.draritra.paymentmodule.Model.token.PaymentResult;
+import ir.draritra.paymentmodule.Model.token.TokenResponse;
+import ir.draritra.paymentmodule.Model.topup.TopupPinRequest;
+import ir.draritra.paymentmodule.Model.topup.operator.TopupOperatorsResponse;
+import ir.draritra.paymentmodule.Model.topup.operator.TopupSerialRequest;
+import ir.draritra.paymentmodule.Model.transfer.CtcTokenData;
+import ir.draritra.paymentmodule.Model.transfer.TransferResponse;
+import ir.draritra.paymentmodule.Model.transfer.TransferResult;
 import ir.draritra.paymentmodule.Screen.CardToCard.CardToCardScreenModel;
 
 /**
- * Callback interfaces for the REST calls. Three shapes recur: success/error pairs,
- * start/success/finish triples that have no error method, and card-to-card variants that deliver a
- * CardToCardRequest in a method separate from the usual response.
+ * Callback interfaces for the REST calls, each named for what the payment presenter does with the
+ * answer: success/error pairs, and the verify calls' variants that hand the same CardToCardRequest
+ * back when the bank asks for it again ("-3").
  */
 public final class ApiCallbacks {
 
     /**
-     * onSuccess and onPaymentCardToCardSuccess take different types, so an implementer must handle
-     * both result paths.
+     * The payment screen's setup chain: SDK config, merchant verification, Bale registration and
+     * the saved-card list. Each step has its success, its error and its no-connection answer.
      */
-    public interface CardPaymentCallback {
-        void onSuccess(CardPaymentResponse res);
+    public interface StatusCallback {
+        void onEligibility(PaymentEligibility res);
 
-        void onPaymentCardToCardSuccess(CardToCardRequest res);
+        void onInitRetry();
 
-        void onPaymentError(String errorMessage);
+        void onConfigRetry();
+
+        void onConfigRefresh();
+
+        void onReset();
+
+        void onMerchantVerified(MerchantVerifyResponse res);
+
+        void onInternalError();
+
+        void onTimeout();
+
+        void onWorkingKeyReceived(WorkingKeyResponse res);
+
+        void onInitFailure();
+
+        void onRetry();
+
+        void onCardTokens(CardTokensResponse res);
+
+        void onCancelled();
+
+        void onCardRetry();
+
+        void onOrgError(String errorMessage);
+
+        void onOrgMessage(String message);
     }
 
-    public interface TopupCallback {
-        void onTopupSuccess(GenericResponse res);
+    /** The purchase request: its answer carries the values the verify call sends back. */
+    public interface PaymentCallback {
+        void onPurchaseResponse(PaymentCallbackObject res);
+
+        void onRequestError(String errorMessage);
+    }
+
+    /** The purchase verification; "-3" hands the same request back for a retry. */
+    public interface BuyVerifyCallback {
+        void onPurchaseVerified(CardPaymentResponse res);
+
+        void onVerifyError(String errorMessage);
+
+        void onBuyCheck(CardToCardRequest res);
+    }
+
+    /** The plain charge request and its verification. */
+    public interface ChargeCallback {
+        void onChargeResponse(PaymentCallbackObject res);
+
+        void onOrgRequest(TopupPinRequest res);
+
+        void onChargeError(String errorMessage);
+
+        void onChargeCheck(CardToCardRequest res);
+    }
+
+    /** The topup verification. */
+    public interface ChargeVerifyCallback {
+        void onTopupSerial(TopupSerialRequest res);
+
+        void onTopupError(String errorMessage);
+
+        void onBuyRetryCheck(CardToCardRequest res);
+    }
+
+    /** The bill verification. */
+    public interface BillVerifyCallback {
+        void onBillPay(BillPayRequest res);
+
+        void onNetworkError(String errorMessage);
+
+        void onBillCheck(CardToCardRequest res);
+    }
+
+    /** The bill payment request. */
+    public interface BillPayCallback {
+        void onBillInfo(PaymentCallbackObject res);
+
+        void onBillError(String errorMessage);
+    }
+
+    /** The topup request. */
+    public interface TopupPayCallback {
+        void onTopupResponse(PaymentCallbackObject res);
 
         void onTopupError(String errorMessage);
     }
 
-    public interface ChargeCallback {
-        void onPinSuccess(TopupPinRequest res);
-
-        void onChargeCardToCardSuccess(CardToCardRequest res);
-
-        void onChargeError(String errorMessage);
-    }
-
-    public interface ChargeRequestCallback {
-        void onSerialSuccess(TopupSerialRequest res);
-
-        void onChargeRequestCardToCardSuccess(CardToCardRequest res);
-
-        void onChargeRequestError(String errorMessage);
-    }
-
-    public interface ChargeItemCallback {
-        void onChargeItemSuccess(GenericResponse res);
-
-        void onChargeItemError(String errorMessage);
-    }
-
-    public interface ChargeStatusCallback {
-        void onCardToCardSuccess(CardToCardRequest res);
-
-        void onBillPaySuccess(BillPayRequest res);
-
-        void onChargeStatusError(String errorMessage);
-    }
-
-    /**
-     * This interface has no error method. onWorkingKeyFinish is the only hook after the call that
-     * does not depend on success.
-     */
-    public interface WorkingKeyCallback {
-        void onWorkingKeyStart();
-
-        void onSuccess(WorkingKeyResponse res);
-
-        void onWorkingKeyFinish();
-    }
-
-    public interface SdkConfigCallback {
-        void onSdkConfigStart();
-
-        void onSuccess(PaymentEligibility res);
-
-        void onSdkConfigFinish();
-    }
-
-    public interface MerchantVerifyCallback {
-        void onMerchantVerifyStart();
-
-        void onSuccess(MerchantVerifyResponse res);
-
-        void onMerchantVerifyFinish();
-    }
-
-    public interface GenericCallback {
-        void onSuccess(GenericResponse res);
-
-        void onError(String errorMessage);
-    }
-
-    public interface TopupRequestCallback {
-        void onTopupRequestSuccess(GenericResponse res);
-
-        void onTopupRequestError(String errorMessage);
-    }
-
     public interface TopupServicesCallback {
-        void onSuccess(TopupOperatorsResponse res);
+        void onTopupOperators(TopupOperatorsResponse res);
 
-        void onTopupServicesError(String errorMessage);
+        void onStatusError(String errorMessage);
     }
 
-    /**
-     * The method signatures match GenericCallback exactly. A class that implements both has one
-     * onSuccess and one onError that serve both.
-     */
     public interface OrganizationPaymentCallback {
-        void onSuccess(GenericResponse res);
+        void onSuccess(PaymentCallbackObject res);
 
         void onError(String errorMessage);
     }
 
-    /**
-     * Delivers no result, only start and finish. A class that also implements CardToCardCallback,
-     * PaymentCallback, VerifyCallback or StatusCallback shares a single onStart with them.
-     */
-    public interface AddCardCallback {
-        void onStart();
+    public interface OrganizationTrackingCallback {
+        void onSuccess(TokenResponse res);
 
-        void onFinish();
+        void onFailure();
     }
 
-    public interface CardListCallback {
-        void onCardListStart();
+    public interface OrganizationInquiryCallback {
+        void onSuccess(PaymentResult res);
 
-        void onSuccess(CardTokensResponse res);
+        void onFailure();
 
-        void onCardListFinish();
+        void onRetry();
     }
 
-    /**
-     * Has neither an error method nor a finish method.
-     */
-    public interface CardToCardCallback {
-        void onStart();
-
-        void onSuccess(CardToCardScreenModel res);
-    }
-
-    public interface PaymentCallback {
-        void onStart();
-
+    public interface OrganizationVerifyCallback {
         void onSuccess(OfflineTokenRequest res);
 
         void onError(String message);
+
+        void onRetry();
     }
 
-    /**
-     * Has neither an error method nor a finish method, like CardToCardCallback.
-     */
-    public interface VerifyCallback {
-        void onStart();
+    public interface AddCardCallback {
+        void onSuccess();
 
-        void onSuccess(TokenResponse res);
+        void onNoConnection();
     }
 
-    public interface StatusCallback {
-        void onStart();
+    public interface CardToCardCallback {
+        void onSuccess(CardToCardScreenModel res);
 
-        void onSuccess(PaymentResult res);
-
-        void onFinish();
+        void onError();
     }
 
     public interface TokenCallback {

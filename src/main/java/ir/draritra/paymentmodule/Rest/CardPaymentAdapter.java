@@ -1,30 +1,32 @@
 package ir.draritra.paymentmodule.Rest;
 
-import ge.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.draritra.paymentmodule.Helper.ErrorMessages;
 import ir.draritra.paymentmodule.Model.request.CardToCardRequest;
 import ir.draritra.paymentmodule.Model.response.CardPaymentResponse;
 
-public final class CardPaymentAdapter implements ge.d_2<CardPaymentResponse>
+public final class CardPaymentAdapter implements Callback<CardPaymentResponse>
 {
-	final ApiCallbacks.CardPaymentCallback callback;
+	final ApiCallbacks.BuyVerifyCallback callback;
 	/**
-	 * The request is kept so a "-3" response can hand that same request back through onRetry.
+	 * The request is kept so a "-3" response can hand that same request back through onBuyCheck.
 	 */
 	final CardToCardRequest request;
 
-	public CardPaymentAdapter(ApiCallbacks.CardPaymentCallback callback, CardToCardRequest request)
+	public CardPaymentAdapter(ApiCallbacks.BuyVerifyCallback callback, CardToCardRequest request)
 	{
 		this.callback = callback;
 		this.request = request;
 	}
 
 	@Override
-	public void a(n_2<CardPaymentResponse> response)
+	public void onResponse(Call<CardPaymentResponse> call, Response<CardPaymentResponse> response)
 	{
-		CardPaymentResponse paymentResponse = response.b;
-		if ( response.a.c < 300 )
+		CardPaymentResponse paymentResponse = response.body();
+		if ( response.code() < 300 )
 		{
 			if ( paymentResponse.responseCode != null )
 			{
@@ -34,41 +36,41 @@ public final class CardPaymentAdapter implements ge.d_2<CardPaymentResponse>
 					// sent.
 					if ( paymentResponse.success )
 					{
-						callback.onSuccess(paymentResponse);
+						callback.onPurchaseVerified(paymentResponse);
 					}
 					else
 					{
-						callback.onError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
+						callback.onVerifyError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
 
 						String resultCode = paymentResponse.responseCode;
 					}
 				}
 				else if ( paymentResponse.responseCode.equals("-3") )
 				{
-					callback.onRetry(request);
+					callback.onBuyCheck(request);
 				}
 				else
 				{
 					String resultCode = paymentResponse.responseCode;
 
-					callback.onError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
+					callback.onVerifyError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
 				}
 			}
 			else
 			{
-				callback.onError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
+				callback.onVerifyError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
 			}
 		}
 		else
 		{
-			// A response.a.c of 300 or more uses the ERRORCODE_500 message.
-			callback.onError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_500));
+			// A response.code() of 300 or more uses the ERRORCODE_500 message.
+			callback.onVerifyError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_500));
 		}
 	}
 
 	@Override
-	public void a(Throwable t)
+	public void onFailure(Call<CardPaymentResponse> call, Throwable t)
 	{
-		callback.onError(ErrorMessages.getErrorMessage(t));
+		callback.onVerifyError(ErrorMessages.getErrorMessage(t));
 	}
 }

@@ -1,15 +1,19 @@
 package ir.draritra.paymentmodule.Rest;
 
-import c.j;
-import c.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.internal.Primitives;
+import com.google.gson.internal.bind.JsonTreeReader;
 
-import e.h_2;
 
-import ge.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.draritra.paymentmodule.Screen.CardToCard.CardToCardScreenModel;
 
-public final class CardToCardInfoAdapter implements ge.d_2<m>
+public final class CardToCardInfoAdapter implements Callback<JsonObject>
 {
 	final ApiCallbacks.CardToCardCallback callback;
 
@@ -19,16 +23,16 @@ public final class CardToCardInfoAdapter implements ge.d_2<m>
 	}
 
 	@Override
-	public void a(n_2<m> response)
+	public void onResponse(Call<JsonObject> call, Response<JsonObject> response)
 	{
-		// Any response.a.c below 300 counts as success with no result code check. A null
-		// response.b yields onSuccess(null).
-		if ( response.a.c < 300 )
+		// Any response.code() below 300 counts as success with no result code check. A null
+		// response.body() yields onSuccess(null).
+		if ( response.code() < 300 )
 		{
 			ApiCallbacks.CardToCardCallback responseCallback = callback;
 
-			c.e_2 gson = new c.e_2();
-			j responseJson = response.b;
+			Gson gson = new Gson();
+			JsonElement responseJson = response.body();
 			Class<CardToCardScreenModel> modelClass = CardToCardScreenModel.class;
 			Object model;
 			if ( responseJson == null )
@@ -38,17 +42,12 @@ public final class CardToCardInfoAdapter implements ge.d_2<m>
 			else
 			{
 				// Reads the model straight from the JSON tree
-				f.e_2 treeReader = new f.e_2(f.e_2.u);
-				treeReader.q = new Object[32];
-				treeReader.r = 0;
-				treeReader.s = new String[32];
-				treeReader.t = new int[32];
-				treeReader.h1(responseJson);
-				model = gson.d(treeReader, CardToCardScreenModel.class);
+				JsonTreeReader treeReader = new JsonTreeReader(responseJson);
+				model = gson.fromJson(treeReader, CardToCardScreenModel.class);
 			}
 			// When h_2.a.get returns a class, the cast goes through that class. Otherwise it uses
 			// CardToCardScreenModel.
-			Class wrapperClass = h_2.a.get(CardToCardScreenModel.class);
+			Class wrapperClass = Primitives.wrap(CardToCardScreenModel.class);
 			responseCallback.onSuccess((CardToCardScreenModel) (wrapperClass != null ? wrapperClass : modelClass).cast(model));
 		}
 		else
@@ -58,7 +57,7 @@ public final class CardToCardInfoAdapter implements ge.d_2<m>
 	}
 
 	@Override
-	public void a(Throwable t)
+	public void onFailure(Call<JsonObject> call, Throwable t)
 	{
 		callback.onError();
 	}

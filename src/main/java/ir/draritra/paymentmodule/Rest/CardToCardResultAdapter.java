@@ -1,16 +1,18 @@
 package ir.draritra.paymentmodule.Rest;
 
-import ge.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.draritra.paymentmodule.Helper.ErrorMessages;
 import ir.draritra.paymentmodule.Model.request.CardToCardRequest;
-import ir.draritra.paymentmodule.Model.response.charge.TopupPinRequest;
+import ir.draritra.paymentmodule.Model.topup.TopupPinRequest;
 
-public final class CardToCardResultAdapter implements ge.d_2<TopupPinRequest>
+public final class CardToCardResultAdapter implements Callback<TopupPinRequest>
 {
 	final ApiCallbacks.ChargeCallback callback;
 	/**
-	 * The request is kept so a "-3" response can return that same request through onRetry.
+	 * The request is kept so a "-3" response can return that same request through onChargeCheck.
 	 */
 	final CardToCardRequest request;
 
@@ -21,10 +23,10 @@ public final class CardToCardResultAdapter implements ge.d_2<TopupPinRequest>
 	}
 
 	@Override
-	public void a(n_2<TopupPinRequest> response)
+	public void onResponse(Call<TopupPinRequest> call, Response<TopupPinRequest> response)
 	{
-		TopupPinRequest paymentResponse = response.b;
-		if ( response.a.c < 300 )
+		TopupPinRequest paymentResponse = response.body();
+		if ( response.code() < 300 )
 		{
 			if ( paymentResponse.responseCode != null )
 			{
@@ -34,41 +36,41 @@ public final class CardToCardResultAdapter implements ge.d_2<TopupPinRequest>
 					// sent.
 					if ( paymentResponse.success )
 					{
-						callback.onSuccess(paymentResponse);
+						callback.onOrgRequest(paymentResponse);
 					}
 					else
 					{
-						callback.onError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
+						callback.onChargeError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
 
 						String resultCode = paymentResponse.responseCode;
 					}
 				}
 				else if ( paymentResponse.responseCode.equals("-3") )
 				{
-					callback.onRetry(request);
+					callback.onChargeCheck(request);
 				}
 				else
 				{
 					String resultCode = paymentResponse.responseCode;
 
-					callback.onError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
+					callback.onChargeError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
 				}
 			}
 			else
 			{
-				callback.onError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
+				callback.onChargeError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
 			}
 		}
 		else
 		{
-			// A response.a.c of 300 or more uses the ERRORCODE_500 message.
-			callback.onError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_500));
+			// A response.code() of 300 or more uses the ERRORCODE_500 message.
+			callback.onChargeError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_500));
 		}
 	}
 
 	@Override
-	public void a(Throwable t)
+	public void onFailure(Call<TopupPinRequest> call, Throwable t)
 	{
-		callback.onError(ErrorMessages.getErrorMessage(t));
+		callback.onChargeError(ErrorMessages.getErrorMessage(t));
 	}
 }

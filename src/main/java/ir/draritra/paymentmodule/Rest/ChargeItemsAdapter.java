@@ -2,15 +2,17 @@ package ir.draritra.paymentmodule.Rest;
 
 import android.text.TextUtils;
 
-import ge.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.draritra.paymentmodule.Exceptions.NoConnectivityException;
-import ir.draritra.paymentmodule.Model.response.charge.ChargeCatalogResponse;
+import ir.draritra.paymentmodule.Model.topup.ChargeCatalogResponse;
 import ir.draritra.paymentmodule.SadadPay;
 
 import java.net.SocketTimeoutException;
 
-public final class ChargeItemsAdapter implements ge.d_2<ChargeCatalogResponse>
+public final class ChargeItemsAdapter implements Callback<ChargeCatalogResponse>
 {
 	final SadadPay.GetAvailableChargeItemsCallback callback;
 
@@ -20,21 +22,21 @@ public final class ChargeItemsAdapter implements ge.d_2<ChargeCatalogResponse>
 	}
 
 	@Override
-	public void a(n_2<ChargeCatalogResponse> response)
+	public void onResponse(Call<ChargeCatalogResponse> call, Response<ChargeCatalogResponse> response)
 	{
-		if ( response.a.c < 300 )
+		if ( response.code() < 300 )
 		{
 			// Only resultCode 0 hands cataloges to the caller. Every other outcome arrives as a
 			// message string.
-			if ( response.b.resultCode == 0 )
+			if ( response.body().resultCode == 0 )
 			{
-				callback.onGetAvailableChargeItemsCallbackSuccess(response.b.cataloges);
+				callback.onGetAvailableChargeItemsCallbackSuccess(response.body().cataloges);
 			}
 			else
 			{
 				// The first entry of messages is shown when it is non-empty. A null or empty entry
 				// falls back to the fixed text.
-				callback.onGetAvailableChargeItemsCallbackError(!TextUtils.isEmpty(response.b.messages[0]) ? response.b.messages[0] : "عملیات ناموفق بود");
+				callback.onGetAvailableChargeItemsCallbackError(!TextUtils.isEmpty(response.body().messages[0]) ? response.body().messages[0] : "عملیات ناموفق بود");
 			}
 		}
 		else
@@ -44,7 +46,7 @@ public final class ChargeItemsAdapter implements ge.d_2<ChargeCatalogResponse>
 	}
 
 	@Override
-	public void a(Throwable t)
+	public void onFailure(Call<ChargeCatalogResponse> call, Throwable t)
 	{
 		// Both branches send the same text, so connection failures and other throwables look
 		// alike.

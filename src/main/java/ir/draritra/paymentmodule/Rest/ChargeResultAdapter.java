@@ -1,30 +1,32 @@
 package ir.draritra.paymentmodule.Rest;
 
-import ge.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.draritra.paymentmodule.Helper.ErrorMessages;
 import ir.draritra.paymentmodule.Model.request.CardToCardRequest;
-import ir.draritra.paymentmodule.Model.response.charge.topup.TopupSerialRequest;
+import ir.draritra.paymentmodule.Model.topup.operator.TopupSerialRequest;
 
-public final class ChargeResultAdapter implements ge.d_2<TopupSerialRequest>
+public final class ChargeResultAdapter implements Callback<TopupSerialRequest>
 {
-	final ApiCallbacks.ChargeRequestCallback callback;
+	final ApiCallbacks.ChargeVerifyCallback callback;
 	/**
-	 * The request is kept so a "-3" response can return that same request through onRetry.
+	 * The request is kept so a "-3" response can return that same request through onBuyRetryCheck.
 	 */
 	final CardToCardRequest request;
 
-	public ChargeResultAdapter(ApiCallbacks.ChargeRequestCallback callback, CardToCardRequest request)
+	public ChargeResultAdapter(ApiCallbacks.ChargeVerifyCallback callback, CardToCardRequest request)
 	{
 		this.callback = callback;
 		this.request = request;
 	}
 
 	@Override
-	public void a(n_2<TopupSerialRequest> response)
+	public void onResponse(Call<TopupSerialRequest> call, Response<TopupSerialRequest> response)
 	{
-		TopupSerialRequest paymentResponse = response.b;
-		if ( response.a.c < 300 )
+		TopupSerialRequest paymentResponse = response.body();
+		if ( response.code() < 300 )
 		{
 			if ( paymentResponse.responseCode != null )
 			{
@@ -34,41 +36,41 @@ public final class ChargeResultAdapter implements ge.d_2<TopupSerialRequest>
 					// sent.
 					if ( paymentResponse.success )
 					{
-						callback.onSuccess(paymentResponse);
+						callback.onTopupSerial(paymentResponse);
 					}
 					else
 					{
-						callback.onError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
+						callback.onTopupError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
 
 						String resultCode = paymentResponse.responseCode;
 					}
 				}
 				else if ( paymentResponse.responseCode.equals("-3") )
 				{
-					callback.onRetry(request);
+					callback.onBuyRetryCheck(request);
 				}
 				else
 				{
 					String resultCode = paymentResponse.responseCode;
 
-					callback.onError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
+					callback.onTopupError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
 				}
 			}
 			else
 			{
-				callback.onError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
+				callback.onTopupError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
 			}
 		}
 		else
 		{
-			// A response.a.c of 300 or more uses the ERRORCODE_500 message.
-			callback.onError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_500));
+			// A response.code() of 300 or more uses the ERRORCODE_500 message.
+			callback.onTopupError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_500));
 		}
 	}
 
 	@Override
-	public void a(Throwable t)
+	public void onFailure(Call<TopupSerialRequest> call, Throwable t)
 	{
-		callback.onError(ErrorMessages.getErrorMessage(t));
+		callback.onTopupError(ErrorMessages.getErrorMessage(t));
 	}
 }

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import b.y_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import ir.draritra.paymentmodule.Exceptions.NoConnectivityException;
 
 import java.io.IOException;
 
-import r.f_2;
-
 /**
  * Keeps the Context it is given for as long as the client it belongs to exists.
  */
-public final class ConnectivityInterceptor implements y_2 {
+public final class ConnectivityInterceptor implements Interceptor {
     private Context context;
 
     public ConnectivityInterceptor(Context context) {
@@ -23,7 +23,7 @@ public final class ConnectivityInterceptor implements y_2 {
     }
 
     @Override
-    public b.e_2 a(y_2.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = connectivityManager.getActiveNetworkInfo();
         // With no active network, or one that is not connected, the call fails with
@@ -31,8 +31,8 @@ public final class ConnectivityInterceptor implements y_2 {
         if (netInfo == null || !netInfo.isConnected()) {
             throw new NoConnectivityException();
         }
-        b.b_2.a_2 builder = ((f_2) chain).f.a();
-        b.b_2 req = builder.a();
-        return ((f_2) chain).a(req);
+        Request.Builder builder = chain.request().newBuilder();
+        Request req = builder.build();
+        return chain.proceed(req);
     }
 }

@@ -1,48 +1,50 @@
 package ir.draritra.paymentmodule.Rest;
 
-import ge.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.draritra.paymentmodule.Exceptions.NoConnectivityException;
-import ir.draritra.paymentmodule.Model.response.registration.MerchantVerifyResponse;
+import ir.draritra.paymentmodule.Model.merchant.MerchantVerifyResponse;
 
 import java.net.SocketTimeoutException;
 
 /**
- * onNoConnection is reserved for NoConnectivityException and SocketTimeoutException. A non-zero
- * resultCode, a response.a.c of 300 or more, and other throwables are onError.
+ * onTimeout is reserved for NoConnectivityException and SocketTimeoutException. A non-zero
+ * resultCode, a response.code() of 300 or more, and other throwables are onInternalError.
  */
-public final class MerchantVerifyAdapter implements ge.d_2<MerchantVerifyResponse>
+public final class MerchantVerifyAdapter implements Callback<MerchantVerifyResponse>
 {
-	final ApiCallbacks.MerchantVerifyCallback callback;
+	final ApiCallbacks.StatusCallback callback;
 
-	public MerchantVerifyAdapter(ApiCallbacks.MerchantVerifyCallback callback)
+	public MerchantVerifyAdapter(ApiCallbacks.StatusCallback callback)
 	{
 		this.callback = callback;
 	}
 
 	@Override
-	public void a(n_2<MerchantVerifyResponse> response)
+	public void onResponse(Call<MerchantVerifyResponse> call, Response<MerchantVerifyResponse> response)
 	{
-		if ( response.a.c < 300 && response.b.resultCode == 0 )
+		if ( response.code() < 300 && response.body().resultCode == 0 )
 		{
-			callback.onSuccess(response.b);
+			callback.onMerchantVerified(response.body());
 		}
 		else
 		{
-			callback.onError();
+			callback.onInternalError();
 		}
 	}
 
 	@Override
-	public void a(Throwable t)
+	public void onFailure(Call<MerchantVerifyResponse> call, Throwable t)
 	{
 		if ( t instanceof NoConnectivityException || t instanceof SocketTimeoutException )
 		{
-			callback.onNoConnection();
+			callback.onTimeout();
 		}
 		else
 		{
-			callback.onError();
+			callback.onInternalError();
 		}
 	}
 }

@@ -1,10 +1,12 @@
 package ir.draritra.paymentmodule.Rest;
 
-import ge.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import ir.draritra.paymentmodule.Model.response.transfer.TransferResponse;
+import ir.draritra.paymentmodule.Model.transfer.TransferResponse;
 
-public final class MessageResultAdapter implements ge.d_2<TransferResponse>
+public final class MessageResultAdapter implements Callback<TransferResponse>
 {
 	final ApiCallbacks.MessageCallback callback;
 
@@ -14,19 +16,19 @@ public final class MessageResultAdapter implements ge.d_2<TransferResponse>
 	}
 
 	@Override
-	public void a(n_2<TransferResponse> response)
+	public void onResponse(Call<TransferResponse> call, Response<TransferResponse> response)
 	{
-		if ( response.a.c < 300 )
+		if ( response.code() < 300 )
 		{
 			// Only the exact status "Success" counts. Otherwise statusMessage is passed on, or an
 			// empty string when it is null.
-			if ( response.b.status.equals("Success") )
+			if ( response.body().status.equals("Success") )
 			{
-				callback.onSuccess(response.b);
+				callback.onSuccess(response.body());
 			}
 			else
 			{
-				String message = response.b.statusMessage != null ? response.b.statusMessage : "";
+				String message = response.body().statusMessage != null ? response.body().statusMessage : "";
 				callback.onError(message);
 			}
 		}
@@ -37,9 +39,9 @@ public final class MessageResultAdapter implements ge.d_2<TransferResponse>
 	}
 
 	@Override
-	public void a(Throwable t)
+	public void onFailure(Call<TransferResponse> call, Throwable t)
 	{
-		// "nonet" keeps throwables distinct from the empty text sent for a response.a.c of 300 or
+		// "nonet" keeps throwables distinct from the empty text sent for a response.code() of 300 or
 		// more.
 		callback.onError("nonet");
 	}

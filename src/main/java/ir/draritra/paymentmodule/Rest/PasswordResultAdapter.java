@@ -2,11 +2,13 @@ package ir.draritra.paymentmodule.Rest;
 
 import android.text.TextUtils;
 
-import ge.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.draritra.paymentmodule.Model.response.PasswordResponse;
 
-public final class PasswordResultAdapter implements ge.d_2<PasswordResponse>
+public final class PasswordResultAdapter implements Callback<PasswordResponse>
 {
 	final ApiCallbacks.PasswordCallback callback;
 
@@ -16,14 +18,14 @@ public final class PasswordResultAdapter implements ge.d_2<PasswordResponse>
 	}
 
 	@Override
-	public void a(n_2<PasswordResponse> response)
+	public void onResponse(Call<PasswordResponse> call, Response<PasswordResponse> response)
 	{
-		// One default text covers a null body, a response.a.c of 300 or more, and a failed result
+		// One default text covers a null body, a response.code() of 300 or more, and a failed result
 		// with no message.
 		String errorMessage = "درخواست رمز پویا با خطا مواجه شد";
-		if ( response.a.c < 300 )
+		if ( response.code() < 300 )
 		{
-			PasswordResponse paymentResponse = response.b;
+			PasswordResponse paymentResponse = response.body();
 			// A null body is caught here and gets the default text.
 			if ( paymentResponse != null )
 			{
@@ -50,7 +52,7 @@ public final class PasswordResultAdapter implements ge.d_2<PasswordResponse>
 	}
 
 	@Override
-	public void a(Throwable t)
+	public void onFailure(Call<PasswordResponse> call, Throwable t)
 	{
 		callback.onError("درخواست رمز پویا با خطا مواجه شد");
 	}

@@ -1,27 +1,29 @@
 package ir.draritra.paymentmodule.Rest;
 
-import ge.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.draritra.paymentmodule.Helper.ErrorMessages;
-import ir.draritra.paymentmodule.Model.response.payment.OfflineTokenRequest;
+import ir.draritra.paymentmodule.Model.token.OfflineTokenRequest;
 
 /**
- * Maps a response into onSuccess, onExpired or onError with a message from ErrorMessages.
+ * Maps a response into onSuccess, onRetry or onError with a message from ErrorMessages.
  */
-public final class PaymentResultAdapter implements ge.d_2<OfflineTokenRequest>
+public final class PaymentResultAdapter implements Callback<OfflineTokenRequest>
 {
-	final ApiCallbacks.PaymentCallback callback;
+	final ApiCallbacks.OrganizationVerifyCallback callback;
 
-	public PaymentResultAdapter(ApiCallbacks.PaymentCallback callback)
+	public PaymentResultAdapter(ApiCallbacks.OrganizationVerifyCallback callback)
 	{
 		this.callback = callback;
 	}
 
 	@Override
-	public void a(n_2<OfflineTokenRequest> response)
+	public void onResponse(Call<OfflineTokenRequest> call, Response<OfflineTokenRequest> response)
 	{
-		OfflineTokenRequest paymentResponse = response.b;
-		if ( response.a.c < 300 )
+		OfflineTokenRequest paymentResponse = response.body();
+		if ( response.code() < 300 )
 		{
 			if ( paymentResponse.responseCode != null )
 			{
@@ -40,7 +42,7 @@ public final class PaymentResultAdapter implements ge.d_2<OfflineTokenRequest>
 				}
 				else if ( paymentResponse.responseCode.equals("-3") )
 				{
-					callback.onExpired();
+					callback.onRetry();
 				}
 				else
 				{
@@ -54,13 +56,13 @@ public final class PaymentResultAdapter implements ge.d_2<OfflineTokenRequest>
 		}
 		else
 		{
-			// A response.a.c of 300 or more uses the ERRORCODE_500 message.
+			// A response.code() of 300 or more uses the ERRORCODE_500 message.
 			callback.onError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_500));
 		}
 	}
 
 	@Override
-	public void a(Throwable t)
+	public void onFailure(Call<OfflineTokenRequest> call, Throwable t)
 	{
 		callback.onError(ErrorMessages.getErrorMessage(t));
 	}

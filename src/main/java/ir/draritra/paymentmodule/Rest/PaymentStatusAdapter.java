@@ -1,30 +1,32 @@
 package ir.draritra.paymentmodule.Rest;
 
-import ge.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.draritra.paymentmodule.Helper.ErrorMessages;
 import ir.draritra.paymentmodule.Model.request.CardToCardRequest;
-import ir.draritra.paymentmodule.Model.response.bill.BillPayRequest;
+import ir.draritra.paymentmodule.Model.bill.BillPayRequest;
 
-public final class PaymentStatusAdapter implements ge.d_2<BillPayRequest>
+public final class PaymentStatusAdapter implements Callback<BillPayRequest>
 {
-	final ApiCallbacks.ChargeStatusCallback callback;
+	final ApiCallbacks.BillVerifyCallback callback;
 	/**
-	 * The request is kept so a "-3" response can return that same request through onRetry.
+	 * The request is kept so a "-3" response can return that same request through onBillCheck.
 	 */
 	final CardToCardRequest request;
 
-	public PaymentStatusAdapter(ApiCallbacks.ChargeStatusCallback callback, CardToCardRequest request)
+	public PaymentStatusAdapter(ApiCallbacks.BillVerifyCallback callback, CardToCardRequest request)
 	{
 		this.callback = callback;
 		this.request = request;
 	}
 
 	@Override
-	public void a(n_2<BillPayRequest> response)
+	public void onResponse(Call<BillPayRequest> call, Response<BillPayRequest> response)
 	{
-		BillPayRequest paymentResponse = response.b;
-		if ( response.a.c < 300 )
+		BillPayRequest paymentResponse = response.body();
+		if ( response.code() < 300 )
 		{
 			if ( paymentResponse.responseCode != null )
 			{
@@ -34,41 +36,41 @@ public final class PaymentStatusAdapter implements ge.d_2<BillPayRequest>
 					// sent.
 					if ( paymentResponse.success )
 					{
-						callback.onSuccess(paymentResponse);
+						callback.onBillPay(paymentResponse);
 					}
 					else
 					{
-						callback.onError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
+						callback.onNetworkError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
 
 						String resultCode = paymentResponse.responseCode;
 					}
 				}
 				else if ( paymentResponse.responseCode.equals("-3") )
 				{
-					callback.onRetry(request);
+					callback.onBillCheck(request);
 				}
 				else
 				{
 					String resultCode = paymentResponse.responseCode;
 
-					callback.onError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
+					callback.onNetworkError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
 				}
 			}
 			else
 			{
-				callback.onError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
+				callback.onNetworkError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
 			}
 		}
 		else
 		{
-			// A response.a.c of 300 or more uses the ERRORCODE_500 message.
-			callback.onError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_500));
+			// A response.code() of 300 or more uses the ERRORCODE_500 message.
+			callback.onNetworkError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_500));
 		}
 	}
 
 	@Override
-	public void a(Throwable t)
+	public void onFailure(Call<BillPayRequest> call, Throwable t)
 	{
-		callback.onError(ErrorMessages.getErrorMessage(t));
+		callback.onNetworkError(ErrorMessages.getErrorMessage(t));
 	}
 }

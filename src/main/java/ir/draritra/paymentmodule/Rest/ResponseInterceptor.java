@@ -1,18 +1,18 @@
 package ir.draritra.paymentmodule.Rest;
 
-import b.y_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-import r.f_2;
-
-final class ResponseInterceptor implements y_2 {
+final class ResponseInterceptor implements Interceptor {
 
     @Override
-    public b.e_2 a(y_2.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // Passes the request on rebuilt but unchanged, and returns the response as is.
-        b.b_2.a_2 builder = ((f_2) chain).f.a();
-        b.b_2 req = builder.a();
-        return ((f_2) chain).a(req);
+        Request.Builder builder = chain.request().newBuilder();
+        Request req = builder.build();
+        return chain.proceed(req);
     }
 }

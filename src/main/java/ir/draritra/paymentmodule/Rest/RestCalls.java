@@ -4,9 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.f_2;
+import com.google.gson.GsonBuilder;
 
-import ge.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.draritra.paymentmodule.Exceptions.NoConnectivityException;
 import ir.draritra.paymentmodule.Helper.ErrorMessages;
@@ -18,14 +20,14 @@ import ir.draritra.paymentmodule.Model.request.card.CardListRequest;
 import ir.draritra.paymentmodule.Model.request.charge.topup.TopupRequest;
 import ir.draritra.paymentmodule.Model.request.charge.topup.TopupServicesRequest;
 import ir.draritra.paymentmodule.Model.request.organization.OrganizationPaymentRequest;
-import ir.draritra.paymentmodule.Model.request.registration.BaleRegistrationRequest;
-import ir.draritra.paymentmodule.Model.request.registration.MerchantVerifyRequest;
+import ir.draritra.paymentmodule.Model.request.auth.BaleRegistrationRequest;
+import ir.draritra.paymentmodule.Model.request.auth.MerchantVerifyRequest;
 import ir.draritra.paymentmodule.Model.response.GenericResponse;
 import ir.draritra.paymentmodule.Model.response.card.AddCardResponse;
-import ir.draritra.paymentmodule.Model.response.card.CardTokensResponse;
-import ir.draritra.paymentmodule.Model.response.charge.topup.TopupOperatorsResponse;
-import ir.draritra.paymentmodule.Model.response.registration.MerchantVerifyResponse;
-import ir.draritra.paymentmodule.Model.response.registration.WorkingKeyResponse;
+import ir.draritra.paymentmodule.Model.card.CardTokensResponse;
+import ir.draritra.paymentmodule.Model.topup.operator.TopupOperatorsResponse;
+import ir.draritra.paymentmodule.Model.merchant.MerchantVerifyResponse;
+import ir.draritra.paymentmodule.Model.merchant.WorkingKeyResponse;
 
 import java.net.SocketTimeoutException;
 
@@ -36,149 +38,149 @@ import java.net.SocketTimeoutException;
 public final class RestCalls
 {
 	/**
-	 * Success needs both response.a.c below 300 and resultCode 0. Any other combination goes to
-	 * onError.
+	 * Success needs both response.code() below 300 and resultCode 0. Any other combination goes to
+	 * onInitRetry.
 	 */
 	public static void requestSdkConfig(final Context context, SdkConfigRequest request,
-			final ApiCallbacks.SdkConfigCallback callback)
+			final ApiCallbacks.StatusCallback callback)
 	{
 		SadadApi sadadApi = SadadApi.getInstance(context);
 
 		ApiInterface api = (ApiInterface) sadadApi.create();
 
-		ge.d_2<PaymentEligibility> responseCallback = new ge.d_2<PaymentEligibility>()
+		Callback<PaymentEligibility> responseCallback = new Callback<PaymentEligibility>()
 		{
 			@Override
-			public void a(n_2<PaymentEligibility> response)
+			public void onResponse(Call<PaymentEligibility> call, Response<PaymentEligibility> response)
 			{
-				if ( response.a.c < 300 && response.b.resultCode == 0 )
+				if ( response.code() < 300 && response.body().resultCode == 0 )
 				{
-					callback.onSuccess(response.b);
+					callback.onEligibility(response.body());
 				}
 				else
 				{
-					callback.onError();
+					callback.onInitRetry();
 				}
 			}
 
 			@Override
-			public void a(Throwable t)
+			public void onFailure(Call<PaymentEligibility> call, Throwable t)
 			{
-				// NoConnectivityException and SocketTimeoutException become onNoConnection, so the
+				// NoConnectivityException and SocketTimeoutException become onConfigRetry, so the
 				// caller can tell a missing link from a failed call. Every other throwable is
-				// onError.
+				// onInitRetry.
 				if ( t instanceof NoConnectivityException || t instanceof SocketTimeoutException )
 				{
-					callback.onNoConnection();
+					callback.onConfigRetry();
 				}
 				else
 				{
-					callback.onError();
+					callback.onInitRetry();
 				}
 			}
 		};
 
-		api.sdkConfig(request).O(responseCallback);
+		api.sdkConfig(request).enqueue(responseCallback);
 	}
 
 	/**
 	 * A non-empty SharedState.value is used as the whole endpoint. When it is null or empty, the
 	 * endpoint is SadadApi.getBaseUrl() followed by "BaleRegisteration".
 	 */
-	public static void registerBale(final Context context, BaleRegistrationRequest request, final ApiCallbacks.BaleRegistrationCallback callback)
+	public static void registerBale(final Context context, BaleRegistrationRequest request, final ApiCallbacks.StatusCallback callback)
 	{
 		SadadApi sadadApi = SadadApi.getInstance(context);
 
 		ApiInterface api = (ApiInterface) sadadApi.create();
 
-		ge.d_2<WorkingKeyResponse> responseCallback = new ge.d_2<WorkingKeyResponse>()
+		Callback<WorkingKeyResponse> responseCallback = new Callback<WorkingKeyResponse>()
 		{
 			@Override
-			public void a(n_2<WorkingKeyResponse> response)
+			public void onResponse(Call<WorkingKeyResponse> call, Response<WorkingKeyResponse> response)
 			{
-				if ( response.a.c < 300 )
+				if ( response.code() < 300 )
 				{
 					// Only serviceResult 1 and 2 count as service errors. Every other value, 0 and
-					// negatives included, reaches onSuccess.
-					if ( response.b.serviceResult != 2 && response.b.serviceResult != 1 )
+					// negatives included, reaches onWorkingKeyReceived.
+					if ( response.body().serviceResult != 2 && response.body().serviceResult != 1 )
 					{
 						// Everything is good
-						callback.onSuccess(response.b);
+						callback.onWorkingKeyReceived(response.body());
 					}
 					else
 					{
-						int serviceResult = response.b.serviceResult;
+						int serviceResult = response.body().serviceResult;
 
 						// service result error
-						callback.onError();
+						callback.onInitFailure();
 					}
 				}
 				else
 				{
-					callback.onError();
+					callback.onInitFailure();
 				}
 			}
 
 			@Override
-			public void a(Throwable t)
+			public void onFailure(Call<WorkingKeyResponse> call, Throwable t)
 			{
 				if ( t instanceof NoConnectivityException || t instanceof SocketTimeoutException)
 				{
-					callback.onNoConnection();
+					callback.onRetry();
 				}
 				else
 				{
-					callback.onError();
+					callback.onInitFailure();
 				}
 			}
 		};
 
 		(TextUtils.isEmpty(SharedState.value)
 				? api.registerBale(SadadApi.getBaseUrl() + "BaleRegisteration", request)
-				: api.registerBale(SharedState.value, request)).O(responseCallback);
+				: api.registerBale(SharedState.value, request)).enqueue(responseCallback);
 	}
 
 	/**
-	 * This uses the same success rule as requestSdkConfig: response.a.c below 300 and resultCode
+	 * This uses the same success rule as requestSdkConfig: response.code() below 300 and resultCode
 	 * 0.
 	 */
-	public static void verifyMerchant2(final Context context, MerchantVerifyRequest request,
-			final ApiCallbacks.MerchantVerifyCallback callback)
+	public static void verifyMerchant(final Context context, MerchantVerifyRequest request,
+			final ApiCallbacks.StatusCallback callback)
 	{
 		SadadApi sadadApi = SadadApi.getInstance(context);
 
 		ApiInterface api = (ApiInterface) sadadApi.create();
 
-		ge.d_2<MerchantVerifyResponse> responseCallback = new ge.d_2<MerchantVerifyResponse>()
+		Callback<MerchantVerifyResponse> responseCallback = new Callback<MerchantVerifyResponse>()
 		{
 			@Override
-			public void a(n_2<MerchantVerifyResponse> response)
+			public void onResponse(Call<MerchantVerifyResponse> call, Response<MerchantVerifyResponse> response)
 			{
-				if ( response.a.c < 300 && response.b.resultCode == 0 )
+				if ( response.code() < 300 && response.body().resultCode == 0 )
 				{
-					callback.onSuccess(response.b);
+					callback.onMerchantVerified(response.body());
 				}
 				else
 				{
-					callback.onError();
+					callback.onInternalError();
 				}
 			}
 
 			@Override
-			public void a(Throwable t)
+			public void onFailure(Call<MerchantVerifyResponse> call, Throwable t)
 			{
 				if ( t instanceof NoConnectivityException || t instanceof SocketTimeoutException )
 				{
-					callback.onNoConnection();
+					callback.onTimeout();
 				}
 				else
 				{
-					callback.onError();
+					callback.onInternalError();
 				}
 			}
 		};
 
-		api.verifyMerchant(request).O(responseCallback);
+		api.verifyMerchant(request).enqueue(responseCallback);
 	}
 
 	/**
@@ -191,47 +193,47 @@ public final class RestCalls
 
 		ApiInterface api = (ApiInterface) sadadApi.create();
 
-		ge.d_2<TopupOperatorsResponse> responseCallback = new ge.d_2<TopupOperatorsResponse>()
+		Callback<TopupOperatorsResponse> responseCallback = new Callback<TopupOperatorsResponse>()
 		{
 			@Override
-			public void a(n_2<TopupOperatorsResponse> response)
+			public void onResponse(Call<TopupOperatorsResponse> call, Response<TopupOperatorsResponse> response)
 			{
-				if ( response.a.c < 300 )
+				if ( response.code() < 300 )
 				{
-					if ( response.b.resultCode == 0 )
+					if ( response.body().resultCode == 0 )
 					{
-						callback.onSuccess(response.b);
+						callback.onTopupOperators(response.body());
 					}
 					else
 					{
 						// The first entry of messages is shown when it is non-empty. A null or
 						// empty entry falls back to the fixed text.
-						callback.onError(!TextUtils.isEmpty(response.b.messages[0]) ? response.b.messages[0] : "عملیات ناموفق بود");
+						callback.onStatusError(!TextUtils.isEmpty(response.body().messages[0]) ? response.body().messages[0] : "عملیات ناموفق بود");
 					}
 				}
 				else
 				{
-					callback.onError("عملیات ناموفق بود");
+					callback.onStatusError("عملیات ناموفق بود");
 				}
 			}
 
 			@Override
-			public void a(Throwable t)
+			public void onFailure(Call<TopupOperatorsResponse> call, Throwable t)
 			{
 				// Both branches send the same text, so the caller cannot tell connectivity
 				// failures from other throwables.
 				if ( t instanceof NoConnectivityException || t instanceof SocketTimeoutException )
 				{
-					callback.onError("ارتباط با سرور برقرار نشد");
+					callback.onStatusError("ارتباط با سرور برقرار نشد");
 				}
 				else
 				{
-					callback.onError("ارتباط با سرور برقرار نشد");
+					callback.onStatusError("ارتباط با سرور برقرار نشد");
 				}
 			}
 		};
 
-		api.getTopupServices(request).O(responseCallback);
+		api.getTopupServices(request).enqueue(responseCallback);
 	}
 
 	/**
@@ -239,7 +241,7 @@ public final class RestCalls
 	 * SadadApi.getInstance along with the context.
 	 */
 	public static void requestTopup(final Context context, TopupRequest request,
-			final ApiCallbacks.TopupRequestCallback callback)
+			final ApiCallbacks.TopupPayCallback callback)
 	{
 		String data = toJson(request);
 
@@ -247,53 +249,53 @@ public final class RestCalls
 
 		ApiInterface api = (ApiInterface) sadadApi.create();
 
-		ge.d_2<GenericResponse> responseCallback= new ge.d_2<GenericResponse>()
+		Callback<GenericResponse> responseCallback= new Callback<GenericResponse>()
 		{
 			@Override
-			public void a(n_2<GenericResponse> response)
+			public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response)
 			{
-				GenericResponse paymentResponse = response.b;
-				if ( response.a.c < 300 )
+				GenericResponse paymentResponse = response.body();
+				if ( response.code() < 300 )
 				{
 					// Only responseCode "0" is success. A null or any other code gets the
-					// ERRORCODE_200 message, and response.a.c of 300 or more gets ERRORCODE_500.
+					// ERRORCODE_200 message, and response.code() of 300 or more gets ERRORCODE_500.
 					if ( paymentResponse.responseCode != null )
 					{
 						if ( paymentResponse.responseCode.equals("0") )
 						{
-							callback.onSuccess(paymentResponse);
+							callback.onTopupResponse(paymentResponse);
 						}
 						else
 						{
 							String resultCode = paymentResponse.responseCode;
 
-							callback.onError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
+							callback.onTopupError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
 						}
 					}
 					else
 					{
-						callback.onError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
+						callback.onTopupError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
 					}
 				}
 				else
 				{
-					callback.onError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_500));
+					callback.onTopupError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_500));
 				}
 			}
 
 			@Override
-			public void a(Throwable t)
+			public void onFailure(Call<GenericResponse> call, Throwable t)
 			{
 				// The error text is derived from the throwable itself.
-				callback.onError(ErrorMessages.getErrorMessage(t));
+				callback.onTopupError(ErrorMessages.getErrorMessage(t));
 			}
 		};
 
-		api.TopupRequest_Backend(request).O(responseCallback);
+		api.TopupRequest_Backend(request).enqueue(responseCallback);
 	}
 
 	public static void fetchCardList(final Context context, CardListRequest request,
-			final ApiCallbacks.CardListCallback callback)
+			final ApiCallbacks.StatusCallback callback)
 	{
 		// This is taken before the request so the failure handler can log the elapsed time.
 		long startTime = System.currentTimeMillis();
@@ -304,25 +306,25 @@ public final class RestCalls
 
 		ApiInterface api = (ApiInterface) sadadApi.create();
 
-		ge.d_2<CardTokensResponse> responseCallback = new ge.d_2<CardTokensResponse>()
+		Callback<CardTokensResponse> responseCallback = new Callback<CardTokensResponse>()
 		{
 			@Override
-			public void a(n_2<CardTokensResponse> response)
+			public void onResponse(Call<CardTokensResponse> call, Response<CardTokensResponse> response)
 			{
-				// All three must hold for success: response.a.c below 300, resultCode 0 and
+				// All three must hold for success: response.code() below 300, resultCode 0 and
 				// succeeded true.
-				if ( response.a.c < 300 && response.b.resultCode == 0 && response.b.succeeded )
+				if ( response.code() < 300 && response.body().resultCode == 0 && response.body().succeeded )
 				{
-					callback.onSuccess(response.b);
+					callback.onCardTokens(response.body());
 				}
 				else
 				{
-					callback.onError();
+					callback.onCancelled();
 				}
 			}
 
 			@Override
-			public void a(Throwable t)
+			public void onFailure(Call<CardTokensResponse> call, Throwable t)
 			{
 				long diff = System.currentTimeMillis() - startTime;
 				// Milliseconds are converted to seconds, e.g. a diff of 2350 is logged as 2.35.
@@ -331,16 +333,16 @@ public final class RestCalls
 
 				if ( t instanceof NoConnectivityException || t instanceof SocketTimeoutException )
 				{
-					callback.onNoConnection();
+					callback.onCardRetry();
 				}
 				else
 				{
-					callback.onError();
+					callback.onCancelled();
 				}
 			}
 		};
 
-		api.getCardList(request).O(responseCallback);
+		api.getCardList(request).enqueue(responseCallback);
 	}
 
 	public static void addCard2(final Context context, AddCardRequest request,
@@ -353,19 +355,19 @@ public final class RestCalls
 
 		ApiInterface api = (ApiInterface) sadadApi.create();
 
-		ge.d_2<AddCardResponse> responseCallback = new ge.d_2<AddCardResponse>()
+		Callback<AddCardResponse> responseCallback = new Callback<AddCardResponse>()
 		{
 			@Override
-			public void a(n_2<AddCardResponse> response)
+			public void onResponse(Call<AddCardResponse> call, Response<AddCardResponse> response)
 			{
-				if ( response.a.c < 300 && response.b.resultCode == 0 )
+				if ( response.code() < 300 && response.body().resultCode == 0 )
 				{
 					callback.onSuccess();
 				}
 			}
 
 			@Override
-			public void a(Throwable t)
+			public void onFailure(Call<AddCardResponse> call, Throwable t)
 			{
 				if ( t instanceof NoConnectivityException || t instanceof SocketTimeoutException )
 				{
@@ -374,13 +376,13 @@ public final class RestCalls
 			}
 		};
 
-		api.addCard(request).O(responseCallback);
+		api.addCard(request).enqueue(responseCallback);
 	}
 
 	/**
 	 * This follows the same response mapping as requestTopup.
 	 */
-	public static void payOrganization(final Context context, OrganizationPaymentRequest request,
+	public static void requestOrganizationPayment(final Context context, OrganizationPaymentRequest request,
 			final ApiCallbacks.OrganizationPaymentCallback callback)
 	{
 		String data = toJson(request);
@@ -389,13 +391,13 @@ public final class RestCalls
 
 		ApiInterface api = (ApiInterface) sadadApi.create();
 
-		ge.d_2<GenericResponse> responseCallback= new ge.d_2<GenericResponse>()
+		Callback<GenericResponse> responseCallback= new Callback<GenericResponse>()
 		{
 			@Override
-			public void a(n_2<GenericResponse> response)
+			public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response)
 			{
-				GenericResponse paymentResponse = response.b;
-				if ( response.a.c < 300 )
+				GenericResponse paymentResponse = response.body();
+				if ( response.code() < 300 )
 				{
 					if ( paymentResponse.responseCode != null )
 					{
@@ -420,13 +422,13 @@ public final class RestCalls
 			}
 
 			@Override
-			public void a(Throwable t)
+			public void onFailure(Call<GenericResponse> call, Throwable t)
 			{
 				callback.onError(ErrorMessages.getErrorMessage(t));
 			}
 		};
 
-		api.organizationPayment(request).O(responseCallback);
+		api.organizationPayment(request).enqueue(responseCallback);
 	}
 
 	/**
@@ -435,9 +437,9 @@ public final class RestCalls
 	 */
 	public static String toJson(Object request)
 	{
-		f_2 gson = new f_2();
-		gson.i = false;
+		GsonBuilder gson = new GsonBuilder();
+		gson.disableHtmlEscaping();
 
-		return gson.a().e(request);
+		return gson.create().toJson(request);
 	}
 }

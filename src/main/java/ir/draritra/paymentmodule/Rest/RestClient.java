@@ -1,18 +1,29 @@
 package ir.draritra.paymentmodule.Rest;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
-import b.b0_2;
-import b.y_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import c.f_2;
+import network.api.ServerType;
 
-import ge.p_2;
-import ge.r_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.platform.Platform;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import ir.draritra.paymentmodule.config.ApiRequest;
 
 import java.io.IOException;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.X509TrustManager;
 
@@ -23,17 +34,19 @@ import javax.net.ssl.X509TrustManager;
 public final class RestClient {
 
     private static ApiRequest apiRequest;
-    private static p_2 ivaClient;
-    private static p_2 shaparakClient;
-    private static p_2 c2cClient;
+    private static Retrofit ivaClient;
+    private static Retrofit shaparakClient;
+    private static Retrofit c2cClient;
     /**
      * Only createAuthClient reads this value. The other builders pass 30L directly, so changing it
      * leaves them at 30.
      */
     static int TIMEOUT_SECONDS = 30;
+    /** Answers reach the callbacks on the main thread, as Retrofit does by default on a device. */
+    private static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
 
     public static String getBaseUrl() {
-        return "https://api.payment.example/api/0/";
+        return ServerType.testHost("https://api.payment.example/api/0/", "/bank/api/0/");
     }
 
     /**
@@ -57,91 +70,91 @@ public final class RestClient {
     /**
      * Not cached. Each call builds a client whose SignDataInterceptor carries the given signData.
      */
-    public static p_2 createSignedClient(Context context, String signData) {
-        p_2.a_2 builder = new p_2.a_2();
-        String baseUrl = "https://transfer.payment.example:8443/api/";
-        builder.c(baseUrl);
-        b0_2.b_2 okhttpClient = new b0_2.b_2();
-        okhttpClient.u = b0_2.b_2.a(30L);
-        okhttpClient.v = b0_2.b_2.a(30L);
-        okhttpClient.t = b0_2.b_2.a(30L);
-        okhttpClient.s = true;
-        okhttpClient.b(new SignDataInterceptor(signData));
-        okhttpClient.b(new ConnectivityInterceptor(context));
+    public static Retrofit createSignedClient(Context context, String signData) {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        String baseUrl = ServerType.testHost("https://transfer.payment.example:8443/api/", "/bank/transfer/");
+        builder.baseUrl(baseUrl);
+        builder.callbackExecutor(MAIN_THREAD);
+        OkHttpClient.Builder okhttpClient = new OkHttpClient.Builder();
+        okhttpClient.connectTimeout(30L, TimeUnit.SECONDS);
+        okhttpClient.readTimeout(30L, TimeUnit.SECONDS);
+        okhttpClient.writeTimeout(30L, TimeUnit.SECONDS);
+        okhttpClient.retryOnConnectionFailure(true);
+        okhttpClient.addInterceptor(new SignDataInterceptor(signData));
+        okhttpClient.addInterceptor(new ConnectivityInterceptor(context));
 
-        builder.b_4 = new b0_2(okhttpClient);
-        f_2 converterBuilder = new f_2();
-        converterBuilder.i = false;
-        c.e_2 moshiConverter = converterBuilder.a();
-        builder.b(new he.a_2(moshiConverter));
-        return builder.a();
+        builder.client(okhttpClient.build());
+        GsonBuilder converterBuilder = new GsonBuilder();
+        converterBuilder.disableHtmlEscaping();
+        Gson moshiConverter = converterBuilder.create();
+        builder.addConverterFactory(GsonConverterFactory.create(moshiConverter));
+        return builder.build();
     }
 
     /**
      * If any TLS step throws, the catch sets the same timeouts, and the client is built without
      * sslFactory.
      */
-    private static b0_2 createAuthClient(final Context context, final String credentials){
-        b0_2.b_2 okhttpClient = new b0_2.b_2();
+    private static OkHttpClient createAuthClient(final Context context, final String credentials){
+        OkHttpClient.Builder okhttpClient = new OkHttpClient.Builder();
         try {
-            okhttpClient.u = b0_2.b_2.a(TIMEOUT_SECONDS);
-            okhttpClient.v = b0_2.b_2.a(TIMEOUT_SECONDS);
-            okhttpClient.t = b0_2.b_2.a(TIMEOUT_SECONDS);
+            okhttpClient.connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            okhttpClient.readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            okhttpClient.writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
             TlsSocketFactory sslFactory = new TlsSocketFactory();
-            u.e_2 platform = u.e_2.a;
-            X509TrustManager trustManager = platform.e(sslFactory);
+            Platform platform = Platform.Companion.get();
+            X509TrustManager trustManager = platform.trustManager(sslFactory);
             // A null trust manager throws here, and the catch below absorbs it.
             if (trustManager == null) {
                 throw new IllegalStateException("Unable to extract the trust manager on " + platform + ", sslSocketFactory is " + sslFactory.getClass());
             } else {
-                okhttpClient.j_2 = sslFactory;
-                okhttpClient.k = platform.f(trustManager);
+                okhttpClient.sslSocketFactory(sslFactory, trustManager);
             }
-            okhttpClient.s = true;
+            okhttpClient.retryOnConnectionFailure(true);
         }catch (Exception ignored){
-            okhttpClient.u = b0_2.b_2.a(TIMEOUT_SECONDS);
-            okhttpClient.v = b0_2.b_2.a(TIMEOUT_SECONDS);
-            okhttpClient.t = b0_2.b_2.a(TIMEOUT_SECONDS);
-            okhttpClient.s = true;
+            okhttpClient.connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            okhttpClient.readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            okhttpClient.writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            okhttpClient.retryOnConnectionFailure(true);
         }
-        okhttpClient.b(new y_2() {
+        okhttpClient.addInterceptor(new Interceptor() {
             @Override
-            public b.e_2 a(y_2.a_2 chain) throws IOException {
-                r.f_2 _chain = (r.f_2) chain;
-                b.b_2.a_2 builder = _chain.f.a();
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request.Builder builder = chain.request().newBuilder();
                 RestClient.getCurrentConfig();
                 // The header is computed again on every request from the context and credentials
                 // captured when the client was created.
-                builder.d("Authorization", "Basic " + ApiRequest.encodeCredentials(context, credentials));
-                return _chain.a(builder.a());
+                builder.header("Authorization", "Basic " + ApiRequest.encodeCredentials(context, credentials));
+                return chain.proceed(builder.build());
             }
         });
 
-        okhttpClient.b(new ConnectivityInterceptor(context));
-        return new b0_2(okhttpClient);
+        okhttpClient.addInterceptor(new ConnectivityInterceptor(context));
+        return okhttpClient.build();
     }
 
-    public static p_2 getIvaClient(Context context) {
+    public static Retrofit getIvaClient(Context context) {
         // Built on the first call only. Its ConnectivityInterceptor keeps the first caller's
         // Context, and contexts passed later are ignored.
         if (ivaClient == null) {
-            p_2.a_2 builder = new p_2.a_2();
+            Retrofit.Builder builder = new Retrofit.Builder();
             String baseUrl;
 
             baseUrl = RestClient.getBaseUrl();
 
-            builder.c(baseUrl);
-            b0_2.b_2 okhttpClient = new b0_2.b_2();
-            okhttpClient.u = b0_2.b_2.a(30L);
-            okhttpClient.v = b0_2.b_2.a(30L);
-            okhttpClient.t = b0_2.b_2.a(30L);
-            okhttpClient.s = true;
-            okhttpClient.b(new ConnectivityInterceptor(context));
+            builder.baseUrl(baseUrl);
+            builder.callbackExecutor(MAIN_THREAD);
+            OkHttpClient.Builder okhttpClient = new OkHttpClient.Builder();
+            okhttpClient.connectTimeout(30L, TimeUnit.SECONDS);
+            okhttpClient.readTimeout(30L, TimeUnit.SECONDS);
+            okhttpClient.writeTimeout(30L, TimeUnit.SECONDS);
+            okhttpClient.retryOnConnectionFailure(true);
+            okhttpClient.addInterceptor(new ConnectivityInterceptor(context));
 
-            builder.b_4 = new b0_2(okhttpClient);
-            c.e_2 moshiConverter = new c.e_2();
-            builder.b(new he.a_2(moshiConverter));
-            ivaClient = builder.a();
+            builder.client(okhttpClient.build());
+            Gson moshiConverter = new Gson();
+            builder.addConverterFactory(GsonConverterFactory.create(moshiConverter));
+            ivaClient = builder.build();
         }
         return ivaClient;
     }
@@ -150,39 +163,41 @@ public final class RestClient {
      * Not cached. Each call builds a fresh client with credentials on the same base URL as
      * getIvaClient.
      */
-    public static p_2 createIvaClient(Context context, String credentials){
-        p_2.a_2 builder = new p_2.a_2();
+    public static Retrofit createIvaClient(Context context, String credentials){
+        Retrofit.Builder builder = new Retrofit.Builder();
         String baseUrl;
 
         baseUrl = RestClient.getBaseUrl();
 
-        builder.c(baseUrl);
-        b0_2 client = createAuthClient(context, credentials);
-        r_2.e(client, "client == null");
-        builder.b_4 = client;
-        c.e_2 moshiConverter = new c.e_2();
-        builder.b(new he.a_2(moshiConverter));
-        return builder.a();
+        builder.baseUrl(baseUrl);
+        builder.callbackExecutor(MAIN_THREAD);
+        OkHttpClient client = createAuthClient(context, credentials);
+        Objects.requireNonNull(client, "client == null");
+        builder.client(client);
+        Gson moshiConverter = new Gson();
+        builder.addConverterFactory(GsonConverterFactory.create(moshiConverter));
+        return builder.build();
     }
 
-    public static p_2 getShaparakClient(Context context) {
+    public static Retrofit getShaparakClient(Context context) {
         // Cached like ivaClient. This is the only client that adds ResponseInterceptor.
         if (shaparakClient == null) {
-            p_2.a_2 builder = new p_2.a_2();
-            String baseUrl = "https://gateway.payment.example/vpg/api/v0/";
-            builder.c(baseUrl);
-            b0_2.b_2 okhttpClient = new b0_2.b_2();
-            okhttpClient.u = b0_2.b_2.a(30L);
-            okhttpClient.v = b0_2.b_2.a(30L);
-            okhttpClient.t = b0_2.b_2.a(30L);
-            okhttpClient.s = true;
-            okhttpClient.b(new ResponseInterceptor());
-            okhttpClient.b(new ConnectivityInterceptor(context));
+            Retrofit.Builder builder = new Retrofit.Builder();
+            String baseUrl = ServerType.testHost("https://gateway.payment.example/vpg/api/v0/", "/bank/vpg/api/v0/");
+            builder.baseUrl(baseUrl);
+            builder.callbackExecutor(MAIN_THREAD);
+            OkHttpClient.Builder okhttpClient = new OkHttpClient.Builder();
+            okhttpClient.connectTimeout(30L, TimeUnit.SECONDS);
+            okhttpClient.readTimeout(30L, TimeUnit.SECONDS);
+            okhttpClient.writeTimeout(30L, TimeUnit.SECONDS);
+            okhttpClient.retryOnConnectionFailure(true);
+            okhttpClient.addInterceptor(new ResponseInterceptor());
+            okhttpClient.addInterceptor(new ConnectivityInterceptor(context));
 
-            builder.b_4 = new b0_2(okhttpClient);
-            c.e_2 moshiConverter = new c.e_2();
-            builder.b(new he.a_2(moshiConverter));
-            shaparakClient = builder.a();
+            builder.client(okhttpClient.build());
+            Gson moshiConverter = new Gson();
+            builder.addConverterFactory(GsonConverterFactory.create(moshiConverter));
+            shaparakClient = builder.build();
         }
         return shaparakClient;
     }

@@ -1,15 +1,15 @@
 package ir.draritra.paymentmodule.Rest;
 
-import b.y_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
-
-import r.f_2;
 
 /**
  * One instance per signed client. signData is fixed at construction and cannot change afterward.
  */
-final class SignDataInterceptor implements y_2 {
+final class SignDataInterceptor implements Interceptor {
 
     final String signData;
 
@@ -18,13 +18,12 @@ final class SignDataInterceptor implements y_2 {
     }
 
     @Override
-    public b.e_2 a(y_2.a_2 chain) throws IOException {
-        final f_2 _chain = (f_2) chain;
-        b.b_2.a_2 builder = _chain.f.a();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder builder = chain.request().newBuilder();
 
         // Every request through this client carries Sign-Data with the value given at
         // construction.
-        builder.d("Sign-Data", signData);
-        return _chain.a(builder.a());
+        builder.header("Sign-Data", signData);
+        return chain.proceed(builder.build());
     }
 }

@@ -1,10 +1,12 @@
 package ir.draritra.paymentmodule.Rest;
 
-import ge.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import ir.draritra.paymentmodule.Model.response.transfer.TransferResult;
+import ir.draritra.paymentmodule.Model.transfer.TransferResult;
 
-public final class StatusMessageAdapter implements ge.d_2<TransferResult>
+public final class StatusMessageAdapter implements Callback<TransferResult>
 {
 	final ApiCallbacks.StatusMessageCallback callback;
 
@@ -14,23 +16,23 @@ public final class StatusMessageAdapter implements ge.d_2<TransferResult>
 	}
 
 	@Override
-	public void a(n_2<TransferResult> response)
+	public void onResponse(Call<TransferResult> call, Response<TransferResult> response)
 	{
-		if ( response.a.c < 300 )
+		if ( response.code() < 300 )
 		{
 			// The match is exact and case-sensitive on "Success".
-			if ( response.b.status.equals("Success") )
+			if ( response.body().status.equals("Success") )
 			{
-				callback.onSuccess(response.b);
+				callback.onSuccess(response.body());
 			}
 			else
 			{
-				String message = response.b.statusMessage;
+				String message = response.body().statusMessage;
 				// A null statusMessage is replaced by a fixed text, but an empty one is passed
 				// through as it is.
 				if ( message != null )
 				{
-					callback.onError(response.b.statusMessage);
+					callback.onError(response.body().statusMessage);
 				}
 				else
 				{
@@ -45,7 +47,7 @@ public final class StatusMessageAdapter implements ge.d_2<TransferResult>
 	}
 
 	@Override
-	public void a(Throwable t)
+	public void onFailure(Call<TransferResult> call, Throwable t)
 	{
 		callback.onError("nonet");
 	}

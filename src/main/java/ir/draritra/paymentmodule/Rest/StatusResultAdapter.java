@@ -1,54 +1,56 @@
 package ir.draritra.paymentmodule.Rest;
 
-import ge.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import ir.draritra.paymentmodule.Model.response.payment.PaymentResult;
+import ir.draritra.paymentmodule.Model.token.PaymentResult;
 
 /**
- * The code "-3" is the one case routed to onExpired. "0" is success, and every other code,
- * response.a.c of 300 or more, or throwable is onError.
+ * The code "-3" is the one case routed to onRetry. "0" is success, and every other code,
+ * response.code() of 300 or more, or throwable is onFailure.
  */
-public final class StatusResultAdapter implements ge.d_2<PaymentResult>
+public final class StatusResultAdapter implements Callback<PaymentResult>
 {
-	final ApiCallbacks.StatusCallback callback;
+	final ApiCallbacks.OrganizationInquiryCallback callback;
 
-	public StatusResultAdapter(ApiCallbacks.StatusCallback callback)
+	public StatusResultAdapter(ApiCallbacks.OrganizationInquiryCallback callback)
 	{
 		this.callback = callback;
 	}
 
 	@Override
-	public void a(n_2<PaymentResult> response)
+	public void onResponse(Call<PaymentResult> call, Response<PaymentResult> response)
 	{
-		if ( response.a.c < 300 )
+		if ( response.code() < 300 )
 		{
-			if ( response.b.responseCode.equals("0") )
+			if ( response.body().responseCode.equals("0") )
 			{
 				// Everything is good
-				callback.onSuccess(response.b);
+				callback.onSuccess(response.body());
 			}
-			else if ( response.b.responseCode.equals("-1") || response.b.responseCode.equals("-2") )
+			else if ( response.body().responseCode.equals("-1") || response.body().responseCode.equals("-2") )
 			{
-				callback.onError();
+				callback.onFailure();
 			}
-			else if ( response.b.responseCode.equals("-3") )
+			else if ( response.body().responseCode.equals("-3") )
 			{
-				callback.onExpired();
+				callback.onRetry();
 			}
 			else
 			{
-				callback.onError();
+				callback.onFailure();
 			}
 		}
 		else
 		{
-			callback.onError();
+			callback.onFailure();
 		}
 	}
 
 	@Override
-	public void a(Throwable t)
+	public void onFailure(Call<PaymentResult> call, Throwable t)
 	{
-		callback.onError();
+		callback.onFailure();
 	}
 }

@@ -1,14 +1,16 @@
 package ir.draritra.paymentmodule.Rest;
 
-import ge.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import ir.draritra.paymentmodule.Model.response.transfer.CtcTokenData;
+import ir.draritra.paymentmodule.Model.transfer.CtcTokenData;
 
 /**
- * A response.a.c below 300 always reaches onSuccess. At 300 or above the message is empty, and a
+ * A response.code() below 300 always reaches onSuccess. At 300 or above the message is empty, and a
  * throwable gives "nonet".
  */
-public final class TokenResultAdapter implements ge.d_2<CtcTokenData>
+public final class TokenResultAdapter implements Callback<CtcTokenData>
 {
 	final ApiCallbacks.TokenCallback callback;
 
@@ -18,17 +20,17 @@ public final class TokenResultAdapter implements ge.d_2<CtcTokenData>
 	}
 
 	@Override
-	public void a(Throwable t)
+	public void onFailure(Call<CtcTokenData> call, Throwable t)
 	{
 		callback.onError("nonet");
 	}
 
 	@Override
-	public void a(n_2<CtcTokenData> response)
+	public void onResponse(Call<CtcTokenData> call, Response<CtcTokenData> response)
 	{
-		if ( response.a.c < 300 )
+		if ( response.code() < 300 )
 		{
-			callback.onSuccess(response.b);
+			callback.onSuccess(response.body());
 		}
 		else
 		{

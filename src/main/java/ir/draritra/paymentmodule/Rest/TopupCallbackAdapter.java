@@ -1,57 +1,59 @@
 package ir.draritra.paymentmodule.Rest;
 
-import ge.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.draritra.paymentmodule.Helper.ErrorMessages;
 import ir.draritra.paymentmodule.Model.response.GenericResponse;
 
 /**
- * Success needs response.a.c below 300 and responseCode "0". A null or other code gets the
+ * Success needs response.code() below 300 and responseCode "0". A null or other code gets the
  * ERRORCODE_200 message, and 300 or more gets ERRORCODE_500.
  */
-public final class TopupCallbackAdapter implements ge.d_2<GenericResponse>
+public final class TopupCallbackAdapter implements Callback<GenericResponse>
 {
-	final ApiCallbacks.GenericCallback callback;
+	final ApiCallbacks.ChargeCallback callback;
 
-	public TopupCallbackAdapter(ApiCallbacks.GenericCallback callback)
+	public TopupCallbackAdapter(ApiCallbacks.ChargeCallback callback)
 	{
 		this.callback = callback;
 	}
 
 	@Override
-	public void a(n_2<GenericResponse> response)
+	public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response)
 	{
-		GenericResponse paymentResponse = response.b;
-		if ( response.a.c < 300 )
+		GenericResponse paymentResponse = response.body();
+		if ( response.code() < 300 )
 		{
 			if ( paymentResponse.responseCode != null )
 			{
 				if ( paymentResponse.responseCode.equals("0") )
 				{
-					callback.onSuccess(paymentResponse);
+					callback.onChargeResponse(paymentResponse);
 				}
 				else
 				{
 					String resultCode = paymentResponse.responseCode;
 
-					callback.onError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
+					callback.onChargeError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
 				}
 			}
 			else
 			{
-				callback.onError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
+				callback.onChargeError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_200));
 			}
 		}
 		else
 		{
-			callback.onError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_500));
+			callback.onChargeError(ErrorMessages.getResultMessage(paymentResponse, ErrorMessages.ErrorCode.ERRORCODE_500));
 		}
 	}
 
 	@Override
-	public void a(Throwable t)
+	public void onFailure(Call<GenericResponse> call, Throwable t)
 	{
 		// The message is derived from the throwable, whatever its type.
-		callback.onError(ErrorMessages.getErrorMessage(t));
+		callback.onChargeError(ErrorMessages.getErrorMessage(t));
 	}
 }

@@ -1,50 +1,52 @@
 package ir.draritra.paymentmodule.Rest;
 
-import ge.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import ir.draritra.paymentmodule.Model.response.payment.TokenResponse;
+import ir.draritra.paymentmodule.Model.token.TokenResponse;
 
 /**
- * Only responseCode "0" with response.a.c below 300 reaches onSuccess. The codes "-1" and "-2",
- * any other code and any throwable all end in onError.
+ * Only responseCode "0" with response.code() below 300 reaches onSuccess. The codes "-1" and "-2",
+ * any other code and any throwable all end in onFailure.
  */
-public final class VerifyResultAdapter implements ge.d_2<TokenResponse>
+public final class VerifyResultAdapter implements Callback<TokenResponse>
 {
-	final ApiCallbacks.VerifyCallback callback;
+	final ApiCallbacks.OrganizationTrackingCallback callback;
 
-	public VerifyResultAdapter(ApiCallbacks.VerifyCallback callback)
+	public VerifyResultAdapter(ApiCallbacks.OrganizationTrackingCallback callback)
 	{
 		this.callback = callback;
 	}
 
 	@Override
-	public void a(n_2<TokenResponse> response)
+	public void onResponse(Call<TokenResponse> call, Response<TokenResponse> response)
 	{
-		if ( response.a.c < 300 )
+		if ( response.code() < 300 )
 		{
-			if ( response.b.responseCode.equals("0") )
+			if ( response.body().responseCode.equals("0") )
 			{
 				// Everything is good
-				callback.onSuccess(response.b);
+				callback.onSuccess(response.body());
 			}
-			else if ( response.b.responseCode.equals("-1") || response.b.responseCode.equals("-2") )
+			else if ( response.body().responseCode.equals("-1") || response.body().responseCode.equals("-2") )
 			{
-				callback.onError();
+				callback.onFailure();
 			}
 			else
 			{
-				callback.onError();
+				callback.onFailure();
 			}
 		}
 		else
 		{
-			callback.onError();
+			callback.onFailure();
 		}
 	}
 
 	@Override
-	public void a(Throwable t)
+	public void onFailure(Call<TokenResponse> call, Throwable t)
 	{
-		callback.onError();
+		callback.onFailure();
 	}
 }

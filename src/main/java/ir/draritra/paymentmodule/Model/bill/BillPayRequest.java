@@ -1,6 +1,6 @@
 package ir.draritra.paymentmodule.Model.bill;
 
-import d.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import ir.draritra.paymentmodule.Model.response.CardPaymentResponse;
 
@@ -9,9 +9,9 @@ import ir.draritra.paymentmodule.Model.response.CardPaymentResponse;
  */
 public final class BillPayRequest extends CardPaymentResponse {
 
-    @b_2(a = "BillId")
+    @SerializedName("BillId")
     public String billId;
-    @b_2(a = "PayId")
+    @SerializedName("PayId")
     public String payId;
 
 }

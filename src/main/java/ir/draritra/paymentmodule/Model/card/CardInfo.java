@@ -1,17 +1,17 @@
 package ir.draritra.paymentmodule.Model.card;
 
-import d.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One stored card: its account number, its token, and whether an expiry date is held.
  */
 public final class CardInfo {
 
-    @b_2(a = "PrimaryAccNo")
+    @SerializedName("PrimaryAccNo")
     public String primaryAccNo;
-    @b_2(a = "Token")
+    @SerializedName("Token")
     public String token;
-    @b_2(a = "HasExpDate")
+    @SerializedName("HasExpDate")
     public boolean hasExpDate;
 
 }

@@ -1,6 +1,6 @@
 package ir.draritra.paymentmodule.Model.card;
 
-import d.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import ir.draritra.paymentmodule.Model.response.BaseResponse;
 
@@ -8,9 +8,9 @@ import java.util.ArrayList;
 
 public final class CardTokensResponse extends BaseResponse {
 
-    @b_2(a = "Succssed")
+    @SerializedName("Succssed")
     public boolean succeeded;
-    @b_2(a = "CardTokens")
+    @SerializedName("CardTokens")
     public ArrayList<CardInfo> cardTokens;
 
 }

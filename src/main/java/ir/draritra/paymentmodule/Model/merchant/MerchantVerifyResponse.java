@@ -1,6 +1,6 @@
 package ir.draritra.paymentmodule.Model.merchant;
 
-import d.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import ir.draritra.paymentmodule.Model.response.BaseResponse;
 
@@ -9,7 +9,7 @@ public final class MerchantVerifyResponse extends BaseResponse {
     /**
      * merchantVerify is a StoreInfo object, not a flag, and is null if it is never set.
      */
-    @b_2(a = "MerchantVerify")
+    @SerializedName("MerchantVerify")
     public StoreInfo merchantVerify;
 
 }

@@ -1,17 +1,17 @@
 package ir.draritra.paymentmodule.Model.merchant;
 
-import d.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * isValid is a primitive boolean, so it defaults to false.
  */
 public final class StoreInfo {
 
-    @b_2(a = "IsValid")
+    @SerializedName("IsValid")
     public boolean isValid;
-    @b_2(a = "StoreName")
+    @SerializedName("StoreName")
     public String storeName;
-    @b_2(a = "StoreLogo")
+    @SerializedName("StoreLogo")
     public String storeLogo;
 
 }

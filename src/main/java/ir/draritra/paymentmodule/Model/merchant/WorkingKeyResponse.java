@@ -1,6 +1,6 @@
 package ir.draritra.paymentmodule.Model.merchant;
 
-import d.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import ir.draritra.paymentmodule.Model.response.BaseResponse;
 
@@ -9,16 +9,16 @@ import ir.draritra.paymentmodule.Model.response.BaseResponse;
  */
 public final class WorkingKeyResponse extends BaseResponse {
 
-    @b_2(a = "WorkingKey")
+    @SerializedName("WorkingKey")
     public String workingKey;
 
-    @b_2(a = "UserId")
+    @SerializedName("UserId")
     public String userId;
 
-    @b_2(a = "IsDemo")
+    @SerializedName("IsDemo")
     private boolean isDemo;
 
-    @b_2(a = "ServiceResult")
+    @SerializedName("ServiceResult")
     public int serviceResult;
 
 }

@@ -1,6 +1,6 @@
 package ir.draritra.paymentmodule.Model.token;
 
-import d.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import ir.draritra.paymentmodule.Model.response.CardPaymentResponse;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 public final class OfflineTokenRequest extends CardPaymentResponse implements Serializable {
 
-    @b_2(a = "OfflineCode")
+    @SerializedName("OfflineCode")
     public String offlineCode;
 
     public String offlineToken;

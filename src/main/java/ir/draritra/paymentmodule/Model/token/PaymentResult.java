@@ -1,23 +1,29 @@
 package ir.draritra.paymentmodule.Model.token;
 
-import d.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public final class PaymentResult implements Serializable {
 
-    @b_2(a = "Token")
+    @SerializedName("Token")
     public String token;
-    @b_2(a = "ShortMessage")
+    @SerializedName("ShortMessage")
     public String shortMessage;
-    @b_2(a = "Message")
+    @SerializedName("Message")
     public String message;
-    @b_2(a = "ResponseCode")
+    @SerializedName("ResponseCode")
     public String responseCode;
     /**
      * amount is a primitive long, so it is 0 if it is never set.
      */
-    @b_2(a = "Amount")
+    @SerializedName("Amount")
     public long amount;
 
+    @SerializedName("ProviderName")
+    public String providerName;
+    @SerializedName("ServerTime")
+    public long serverTime;
+    @SerializedName("RefNo")
+    public String refNo;
 }

@@ -1,6 +1,6 @@
 package ir.draritra.paymentmodule.Model.token;
 
-import d.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,14 +9,18 @@ public final class TokenResponse implements Serializable {
     /**
      * responseCode is a String here, unlike the int in TransferResult.
      */
-    @b_2(a = "ResponseCode")
+    @SerializedName("ResponseCode")
     public String responseCode;
 
-    @b_2(a = "RequestUniqueId")
+    @SerializedName("RequestUniqueId")
     public String requestUniqueId;
 
-    @b_2(a = "Token")
+    @SerializedName("Token")
     public String token;
 
 
+    @SerializedName("Tracking")
+    public String tracking;
+    @SerializedName("Mobile")
+    public String mobile;
 }

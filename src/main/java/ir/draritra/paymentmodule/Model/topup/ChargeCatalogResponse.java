@@ -1,6 +1,6 @@
 package ir.draritra.paymentmodule.Model.topup;
 
-import d.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import ir.draritra.paymentmodule.Model.ChargeItem;
 import ir.draritra.paymentmodule.Model.response.BaseResponse;
@@ -9,7 +9,7 @@ import java.util.List;
 
 public final class ChargeCatalogResponse extends BaseResponse {
 
-    @b_2(a = "Cataloges")
+    @SerializedName("Cataloges")
     public List<ChargeItem> cataloges;
 
 }

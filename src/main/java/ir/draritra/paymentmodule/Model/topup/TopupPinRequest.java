@@ -1,6 +1,6 @@
 package ir.draritra.paymentmodule.Model.topup;
 
-import d.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import ir.draritra.paymentmodule.Model.response.CardPaymentResponse;
 
@@ -9,10 +9,10 @@ import ir.draritra.paymentmodule.Model.response.CardPaymentResponse;
  */
 public final class TopupPinRequest extends CardPaymentResponse {
 
-    @b_2(a = "Serial")
+    @SerializedName("Serial")
     public String serial;
 
-    @b_2(a = "PinCharge")
+    @SerializedName("PinCharge")
     public String pinCharge;
 
 }

@@ -1,6 +1,6 @@
 package ir.draritra.paymentmodule.Model.transfer;
 
-import d.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import ir.draritra.paymentmodule.Model.response.BaseResponse;
 
@@ -12,13 +12,13 @@ import java.io.Serializable;
  */
 public final class CtcTokenData extends BaseResponse implements Serializable {
 
-    @b_2(a = "CTCToken")
+    @SerializedName("CTCToken")
     public String ctcToken;
 
-    @b_2(a = "AuthorizeSignData")
+    @SerializedName("AuthorizeSignData")
     public String authorizeSignData;
 
-    @b_2(a = "TransferSignData")
+    @SerializedName("TransferSignData")
     public String transferSignData;
 
 }

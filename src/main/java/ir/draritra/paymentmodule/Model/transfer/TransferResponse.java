@@ -1,6 +1,6 @@
 package ir.draritra.paymentmodule.Model.transfer;
 
-import d.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import ir.draritra.paymentmodule.Model.response.BaseResponse;
 
@@ -12,34 +12,34 @@ import java.io.Serializable;
  */
 public final class TransferResponse extends BaseResponse implements Serializable {
 
-    @b_2(a = "sourcePAN")
+    @SerializedName("sourcePAN")
     public String sourcePan;
 
-    @b_2(a = "accountNumber")
+    @SerializedName("accountNumber")
     private String accountNumber;
 
-    @b_2(a = "branchCode")
+    @SerializedName("branchCode")
     private String branchCode;
 
-    @b_2(a = "fullName")
+    @SerializedName("fullName")
     public String fullName;
 
-    @b_2(a = "destinationPAN")
+    @SerializedName("destinationPAN")
     public String destinationPan;
 
-    @b_2(a = "responseCode")
+    @SerializedName("responseCode")
     private int responseCode;
 
-    @b_2(a = "statusMessage")
+    @SerializedName("statusMessage")
     public String statusMessage;
 
-    @b_2(a = "serverDateTime")
+    @SerializedName("serverDateTime")
     private String serverDateTime;
 
-    @b_2(a = "traceNo")
+    @SerializedName("traceNo")
     private String traceNo;
 
-    @b_2(a = "status")
+    @SerializedName("status")
     public String status;
 
 }

@@ -1,6 +1,6 @@
 package ir.draritra.paymentmodule.Model.transfer;
 
-import d.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import ir.draritra.paymentmodule.Model.response.BaseResponse;
 
@@ -10,31 +10,31 @@ import ir.draritra.paymentmodule.Model.response.BaseResponse;
  */
 public final class TransferResult extends BaseResponse {
 
-    @b_2(a = "sourcePAN")
+    @SerializedName("sourcePAN")
     public String sourcePan;
 
-    @b_2(a = "amount")
+    @SerializedName("amount")
     public String amount;
 
-    @b_2(a = "destinationPAN")
+    @SerializedName("destinationPAN")
     public String destinationPan;
 
-    @b_2(a = "responseCode")
+    @SerializedName("responseCode")
     public int responseCode;
 
-    @b_2(a = "statusMessage")
+    @SerializedName("statusMessage")
     public String statusMessage;
 
-    @b_2(a = "serverDateTime")
+    @SerializedName("serverDateTime")
     public String serverDateTime;
 
-    @b_2(a = "traceNo")
+    @SerializedName("traceNo")
     public String traceNo;
 
-    @b_2(a = "referenceNo")
+    @SerializedName("referenceNo")
     public String referenceNo;
 
-    @b_2(a = "status")
+    @SerializedName("status")
     public String status;
 
 }

@@ -28,22 +28,22 @@ import ir.draritra.paymentmodule.Model.request.charge.topup.TopupServicesRequest
 import ir.draritra.paymentmodule.Model.request.organization.OrganizationInquiryRequest;
 import ir.draritra.paymentmodule.Model.request.organization.OrganizationPaymentRequest;
 import ir.draritra.paymentmodule.Model.request.organization.OrganizationTrackingRequest;
-import ir.draritra.paymentmodule.Model.request.purchase.TokenRequest;
+import ir.draritra.paymentmodule.Model.request.token.TokenRequest;
 import ir.draritra.paymentmodule.Model.response.CardPaymentResponse;
 import ir.draritra.paymentmodule.Model.response.PaymentCallbackObject;
-import ir.draritra.paymentmodule.Model.response.auth.MerchantVerifyResponse;
-import ir.draritra.paymentmodule.Model.response.auth.WorkingKeyResponse;
-import ir.draritra.paymentmodule.Model.response.bill.BillPayRequest;
-import ir.draritra.paymentmodule.Model.response.card.CardInfo;
-import ir.draritra.paymentmodule.Model.response.card.CardTokensResponse;
-import ir.draritra.paymentmodule.Model.response.charge.OrganizationRequest;
-import ir.draritra.paymentmodule.Model.response.charge.topup.TopupOperator;
-import ir.draritra.paymentmodule.Model.response.charge.topup.TopupOperatorsResponse;
-import ir.draritra.paymentmodule.Model.response.charge.topup.TopupResult;
-import ir.draritra.paymentmodule.Model.response.charge.topup.TopupService;
-import ir.draritra.paymentmodule.Model.response.organization.OfflineTokenRequest;
-import ir.draritra.paymentmodule.Model.response.organization.TokenResponse;
-import ir.draritra.paymentmodule.Model.response.organization.TravelTypes;
+import ir.draritra.paymentmodule.Model.merchant.MerchantVerifyResponse;
+import ir.draritra.paymentmodule.Model.merchant.WorkingKeyResponse;
+import ir.draritra.paymentmodule.Model.bill.BillPayRequest;
+import ir.draritra.paymentmodule.Model.card.CardInfo;
+import ir.draritra.paymentmodule.Model.card.CardTokensResponse;
+import ir.draritra.paymentmodule.Model.topup.TopupPinRequest;
+import ir.draritra.paymentmodule.Model.topup.operator.TopupOperator;
+import ir.draritra.paymentmodule.Model.topup.operator.TopupOperatorsResponse;
+import ir.draritra.paymentmodule.Model.topup.operator.TopupSerialRequest;
+import ir.draritra.paymentmodule.Model.topup.operator.TopupService;
+import ir.draritra.paymentmodule.Model.token.OfflineTokenRequest;
+import ir.draritra.paymentmodule.Model.token.TokenResponse;
+import ir.draritra.paymentmodule.Model.response.token.TravelTypes;
 import ir.draritra.paymentmodule.Multiplexing;
 import com.prilavel.hablolmatin.R;
 import ir.draritra.paymentmodule.Rest.ApiCallbacks;
@@ -62,7 +62,7 @@ import ir.draritra.paymentmodule.Rest.ChargeResultAdapter;
 import ir.draritra.paymentmodule.Rest.TopupResultAdapter;
 import ir.draritra.paymentmodule.Rest.PaymentStatusAdapter;
 import ir.draritra.paymentmodule.Screen.base.BasePresenter;
-import ir.draritra.paymentmodule.core.ApiRequest;
+import ir.draritra.paymentmodule.config.ApiRequest;
 
 import java.util.ArrayList;
 
@@ -409,9 +409,9 @@ public final class PaymentPresenterImpl extends BasePresenter<PaymentContract.Pa
                      // gets one leading "0" unless it already has one, so "12" becomes "012".
                      requestTopup(
                              new TopupRequest(
-                                     context, getView().getCustomerId(),apiKey,apiSecret,token,service.packageId,
+                                     context, getView().getCustomerId(),apiKey,apiSecret,token,service.serviceCode,
                                      Integer.parseInt("1"),serial == null?"":serial,
-                                     (long)((service.fee *1.00/100.0+1)*amount),
+                                     (long)((service.vat *1.00/100.0+1)*amount),
                                      amount,
                                      providerId.startsWith("0")?providerId:"0"+providerId)
                      );
@@ -420,14 +420,14 @@ public final class PaymentPresenterImpl extends BasePresenter<PaymentContract.Pa
             }
             case 8:{
                   // A null amount accepts any package with this id. Both the charged and the face
-                  // amount come from its externalAmount2.
+                  // amount come from its amount.
                   TopupService service = findTopupService(topupOperators, providerId,null, selectedServiceId);
                   requestTopup(
                       new TopupRequest(
-                              context, getView().getCustomerId(),apiKey,apiSecret,token,service.packageId,
+                              context, getView().getCustomerId(),apiKey,apiSecret,token,service.serviceCode,
                               Integer.parseInt("2"),serial == null?"":serial,
-                              (long)((service.fee *1.00/100.0+1)*service.externalAmount2),
-                              service.externalAmount2,
+                              (long)((service.vat *1.00/100.0+1)*service.amount),
+                              service.amount,
                               providerId.startsWith("0")?providerId:"0"+providerId)
                   );
                  break;
@@ -789,7 +789,7 @@ public final class PaymentPresenterImpl extends BasePresenter<PaymentContract.Pa
     }
 
     @Override
-    public void onOrgRequest(OrganizationRequest request) {
+    public void onOrgRequest(TopupPinRequest request) {
         NetworkHelper.cancelPending();
         getView().setLoading(false);
         if(getView().isRegistered())
@@ -802,7 +802,7 @@ public final class PaymentPresenterImpl extends BasePresenter<PaymentContract.Pa
     }
 
     @Override
-    public void onTopupSerial(TopupResult request) {
+    public void onTopupSerial(TopupSerialRequest request) {
         NetworkHelper.cancelPending();
         getView().setLoading(false);
         if(getView().isRegistered())
@@ -825,7 +825,7 @@ public final class PaymentPresenterImpl extends BasePresenter<PaymentContract.Pa
             if(flow == 3) getView().showError("\u0634\u0627\u0631\u0698 \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u062f\u0647 \u0645\u0648\u062c\u0648\u062f \u0646\u0645\u06cc\u200c\u0628\u0627\u0634\u062f");
             else if(flow == 8) getView().showError("\u0628\u0633\u062a\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u062f\u0647 \u0645\u0648\u062c\u0648\u062f \u0646\u0645\u06cc\u200c\u0628\u0627\u0634\u062f");
         }
-        else getView().showTopupPrice(service.title, (long)((service.fee *1.00/100.0+1)*((flow == 3)?amount:service.externalAmount2)));
+        else getView().showTopupPrice(service.serviceName, (long)((service.vat *1.00/100.0+1)*((flow == 3)?amount:service.amount)));
     }
 
     @Override
@@ -833,7 +833,7 @@ public final class PaymentPresenterImpl extends BasePresenter<PaymentContract.Pa
         cardRetries=0;
         // Flow 5 continues to tracking, and flows 3 or 8 with a service go on to load services;
         // both leave loading on. Every other flow stops loading here.
-        cards=body.tokens;
+        cards=body.cardTokens;
         getView().clearData();
         getView().showCards(cards);
         if(flow==5) {
@@ -885,7 +885,7 @@ public final class PaymentPresenterImpl extends BasePresenter<PaymentContract.Pa
     public void onMerchantVerified(MerchantVerifyResponse response) {
         // Only a verified merchant proceeds to registration; otherwise setup ends with
         // FAILED_MERCHANT.
-        if(response.result.verified) {
+        if(response.merchantVerify.isValid) {
             getView().showMerchant(response);
             registerBale(mobile);
         } else {
@@ -899,20 +899,20 @@ public final class PaymentPresenterImpl extends BasePresenter<PaymentContract.Pa
     /**
      * Finds a package by provider and package id. Providers compare as integers, so "012" matches
      * 12. Only the first package type is searched, and the first package with the id decides. A
-     * null amount accepts it. If unknownAmount is true, the amount must equal externalAmount2;
-     * otherwise it must lie within minimumAmount..maximumAmount inclusive, e.g. 20000 fits
-     * 1000..50000. Any exception, such as a non-numeric providerId or empty packageTypes, yields
+     * null amount accepts it. If isFixedAmount is true, the amount must equal the service amount;
+     * otherwise it must lie within minAmount..maxAmount inclusive, e.g. 20000 fits
+     * 1000..50000. Any exception, such as a non-numeric providerId or empty serviceCategories, yields
      * null.
      */
     private static TopupService findTopupService(TopupOperatorsResponse response, String providerId, Long externalAmount2, int topupPackageId) {
        try {
-           for (TopupOperator operator : response.services) {
-               if (Integer.parseInt(providerId) == Integer.parseInt(String.valueOf(operator.providerId))) {
-                   for (TopupService service : operator.packageTypes.get(0).packages) {
-                       if (service.packageId == topupPackageId) {
-                           if(externalAmount2 == null || (service.unknownAmount && service.externalAmount2.equals(externalAmount2))){
+           for (TopupOperator operator : response.operators) {
+               if (Integer.parseInt(providerId) == Integer.parseInt(String.valueOf(operator.operatorCode))) {
+                   for (TopupService service : operator.serviceCategories.get(0).services) {
+                       if (service.serviceCode == topupPackageId) {
+                           if(externalAmount2 == null || (service.isFixedAmount && service.amount.equals(externalAmount2))){
                                return service;
-                           } else if(!service.unknownAmount && externalAmount2 <= service.maximumAmount && externalAmount2 >= service.minimumAmount){
+                           } else if(!service.isFixedAmount && externalAmount2 <= service.maxAmount && externalAmount2 >= service.minAmount){
                                return service;
                            } else return null;
                        }

@@ -3,8 +3,8 @@ package ir.draritra.paymentmodule.Screen.Main;
 import android.os.Handler;
 import android.os.Looper;
 
-import ir.draritra.paymentmodule.Model.response.organization.PaymentResult;
-import ir.draritra.paymentmodule.Model.response.organization.TokenResponse;
+import ir.draritra.paymentmodule.Model.token.PaymentResult;
+import ir.draritra.paymentmodule.Model.token.TokenResponse;
 import ir.draritra.paymentmodule.Rest.ApiCallbacks;
 
 /**

@@ -57,8 +57,13 @@ import ir.draritra.paymentmodule.Model.request.token.TokenRequest;
 import ir.draritra.paymentmodule.Model.request.card.AddCardRequest;
 import ir.draritra.paymentmodule.Model.request.card.ConfirmBody;
 import ir.draritra.paymentmodule.Model.response.CardPaymentResponse;
-import ir.draritra.paymentmodule.Model.response.card.CardInfo;
-import ir.draritra.paymentmodule.Model.response.merchant.MerchantVerifyResponse;
+import ir.draritra.paymentmodule.Model.bill.BillPayRequest;
+import ir.draritra.paymentmodule.Model.request.SdkConfigRequest;
+import ir.draritra.paymentmodule.Model.token.OfflineTokenRequest;
+import ir.draritra.paymentmodule.Model.topup.TopupPinRequest;
+import ir.draritra.paymentmodule.Model.topup.operator.TopupSerialRequest;
+import ir.draritra.paymentmodule.Model.card.CardInfo;
+import ir.draritra.paymentmodule.Model.merchant.MerchantVerifyResponse;
 import ir.draritra.paymentmodule.Model.response.token.TravelTypes;
 import ir.draritra.paymentmodule.Multiplexing;
 import com.prilavel.hablolmatin.R;
@@ -96,7 +101,7 @@ public class View_Main extends BasePaymentActivity<PaymentContract.PaymentPresen
     private PaymentFlowHelper paymentHelper;
 
     /**
-     * Set only by updateEligibility. Until that runs, isCardChannelAllowed() is false, so the full
+     * Set only by showEligibility. Until that runs, isCardChannelAllowed() is false, so the full
      * form with CVV2 and expiry is required.
      */
     private boolean chargeAllowed = false;
@@ -244,7 +249,7 @@ public class View_Main extends BasePaymentActivity<PaymentContract.PaymentPresen
             JsonReader jsonReader = new JsonReader(new StringReader(multiplexJson));
             // Strict parsing, so non-standard JSON in the extra fails instead of being accepted
             // leniently.
-            jsonReader.lenient = false;
+            jsonReader.setLenient(false);
             multiplexObject = gson.fromJson(jsonReader, Multiplexing.class);
             if (multiplexObject != null) {
                 // the whole extra must be a single JSON document
@@ -261,7 +266,7 @@ public class View_Main extends BasePaymentActivity<PaymentContract.PaymentPresen
                 }
             }
         }
-        Class<?> wrapperType = Primitives.PRIMITIVE_TO_WRAPPER_TYPE.get(Multiplexing.class);
+        Class<?> wrapperType = Primitives.wrap(Multiplexing.class);
         multiplexData = (Multiplexing) (wrapperType != null ? wrapperType : Multiplexing.class).cast(multiplexObject);
         phoneNumber = getIntent().getExtras().getString("phoneNumber");
         type = getIntent().getExtras().getInt("type");
@@ -395,7 +400,7 @@ public class View_Main extends BasePaymentActivity<PaymentContract.PaymentPresen
         loadingDialog = new LoadingDialog(this);
 
         // Both timers are created in a posted runnable, so they are null until the first main-loop
-        // pass after onCreate. startCancelTimer, stopCancelTimer and showResult must not run
+        // pass after onCreate. startCancelTimer, stopCancelTimer and showPurchaseResult must not run
         // before that.
         handler.postDelayed(new Runnable() {
             @Override
@@ -556,7 +561,7 @@ public class View_Main extends BasePaymentActivity<PaymentContract.PaymentPresen
                 );
                 messageDialog.show();
             } else {
-                presenter.startPaymentFlow();
+                presenter.initSdk();
             }
         } else {
 
@@ -568,7 +573,7 @@ public class View_Main extends BasePaymentActivity<PaymentContract.PaymentPresen
         }
 
         // Charge flows show the operator's name and logo. The title and amount come from
-        // chargeAmount only when there is no topup service code; otherwise showChargeInfo sets
+        // chargeAmount only when there is no topup service code; otherwise showTopupPrice sets
         // them later.
         if (type == 3 || type == 8) {
             chargeHolder.setVisibility(View.VISIBLE);
@@ -620,7 +625,7 @@ public class View_Main extends BasePaymentActivity<PaymentContract.PaymentPresen
             String title = "عوارض خروج از کشور برای کد ملی " + nationalCode;
             // Uses the "amount" extra read above, because this flow has no other amount source
             // here.
-            showTollInfo(title, amount);
+            showPaymentResult(title, amount);
         }
 
         // Clearing the PAN re-attaches the formatter, since picking a suggestion detaches it. It
@@ -656,7 +661,7 @@ public class View_Main extends BasePaymentActivity<PaymentContract.PaymentPresen
 
                 ImageView panBank = (ImageView) findViewById(R.id.iv_activity_sadadpay_panbank);
 
-                panBank.setImageResource(CardUtils.getBankInfo(charSequence.toString().replaceAll("-", ""), activity).iconResId);
+                panBank.setImageResource(CardUtils.getBankInfo(charSequence.toString().replaceAll("-", ""), activity).logoRes);
 
                 if (charSequence.length() == 0) {
                     clearPanIcon.setVisibility(View.INVISIBLE);
@@ -878,7 +883,7 @@ public class View_Main extends BasePaymentActivity<PaymentContract.PaymentPresen
     }
 
     @Override
-    public PurchaseRequest buildPurchaseRequest() {
+    public PurchaseRequest getCustomerId() {
         PurchaseRequest request;
         // The full card path sends expiry as year then month, e.g. year "27" and month "03" give
         // "2703", plus the entered CVV2 and mode 4. The card channel path sends the fixed dummy
@@ -934,21 +939,21 @@ public class View_Main extends BasePaymentActivity<PaymentContract.PaymentPresen
                     "",
                     "",
                     panInput.getText().toString().trim().replaceAll("-", ""),
-                    new Gson().e(new ConfirmBody()));
+                    new Gson().toJson(new ConfirmBody()));
         } else {
             request = new AddCardRequest(activity,
                     AppPreferences.getUserId(this),
                     "",
                     expireYearInput.getText().toString().trim() + expireMonthInput.getText().toString().trim(),
                     panInput.getText().toString().trim().replaceAll("-", ""),
-                    new Gson().e(new ConfirmBody()));
+                    new Gson().toJson(new ConfirmBody()));
         }
         return request;
     }
 
     public final boolean isCardChannelAllowed() {
         // Only bills (type 2) and charge (type 3) can use the card channel, and only after
-        // updateEligibility allowed it. Type 8 never does.
+        // showEligibility allowed it. Type 8 never does.
         return (type == 2 && billAllowed) || (type == 3 && chargeAllowed);
     }
 
@@ -992,7 +997,7 @@ public class View_Main extends BasePaymentActivity<PaymentContract.PaymentPresen
     }
 
     @Override
-    public void showCardSuggestions(ArrayList<CardInfo> cards) {
+    public void showCards(ArrayList<CardInfo> cards) {
         suggestionAdapter = new CardAdapter(this, cards);
 
 
@@ -1033,7 +1038,7 @@ public class View_Main extends BasePaymentActivity<PaymentContract.PaymentPresen
     }
 
     @Override
-    public void updateEligibility(PaymentEligibility eligibility) {
+    public void showEligibility(PaymentEligibility eligibility) {
         // An eligibility value of 2 means allowed. Any other value disables the card channel for
         // that flow.
         chargeAllowed = eligibility.chargeEligibility == 2;
@@ -1060,10 +1065,69 @@ public class View_Main extends BasePaymentActivity<PaymentContract.PaymentPresen
     }
 
     @Override
-    public void showTollInfo(String title, long amount) {
+    public void showPaymentResult(String title, long amount) {
         this.amount = amount;
         amountText.setText(new DecimalFormat("#,###").format(this.amount) + " ریال");
         tollTitle.setText(title);
+    }
+
+    @Override
+    public void showFailureScreen() {
+        // The presenter has reported the failure; the screen shows why and closes.
+        messageDialog = new MessageDialog(this, "پرداخت انجام نشد", "خروج", false, this::finish);
+        showDialog(messageDialog);
+    }
+
+    @Override
+    public void prepareForRegistration() {
+        // A new registration drops the cards listed for the previous one.
+        selectedCard = null;
+        panInput.setAdapter(null);
+    }
+
+    @Override
+    public SdkConfigRequest getConfigRequest() {
+        SdkConfigRequest request = new SdkConfigRequest();
+        request.imei = terminalId;
+        request.appId = merchantId;
+        request.password = request.username = phoneNumber;
+        request.type = "2";
+        request.code = "SDK;Android;3;HOSTAPP_22";
+        request.packageName = getPackageName();
+        return request;
+    }
+
+    @Override
+    public boolean isRegistered() {
+        return AppPreferences.getUserId(this) != 0;
+    }
+
+    @Override
+    public void showBillPay(BillPayRequest response) {
+        showPurchaseResult(response);
+    }
+
+    @Override
+    public void showOrganizationRequest(TopupPinRequest response) {
+        showPurchaseResult(response);
+    }
+
+    @Override
+    public void showTopupSerial(TopupSerialRequest response) {
+        showPurchaseResult(response);
+    }
+
+    @Override
+    public void showOfflineToken(OfflineTokenRequest response) {
+        showPurchaseResult(response);
+    }
+
+    @Override
+    public void clearData() {
+        selectedCard = null;
+        panInput.setText("");
+        pin2Input.setText("");
+        cvv2Input.setText("");
     }
 
     private static void dismissDialog(Dialog dialog) {
@@ -1159,7 +1223,7 @@ public class View_Main extends BasePaymentActivity<PaymentContract.PaymentPresen
     }
 
     @Override
-    public void showChargeInfo(String title, long amount) {
+    public void showTopupPrice(String title, long amount) {
         this.amount = amount;
         // The operator name comes from providerId, and the caller supplies the rest of the title
         // and the amount.
@@ -1171,22 +1235,22 @@ public class View_Main extends BasePaymentActivity<PaymentContract.PaymentPresen
     }
 
     @Override
-    public void showMerchantInfo(MerchantVerifyResponse response) {
+    public void showMerchant(MerchantVerifyResponse response) {
         // An empty merchant name hides the title line entirely. It does not show the label alone.
-        if (!TextUtils.isEmpty(response.merchantVerify.name))
-            merchantTitle.setText(getString(R.string.label_merchant) + " " + response.merchantVerify.name);
+        if (!TextUtils.isEmpty(response.merchantVerify.storeName))
+            merchantTitle.setText(getString(R.string.label_merchant) + " " + response.merchantVerify.storeName);
         else
             merchantTitle.setVisibility(View.GONE);
-        if (response.merchantVerify.logo != null) {
+        if (response.merchantVerify.storeLogo != null) {
             merchantLogo.setVisibility(View.VISIBLE);
-            merchantLogo.setImageBitmap(presenter.decodeLogo(response.merchantVerify.logo));
+            merchantLogo.setImageBitmap(presenter.decodeImage(response.merchantVerify.storeLogo));
         } else {
             merchantLogo.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void showResult(CardPaymentResponse response) {
+    public void showPurchaseResult(CardPaymentResponse response) {
         // The countdown is stopped first so it cannot cancel the payment while the receipt is on
         // screen.
         cancelTimer.cancel();
@@ -1201,7 +1265,7 @@ public class View_Main extends BasePaymentActivity<PaymentContract.PaymentPresen
     }
 
     @Override
-    public void showExitDialog(String message) {
+    public void showMessage(String message) {
         // The exit button reports FAILED_PAYMENT and closes the screen.
         messageDialog = new MessageDialog(this, message, "خروج",
                 false, new MessageDialog.OnButtonClick() {
@@ -1215,7 +1279,7 @@ public class View_Main extends BasePaymentActivity<PaymentContract.PaymentPresen
     }
 
     @Override
-    public void showBackDialog(String message) {
+    public void showError(String message) {
         // The button callback does nothing of its own, so the payment form stays open for another
         // try.
         messageDialog = new MessageDialog(this, message, "بازگشت",

@@ -1,6 +1,6 @@
 package ir.draritra.paymentmodule.Model.topup.operator;
 
-import d.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -8,11 +8,11 @@ import java.util.ArrayList;
  * Only services is public. toTopupItems reads it from the first category alone.
  */
 public final class ServiceCategory {
-    @b_2(a = "ServiceCategoryCode")
+    @SerializedName("ServiceCategoryCode")
     private int serviceCategoryCode;
-    @b_2(a = "ServiceCategoryName")
+    @SerializedName("ServiceCategoryName")
     private String serviceCategoryName;
-    @b_2(a = "Services")
+    @SerializedName("Services")
     public ArrayList<TopupService> services;
 
 }

@@ -1,6 +1,6 @@
 package ir.draritra.paymentmodule.Model.topup.operator;
 
-import d.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,11 +9,11 @@ import java.util.ArrayList;
  */
 public final class TopupOperator {
 
-    @b_2(a = "Name")
+    @SerializedName("Name")
     String name;
-    @b_2(a = "OperatorCode")
+    @SerializedName("OperatorCode")
     public int operatorCode;
-    @b_2(a = "ServiceCategories")
+    @SerializedName("ServiceCategories")
     public ArrayList<ServiceCategory> serviceCategories;
 
 }

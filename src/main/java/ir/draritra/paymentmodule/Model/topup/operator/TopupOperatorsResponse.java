@@ -1,6 +1,6 @@
 package ir.draritra.paymentmodule.Model.topup.operator;
 
-import d.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import ir.draritra.paymentmodule.Model.TopupItem;
 import ir.draritra.paymentmodule.Model.response.BaseResponse;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 public final class TopupOperatorsResponse extends BaseResponse {
 
-    @b_2(a = "Operators")
+    @SerializedName("Operators")
     public ArrayList<TopupOperator> operators;
 
     /**

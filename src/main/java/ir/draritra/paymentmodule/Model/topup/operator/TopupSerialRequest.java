@@ -1,6 +1,6 @@
 package ir.draritra.paymentmodule.Model.topup.operator;
 
-import d.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import ir.draritra.paymentmodule.Model.response.CardPaymentResponse;
 
@@ -9,7 +9,7 @@ import ir.draritra.paymentmodule.Model.response.CardPaymentResponse;
  */
 public final class TopupSerialRequest extends CardPaymentResponse {
 
-    @b_2(a = "Serial")
+    @SerializedName("Serial")
     public String serial;
 
 }

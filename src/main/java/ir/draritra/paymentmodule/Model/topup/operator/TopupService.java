@@ -1,6 +1,6 @@
 package ir.draritra.paymentmodule.Model.topup.operator;
 
-import d.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,27 +9,27 @@ import java.io.Serializable;
  * passed on by toTopupItems.
  */
 public final class TopupService implements Serializable {
-    @b_2(a = "IsFixedAmount")
+    @SerializedName("IsFixedAmount")
     public boolean isFixedAmount;
-    @b_2(a = "ServiceCode")
+    @SerializedName("ServiceCode")
     public int serviceCode;
-    @b_2(a = "ServiceName")
+    @SerializedName("ServiceName")
     public String serviceName;
-    @b_2(a = "Enabled")
+    @SerializedName("Enabled")
     private boolean enabled;
-    @b_2(a = "MinAmount")
+    @SerializedName("MinAmount")
     public Long minAmount;
-    @b_2(a = "MaxAmount")
+    @SerializedName("MaxAmount")
     public Long maxAmount;
-    @b_2(a = "Amount")
+    @SerializedName("Amount")
     public Long amount;
-    @b_2(a = "Vat")
+    @SerializedName("Vat")
     public double vat;
-    @b_2(a = "DurationId")
+    @SerializedName("DurationId")
     int durationId;
-    @b_2(a = "DurationCode")
+    @SerializedName("DurationCode")
     int durationCode;
-    @b_2(a = "DurationTitle")
+    @SerializedName("DurationTitle")
     String durationTitle;
 
 }
