@@ -16,7 +16,6 @@ public final class HeaderScrollListener extends RecyclerView.OnScrollListener {
      */
     @Override
     public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        int i3 = RecyclerViewHeader.i;
         this.header.b();
     }
 }

@@ -19,10 +19,10 @@ public final class PositionComparator implements Comparator {
         // arguments swapped, reversing that order.
         switch (this.mode) {
             case 0:
-                iCompareNullable = AppHelper.compareNullable(((PersonalItem) obj).position, ((PersonalItem) obj2).position);
+                iCompareNullable = AppHelper.compareNullable((Comparable) Integer.valueOf(((PersonalItem) obj).orderValue), (Comparable) Integer.valueOf(((PersonalItem) obj2).orderValue));
                 break;
             default:
-                iCompareNullable = AppHelper.compareNullable(((PersonalItem) obj2).sure, ((PersonalItem) obj).sure);
+                iCompareNullable = AppHelper.compareNullable((Comparable) Integer.valueOf(((PersonalItem) obj2).sure), (Comparable) Integer.valueOf(((PersonalItem) obj).sure));
                 break;
         }
         return iCompareNullable;

@@ -9,6 +9,6 @@ public final class PositionDescComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // The arguments are swapped, reversing the order compareNullable gives for position.
-        return AppHelper.compareNullable(((PersonalItem) obj2).position, ((PersonalItem) obj).position);
+        return AppHelper.compareNullable((Comparable) Integer.valueOf(((PersonalItem) obj2).orderValue), (Comparable) Integer.valueOf(((PersonalItem) obj).orderValue));
     }
 }

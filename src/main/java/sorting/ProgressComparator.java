@@ -20,10 +20,10 @@ public final class ProgressComparator implements Comparator {
         // and compares key, so the list type must match the mode.
         switch (this.mode) {
             case 0:
-                iCompareNullable = AppHelper.compareNullable(((PersonalItem) obj).progress, ((PersonalItem) obj2).progress);
+                iCompareNullable = AppHelper.compareNullable((Comparable) Integer.valueOf(((PersonalItem) obj).progress), (Comparable) Integer.valueOf(((PersonalItem) obj2).progress));
                 break;
             default:
-                iCompareNullable = AppHelper.compareNullable(((SortableItem) obj).key, ((SortableItem) obj2).key);
+                iCompareNullable = AppHelper.compareNullable((Comparable) Integer.valueOf(((SortableItem) obj).key), (Comparable) Integer.valueOf(((SortableItem) obj2).key));
                 break;
         }
         return iCompareNullable;

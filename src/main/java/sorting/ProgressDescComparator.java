@@ -9,6 +9,6 @@ public final class ProgressDescComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // The arguments are swapped, reversing the order compareNullable gives for progress.
-        return AppHelper.compareNullable(((PersonalItem) obj2).progress, ((PersonalItem) obj).progress);
+        return AppHelper.compareNullable((Comparable) Integer.valueOf(((PersonalItem) obj2).progress), (Comparable) Integer.valueOf(((PersonalItem) obj).progress));
     }
 }

@@ -9,6 +9,6 @@ public final class RankDescComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // The arguments are swapped, reversing the order compareNullable gives for rank.
-        return AppHelper.compareNullable(((PersonalItem) obj2).rank, ((PersonalItem) obj).rank);
+        return AppHelper.compareNullable((Comparable) Integer.valueOf(((PersonalItem) obj2).rank), (Comparable) Integer.valueOf(((PersonalItem) obj).rank));
     }
 }

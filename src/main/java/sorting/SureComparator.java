@@ -9,6 +9,6 @@ public final class SureComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // The arguments must be PersonalItem, or the cast throws ClassCastException.
-        return AppHelper.compareNullable(((PersonalItem) obj).sure, ((PersonalItem) obj2).sure);
+        return AppHelper.compareNullable((Comparable) Integer.valueOf(((PersonalItem) obj).sure), (Comparable) Integer.valueOf(((PersonalItem) obj2).sure));
     }
 }

@@ -9,6 +9,6 @@ public final class TimeDescComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // The arguments are swapped, reversing the order compareNullable gives for time.
-        return AppHelper.compareNullable(((PersonalItem) obj2).time, ((PersonalItem) obj).time);
+        return AppHelper.compareNullable((Comparable) Integer.valueOf(((PersonalItem) obj2).time), (Comparable) Integer.valueOf(((PersonalItem) obj).time));
     }
 }

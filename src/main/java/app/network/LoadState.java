@@ -1,5 +1,8 @@
 package app.network;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum LoadState {
     LOADING,
     SUCCESS,
@@ -8,9 +11,9 @@ public enum LoadState {
     /**
      * Built once when the class loads; getEntries() hands back this same instance on every call.
      */
-    private static final mg.a_2<LoadState> ENTRIES = b6.b_2.e(values());
+    private static final EnumEntries<LoadState> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static mg.a_2<LoadState> getEntries() {
+    public static EnumEntries<LoadState> getEntries() {
         return ENTRIES;
     }
 }

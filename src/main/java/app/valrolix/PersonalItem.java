@@ -21,6 +21,10 @@ public class PersonalItem {
     /** Sura title (SureTitle.Title) and the hizb where it starts (Sure.Hezb). */
     public String name;
     public int hizbStart;
+    /** Reading progress, rank and time, the other orders of the sorting comparators. */
+    public int progress;
+    public int rank;
+    public int time;
 
     public PersonalItem() {
     }

@@ -53,7 +53,8 @@ class NewsFetcher(
 ) : AppDownloadLinkFetcher.ResponseListener {
 
     private lateinit var newsDatabase: NewsTable
-    private val settings: AppPreferences = AppPreferences.getInstance(context)
+    @JvmField
+    val settings: AppPreferences = AppPreferences.getInstance(context)
     private val opinionDb: AppHelper?
     private var requestState = 0
 

@@ -49,6 +49,12 @@ public class RecyclerViewHeader extends RelativeLayout {
         });
     }
 
+    /** Moves the header up by the list's scrolled offset (the library's b()). */
+    public final void b() {
+        if (recycler != null)
+            setTranslationY(-recycler.computeVerticalScrollOffset());
+    }
+
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);

@@ -3,8 +3,8 @@ package app.ui.extensions
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import io.sentry.config.h
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
 
 suspend fun <T> Fragment.collectLatestFlowInLifecycle(
     flow: StateFlow<T>,
@@ -13,6 +13,6 @@ suspend fun <T> Fragment.collectLatestFlowInLifecycle(
 
     // Follows the fragment's own lifecycle; collection restarts on every return to STARTED.
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        flow.h(collector)
+        flow.collectLatest(collector)
     }
 }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.prilavel.hablolmatin.R;
 
-import h.i.n.g_2;
+import app.font.FontLoader;
 
 public class ViewPagerSelectDateBase implements View.OnClickListener {
 
@@ -90,7 +90,7 @@ public class ViewPagerSelectDateBase implements View.OnClickListener {
                 TextView textViewDay = (TextView) frameLayoutDay.findViewById(R.id.tvDay);
                 textViewDay.setText((k + 1) + "");
                 textViewDay.setTag((i * 7 + j) + "");
-                textViewDay.setTypeface(g_2.g);
+                textViewDay.setTypeface(FontLoader.getRegularTypeface());
                 // Every day cell starts hidden.
                 textViewDay.setVisibility(View.INVISIBLE);
                 textViewDay.setOnClickListener(this);

@@ -18,6 +18,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
     public float mMinScale = 1.0f;
     public float mMidScale = 1.75f;
     public float mMaxScale = 3.0f;
+    public View.OnLongClickListener onLongClickListener;
 
     private final ImageView imageView;
     private final Matrix baseMatrix = new Matrix();
@@ -36,16 +37,24 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
                 new ScaleGestureDetector.SimpleOnScaleGestureListener() {
                     @Override
                     public boolean onScale(ScaleGestureDetector detector) {
-                        float scale = getScale();
-                        float factor = detector.getScaleFactor();
-                        float target = Math.max(mMinScale, Math.min(mMaxScale, scale * factor));
-                        float f = target / scale;
-                        suppMatrix.postScale(f, f, detector.getFocusX(), detector.getFocusY());
-                        apply();
+                        PhotoViewAttacher.this.onScale(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
                         return true;
                     }
                 });
         update();
+    }
+
+    public ImageView getImageView() {
+        return imageView;
+    }
+
+    /** Zooms by factor around (focusX, focusY), kept within mMinScale..mMaxScale. */
+    public void onScale(float factor, float focusX, float focusY) {
+        float scale = getScale();
+        float target = Math.max(mMinScale, Math.min(mMaxScale, scale * factor));
+        float f = target / scale;
+        suppMatrix.postScale(f, f, focusX, focusY);
+        apply();
     }
 
     /** Refits the image to the view (after the drawable or the view size changed). */
