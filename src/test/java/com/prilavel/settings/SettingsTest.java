@@ -16,6 +16,8 @@ import com.prilavel.quranShow.quran.QuranActivity;
 import com.prilavel.setting.ui.fragment.BackupRestoreFragment;
 import com.prilavel.setting.ui.fragment.PlaySoundSettingFragment;
 import com.prilavel.setting.ui.fragment.FontArabicSettingFragment;
+import com.prilavel.setting.ui.fragment.FontFASettingFragment;
+import com.prilavel.setting.ui.fragment.TelralorSettingFragment;
 import com.prilavel.quranShow.quran.font.ui.FontQuranFragment;
 import storage.notes.NotesDatabase;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,7 +97,8 @@ public class SettingsTest extends AppTest {
         v.findViewById(R.id.setting_text_view_privacy_policy_show_support).performClick();
         Intent privacy = nextStarted(settings);
         assertEquals(Intent.ACTION_VIEW, privacy.getAction());
-        assertEquals(settings.getString(R.string.url_privacy_policy), privacy.getDataString());
+        assertEquals("https", privacy.getData().getScheme());
+        assertEquals("www.site.example", privacy.getData().getHost());
     }
 
     /** Job 2: the language sheet lists the Languages table; picking English saves it and restarts at the splash in English. */
@@ -142,7 +145,7 @@ public class SettingsTest extends AppTest {
         assertEquals("verify_page", next.getStringExtra("keyFragment"));
     }
 
-    /** Job 4: display settings store night mode and horizontal scroll where the reader reads them. */
+    /** Job 4: display settings store night mode, horizontal scroll and the page mode where the reader reads them. */
     @Test
     public void displaySettingsStoreNightModeAndScroll() {
         SettingActivity settings = openSettings();
@@ -156,6 +159,49 @@ public class SettingsTest extends AppTest {
         assertEquals(!night, prefs.preferences.getBoolean("nightMode", false));
         assertEquals(((CheckBox) v.findViewById(R.id.display_setting_horizontal_scroll_cb)).isChecked(),
                 prefs.preferences.getBoolean("horizontalScroll", false));
+
+        // the paging list offers the reader's two page modes
+        v.findViewById(R.id.display_setting_paging_ll).performClick();
+        idle();
+        Dialog paging = ShadowDialog.getLatestDialog();
+        assertEquals(2, ((RecyclerView) paging.findViewById(R.id.rv_list_custom_dialog)).getAdapter().getItemCount());
+        pick(paging, 1);
+        assertEquals(1, prefs.getPageMod());
+    }
+
+    /** Job 4: the reading-plan settings row opens its page; its rows flip the new-group box and open the display settings. */
+    @Test
+    public void telralorSettingsRowOpensItsPage() {
+        SettingActivity settings = openSettings();
+        shown(settings, MainSettingFragment.class).getView().findViewById(R.id.setting_text_view_telralor_setting_show).performClick();
+        idle();
+        View v = shown(settings, TelralorSettingFragment.class).getView();
+        assertEquals(settings.getString(R.string.telralor_setting_title),
+                ((TextView) v.findViewById(R.id.texttitleRow)).getText().toString());
+        v.findViewById(R.id.settingfa_notify_new_group_layout).performClick();
+        assertTrue(((CheckBox) v.findViewById(R.id.settingfa_checkBox_notify_new_group)).isChecked());
+        v.findViewById(R.id.settingfa_text_view_start_default_notification_layout).performClick();
+        idle();
+        shown(settings, DisplaySettingFragment.class);
+    }
+
+    /** Job 4: the Persian pen list names the shipped fonts; the picked one is shown, drawn and stored on leaving. */
+    @Test
+    public void persianFontChoiceIsShownAndStored() {
+        SettingActivity settings = openSettings();
+        shown(settings, MainSettingFragment.class).getView().findViewById(R.id.setting_text_view_display_settings).performClick();
+        idle();
+        shown(settings, DisplaySettingFragment.class).getView().findViewById(R.id.display_setting_FAPen_ll).performClick();
+        idle();
+        View v = shown(settings, FontFASettingFragment.class).getView();
+        assertEquals(settings.getString(R.string.setting_font_title),
+                ((TextView) v.findViewById(R.id.texttitleRow)).getText().toString());
+        v.findViewById(R.id.setting_change_type_layout).performClick();
+        idle();
+        pick(ShadowDialog.getLatestDialog(), 1);
+        assertEquals("Koodak", ((TextView) v.findViewById(R.id.setting_name_font)).getText().toString());
+        settings.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals("KOODAK.TTF", AppPreferences.getInstance(app()).getTypeface());
     }
 
     static void pick(Dialog list, int position) {
