@@ -2,6 +2,7 @@ package app.quran
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
+import com.prilavel.core.database.room.ContentDatabase
 
 /**
  * Plain text of an aye from the arabicVerseTable (sura, aya, verse) of the database it is given
@@ -20,14 +21,13 @@ class QuranTextProvider(val context: Context) {
         }
 
     /**
-     * Opens, read-only, the content database Room copied from the quranDB.db asset
-     * ("quran_db"); null when it has not been created yet.
+     * Opens, read-only, the content database Room copies from the quranDB.db asset ("quran_db")
+     * on its first open; null when it cannot be opened.
      */
     fun openQuranDatabase(): SQLiteDatabase? {
-        val file = context.getDatabasePath(QURAN_DB_NAME)
-        if (!file.exists()) return null
         return try {
-            SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY)
+            val path = ContentDatabase.getInstance(context).openHelper.readableDatabase.path
+            SQLiteDatabase.openDatabase(path!!, null, SQLiteDatabase.OPEN_READONLY)
         } catch (e: Exception) {
             e.printStackTrace()
             null

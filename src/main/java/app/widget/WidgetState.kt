@@ -43,7 +43,7 @@ class WidgetState {
             cachedTitle =
                 if (statusTextValue == 1) {
                     val textProvider = QuranTextProvider(context)
-                    textProvider.database = ContentDatabase2.getInstance(context).getDatabase()
+                    textProvider.database = textProvider.openQuranDatabase()
                     val text = if (textProvider.database != null) textProvider.getAyeText(currentSurah, currentAye) else ""
                     buildTitle(context, currentSurah, currentAye) + text
                 } else {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -18,9 +19,12 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.StartStopToken;
@@ -48,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
@@ -160,7 +165,7 @@ public class BackgroundTest extends AppTest {
         Robolectric.buildService(type, intent).create().startCommand(0, 1);
     }
 
-    /** Job 2: a new token is stored and topic_all joined; a data message is shown, its tap opens its link (or the splash). */
+    /** Job 2: a new token is stored and topic_all joined; a data message is shown with its texts and button, a tap opens its link (or the splash). */
     @Test
     public void pushMessageShownAndItsTapOpensTheLink() throws Exception {
         home();
@@ -170,26 +175,51 @@ public class BackgroundTest extends AppTest {
 
         deliverToMessagingService(new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("id", "77").putExtra("title", "Settings moved").putExtra("description", "See the new page")
-                .putExtra("uri", "hablolmatin://setting").putExtra("backgroundColor", "114d86")
-                .putExtra("needToken", "false").putExtra("buttons", "[]"));
+                .putExtra("uri", "hablolmatin://setting").putExtra("backgroundColor", "114d86").putExtra("needToken", "false")
+                .putExtra("buttons", "[{\"title\":\"Home\",\"link\":\"hablolmatin://main\",\"color\":\"ffffff\"}]"));
         NotificationManager nm = app().getSystemService(NotificationManager.class);
-        List<Intent> shown = pushTaps(nm);
+        List<Notification> shown = pushes(nm);
         assertEquals(1, shown.size());
+        assertEquals("Settings moved", shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        View big = shown.get(0).bigContentView.apply(app(), null);
+        for (int id : new int[]{R.id.tvNotificationTitle, R.id.tvNotificationMessageLabel, R.id.tvNotificationLeft}) {
+            assertTrue(((ImageView) big.findViewById(id)).getDrawable().getIntrinsicWidth() > 0); // the drawn text
+        }
+        big.findViewById(R.id.tvNotificationLeft).performClick();
+        assertEquals(HomeActivity.class.getName(), openedByTap(shadowOf((Application) app()).getNextStartedActivity()));
 
-        Intent tap = shown.get(0);
-        NotificationClickHandler handler = Robolectric.buildActivity(NotificationClickHandler.class, tap).setup().get();
-        Intent opened = nextStarted(handler);
-        assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals(SettingActivity.class.getName(),
-                app().getPackageManager().resolveActivity(opened, 0).activityInfo.name);
-        assertTrue(handler.isFinishing());
-        assertTrue(pushTaps(nm).isEmpty());
+        assertEquals(SettingActivity.class.getName(), openedByTap(shadowOf(shown.get(0).contentIntent).getSavedIntent()));
+        assertTrue(pushes(nm).isEmpty());
 
         // a message without a link opens the app at its splash
         deliverToMessagingService(new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("id", "80").putExtra("title", "Hello").putExtra("description", "No link"));
-        handler = Robolectric.buildActivity(NotificationClickHandler.class, pushTaps(nm).get(0)).setup().get();
+        NotificationClickHandler handler = Robolectric.buildActivity(NotificationClickHandler.class,
+                shadowOf(pushes(nm).get(0).contentIntent).getSavedIntent()).setup().get();
         assertEquals(SplashActivity.class.getName(), nextStarted(handler).getComponent().getClassName());
+    }
+
+    /** Job 2: a notification-only message (its gcm.notification.* keys) is shown with its title; a tap opens its link. */
+    @Test
+    public void notificationOnlyMessageShownAndItsTapOpensTheLink() throws Exception {
+        home();
+        deliverToMessagingService(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("gcm.notification.title", "Group plan").putExtra("gcm.notification.body", "A new group opened")
+                .putExtra("gcm.notification.link", "hablolmatin://setting")
+                .putExtra("gcm.notification.image", server.url() + "/images/push.png").putExtra("google.message_id", "0:81"));
+        List<Notification> shown = pushes(app().getSystemService(NotificationManager.class));
+        assertEquals(1, shown.size());
+        assertEquals("Group plan", shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(SettingActivity.class.getName(), openedByTap(shadowOf(shown.get(0).contentIntent).getSavedIntent()));
+    }
+
+    /** NotificationClickHandler started with a tap's intent: the activity its VIEW intent opens; it closes itself. */
+    static String openedByTap(Intent tap) {
+        NotificationClickHandler handler = Robolectric.buildActivity(NotificationClickHandler.class, tap).setup().get();
+        Intent opened = nextStarted(handler);
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertTrue(handler.isFinishing());
+        return app().getPackageManager().resolveActivity(opened, 0).activityInfo.name;
     }
 
     /** Job 2's rule: a message without a title, or whose condition is not a JSON array, shows nothing. */
@@ -200,18 +230,18 @@ public class BackgroundTest extends AppTest {
                 .putExtra("id", "78").putExtra("description", "No title").putExtra("uri", "hablolmatin://setting"));
         deliverToMessagingService(new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("id", "79").putExtra("title", "Conditional").putExtra("condition", "{version>60"));
-        assertTrue(pushTaps(app().getSystemService(NotificationManager.class)).isEmpty());
+        assertTrue(pushes(app().getSystemService(NotificationManager.class)).isEmpty());
     }
 
-    /** The tap intents of the push notifications shown (those that open NotificationClickHandler). */
-    static List<Intent> pushTaps(NotificationManager nm) {
-        List<Intent> taps = new ArrayList<>();
+    /** The push notifications shown (those whose tap opens NotificationClickHandler). */
+    static List<Notification> pushes(NotificationManager nm) {
+        List<Notification> pushes = new ArrayList<>();
         for (Notification n : shadowOf(nm).getAllNotifications()) {
             Intent tap = n.contentIntent == null ? null : shadowOf(n.contentIntent).getSavedIntent();
             if (tap != null && tap.getComponent() != null
-                    && NotificationClickHandler.class.getName().equals(tap.getComponent().getClassName())) taps.add(tap);
+                    && NotificationClickHandler.class.getName().equals(tap.getComponent().getClassName())) pushes.add(n);
         }
-        return taps;
+        return pushes;
     }
 
     /**
@@ -287,11 +317,46 @@ public class BackgroundTest extends AppTest {
             home.findViewById(R.id.navigationItemUpdate).performClick();
             settle(3000);
             assertTrue(requests("/api/app-changelog/upcoming") > 0);
-            boolean shown = false;
-            for (Fragment f : home.getSupportFragmentManager().getFragments()) shown |= f instanceof UpdateMessageBottomSheet;
-            assertTrue(shown);
+            UpdateMessageBottomSheet sheet = null;
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof UpdateMessageBottomSheet) sheet = (UpdateMessageBottomSheet) f;
+            }
+            RecyclerView entries = sheet.getView().findViewById(R.id.rv_update);
+            entries.measure(0, 0);
+            entries.layout(0, 0, 1000, 2000);
+            List<String> texts = new ArrayList<>();
+            texts(entries, texts);
+            assertTrue(texts.toString(), texts.containsAll(List.of("Version 6.1", "Verse widget")));
+            noWaitShowing();
         } finally {
             server.reset();
+        }
+    }
+
+    /** Job 5 with no newer release: the check closes its wait and says the app is up to date. */
+    @Test
+    public void manualUpdateCheckWithoutNewReleaseSaysUpToDate() {
+        HomeActivity home = home();
+        home.findViewById(R.id.navigationItemUpdate).performClick();
+        settle(3000);
+        noWaitShowing();
+        assertEquals(home.getString(R.string.no_update_dialog_message),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageView)).getText().toString());
+    }
+
+    /** No "please wait" dialog is left on screen. */
+    static void noWaitShowing() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            List<String> shown = new ArrayList<>();
+            if (d.isShowing()) texts(d.getWindow().getDecorView(), shown);
+            assertFalse(shown.contains(app().getString(R.string.please_wait)));
+        }
+    }
+
+    static void texts(View view, List<String> into) {
+        if (view instanceof TextView) into.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
         }
     }
 
@@ -315,6 +380,7 @@ public class BackgroundTest extends AppTest {
      */
     @Test
     public void myReceiverRefreshesLicenceStateAndWidgets() {
+        WidgetState.cachedTitle = null; // a new process has no widget text cached yet
         home();
         AppWidgetManager widgets = AppWidgetManager.getInstance(app());
         shadowOf(widgets).setAllowedToBindAppWidgets(true);
@@ -330,7 +396,6 @@ public class BackgroundTest extends AppTest {
         }
         View widget = shadowOf(widgets).getViewFor(7);
         String shown = ((TextView) widget.findViewById(R.id.text)).getText().toString();
-        assertFalse(shown.isEmpty());
-        assertEquals(WidgetState.cachedTitle, shown);
+        assertTrue(shown, shown.endsWith("1-\u0628\u0650\u0633\u06e1\u0645\u0650 \u0671\u0644\u0644\u0651\u064e\u0647\u0650 \u0671\u0644\u0631\u0651\u064e\u062d\u06e1\u0645\u064e\u0670\u0646\u0650 \u0671\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650")); // aye 1 of sura 1, the first widget aye
     }
 }

@@ -20,7 +20,11 @@ public class RemoteMessage {
                 if (v != null) map.put(key, String.valueOf(v));
             }
         }
-        this.data = map;
+        // Firebase keeps its own keys (gcm.*, google.*, from) out of the data: the gcm.notification.* keys
+        // come through getNotification().
+        Map<String, String> data = new HashMap<>(map);
+        data.keySet().removeIf(key -> key.startsWith("gcm.") || key.startsWith("google.") || key.equals("from"));
+        this.data = data;
         String title = map.get("gcm.notification.title");
         String body = map.get("gcm.notification.body");
         this.notification = title != null || body != null

@@ -12,20 +12,20 @@ internal object UpdateCheck {
     suspend fun run(model: HomeActivityViewModel, isUserInitiated: Boolean) {
         if (isUserInitiated) {
             // A user-initiated check gets an event before the request is made.
-            model._manualUpdateEvent.value = ConsumableValue(HomeUiEventDone.instance)
+            model._manualUpdateEvent.value = ConsumableValue(HomeUiEventLoading.instance)
 
         }
         try {
             when (val resultState = model.callInitialAppConfigUseCase()) {
                 is ApiResult.Success -> {
                     if (isUserInitiated) {
-                        model._manualUpdateEvent.value = ConsumableValue(HomeUiEventIdle.instance)
+                        model._manualUpdateEvent.value = ConsumableValue(HomeUiEventDone.instance)
                     }
                     // When the data or its changelog is null, the check ends here. A manual check
-                    // gets a Loading event.
+                    // gets an Idle event.
                     val changelog = resultState.data?.appChangelogConfigModel ?: run {
                         if (isUserInitiated) {
-                            model._manualUpdateEvent.value = ConsumableValue(HomeUiEventLoading.instance)
+                            model._manualUpdateEvent.value = ConsumableValue(HomeUiEventIdle.instance)
                         }
                         return
                     }
@@ -48,14 +48,14 @@ internal object UpdateCheck {
                         model.getUpdateMessageAndDisplay(changelog, isUserInitiated)
                     } else {
                         if (isUserInitiated) {
-                            model._manualUpdateEvent.value = ConsumableValue(HomeUiEventLoading.instance)
+                            model._manualUpdateEvent.value = ConsumableValue(HomeUiEventIdle.instance)
                         }
                     }
                 }
                 is ApiResult.Error -> {
                     if (isUserInitiated) {
-                        model._manualUpdateEvent.value = ConsumableValue(HomeUiEventIdle.instance)
-                        // Both values are set through setValue, so active observers receive Idle
+                        model._manualUpdateEvent.value = ConsumableValue(HomeUiEventDone.instance)
+                        // Both values are set through setValue, so active observers receive Done
                         // and then ShowError in that order.
                         model._manualUpdateEvent.value = ConsumableValue(HomeUiEventShowError())
                     }
@@ -68,7 +68,7 @@ internal object UpdateCheck {
             // checks report it.
             if (isUserInitiated) {
                 val event = ConsumableValue<HomeUiEvent>(HomeUiEventShowError())
-                model._manualUpdateEvent.value = ConsumableValue(HomeUiEventIdle.instance)
+                model._manualUpdateEvent.value = ConsumableValue(HomeUiEventDone.instance)
                 model._manualUpdateEvent.value = event
             }
         }
