@@ -1,9 +1,11 @@
 package sorting;
 
+import app.animation.JozoHezbManager;
 import app.content.dao.SureDao;
 import app.content.relation.SureWithTitleRelation;
 import app.sure.entity.SureEntity;
 import app.valrolix.PersonalItem;
+import com.prilavel.download.data.dataSource.remote.dto.FreeSoundDataDto;
 import database.SureListManager;
 
 import java.util.ArrayList;
@@ -26,7 +28,7 @@ public final class LanguageSettings {
     public final PersonalItem[] getAllSurahs(PersonalItem[] items, int orderType, int orderSort, String query) {
         SureDao dao = manager.getSureDao();
         ArrayList<SureWithTitleRelation> rows = dao.searchSures(query, manager.getPreferences().getAppLanguage());
-        return sort(toItems(rows, null), orderType, orderSort);
+        return sort(toItems(rows, null, manager.getPreferences().getFreeSoundStatus()), orderType, orderSort);
     }
 
     /**
@@ -38,10 +40,10 @@ public final class LanguageSettings {
             numbers.add(item.sure);
         }
         ArrayList<SureWithTitleRelation> rows = manager.getSureDao().searchSuresByNumbers(query, numbers, manager.getPreferences().getAppLanguage());
-        return sort(toItems(rows, items), orderType, orderSort);
+        return sort(toItems(rows, items, manager.getPreferences().getFreeSoundStatus()), orderType, orderSort);
     }
 
-    private static List<Object[]> toItems(List<SureWithTitleRelation> rows, PersonalItem[] personal) {
+    private static List<Object[]> toItems(List<SureWithTitleRelation> rows, PersonalItem[] personal, FreeSoundDataDto free) {
         List<Object[]> list = new ArrayList<>();
         if (rows == null) {
             return list;
@@ -61,6 +63,8 @@ public final class LanguageSettings {
             item.displayNumber = sure.sureNumber;
             item.isMeccan = sure.nozolTime == 1;
             item.juzStart = sure.joze;
+            item.pageStart = JozoHezbManager.getInstance().getPageNumber(sure.sureNumber, 1);
+            item.isFree = free != null && free.getSureIds().contains(sure.sureNumber);
             item.hizbStart = sure.hezb;
             item.name = row.getSureTitleEntity().getTitle();
             list.add(new Object[]{item, sure, row.getSureTitleEntity().getTitle()});

@@ -695,9 +695,9 @@ public final class SureListHolder implements View.OnClickListener, View.OnLongCl
         String[] options;
         // These labels must keep the same count and order as menuOptions.
         if (DeviceUtils.getDeviceType() == 8) {
-            options = new String[]{activity.getString(R.string.ettelaat), activity.getString(R.string.tarafsir), activity.getString(R.string.tarjomeh_text), activity.getString(R.string.lughat), activity.getString(R.string.iconshortcut)};
+            options = new String[]{activity.getString(R.string.sure_list_menu_default_translate), activity.getString(R.string.tarjomeh_text), activity.getString(R.string.lughat), activity.getString(R.string.iconshortcut), activity.getString(R.string.ettelaat)};
         } else {
-            options = new String[]{activity.getString(R.string.ettelaat), activity.getString(R.string.tarafsir), activity.getString(R.string.sure_list_menu_default_translate), activity.getString(R.string.tarjomeh_text), activity.getString(R.string.lughat), activity.getString(R.string.iconshortcut)};
+            options = new String[]{activity.getString(R.string.sure_list_menu_default_translate), activity.getString(R.string.tarjomeh_text), activity.getString(R.string.tarafsir), activity.getString(R.string.lughat), activity.getString(R.string.iconshortcut), activity.getString(R.string.ettelaat)};
         }
         listDialog.setOptions(this, options, 0);
         listDialog.title = title;

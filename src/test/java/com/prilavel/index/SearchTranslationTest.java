@@ -10,8 +10,10 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.prilavel.bottomSheets.ListBottomSheetFragment;
 import com.prilavel.hablolmatin.R;
 import com.prilavel.quranShow.translate.ui.TranslateActivity;
 import com.prilavel.search.ui.SearchActivity;
@@ -84,6 +86,25 @@ public class SearchTranslationTest extends IndexBase {
         assertEquals(2, open.getIntExtra("aye", -1));
         assertEquals(2, open.getIntExtra("mode", -1));
         assertEquals("Lord", open.getStringExtra("searchWord"));
+    }
+
+    /** Two words, searched for "all of the words": only the aye holding both (1:2 "... Lord of the worlds") is found. */
+    @Test
+    public void twoWordSearchForAllWords() {
+        SearchTarjomeTafsirFragment tab = tab(1);
+        View root = tab.requireView();
+        ((EditText) root.findViewById(R.id.edtSearch)).setText("Lord worlds");
+        root.findViewById(R.id.fitvSearchIcon).performClick();
+        idle();
+        ListBottomSheetFragment options = fragment(tab.getChildFragmentManager().getFragments(), ListBottomSheetFragment.class);
+        RecyclerView list = laidOut(options.requireView(), R.id.rvListOfItems);
+        assertEquals("All of the words",
+                ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvItemTitle)).getText().toString());
+        clickRow(list, 1);
+        settle(3000);
+        ExpandableListView hits = root.findViewById(R.id.expand_list);
+        assertEquals(1, hits.getExpandableListAdapter().getGroupCount());
+        assertEquals(1, hits.getExpandableListAdapter().getChildrenCount(0));
     }
 
     /** Signed in without a subscription, the tafsir tab offers the subscription and refuses to search. */

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.prilavel.dictionary.ui.activity.DicActivity;
 import com.prilavel.hablolmatin.R;
 import com.prilavel.home.ui.activity.HomeActivity;
 import com.prilavel.jalledex.ui.activity.JalleDexActivity;
@@ -24,8 +28,9 @@ import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.config4.FontConfig;
+import app.config4.GlobalFunction;
 
-/** Job 1 of the index part: the sura index from home, its list from quranDB.db, sort, reciter; a sura opens the reader. */
+/** Job 1 of the index part: the sura index from home, its list from quranDB.db, page labels, sort, reciter, long-press menu; a sura opens the reader. */
 @RunWith(RobolectricTestRunner.class)
 public class SuraIndexTest extends IndexBase {
 
@@ -49,6 +54,38 @@ public class SuraIndexTest extends IndexBase {
         Intent open = started();
         assertEquals(QuranActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("current", -1));
+    }
+
+    /** Each row tells the page its sura starts on: al-Baqara's row reads page 2. */
+    @Test
+    public void suraRowShowsItsFirstPage() {
+        RecyclerView list = suraList(openIndex(home()));
+        String page = ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.dratalor_item_joz_text)).getText().toString();
+        assertTrue(page, page.endsWith(" " + GlobalFunction.getInstance().toLocalNumber(2)));
+    }
+
+    /** A long press offers the sura's screens by name; "Lughat" opens its word-by-word dictionary. */
+    @Test
+    public void longPressDictionaryOpensTheSura() {
+        suraList(openIndex(home())).findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        idle();
+        RecyclerView options = laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rv_list_custom_dialog);
+        int lughat = -1;
+        for (int i = 0; i < options.getAdapter().getItemCount(); i++) {
+            if (shows(options.findViewHolderForAdapterPosition(i).itemView, app().getString(R.string.lughat))) lughat = i;
+        }
+        clickRow(options, lughat);
+        Intent open = started();
+        assertEquals(DicActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(1, open.getIntExtra("Sureh", -1));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) return text.equals(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     /** The filter menu's sort sheet: decreasing sura numbers are kept and put sura 114 first. */

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.widget.EditText;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import mainmenu.drawer.HomeMenuController;
 import storage.notes.NotesDatabase;
@@ -49,10 +51,20 @@ public class TajweedAndNotesTest extends IndexBase {
         String qalqala = ((TextView) tajweed.findViewById(R.id.Qalqala)).getText().toString();
         assertTrue(ghunna, ghunna.length() > 0);
         assertTrue(qalqala, qalqala.length() > 0);
-        // The host has no audio decoder: every sample is taken as a one-second clip.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // The host has no audio decoder: every sample is taken as a one-second clip, and its source noted.
+        java.util.List<DataSource> played = new java.util.ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(1000, 0);
+        });
         tajweed.findViewById(R.id.btn_GhunnaSample).performClick();
+        tajweed.findViewById(R.id.btn_IqlabSample).performClick();
         idle();
+        assertEquals(java.util.Arrays.asList(clip(R.raw.one), clip(R.raw.iqlab)), played);
+    }
+
+    private static DataSource clip(int raw) {
+        return DataSource.toDataSource("android.resource://" + app().getPackageName() + "/" + raw);
     }
 
     @Test
@@ -93,21 +105,11 @@ public class TajweedAndNotesTest extends IndexBase {
     /** A bookmark from the reader's right menu, into a group made on the way (Group_Tbl, Re_Pe_tbl type 2). */
     @Test
     public void bookmarkFromReaderIntoNewGroup() {
-        home().findViewById(R.id.cvLastSeen).performClick();
-        QuranActivity reader = open(QuranActivity.class);
-        settle(3000);
-        reader.findViewById(R.id.navigationItemRemind).performClick();
-        idle();
-        BookmarkBottomSheet sheet = fragment(reader.getSupportFragmentManager().getFragments(), BookmarkBottomSheet.class);
+        QuranActivity reader = reader(home());
+        BookmarkBottomSheet sheet = bookmarkSheet(reader);
         int before = laidOut(sheet.requireView(), R.id.lv_show_groups).getAdapter().getItemCount();
-        sheet.requireView().findViewById(R.id.ll_add_group).performClick();
-        idle();
-        AddBookMarkGroupBottomSheet add = fragment(reader.getSupportFragmentManager().getFragments(), AddBookMarkGroupBottomSheet.class);
-        ((EditText) add.requireView().findViewById(R.id.et_groupName)).setText("Morning");
-        add.requireView().findViewById(R.id.confirmBtn).performClick();
-        idle();
         // The list comes back with the new group first, checked; confirm saves the aye into it.
-        BookmarkBottomSheet again = fragment(reader.getSupportFragmentManager().getFragments(), BookmarkBottomSheet.class);
+        BookmarkBottomSheet again = addGroup(reader, sheet, "Morning");
         RecyclerView groups = laidOut(again.requireView(), R.id.lv_show_groups);
         assertEquals(before + 1, groups.getAdapter().getItemCount());
         again.requireView().findViewById(R.id.confirmBtn).performClick();
@@ -121,29 +123,66 @@ public class TajweedAndNotesTest extends IndexBase {
         }
     }
 
+    /** From home's last-read card to the reader. */
+    private static QuranActivity reader(HomeActivity home) {
+        home.findViewById(R.id.cvLastSeen).performClick();
+        QuranActivity reader = open(QuranActivity.class);
+        settle(3000);
+        return reader;
+    }
+
+    private static BookmarkBottomSheet bookmarkSheet(QuranActivity reader) {
+        reader.findViewById(R.id.navigationItemRemind).performClick();
+        idle();
+        return fragment(reader.getSupportFragmentManager().getFragments(), BookmarkBottomSheet.class);
+    }
+
+    /** The sheet's "add group" with this name; the bookmark sheet that comes back. */
+    private static BookmarkBottomSheet addGroup(QuranActivity reader, BookmarkBottomSheet sheet, String name) {
+        sheet.requireView().findViewById(R.id.ll_add_group).performClick();
+        idle();
+        AddBookMarkGroupBottomSheet add = fragment(reader.getSupportFragmentManager().getFragments(), AddBookMarkGroupBottomSheet.class);
+        ((EditText) add.requireView().findViewById(R.id.et_groupName)).setText(name);
+        add.requireView().findViewById(R.id.confirmBtn).performClick();
+        idle();
+        return fragment(reader.getSupportFragmentManager().getFragments(), BookmarkBottomSheet.class);
+    }
+
     /** The notes page: a note opens the reader at its aye; its group is renamed, then deleted with its notes. */
     @Test
     public void noteOpensReaderGroupRenamedAndDeleted() {
         HomeActivity home = home();
-        // A note saved earlier: sura 2 aye 5 in the group "Evening" (made after the default group).
-        NotesDatabase.getInstance(app());
-        int group = (int) NotesDatabase.insertGroup(2, "Evening");
-        NotesDatabase.insertNote(2, group, 2, 5, 5, "", "", "");
+        // An aye of the reader bookmarked into a new group "Evening" (made after the default group).
+        QuranActivity reader = reader(home);
+        addGroup(reader, bookmarkSheet(reader), "Evening").requireView().findViewById(R.id.confirmBtn).performClick();
+        idle();
+        int group, aye;
+        try (Cursor c = NotesDatabase.getDatabase().rawQuery("SELECT g.g_id, r.aye FROM Re_Pe_tbl r"
+                + " JOIN Group_Tbl g ON g.g_id = r.group_id WHERE g.title = 'Evening'", null)) {
+            c.moveToFirst();
+            group = c.getInt(0);
+            aye = c.getInt(1);
+        }
         home.findViewById(R.id.ivMenu).performClick();
         idle();
         home.findViewById(R.id.navigationItemRemind).performClick();
         NoteActivity notes = open(NoteActivity.class);
         settle(500);
+        // A titled tab for each page.
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) notes.findViewById(R.id.sliding_layout)).getChildAt(0);
+        String[] titles = app().getResources().getStringArray(R.array.note_tab_titles);
+        assertEquals(NoteActivity.getPageCount(), tabs.getChildCount());
+        for (int i = 0; i < tabs.getChildCount(); i++) assertEquals(titles[i], ((TextView) tabs.getChildAt(i)).getText().toString());
         NoteFragment page = fragment(notes.getSupportFragmentManager().getFragments(), NoteFragment.class);
         ExpandableListView groups = page.requireView().findViewById(R.id.expandableListView);
         int before = groups.getExpandableListAdapter().getGroupCount();
         assertTrue(before >= 2);
         groups.expandGroup(0);
         groups.performItemClick(new View(notes), 1, groups.getItemIdAtPosition(1));
-        Intent reader = started();
-        assertEquals(QuranActivity.class.getName(), reader.getComponent().getClassName());
-        assertEquals(2, reader.getIntExtra("current", -1));
-        assertEquals(5, reader.getIntExtra("aye", -1));
+        Intent again = started();
+        assertEquals(QuranActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(1, again.getIntExtra("current", -1));
+        assertEquals(aye, again.getIntExtra("aye", -1));
 
         groupMenu(groups, 0, 0);
         EditBookMarkGroupBottomSheet edit = fragment(notes.getSupportFragmentManager().getFragments(), EditBookMarkGroupBottomSheet.class);
