@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prilavel.AppTest;
+import com.prilavel.bottomSheets.ListBottomSheetFragment;
 import com.prilavel.hablolmatin.R;
 import com.prilavel.home.ui.activity.HomeActivity;
 import com.prilavel.payment.PaymentActivity;
@@ -152,7 +153,10 @@ public class ProfileTest extends AppTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    /** Job 5: personal info from the profile: loaded, a name typed and saved (the screen closes), and loaded again from the server. */
+    /**
+     * Job 5: personal info from the profile: loaded, a name typed, a gender, an education and a birth year
+     * picked from their lists and saved (the screen closes), and loaded again from the server.
+     */
     @SuppressWarnings("unchecked")
     @Test
     public void personalInfoIsSavedAndLoadedAgain() {
@@ -164,17 +168,48 @@ public class ProfileTest extends AppTest {
         EditText name = info.requireView().findViewById(R.id.edtNameAndUsername);
         assertEquals("", name.getText().toString());
         name.setText("Sara Ahmadi");
+        String gender = pick(info, R.id.edtGenderSection, 1);
+        String education = pick(info, R.id.edtEducation, 3);
+        assertTrue(pick(info, R.id.edtYearOfBirth, 70).endsWith("1370"));
         info.requireView().findViewById(R.id.btnSubmit).performClick();
         settle(1500);
         synchronized (server) {
             Map<String, Object> user = (Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>) server.get("account")).get("users")).get(LoginTest.PHONE);
-            assertEquals("Sara Ahmadi", ((Map<String, Object>) user.get("info")).get("username"));
+            Map<String, Object> saved = (Map<String, Object>) user.get("info");
+            assertEquals("Sara Ahmadi", saved.get("username"));
+            assertEquals("women", saved.get("gender"));
+            assertEquals("bachelor", saved.get("educationLevel"));
+            assertEquals("1370", String.valueOf(saved.get("birthYear")));
         }
         // saved: the screen closes back to the profile; opened again, it loads what the server holds
         shown(home, ProfileFragment.class).requireView().findViewById(R.id.clPersonalSection).performClick();
         settle(1500);
-        info = shown(home, PersonalInfoFragment.class);
-        assertEquals("Sara Ahmadi", ((EditText) info.requireView().findViewById(R.id.edtNameAndUsername)).getText().toString());
+        View again = shown(home, PersonalInfoFragment.class).requireView();
+        assertEquals("Sara Ahmadi", ((EditText) again.findViewById(R.id.edtNameAndUsername)).getText().toString());
+        assertEquals(gender, ((TextView) again.findViewById(R.id.edtGenderSection)).getText().toString());
+        assertEquals(education, ((TextView) again.findViewById(R.id.edtEducation)).getText().toString());
+        assertTrue(((TextView) again.findViewById(R.id.edtYearOfBirth)).getText().toString().endsWith("1370"));
+    }
+
+    /** Taps a field of the personal info screen and picks the row at position of the list it opens; the row's text. */
+    static String pick(PersonalInfoFragment info, int field, int position) {
+        info.requireView().findViewById(field).performClick();
+        idle();
+        ListBottomSheetFragment sheet = null;
+        for (Fragment f : info.getChildFragmentManager().getFragments()) {
+            if (f instanceof ListBottomSheetFragment && f.isAdded() && !f.isRemoving()) sheet = (ListBottomSheetFragment) f;
+        }
+        RecyclerView rows = sheet.requireView().findViewById(R.id.rvListOfItems);
+        rows.scrollToPosition(position);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        View row = rows.findViewHolderForAdapterPosition(position).itemView;
+        String text = ((TextView) row.findViewById(R.id.tvItemTitle)).getText().toString();
+        row.performClick();
+        idle();
+        assertEquals(text, ((TextView) info.requireView().findViewById(field)).getText().toString().trim());
+        return text;
     }
 
     /**

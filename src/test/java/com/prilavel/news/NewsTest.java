@@ -2,16 +2,20 @@ package com.prilavel.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prilavel.AppTest;
+import com.prilavel.aparat.ui.fragment.CategoryVideoFragment;
+import com.prilavel.aparat.ui.fragment.FavoriteVideoFragment;
 import com.prilavel.hablolmatin.R;
 import com.prilavel.home.ui.activity.HomeActivity;
 import com.github.mikephil.charting.charts.BarChart;
@@ -223,5 +227,36 @@ public class NewsTest extends AppTest {
         settle(500);
         assertEquals(item.getString(R.string.MessIsSendPoll), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageView)).getText().toString());
         assertEquals(List.of(Map.of("id", "101", "op", "1")), queries("/sendPoll.php"));
+    }
+
+    /** The media tab's video link opens the video categories; their header action, the favourite videos. */
+    @Test
+    public void mediaTabOpensVideoCategoriesAndFavourites() throws Exception {
+        HomeActivity home = home();
+        home.findViewById(R.id.video_menu).performClick();
+        settle(500);
+        WebView media = home.findViewById(R.id.web_view);
+        String html;
+        try (java.io.InputStream in = new java.net.URL(shadowOf(media).getLastLoadedUrl()).openStream()) {
+            html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"(hablolmatin://video[^\"]*)\"").matcher(html);
+        assertTrue("no video link on the media page", link.find());
+        assertTrue(shadowOf(media).getWebViewClient().shouldOverrideUrlLoading(media, link.group(1)));
+        settle(500);
+        View categories = shown(home, CategoryVideoFragment.class).requireView();
+        assertEquals("https://video.portal.example/", shadowOf((WebView) categories.findViewById(R.id.wvCategoryVideo)).getLastLoadedUrl());
+        assertEquals(home.getString(R.string.main_label_video), ((TextView) categories.findViewById(R.id.texttitleRow)).getText().toString());
+        categories.findViewById(R.id.account).performClick();
+        settle(500);
+        View favourites = shown(home, FavoriteVideoFragment.class).requireView();
+        assertEquals("https://video.portal.example/favorite", shadowOf((WebView) favourites.findViewById(R.id.wvFavoriteVideo)).getLastLoadedUrl());
+    }
+
+    static <T extends androidx.fragment.app.Fragment> T shown(HomeActivity home, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
     }
 }

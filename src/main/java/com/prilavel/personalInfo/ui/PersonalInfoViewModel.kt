@@ -330,7 +330,7 @@ class PersonalInfoViewModel(
                     event.quranicExpertiseValue,
                     event.stateName,
                     event.userNameValue,
-                    event.yearOfBirthValue.toIntOrNull()
+                    event.yearOfBirthValue.filter { it.isDigit() }.toIntOrNull()
                 ))
             }
 
