@@ -101,8 +101,9 @@ public class SearchTranslationTest extends IndexBase {
         assertEquals("All of the words",
                 ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvItemTitle)).getText().toString());
         clickRow(list, 1);
-        settle(3000);
         ExpandableListView hits = root.findViewById(R.id.expand_list);
+        // The search runs over every sura in the background.
+        for (int i = 0; i < 50 && hits.getExpandableListAdapter() == null; i++) settle(200);
         assertEquals(1, hits.getExpandableListAdapter().getGroupCount());
         assertEquals(1, hits.getExpandableListAdapter().getChildrenCount(0));
     }
