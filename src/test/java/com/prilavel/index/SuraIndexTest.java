@@ -61,7 +61,7 @@ public class SuraIndexTest extends IndexBase {
     public void suraRowShowsItsFirstPage() {
         RecyclerView list = suraList(openIndex(home()));
         String page = ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.dratalor_item_joz_text)).getText().toString();
-        assertTrue(page, page.endsWith(" " + GlobalFunction.getInstance().toLocalNumber(2)));
+        assertEquals("Page " + GlobalFunction.getInstance().toLocalNumber(2), page);
     }
 
     /** A long press offers the sura's screens by name; "Lughat" opens its word-by-word dictionary. */
