@@ -79,7 +79,7 @@ class UpdateMessagesRepositoryImpl(
                 // Item 0 is the icon; the remaining items are message lines.
                 val vectorIcon = messagesArray[0]
                 val messages = ArrayList(messagesArray.drop(1))
-                updateList.add(UpdateMessageData(vectorIcon, messages, context.getString(R.string.update_feature)))
+                updateList.add(UpdateMessageData(context.getString(R.string.update_feature), messages, vectorIcon))
             }
         }
         return updateList

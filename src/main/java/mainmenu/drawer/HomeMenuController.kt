@@ -86,10 +86,11 @@ class HomeMenuController(val activity: FragmentActivity, val drawerLayout: Drawe
     fun init() {
         rows = Array(rowTitleIds.size) { i ->
             ItemViewHolder().apply {
-                // The shortcut card (rowTitleIds) takes the clicks; its text view shows the title
-                // and the label.
-                titleView = drawerLayout.findViewById(rowLabelIds[i])
-                subtitleView = titleView
+                // The shortcut card (rowTitleIds) takes the clicks; its icon view shows the
+                // titleResIds glyph and its text view the name (subtitle and detail both name it).
+                container = drawerLayout.findViewById(rowTitleIds[i])
+                titleView = drawerLayout.findViewById(rowRemoveIds[i])
+                subtitleView = drawerLayout.findViewById(rowLabelIds[i])
                 detailView = subtitleView
                 // onClick treats the rowAdd views as the remove buttons of their rows.
                 removeView = drawerLayout.findViewById(rowAddIds[i])

@@ -31,7 +31,7 @@ import stubserver.StubServer;
 /**
  * The start command (README: mvn -B test -Pstart): starts the stand-in server, launches the
  * manifest's launcher activity, follows every activity it starts, prints each screen and saves a
- * screenshot of the last one to target/screens/.
+ * screenshot of the home screen and of the last one to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +64,9 @@ public class StartRun {
                 }
                 System.out.println("screen: " + type.getName());
                 for (String text : texts(activity.getWindow().getDecorView())) System.out.println("  " + text);
+                if (activity instanceof com.prilavel.home.ui.activity.HomeActivity) {
+                    save(activity.getWindow().getDecorView(), new File("target/screens/home.png"));
+                }
             }
             if (last != null) save(last.getWindow().getDecorView(), new File("target/screens/last.png"));
         } finally {
@@ -84,10 +87,21 @@ public class StartRun {
         return out;
     }
 
+    /**
+     * Saves what the window shows: laid out, and drawn frame by frame for a second first, as the
+     * display does (a view animation, such as a fragment's slide-in, starts at its first drawn frame).
+     */
     static void save(View root, File file) throws Exception {
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, w, h);
+            bitmap.eraseColor(0);
+            root.draw(new Canvas(bitmap));
+        }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

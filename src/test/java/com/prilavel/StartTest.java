@@ -54,17 +54,37 @@ public class StartTest extends AppTest {
         boolean asked = false;
         for (Map<String, Object> r : server.received()) asked |= String.valueOf(r.get("path")).contains("app-changelog/applied");
         assertTrue("the what's-new messages of the upgrade were not fetched: " + server.received(), asked);
+        // The what's-new sheet lists the server's messages of the new version.
+        String shown = whatsNew(home);
+        assertTrue(shown, shown.contains("[Version 6.0]") && shown.contains("New home screen"));
     }
 
-    /** The stand-in server down: the start still reaches home on its offline path. */
+    /** The texts of the what's-new sheet's list, as drawn. */
+    static String whatsNew(HomeActivity home) {
+        settle(1000);
+        Fragment sheet = home.getSupportFragmentManager().findFragmentByTag("updateMessageBottomSheet");
+        assertTrue("no what's-new sheet", sheet != null && sheet.getView() != null);
+        View list = sheet.getView().findViewById(R.id.rv_update);
+        android.graphics.Rect shownRect = new android.graphics.Rect();
+        assertTrue("the what's-new list has no size on screen", list.getGlobalVisibleRect(shownRect) && shownRect.height() > 0);
+        StringBuilder sb = new StringBuilder();
+        for (String t : StartRun.texts(list)) sb.append('[').append(t).append(']');
+        return sb.toString();
+    }
+
+    /** The stand-in server down after an upgrade: the start still reaches home, and shows the bundled what's-new. */
     @Test
     public void serverDownStillReachesHome() {
+        SharedPreferences prefs = app().getSharedPreferences("hablePrefs", Context.MODE_PRIVATE);
+        prefs.edit().putBoolean("first", false).putInt("versionCode", 50).commit();
         int port = server.port();
         server.stop();
         try {
             HomeActivity home = follow(launch(), HomeActivity.class);
             idle();
             assertHomeShown(home);
+            String shown = whatsNew(home);
+            assertTrue(shown, shown.contains("[" + home.getString(R.string.update_feature) + "]") && shown.contains("New version 6.0"));
         } finally {
             try { server = new StubServer(StubServer.defaultSeed()).start(port); } catch (java.io.IOException e) { throw new AssertionError(e); }
         }

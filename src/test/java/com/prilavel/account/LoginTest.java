@@ -56,7 +56,7 @@ public class LoginTest extends AppTest {
         PaymentActivity pay = follow(home, PaymentActivity.class);
         EditText phone = pay.findViewById(R.id.edtPhoneNumber);
         phone.setText(PHONE);
-        pay.findViewById(R.id.btnLogin).performClick();
+        com.prilavel.home.HomeViews.tap(pay.findViewById(R.id.btnLogin));
         settle(1500);
         assertNotNull("the OTP screen was not shown", otp(pay));
         return pay;

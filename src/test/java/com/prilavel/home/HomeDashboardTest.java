@@ -1,13 +1,18 @@
 package com.prilavel.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.prilavel.AppTest;
 import com.prilavel.hablolmatin.R;
@@ -20,19 +25,19 @@ import com.prilavel.welnoria.WelnoriaActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
 import app.db.NewsTable;
 
-/** Job 1: the home dashboard - server banners (and their click log), unread news, last-seen verse, shortcuts. */
+/** Job 1: the home dashboard - server banners (and their click log), unread news, last-seen verse, shortcuts added from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardTest extends AppTest {
 
     @Test
     public void dashboardShowsBannersNewsLastSeenAndShortcuts() {
-        // Two unread news rows with text, one read; the reader was left at sura 2, verse 5; the
-        // first shortcut slot holds the news page (code 7).
+        // Two unread news rows with text, one read; the reader was left at sura 2, verse 5.
         for (int id = 1; id <= 3; id++) {
             ContentValues row = new ContentValues();
             row.put("idnew", id);
@@ -43,7 +48,6 @@ public class HomeDashboardTest extends AppTest {
         }
         AppPreferences prefs = AppPreferences.getInstance(app());
         prefs.setQuranViewSettings(new int[]{2, 5});
-        prefs.setShortCutKeys(new int[]{7, -1, -1, -1});
 
         HomeActivity home = home();
         settle(2000);
@@ -61,7 +65,10 @@ public class HomeDashboardTest extends AppTest {
         assertTrue(lastSeen, lastSeen.contains(sura2.substring(sura2.indexOf('.') + 1).trim()) && lastSeen.endsWith("5"));
 
         // A banner tap opens its link and is logged on the server under its id.
-        HomeViews.first(home.findViewById(R.id.svBanners), ImageView.class).performClick();
+        HomeViews.frames(home.getWindow().getDecorView(), 300);
+        View banner = shownBanner(home.findViewById(R.id.svBanners));
+        assertNotNull("no banner is shown", banner);
+        banner.performClick();
         String link = nextStarted(home).getDataString();
         String bannerId = "hablolmatin://media".equals(link) ? "b2" : "b1";
         assertTrue(link, link.equals("hablolmatin://media") || link.equals("hablolmatin://telralor?mode=1"));
@@ -70,17 +77,55 @@ public class HomeDashboardTest extends AppTest {
                 && String.valueOf(r.get("body")).contains(bannerId)));
 
         // The last-seen card opens the reader there.
-        home.findViewById(R.id.cvLastSeen).performClick();
+        HomeViews.tap(home.findViewById(R.id.cvLastSeen));
         Intent reader = nextStarted(home);
         assertEquals(QuranActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(2, reader.getIntExtra("current", 0));
         assertEquals(5, reader.getIntExtra("aye", 0));
 
-        // The stored shortcut opens its page; istikhara (code 15) was added to the next free slot.
-        home.findViewById(R.id.favorite_item1).performClick();
+        // A fresh install puts istikhara and the tafsir sound page in the first two slots; the
+        // user adds the news page to the third, empty slot from the list it offers.
+        String istikhara = home.getString(R.string.drawer_istekhareh), news = home.getString(R.string.news);
+        assertEquals(istikhara, label(home, R.id.favorite_item1_text));
+        assertEquals(home.getString(R.string.add), label(home, R.id.favorite_item3_text));
+        HomeViews.tap(home.findViewById(R.id.favorite_item3));
+        Dialog list = ShadowDialog.getLatestDialog();
+        HomeViews.tap((View) row(list, news).getParent());
+        assertFalse(list.isShowing());
+        assertEquals(news, label(home, R.id.favorite_item3_text));
+        HomeViews.tap(home.findViewById(R.id.favorite_item3));
         assertEquals(ShowNewsActivity.class.getName(), nextStarted(home).getComponent().getClassName());
-        home.findViewById(R.id.favorite_item2).performClick();
+        HomeViews.tap(home.findViewById(R.id.favorite_item1));
         assertEquals(WelnoriaActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+    }
+
+    /** The banner page the slider shows now. */
+    private static View shownBanner(View v) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        if (v instanceof ImageView && v.getId() == R.id.imgIV && v.getGlobalVisibleRect(r) && r.width() > 0) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View shown = shownBanner(((android.view.ViewGroup) v).getChildAt(i));
+                if (shown != null) return shown;
+            }
+        }
+        return null;
+    }
+
+    private static String label(HomeActivity home, int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
+    }
+
+    /** The list dialog's row that reads text, scrolled to as a user does. */
+    private static TextView row(Dialog list, String text) {
+        RecyclerView rows = HomeViews.first(list.getWindow().getDecorView(), RecyclerView.class);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            idle();
+            TextView row = HomeViews.withText(rows, text);
+            if (row != null) return row;
+        }
+        throw new AssertionError("no row \"" + text + "\" in " + HomeViews.dialogTexts(list));
     }
 
     @Test

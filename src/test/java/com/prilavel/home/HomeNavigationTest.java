@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.prilavel.AppTest;
 import com.prilavel.core.uri.UriHandlerActivity;
@@ -60,37 +63,49 @@ public class HomeNavigationTest extends AppTest {
         assertEquals(server.url() + "/media", shadowOf(page).getLastLoadedUrl());
     }
 
+    /** Opens the drawer from the menu icon and taps the item that reads label. */
+    static void fromDrawer(HomeActivity home, String label) {
+        View window = home.getWindow().getDecorView();
+        HomeViews.frames(window, 600);
+        HomeViews.tap(home.findViewById(R.id.ivMenu));
+        HomeViews.frames(window, 600);
+        View drawer = home.findViewById(R.id.navigationDrawerRight);
+        TextView text = HomeViews.withText(drawer, label);
+        assertNotNull("no \"" + label + "\" in the drawer: " + HomeViews.texts(drawer), text);
+        HomeViews.tap((View) text.getParent());
+    }
+
     @Test
     public void drawerItemsOpenTheirScreens() {
         HomeActivity home = home();
         settle(1000);
         HomeViews.drain(home);
         Object[][] items = {
-                {R.id.navigationItemDownload, DownloadActivity.class},
-                {R.id.navigationItemGiftSubscription, PaymentActivity.class},
-                {R.id.navigationItemIstekhareh, WelnoriaActivity.class},
-                {R.id.navigationItemRemind, NoteActivity.class},
-                {R.id.navigationItemSetting, SettingActivity.class},
-                {R.id.navigationItemSubscriberStatus, PaymentActivity.class},
-                {R.id.navigationItemSupport, SupportActivity.class},
-                {R.id.navigationItemTafsirGooya, TafsirSoundActivity.class},
-                {R.id.navigationItemThanks, ThanksActivity.class},
+                {R.string.download, DownloadActivity.class},
+                {R.string.drawer_gift_subscription, PaymentActivity.class},
+                {R.string.drawer_istekhareh, WelnoriaActivity.class},
+                {R.string.notes, NoteActivity.class},
+                {R.string.settings, SettingActivity.class},
+                {R.string.support, SupportActivity.class},
+                {R.string.tafsirGooya, TafsirSoundActivity.class},
+                {R.string.drawer_thanks, ThanksActivity.class},
         };
         for (Object[] item : items) {
-            home.findViewById(R.id.ivMenu).performClick();
-            idle();
-            home.findViewById((Integer) item[0]).performClick();
+            fromDrawer(home, home.getString((Integer) item[0]));
             assertEquals(((Class<?>) item[1]).getName(), nextStarted(home).getComponent().getClassName());
         }
-        // Not yet paid: the subscription item asks for the account first.
-        home.findViewById(R.id.navigationItemSubscriberStatus).performClick();
+        // Not yet paid: the premium item offers the purchase and asks for the account first.
+        fromDrawer(home, home.getString(R.string.buy_premium));
         assertEquals("verify_page", nextStarted(home).getStringExtra("keyFragment"));
 
         // The about item shows its dialog; sharing sends the app through the FileProvider.
-        home.findViewById(R.id.navigationItemAbout).performClick();
+        fromDrawer(home, home.getString(R.string.drawer_about));
         idle();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        home.findViewById(R.id.navigationItemSendself).performClick();
+        String about = HomeViews.dialogTexts(ShadowDialog.getLatestDialog());
+        assertTrue(about, about.contains(home.getString(R.string.app_name)));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        settle(500);
+        fromDrawer(home, home.getString(R.string.drawer_sendself));
         Intent share = nextStarted(home);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         Uri apk = share.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -98,25 +113,31 @@ public class HomeNavigationTest extends AppTest {
 
         // The update item asks the server for the app config again (the manual update check).
         long configCalls = server.received().stream().filter(r -> "/api/app-config/initial".equals(r.get("path"))).count();
-        home.findViewById(R.id.navigationItemUpdate).performClick();
+        settle(500);
+        fromDrawer(home, home.getString(R.string.update));
         settle(1500);
-        assertEquals(configCalls + 1, server.received().stream().filter(r -> "/api/app-config/initial".equals(r.get("path"))).count());
+        assertEquals(String.valueOf(server.received()), configCalls + 1, server.received().stream().filter(r -> "/api/app-config/initial".equals(r.get("path"))).count());
     }
 
     @Test
     public void webLinkRoutesThroughHomeToItsTab() {
         org.robolectric.shadows.ShadowEnvironment.addExternalDir(app().getFilesDir() + "/sdcard");
-        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/app?telralor?mode=1&v=3"));
+        // A web link the user opens is resolved by the package manager to the app's link handler.
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/app?telralor?mode=1&v=3"));
+        web.addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handlerInfo = app().getPackageManager().resolveActivity(web, 0);
+        assertNotNull("no activity takes the web link", handlerInfo);
+        web.setClassName(app(), handlerInfo.activityInfo.name);
+        assertEquals(UriHandlerActivity.class.getName(), handlerInfo.activityInfo.name);
         UriHandlerActivity handler = Robolectric.buildActivity(UriHandlerActivity.class, web).setup().get();
         Intent view = nextStarted(handler);
         assertEquals("hablolmatin://telralor?mode=1", view.getDataString());
         // The app's scheme resolves to HomeActivity (manifest), which shows the reading-plan tab.
-        assertEquals(HomeActivity.class.getName(),
-                app().getPackageManager().resolveActivity(view, 0).activityInfo.name);
-        view.setClassName(app(), HomeActivity.class.getName());
+        ResolveInfo homeInfo = app().getPackageManager().resolveActivity(view, 0);
+        assertEquals(HomeActivity.class.getName(), homeInfo.activityInfo.name);
+        view.setClassName(app(), homeInfo.activityInfo.name);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, view).setup().get();
         settle(500);
         assertTrue(HomeViews.shownTab(home) instanceof TelralorMainPageFragment);
-        assertNotNull(home);
     }
 }

@@ -30,18 +30,16 @@ import app.animation.JozoHezbManager;
 @RunWith(RobolectricTestRunner.class)
 public class HomeSmallScreensTest extends AppTest {
 
-    private static Activity fromDrawer(HomeActivity home, int item, Class<? extends Activity> type) {
+    private static Activity fromDrawer(HomeActivity home, int label, Class<? extends Activity> type) {
         settle(1000);
         HomeViews.drain(home);
-        home.findViewById(R.id.ivMenu).performClick();
-        idle();
-        home.findViewById(item).performClick();
+        HomeNavigationTest.fromDrawer(home, home.getString(label));
         return follow(home, type);
     }
 
     @Test
     public void istikharaOpensTheReaderAtAPageStart() {
-        Activity istikhara = fromDrawer(home(), R.id.navigationItemIstekhareh, WelnoriaActivity.class);
+        Activity istikhara = fromDrawer(home(), R.string.drawer_istekhareh, WelnoriaActivity.class);
         istikhara.findViewById(R.id.iv_start).performClick();
         Intent reader = nextStarted(istikhara);
         assertEquals(QuranActivity.class.getName(), reader.getComponent().getClassName());
@@ -55,7 +53,7 @@ public class HomeSmallScreensTest extends AppTest {
 
     @Test
     public void thanksPageShowsAndGoesBack() {
-        Activity thanks = fromDrawer(home(), R.id.navigationItemThanks, ThanksActivity.class);
+        Activity thanks = fromDrawer(home(), R.string.drawer_thanks, ThanksActivity.class);
         assertFalse(((TextView) thanks.findViewById(R.id.texttitleRow)).getText().toString().isEmpty());
         assertFalse(((TextView) thanks.findViewById(R.id.tv_titleThanks)).getText().toString().isEmpty());
         thanks.findViewById(R.id.txtToolbarBack).performClick();
@@ -67,7 +65,7 @@ public class HomeSmallScreensTest extends AppTest {
         HomeActivity home = home();
         settle(1000);
         HomeViews.drain(home);
-        home.findViewById(R.id.cvLastSeen).performClick();
+        HomeViews.tap(home.findViewById(R.id.cvLastSeen));
         QuranActivity reader = follow(home, QuranActivity.class);
         settle(1000);
         reader.findViewById(R.id.navigationItemSignHelp).performClick();
@@ -84,7 +82,7 @@ public class HomeSmallScreensTest extends AppTest {
         HomeActivity home = home();
         settle(1000);
         HomeViews.drain(home);
-        home.findViewById(R.id.ll_show_sureList).performClick();
+        HomeViews.tap(home.findViewById(R.id.ll_show_sureList));
         JalleDexActivity list = follow(home, JalleDexActivity.class);
         settle(1000);
         // The list's click handler opens the info pager for a row's tvApp view; no row layout of
