@@ -22,6 +22,12 @@ AppConfigDefaults currentTranslate): tarjomeh1, 205 (tools/make-assets.py).
 It also makes the downloaded tafsir the translation tests seed (src/test/resources/translation/
 HablolMatin_Data/Tafsir/<NameId>/info + data1.dat, the same SQLite form) from
 tools/reading-data/tafsir-few.json: tafsir608 (content 608, drawn) and tafsir611 (content 611, HTML).
+
+And the assets of the HTML tafsir page (quranShow/tafsir/ui/htmlTafsir/ReviewCommentHtml):
+mth.da/header_html.txt and mth.da/footer_html.txt, written around the page's text into
+<files>/Tafsir/index.html (the header holds the setZoom and CheckScrollNotice functions the
+page's WebView calls), and css.zip / css_night.zip, unzipped next to index.html (style.css,
+day or night colours; the text is wrapped in <p class="M"><span class="Q">).
 """
 import base64
 import json
@@ -92,10 +98,37 @@ def write_tafsir_test_data():
         print("wrote", folder)
 
 
+HEADER_HTML = """<!DOCTYPE html>
+<html><head><meta charset="utf-8"><meta name="viewport" content="width=device-width">
+<link rel="stylesheet" href="style.css">
+<script>
+function setZoom(n) { document.body.style.fontSize = (100 + 10 * n) + "%"; }
+function CheckScrollNotice(id) { var e = document.getElementById(String(id)); if (e) e.scrollIntoView(); }
+</script>
+</head><body dir="rtl">
+"""
+FOOTER_HTML = "</body></html>\n"
+CSS = "body { margin: 8px; color: %s; background: transparent; font-size: 100%%; line-height: 1.8; }\n" \
+      ".M { margin: 0 0 12px 0; }\n.Q { color: %s; }\n"
+
+
+def write_html_tafsir_assets():
+    assets = os.path.join(ROOT, "src", "main", "assets")
+    with open(os.path.join(assets, "mth.da", "header_html.txt"), "w", encoding="utf-8") as f:
+        f.write(HEADER_HTML)
+    with open(os.path.join(assets, "mth.da", "footer_html.txt"), "w", encoding="utf-8") as f:
+        f.write(FOOTER_HTML)
+    for name, colours in (("css.zip", ("#222222", "#1b5e20")), ("css_night.zip", ("#eeeeee", "#a5d6a7"))):
+        with zipfile.ZipFile(os.path.join(assets, name), "w", zipfile.ZIP_DEFLATED) as z:
+            z.writestr(zipfile.ZipInfo("style.css"), CSS % colours, zipfile.ZIP_DEFLATED)
+        print("wrote", name)
+
+
 def main():
     data = json.load(open(os.path.join(ROOT, "tools", "reading-data", "translation-en-few.json"),
                           encoding="utf-8"))
     write_tafsir_test_data()
+    write_html_tafsir_assets()
     with tempfile.TemporaryDirectory() as tmp:
         path = os.path.join(tmp, "data1.dat")
         write_content_db(path, data["suras"], CONTENT_ID)

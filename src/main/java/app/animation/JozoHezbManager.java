@@ -217,8 +217,9 @@ public final class JozoHezbManager {
         return getHezbStart(hezb);
     }
 
-    public int[] findStartHizb(int hezb) {
-        return getHezbStart(hezb);
+    /** Where page {@code page} starts: FontLoader.buildSegments is handed page numbers. */
+    public int[] findStartHizb(int page) {
+        return getPagePosition(page);
     }
 
     public int[] getSureAyeOfHezb(int hezb) {

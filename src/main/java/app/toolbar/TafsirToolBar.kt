@@ -74,23 +74,23 @@ class TafsirToolBar(val context: Context, view: View, val toolbarBinding: Header
     override fun onClick(v: View) {
         val id = v.id
         when (id) {
-            R.id.actionMore -> {
+            R.id.action_more -> {
                 val toolbarPopupMenu: PopupMenu = ToolbarPopupMenu(context, toolbarBinding.actionMore)
                 toolbarPopupMenu.listener = this
                 toolbarPopupMenu.show()
             }
 
-            R.id.actionLastReview -> {
+            R.id.action_last_review -> {
                 logAction("last_review")
                 tafsirFragment?.manageLastView()
             }
 
-            R.id.actionDrawerMenu -> {
+            R.id.action_drawer_menu -> {
                 logAction("open_menu")
                 tafsirFragment!!.manageOpenMenu()
             }
 
-            R.id.actionAutomateMove -> {
+            R.id.action_automate_move -> {
                 logAction("auto_scroll")
                 toggleAutoScroll()
             }

@@ -111,7 +111,7 @@ public final class TafsirRightMenu implements View.OnClickListener, BookmarkBott
         FragmentActivity act = this.activity;
         FragmentActivity sup = this.supportActivity;
 
-        if (id == R.id.tafsir_btn_remind) {
+        if (id == R.id.navigation_item_remind) {
             logAction("remind");
             this.remindPosition = this.currentPosition = this.fragment.onManageRemindClick();
             BookmarkBottomSheet remindDialog = new BookmarkBottomSheet(this, FontLoader.getLightTypeface());
@@ -121,7 +121,7 @@ public final class TafsirRightMenu implements View.OnClickListener, BookmarkBott
             remindDialog.setData(act.getString(R.string.remind_hint), new ArrayList<>(Arrays.asList(reminderUnits)), 0);
             remindDialog.show(sup.getSupportFragmentManager(), "");
 
-        } else if (id == R.id.tafsir_btn_save) {
+        } else if (id == R.id.navigation_item_save) {
             logAction("save");
 
             // save
@@ -164,7 +164,7 @@ public final class TafsirRightMenu implements View.OnClickListener, BookmarkBott
                 errorBuilder.show();
             }
 
-        } else if (id == R.id.tafsir_btn_quran) {
+        } else if (id == R.id.navigation_item_quran) {
             logAction("quran");
             Intent intent = new Intent();
             intent.putExtra("current", currentPosition.row);
@@ -172,7 +172,7 @@ public final class TafsirRightMenu implements View.OnClickListener, BookmarkBott
             intent.setClass(act, QuranActivity.class);
             act.startActivity(intent);
 
-        } else if (id == R.id.tafsir_btn_tarjome) {
+        } else if (id == R.id.navigation_item_translate) {
             logAction("tarjome");
             Intent intent = new Intent();
             intent.putExtra("current", currentPosition.row);
@@ -180,14 +180,14 @@ public final class TafsirRightMenu implements View.OnClickListener, BookmarkBott
             intent.setClass(act, TranslateActivity.class);
             act.startActivity(intent);
 
-        } else if (id == R.id.tafsir_btn_option) {
+        } else if (id == R.id.navigation_item_tafsir) {
             showTafsirSelector();
 
-        } else if (id == R.id.tafsir_btn_setting) {
+        } else if (id == R.id.navigation_item_display_setting) {
             logAction("setting_screen");
             this.fragment.manageOpenSetting();
 
-        } else if (id == R.id.tafsir_btn_share) {
+        } else if (id == R.id.navigation_item_share) {
             logAction("share");
             String text = this.fragment.getSelectedText();
             if (text == null || text.trim().isEmpty()) {
@@ -208,11 +208,11 @@ public final class TafsirRightMenu implements View.OnClickListener, BookmarkBott
                 ex.printStackTrace();
             }
 
-        } else if (id == R.id.tafsir_btn_support) {
+        } else if (id == R.id.navigation_item_support) {
             logAction("support");
             act.startActivity(new Intent(act, SupportActivity.class));
 
-        } else if (id == R.id.tafsir_btn_splash) {
+        } else if (id == R.id.navigation_item_tozihat) {
             AppConfigModel langCfg = this.settings.getLanguageConfig();
             String tafsirTitle = this.tafsirData.getNameById(langCfg.getCurrentTafsir(), 3);
             GlobalFunction.getInstance().showContentInfo(act, sup, tafsirTitle, 3);

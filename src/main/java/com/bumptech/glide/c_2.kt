@@ -28,10 +28,10 @@ object c_2 {
     @JvmStatic
     fun n(fragment: Fragment): FragmentActivity = fragment.requireActivity()
 
-    /** Pops the top entry of the activity's back stack. */
+    /** Goes back one screen, as the back key does in the fragment's activity. */
     @JvmStatic
     fun i(fragment: Fragment) {
-        fragment.requireActivity().supportFragmentManager.popBackStack()
+        fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     /** Starts the activity of the intent from the fragment. */

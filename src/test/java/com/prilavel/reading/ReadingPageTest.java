@@ -5,6 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import androidx.fragment.app.DialogFragment;
+import com.prilavel.quranShow.quran.draw.ui.bottomsheet.LongPressBottomSheet;
 import com.prilavel.setting.pref.AppPreferences;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.prilavel.AppTest;
 import com.prilavel.hablolmatin.R;
 import com.prilavel.home.ui.activity.HomeActivity;
+import com.prilavel.quickSettingBottomSheet.bottomSheet.QuickSettingBottomSheet;
 import com.prilavel.quranShow.quran.QuranActivity;
 import com.prilavel.quranShow.quran.draw.ui.quran.DrawQuranFragment;
 import com.prilavel.quranShow.quran.font.ui.FontQuranFragment;
@@ -39,6 +47,16 @@ public class ReadingPageTest extends AppTest {
         QuranActivity reader = follow(home, QuranActivity.class);
         settle(3000);
         return reader;
+    }
+
+    /** Picks a row of the app's list dialog (ListDialog) and confirms it. */
+    static void pick(Dialog list, int position) {
+        RecyclerView rows = list.findViewById(R.id.rv_list_custom_dialog);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        list.findViewById(R.id.but_ok).performClick();
+        idle();
     }
 
     static String text(android.app.Activity a, int id) {
@@ -145,5 +163,80 @@ public class ReadingPageTest extends AppTest {
         }
         assertTrue("no translation line", translated > 0);
         assertTrue(lines.getAdapter().getItemCount() > 7);
+    }
+
+    /** The verse menu's title of a row of the current page, long pressed at x (drawn first, as a device does). */
+    static String menuTitle(QuranActivity reader, RecyclerView lines, int row, float x) {
+        lines.scrollToPosition(row);
+        settle(300);
+        View v = lines.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.cv_quran_text);
+        v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)));
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, v.getHeight() / 2f, 0));
+        settle(1000);
+        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, v.getHeight() / 2f, 0));
+        settle(500);
+        for (Fragment f : reader.getSupportFragmentManager().getFragments())
+            if (f instanceof LongPressBottomSheet) {
+                String title = ((TextView) ((DialogFragment) f).getDialog().findViewById(R.id.tvTitle)).getText().toString();
+                ((DialogFragment) f).dismiss();
+                settle(300);
+                return title;
+            }
+        throw new AssertionError("no verse menu");
+    }
+
+    /** Issue 23 item 1: line mode (settings -> display -> show text) lays out sura 1 alone, from its first verse. */
+    @Test
+    public void lineModeShowsOneSura() {
+        HomeActivity home = home();
+        home.findViewById(R.id.navigationItemSetting).performClick();
+        SettingActivity settings = follow(home, SettingActivity.class);
+        idle();
+        settings.findViewById(R.id.setting_text_view_display_settings).performClick();
+        idle();
+        settings.findViewById(R.id.display_setting_showText_ll).performClick();
+        pick(ShadowDialog.getLatestDialog(), 1);
+        settings.finish();
+        idle();
+        while (shadowOf(home).getNextStartedActivity() != null) { }   // what home starts on its own meanwhile
+        home.findViewById(R.id.cvLastSeen).performClick();
+        QuranActivity reader = follow(home, QuranActivity.class);
+        settle(3000);
+        ViewPager pager = reader.findViewById(R.id.viewpagerquran);
+        RecyclerView lines = pager.findViewWithTag(String.valueOf(pager.getCurrentItem())).findViewById(R.id.rv_quran);
+        int last = lines.getAdapter().getItemCount() - 1;
+        // Right to left: a line's first word is at its right end, its last at its left end.
+        String first = menuTitle(reader, lines, 0, lines.getWidth() - 2), end = menuTitle(reader, lines, last, 2);
+        assertTrue(first, first.matches(".*\\D1"));
+        assertTrue(end, end.matches(".*\\D7"));
+    }
+
+    /** Issue 25 item 3: the quick-settings sheet's paging button turns the reader to mushaf pages; page 2 holds sura 2's first verses. */
+    @Test
+    public void pageModeFromTheSheet() {
+        QuranActivity reader = openReader();
+        reader.findViewById(R.id.iv_settings).performClick();
+        settle(500);
+        QuickSettingBottomSheet sheet = null;
+        for (Fragment host : reader.getSupportFragmentManager().getFragments())   // the reader's page shows it
+            for (Fragment f : host.getChildFragmentManager().getFragments())
+                if (f instanceof QuickSettingBottomSheet) sheet = (QuickSettingBottomSheet) f;
+        ((com.google.android.material.tabs.TabLayout) sheet.requireView().findViewById(R.id.tabLayout)).getTabAt(1).view.performClick();
+        settle(500);
+        sheet.requireView().findViewById(R.id.paging_btn).performClick();
+        settle(500);
+        sheet.dismiss();
+        settle(3000);
+        ViewPager pager = reader.findViewById(R.id.viewpagerquran);
+        assertEquals(604, pager.getAdapter().getCount());
+        assertEquals("1", text(reader, R.id.info_select_page_text));
+        pager.setCurrentItem(pager.getCurrentItem() - 1);
+        settle(3000);
+        assertEquals("2", text(reader, R.id.info_select_page_text));
+        RecyclerView lines = pager.findViewWithTag(String.valueOf(pager.getCurrentItem())).findViewById(R.id.rv_quran);
+        int last = lines.getAdapter().getItemCount() - 1;
+        String end = menuTitle(reader, lines, last, lines.getWidth() / 2f);
+        assertTrue(end, end.matches(".*\\D5"));
     }
 }

@@ -187,4 +187,67 @@ public class TranslationTest extends AppTest {
         assertEquals(contentId, download.getIntExtra(DownloadActivity.CONTENT_ID_KEY, -1));
         assertEquals(type, download.getIntExtra(DownloadActivity.TYPE_DOWNLOAD_KEY, -1));
     }
+
+    /**
+     * Issue 23 items 3 and 6: home's translation card, sura 112 turned to on the picker's sura wheel and
+     * confirmed on the bundled translation: the translation screen draws sura 112's translation; a long
+     * press on its row opens the verse menu, whose copy puts the verse on the clipboard.
+     */
+    @Test
+    public void suraOneHundredTwelveAndVerseMenuCopy() {
+        HomeActivity home = home();
+        settle(3000);
+        while (shadowOf(home).getNextStartedActivity() != null) { }   // what home starts on its own (sign-in offer)
+        home.findViewById(R.id.ll_show_tarjome).performClick();
+        settle(500);
+        CustomWheelPickerBottomSheet wheel = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments())
+            if (f instanceof CustomWheelPickerBottomSheet) wheel = (CustomWheelPickerBottomSheet) f;
+        ((com.taldafen.powerwheelpicker.android.WheelPicker) wheel.requireView().findViewById(R.id.wheelPickerSurah)).setSelection(111, false);
+        // the bundled translation (tarjomeh1) is the second row of the translation wheel
+        ((com.taldafen.powerwheelpicker.android.WheelPicker) wheel.requireView().findViewById(R.id.wheelPickerSound)).setSelection(1, false);
+        wheel.requireView().findViewById(R.id.confirmBtn).performClick();
+        TranslateActivity tr = follow(home, TranslateActivity.class);
+        settle(3000);
+        ViewPager pager = tr.findViewById(R.id.viewpagerquran);
+        RecyclerView rows = pager.findViewWithTag(String.valueOf(pager.getCurrentItem())).findViewById(R.id.rv_translate);
+        int[] text = FontLoader.getInstance(app()).glyphData;
+        String shown = new String(text, 0, text.length);
+        assertTrue(shown, shown.contains("He is Allah, [who is] One"));
+
+        android.view.View row = rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.cv_translate_text);
+        long t = android.os.SystemClock.uptimeMillis();   // a finger held on the row past the long-press timeout
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, row.getWidth() / 2f, row.getHeight() / 2f, 0));
+        settle(1000);
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, row.getWidth() / 2f, row.getHeight() / 2f, 0));
+        settle(500);
+        Dialog menu = null;
+        for (Fragment f : tr.getSupportFragmentManager().getFragments())
+            if (f instanceof com.prilavel.quranShow.translate.ui.bottomSheet.LongPressBottomSheet)
+                menu = ((androidx.fragment.app.DialogFragment) f).getDialog();
+        assertTrue("no verse menu", menu != null && menu.isShowing());
+        menu.findViewById(R.id.long_press_copy).performClick();
+        settle(500);
+        android.content.ClipboardManager cb = (android.content.ClipboardManager) tr.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        String copied = String.valueOf(cb.getText());
+        assertEquals("Al-Ikhlas\nNor is there to Him any equivalent", copied);
+    }
+
+    /**
+     * Issue 23 item 4: on the drawn tafsir (refused without activation), the toolbar's menu button opens
+     * the tafsir drawer; cancelling the download offer then leaves the tafsir screen.
+     */
+    @Test
+    public void tafsirToolbarDrawerAndCancelledOffer() throws Exception {
+        downloadedTafsir();
+        TafsirActivity tafsir = openTafsir();
+        Dialog offer = latestDialog();
+        tafsir.findViewById(R.id.action_drawer_menu).performClick();
+        androidx.drawerlayout.widget.DrawerLayout drawer = tafsir.findViewById(R.id.draw_tafsir_drawer);
+        for (int i = 0; i < 20; i++) { drawer.computeScroll(); settle(50); }
+        assertTrue(drawer.isDrawerOpen(androidx.core.view.GravityCompat.START));
+        offer.findViewById(R.id.but_cancel).performClick();
+        settle(500);
+        assertTrue(tafsir.isFinishing());
+    }
 }

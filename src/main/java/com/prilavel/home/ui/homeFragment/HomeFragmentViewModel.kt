@@ -6,6 +6,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.config2.AppConfigRepository
+import app.config4.FontConfig
 import app.db.NewsTable
 import app.download4.AppLinkHandler
 import app.home.HomeRepository
@@ -137,18 +139,23 @@ class HomeFragmentViewModel(
     fun makeCommentActivityData(contentIndex: Int, sureIndex: Int): CommentContentsUiModel {
         val item = contentStore().entries.getOrNull(TYPE_TAFSIR)?.getOrNull(contentIndex)
             ?: return CommentContentsUiModel(0, "", sureIndex, null)
-        return CommentContentsUiModel(
-            item.id, item.title, sureIndex, contentStore().countDownloaded(item.id, TYPE_TAFSIR) > 0
-        )
+        val isDownloaded = contentStore().countDownloaded(item.id, TYPE_TAFSIR) > 0
+        // The tafsir screen opens on the current tafsir: the picked one becomes current.
+        if (isDownloaded) AppConfigRepository.getInstance().saveSelectedTafsir(item.id)
+        return CommentContentsUiModel(item.id, item.title, sureIndex, isDownloaded)
     }
 
     /** contentIndex picks the translation, sureIndex is the 0-based sura. */
     fun makeTranslateActivityData(contentIndex: Int, sureIndex: Int): TranslateContentsUiModel {
         val item = contentStore().entries.getOrNull(TYPE_TRANSLATION)?.getOrNull(contentIndex)
             ?: return TranslateContentsUiModel(0, "", sureIndex, null)
-        return TranslateContentsUiModel(
-            item.id, item.title, sureIndex, contentStore().countDownloaded(item.id, TYPE_TRANSLATION) > 0
-        )
+        val isDownloaded = contentStore().countDownloaded(item.id, TYPE_TRANSLATION) > 0
+        // The translation screen opens on the current translation: the picked one becomes current.
+        if (isDownloaded) {
+            FontConfig.marginLeft = item.id
+            AppConfigRepository.getInstance().saveSelectedTranslate(item.id)
+        }
+        return TranslateContentsUiModel(item.id, item.title, sureIndex, isDownloaded)
     }
 
     /** Asks the server for the Badesaba download link and offers it (AppLinkHandler). */

@@ -25,6 +25,7 @@ import com.prilavel.quranShow.quran.draw.ui.quran.DrawQuranViewModel
 import com.prilavel.quranShow.quran.font.ui.adapter.FontQuranPagerAdapter
 import com.prilavel.quranShow.tafsir.ui.TafsirActivity
 import com.prilavel.quranShow.translate.ui.TranslateActivity
+import com.prilavel.signGuide.ElamatActivity
 import com.prilavel.support.ui.activity.SupportActivity
 import com.prilavel.tajweed.TajweedScreenActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -440,15 +441,18 @@ class FontQuranFragment : Hilt_FontQuranFragment(), BookmarkBottomSheet.RemindDi
             fragment.openQuickSettings()
         }
 
-        /** The sign-guide item: the drawer closes; the guide screen is not part of this reader. */
+        /** The sign-guide item: the guide screen, as the drawn reader's right menu opens it. */
         @JvmStatic
-        fun onSignHelpMenuClick(fragment: FontQuranFragment, view: View?) = fragment.closeDrawer()
+        fun onSignHelpMenuClick(fragment: FontQuranFragment, view: View?) {
+            fragment.closeDrawer()
+            fragment.startActivity(Intent(fragment.requireContext(), ElamatActivity::class.java))
+        }
 
         /** Info bar: go to a page (1), juz (2), hezb (3) or aye of the current sura (4). */
         @JvmStatic
         fun onNavigationSureAyeClick(fragment: FontQuranFragment, view: View?) {
             val panel = fragment.binding.includeViewPagerContent.infoPanel
-            val dialog = GotoDialog(fragment.requireContext())
+            val dialog = GotoDialog(fragment.requireActivity())
             dialog.gotoType = when (view) {
                 panel.actionInfoSelectJoz -> 2
                 panel.actionInfoSelectHezb -> 3

@@ -176,7 +176,7 @@ class DrawQuranViewModel(
 
             quranData.let { quranData ->
                 val mode = quranRepository.getSettingsPref().getShowMode()
-                quranData.load(surahIndex, ayahIndex, mode)
+                quranData.load(surahIndex, mode, ayahIndex)
 
                 val data = Pair(
                     quranRepository.getContentRepository().charIndex,

@@ -86,8 +86,8 @@ class FontQuranLongPressBottomSheet : Hilt_FontQuranLongPressBottomSheet(),
             dismiss()
         }
         binding.longPressRemind.setOnClickListener {
+            // The sheet stays until the groups are picked: dialogRemindConfirmPressed dismisses it.
             _viewModel.prepareDataForeRemindDialog(sureAye)
-            dismiss()
         }
         binding.longPressTarjome.setOnClickListener {
             openTranslatePage()

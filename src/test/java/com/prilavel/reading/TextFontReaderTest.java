@@ -1,0 +1,93 @@
+package com.prilavel.reading;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import com.prilavel.AppTest;
+import com.prilavel.hablolmatin.R;
+import com.prilavel.home.ui.activity.HomeActivity;
+import com.prilavel.quranShow.quran.QuranActivity;
+import com.prilavel.quranShow.quran.font.ui.FontQuranFragment;
+import com.prilavel.setting.ui.activity.SettingActivity;
+import com.prilavel.signGuide.ElamatActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 23 item 2: the text-font reader (moshaf.ttf, chosen in the settings' Arabic pen list). */
+@RunWith(RobolectricTestRunner.class)
+public class TextFontReaderTest extends AppTest {
+
+    private final String font = app.config4.FontConfig.arabicFontFile;
+
+    @After
+    public void fontOfANewProcess() {
+        app.config4.FontConfig.arabicFontFile = font;
+    }
+
+    /** Settings -> display -> Arabic pen -> the text font (after its warning), then home's "last seen" card. */
+    static QuranActivity openTextFontReader() {
+        HomeActivity home = home();
+        home.findViewById(R.id.navigationItemSetting).performClick();
+        SettingActivity settings = follow(home, SettingActivity.class);
+        idle();
+        settings.findViewById(R.id.setting_text_view_display_settings).performClick();
+        idle();
+        settings.findViewById(R.id.display_setting_arabicPen_ll).performClick();
+        idle();
+        settings.findViewById(R.id.view_list_font).performClick();
+        idle();
+        ReadingPageTest.pick(ShadowDialog.getLatestDialog(), 3);
+        ShadowDialog.getLatestDialog().findViewById(R.id.but_ok).performClick();
+        settings.finish();
+        idle();
+        while (shadowOf(home).getNextStartedActivity() != null) { }   // what home starts on its own meanwhile
+        home.findViewById(R.id.cvLastSeen).performClick();
+        QuranActivity reader = follow(home, QuranActivity.class);
+        settle(3000);
+        Fragment f = reader.getSupportFragmentManager().findFragmentById(R.id.fl_host_fragment);
+        assertTrue(String.valueOf(f), f instanceof FontQuranFragment);
+        return reader;
+    }
+
+    /** The info bar's page button opens the go-to dialog; page 3 moves the reader to the start of sura 2 (page 2). */
+    @Test
+    public void gotoPage() {
+        QuranActivity reader = openTextFontReader();
+        assertEquals("1", ReadingPageTest.text(reader, R.id.info_select_page_text));
+        reader.findViewById(R.id.action_info_select_page).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no go-to dialog", dialog != null && dialog.isShowing());
+        EditText number = dialog.findViewById(R.id.number_input);
+        number.setText("");
+        number.append("3");
+        dialog.findViewById(R.id.btnOk).performClick();
+        settle(3000);
+        assertEquals("2", ReadingPageTest.text(reader, R.id.info_select_page_text));
+    }
+
+    /** The toolbar's menu button opens the right drawer; its sign-guide item opens the guide screen. */
+    @Test
+    public void drawerSignGuide() {
+        QuranActivity reader = openTextFontReader();
+        reader.findViewById(R.id.action_drawer_menu).performClick();
+        DrawerLayout drawer = reader.findViewById(R.id.drawerLayout);
+        for (int i = 0; i < 20; i++) { drawer.computeScroll(); settle(50); }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.END));
+        reader.findViewById(R.id.navigationItemSignHelp).performClick();
+        assertEquals(ElamatActivity.class.getName(), nextStarted(reader).getComponent().getClassName());
+    }
+}
