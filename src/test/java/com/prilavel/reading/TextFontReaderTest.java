@@ -90,4 +90,23 @@ public class TextFontReaderTest extends AppTest {
         reader.findViewById(R.id.navigationItemSignHelp).performClick();
         assertEquals(ElamatActivity.class.getName(), nextStarted(reader).getComponent().getClassName());
     }
+
+    /** A long press on a verse opens the verse menu; its remind item shows the reminder groups' sheet. */
+    @Test
+    public void verseMenuRemind() {
+        QuranActivity reader = openTextFontReader();
+        androidx.recyclerview.widget.RecyclerView verses = reader.findViewById(R.id.rv_quran);
+        ReadingMenuTest.longPress(verses.getChildAt(0).findViewById(R.id.llBackground));
+        Fragment menu = null;
+        for (Fragment f : reader.getSupportFragmentManager().getFragments())
+            if (f instanceof com.prilavel.quranShow.quran.font.ui.bottomSheet.FontQuranLongPressBottomSheet) menu = f;
+        assertTrue("no verse menu", menu != null);
+        menu.requireView().findViewById(R.id.long_press_remind).performClick();
+        settle(1000);
+        com.prilavel.note.ui.dialog.BookmarkBottomSheet groups = null;
+        for (Fragment f : reader.getSupportFragmentManager().getFragments())
+            if (f instanceof com.prilavel.note.ui.dialog.BookmarkBottomSheet) groups = (com.prilavel.note.ui.dialog.BookmarkBottomSheet) f;
+        assertTrue("no reminder groups", groups != null && groups.getDialog().isShowing());
+        assertEquals(reader.getString(R.string.reminds), ((TextView) groups.requireView().findViewById(R.id.tvHeader)).getText().toString());
+    }
 }
