@@ -199,9 +199,10 @@ public class ReadingPageTest extends AppTest {
         pick(ShadowDialog.getLatestDialog(), 1);
         settings.finish();
         idle();
-        while (shadowOf(home).getNextStartedActivity() != null) { }   // what home starts on its own meanwhile
         home.findViewById(R.id.cvLastSeen).performClick();
-        QuranActivity reader = follow(home, QuranActivity.class);
+        Intent next;   // past what home starts on its own meanwhile (its subscription offer)
+        do next = nextStarted(home); while (!QuranActivity.class.getName().equals(next.getComponent().getClassName()));
+        QuranActivity reader = Robolectric.buildActivity(QuranActivity.class, next).setup().get();
         settle(3000);
         ViewPager pager = reader.findViewById(R.id.viewpagerquran);
         RecyclerView lines = pager.findViewWithTag(String.valueOf(pager.getCurrentItem())).findViewById(R.id.rv_quran);

@@ -2,9 +2,9 @@ package com.prilavel.reading;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,9 +53,10 @@ public class TextFontReaderTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.but_ok).performClick();
         settings.finish();
         idle();
-        while (shadowOf(home).getNextStartedActivity() != null) { }   // what home starts on its own meanwhile
         home.findViewById(R.id.cvLastSeen).performClick();
-        QuranActivity reader = follow(home, QuranActivity.class);
+        Intent next;   // past what home starts on its own meanwhile (its subscription offer)
+        do next = nextStarted(home); while (!QuranActivity.class.getName().equals(next.getComponent().getClassName()));
+        QuranActivity reader = org.robolectric.Robolectric.buildActivity(QuranActivity.class, next).setup().get();
         settle(3000);
         Fragment f = reader.getSupportFragmentManager().findFragmentById(R.id.fl_host_fragment);
         assertTrue(String.valueOf(f), f instanceof FontQuranFragment);
