@@ -38,7 +38,7 @@ public final class TelralorWidgetBuilder {
         final int[] numbers = new int[2];
         final int type = this.type;
         // Type 1 uses the telralor's own start surah and ayah. Other types start at the beginning of
-        // the hezb.
+        // their first page.
         if (type == 1) {
             numbers[0] = telralor.telralorCurrentSure;
             numbers[1] = telralor.telralorCurrentAye;
@@ -46,7 +46,7 @@ public final class TelralorWidgetBuilder {
             // Throws NumberFormatException if hezbNumber is not an integer.
             int hezb = Integer.parseInt(telralor.spage);
             JozoHezbManager.getInstance();
-            final int[] hezbStart = JozoHezbManager.getHezbStartPosition(hezb);
+            final int[] hezbStart = JozoHezbManager.getPageStartPosition(hezb);
             numbers[0] = hezbStart[0];
             numbers[1] = hezbStart[1];
         }

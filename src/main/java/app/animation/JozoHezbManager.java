@@ -106,11 +106,11 @@ public final class JozoHezbManager {
 
     // region running aya number <-> (sura, aya)
 
-    /** Running aya number (1..6236) of (sura, aya); out-of-range values are clamped. */
+    /** Running aya number of (sura, aya); an aya past the sura's last rolls into the next sura. */
     public static int toAyeIndex(int sura, int aya) {
         if (sura < 1) return 1;
         if (sura > 114) return TOTAL_AYE;
-        int a = Math.max(1, Math.min(aya, SURA_AYE_COUNT[sura - 1]));
+        int a = Math.max(1, aya);
         return SURA_START[sura - 1] + a - 1;
     }
 

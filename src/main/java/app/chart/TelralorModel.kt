@@ -48,12 +48,16 @@ class TelralorModel() {
     @JvmField var endDate: String = ""
     @JvmField var totalCount: Int = 0
     @JvmField var pageCount: Int = 0
-    @JvmField var participantCount: Int = 0
     @JvmField var status: Byte = 0
     @JvmField var liked: Int = 0
     @JvmField var likeCount: Int = 0
     @JvmField var suggestionName: String = ""
     @JvmField var alarmId: Int = 0
+
+    /** The group plan's participants: the list reply's total. */
+    var participantCount: Int
+        get() = totalCount
+        set(value) { totalCount = value }
 
     var id: Int
         get() = telralorId

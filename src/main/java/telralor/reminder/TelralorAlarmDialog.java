@@ -153,6 +153,7 @@ public final class TelralorAlarmDialog extends BaseDialog implements View.OnClic
 
             viewUtils.insertReminder(reminder.telralorId, year, month, day, hourInt, minuteInt, 2);
             GlobalFunction.getInstance().refreshWidgets(mContext);
+            GlobalFunction.getInstance().scheduleReminders(mContext);
         } else if (hadReminder) {
             HistoryDatabaseHelper.createHistoryTABLE();
             HistoryDatabaseHelper.updateReminder(0, reminder.telralorId, reminder.telralorReminderTime, reminder.telralorStartDate);

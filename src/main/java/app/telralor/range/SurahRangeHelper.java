@@ -2,6 +2,8 @@ package app.telralor.range;
 
 import android.content.Context;
 
+import com.prilavel.hablolmatin.R;
+
 import app.animation.JozoHezbManager;
 import com.prilavel.telralor.ui.personal.PersonalTelralorStruct;
 import app.config4.GlobalFunction;
@@ -73,7 +75,7 @@ public final class SurahRangeHelper {
     }
 
     /**
-     * Type 0 uses page, 1 jozo, 2 hezb and 3 the aye pass count. Any other type gives 0.
+     * Type 0 uses jozo, 1 hezb, 2 page and 3 the aye pass count. Any other type gives 0.
      */
     public int getCountForType(int telralorType, int sure, int aye) {
         JozoHezbManager manager = JozoHezbManager.getInstance();
@@ -82,14 +84,14 @@ public final class SurahRangeHelper {
             return GlobalFunction.getSuraAyeTotalNumberPass(sure, aye);
         }
         if (telralorType == 0) {
-            return manager.getPageNumber(sure, aye);
+            return manager.getJozoNumber(sure, aye);
         }
         if (telralorType == 1) {
-            return manager.getJozoNumber(sure, aye);
+            return JozoHezbManager.getHezbNumber(sure, aye);
         }
         if (telralorType == 2) {
             manager.getClass();
-            return JozoHezbManager.getHezbNumber(sure, aye);
+            return manager.getPageNumber(sure, aye);
         }
         return 0;
     }
@@ -105,22 +107,22 @@ public final class SurahRangeHelper {
 
     public String getTelralorTypeName(Context context, int telralorType) {
         // Any type outside 0 to 3 gives an empty string.
-        return telralorType != 0 ? telralorType != 1 ? telralorType != 2 ? telralorType != 3 ? "" : context.getString(2131820741) : context.getString(2131821776) : context.getString(2131821418) : context.getString(2131821460);
+        return telralorType != 0 ? telralorType != 1 ? telralorType != 2 ? telralorType != 3 ? "" : context.getString(R.string.aya_telralor) : context.getString(R.string.page_telralor) : context.getString(R.string.hezb_telralor) : context.getString(R.string.joz_telralor);
     }
 
     public int[] getTelralorRange(PersonalTelralorStruct personalTelralorStruct) {
         int telralorType = personalTelralorStruct.telralorType;
         if (telralorType == 0) {
-            return JozoHezbManager.getInstance().getPageStart(personalTelralorStruct.StartSure);
+            return JozoHezbManager.getInstance().getJozoStart(personalTelralorStruct.StartSure);
         }
         if (telralorType == 1) {
-            return JozoHezbManager.getInstance().getJozoStart(personalTelralorStruct.StartSure);
+            return JozoHezbManager.getHezbStart(personalTelralorStruct.StartSure);
         }
         if (telralorType == 2) {
             JozoHezbManager manager = JozoHezbManager.getInstance();
             int startSure = personalTelralorStruct.StartSure;
             manager.getClass();
-            return JozoHezbManager.getHezbStart(startSure);
+            return manager.getPageStart(startSure);
         }
         if (telralorType != 3) {
             // Unknown types give an empty array, not null.

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prilavel.hablolmatin.R;
 import com.prilavel.home.ui.activity.HomeActivity;
 import com.prilavel.telralor.ui.favoriteTelralor.TelralorListFavoriteFragment;
+import com.prilavel.telralor.ui.group.archiveGroupTelralor.bottomSheet.ArchiveGroupTelralorItemMenuBottomSheet;
 import com.prilavel.telralor.ui.group.groupTelralorList.GroupTelralorListFragment;
 import com.prilavel.telralor.ui.group.groupTelralorList.bottomSheet.menuBottomSheet.GroupTelralorItemMenuBottomSheet;
 import com.prilavel.telralor.ui.group.groupTelralorList.bottomSheet.participateTelralorBottomSheet.ParticipateTelralorBottomSheet;
@@ -32,10 +33,15 @@ public class GroupTelralorTest extends TelralorAppTest {
         server.reset();
     }
 
-    /** The app's preferences object outlives a test; the next one starts logged out. */
+    /** The app's preferences object and database outlive a test; the next one starts logged out, with no favourites. */
     @After
     public void logOut() {
         com.prilavel.setting.pref.AppPreferences.getInstance(app()).setToken("");
+        try {
+            db().delete("TelralorFavorite", null, null);
+        } catch (android.database.sqlite.SQLiteException noTableYet) {
+            // nothing was favoured
+        }
     }
 
     static RecyclerView groupList(HomeActivity home) {
@@ -90,7 +96,7 @@ public class GroupTelralorTest extends TelralorAppTest {
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 3: a plan bookmarked and shared from its menu shows in the favourites list. */
+    /** Job 3: the plan menu counts the participants; a plan bookmarked and shared from it shows once in the favourites list. */
     @Test
     public void favouriteShareAndFavouritesList() {
         HomeActivity home = home();
@@ -100,6 +106,7 @@ public class GroupTelralorTest extends TelralorAppTest {
         RecyclerView rv = shown(home, GroupTelralorListFragment.class).requireView().findViewById(R.id.rvList);
         click(row(rv, 0).findViewById(R.id.fit_menu));
         View menu = shown(home, GroupTelralorItemMenuBottomSheet.class).requireView();
+        assertEquals(home.getString(R.string.telralor_item_menu_loading_participant_count, 3), text(menu, R.id.tvParticipantCount));
         click(menu.findViewById(R.id.llBookmark));
         assertEquals(1, count("TelralorFavorite", "telralorId=1 AND favor=1"));
         click(menu.findViewById(R.id.llShare));
@@ -108,7 +115,9 @@ public class GroupTelralorTest extends TelralorAppTest {
         assertTrue((inner == null ? share : inner).getStringExtra(Intent.EXTRA_TEXT).contains("id=1"));
         click(main.findViewById(R.id.tvMarkTelralor));
         settle(1500);
-        assertTrue(java.util.Arrays.asList(query(received("/Beldeno/getFavTelralorList.php").get(0), "ik").split("~")).contains("1"));
+        java.util.List<String> ik = java.util.Arrays.asList(query(received("/Beldeno/getFavTelralorList.php").get(0), "ik").split("~"));
+        assertTrue(ik.contains("1"));
+        assertEquals("each favourite asked for once: " + ik, new java.util.HashSet<>(ik).size(), ik.size());
         RecyclerView favs = shown(home, TelralorListFavoriteFragment.class).requireView().findViewById(R.id.rvList);
         assertEquals("Ramadan group plan", text(row(favs, 0), R.id.tv_title).trim());
     }
@@ -132,15 +141,15 @@ public class GroupTelralorTest extends TelralorAppTest {
         assertEquals("Neighbourhood plan", text(row(mine, 0), R.id.tv_title).trim());
     }
 
-    /** Job 5: the joined-plans tab restores the user's shares from the server, marks one read and opens its pages. */
-    @Test
+    /** Logged in with a share of that plan (pages 41-45) on the server: the joined-plans tab, restored from the server. */
     @SuppressWarnings("unchecked")
-    public void archiveRestoresMarksReadAndOpensPages() {
-        HomeActivity home = home();
+    static RecyclerView archive(HomeActivity home, int planId) {
+        // the database outlives a test: no shares but the restored one
+        db().delete("TABALE_HISTORY", null, null);
         loggedIn("09120000003", "tok-archive");
         java.util.Map<String, Object> join = new java.util.LinkedHashMap<>();
         join.put("reqId", 7);
-        join.put("planId", 1);
+        join.put("planId", planId);
         join.put("phone", "09120000003");
         join.put("startPage", 41);
         join.put("endPage", 45);
@@ -151,9 +160,16 @@ public class GroupTelralorTest extends TelralorAppTest {
         ((androidx.viewpager2.widget.ViewPager2) shown(home, com.prilavel.telralor.ui.myTelralor.MyTelralorFragment.class)
                 .requireView().findViewById(R.id.viewPager)).setCurrentItem(1, false);
         settle(2000);
-        assertTrue(!received("/Beldeno/recovery.php").isEmpty());
-        RecyclerView rv = shown(home, com.prilavel.telralor.ui.group.archiveGroupTelralor.GroupArchiveTelralor.class)
+        return shown(home, com.prilavel.telralor.ui.group.archiveGroupTelralor.GroupArchiveTelralor.class)
                 .requireView().findViewById(R.id.rvList);
+    }
+
+    /** Job 5: the joined-plans tab restores the user's shares from the server, marks one read and opens its pages. */
+    @Test
+    public void archiveRestoresMarksReadAndOpensPages() {
+        HomeActivity home = home();
+        RecyclerView rv = archive(home, 1);
+        assertTrue(!received("/Beldeno/recovery.php").isEmpty());
         View item = row(rv, 0);
         // the row shows the group's name, before the " - " of its title
         assertEquals("Ramadan group plan", text(item, R.id.tv_title).trim());
@@ -163,6 +179,61 @@ public class GroupTelralorTest extends TelralorAppTest {
         click(row(rv, 0).findViewById(R.id.cl_main));
         Intent reader = nextStarted(home);
         assertEquals("com.prilavel.quranShow.quran.QuranActivity", reader.getComponent().getClassName());
+    }
+
+    /**
+     * Job 5, the reminder: a reminder set in the share's menu for later today is scheduled at once
+     * and its notification names the plan and the first verse of the share's first page (41: 2:249).
+     */
+    @Test
+    public void archiveReminderPostsNotification() throws Exception {
+        HomeActivity home = home();
+        RecyclerView rv = archive(home, 1);
+        click(row(rv, 0).findViewById(R.id.fit_menu));
+        click(shown(home, ArchiveGroupTelralorItemMenuBottomSheet.class).requireView().findViewById(R.id.llReminder));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        click(dialog.findViewById(R.id.alarmCheckBox));
+        int hour = Math.min(23, java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY) + 1);
+        type(dialog.getWindow().getDecorView(), R.id.hour_input, "");
+        type(dialog.getWindow().getDecorView(), R.id.hour_input, String.valueOf(hour));
+        type(dialog.getWindow().getDecorView(), R.id.minute_input, "");
+        type(dialog.getWindow().getDecorView(), R.id.minute_input, "59");
+        click(dialog.findViewById(R.id.buttonView_done_bottom));
+        android.database.Cursor c = db().rawQuery("SELECT id, titleTelralor FROM TABALE_HISTORY WHERE idReq=7", null);
+        assertTrue(c.moveToFirst());
+        int rowId = c.getInt(0);
+        String title = c.getString(1);
+        c.close();
+        // the dialog schedules through the screen's own alarm service
+        android.app.AlarmManager am = (android.app.AlarmManager) home.getSystemService(android.content.Context.ALARM_SERVICE);
+        android.app.PendingIntent reminder = null;
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm a : org.robolectric.Shadows.shadowOf(am).getScheduledAlarms()) {
+            Intent i = org.robolectric.Shadows.shadowOf(a.operation).getSavedIntent();
+            if (i.getIntExtra("Mode", 0) >= 2 && i.getIntExtra("telralorID", 0) == rowId) reminder = a.operation;
+        }
+        assertTrue("no reminder alarm", reminder != null);
+        reminder.send();
+        idle();
+        java.util.List<String> texts = notificationTexts(4000 + rowId);
+        assertTrue(texts.toString(), texts.contains(app().getString(R.string.telralor_widget_builder_title) + " : " + title));
+        assertTrue(texts.toString(), texts.contains(app().getString(R.string.telralor_widget_builder_set_text_view_text_2_2) + " "
+                + app().getString(R.string.telralor_widget_builder_set_text_view_text_2_3) + " " + suraName(2) + " "
+                + app().getString(R.string.telralor_widget_builder_set_text_view_text_2) + " 249"));
+    }
+
+    /** Job 5, the share's menu: bookmark and share act on the joined plan (3), not on the local share row. */
+    @Test
+    public void archiveMenuBookmarksAndSharesPlan() {
+        HomeActivity home = home();
+        RecyclerView rv = archive(home, 3);
+        click(row(rv, 0).findViewById(R.id.fit_menu));
+        View menu = shown(home, ArchiveGroupTelralorItemMenuBottomSheet.class).requireView();
+        click(menu.findViewById(R.id.llBookmark));
+        assertEquals(1, count("TelralorFavorite", "telralorId=3 AND favor=1"));
+        click(menu.findViewById(R.id.llShare));
+        Intent share = nextStarted(home).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("id=3&"));
     }
 
     /** Job 6: the statistics link opens the server's statistics page; the sister app offers its install. */

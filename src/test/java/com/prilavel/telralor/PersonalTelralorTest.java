@@ -15,6 +15,8 @@ import com.prilavel.home.ui.activity.HomeActivity;
 import com.prilavel.quranShow.quran.QuranActivity;
 import com.prilavel.setting.ui.activity.SettingActivity;
 import com.prilavel.telralor.ui.dialog.GetEndAyeInPersonalTelralorBottomSheet;
+import com.prilavel.telralor.ui.personal.addNewTelralor.telralorInformation.bottomSheets.TelralorTypeBottomSheet;
+import com.prilavel.telralor.ui.personal.addNewTelralor.telralorPlaning.bottomSheet.HowToHoldBottomSheet;
 import com.prilavel.telralor.ui.myTelralor.MyTelralorFragment;
 import com.prilavel.telralor.ui.personal.addNewTelralor.mainFragment.AddPersonalTelralorFragment;
 import com.prilavel.telralor.ui.personal.personalTelralorList.PersonalTelralorFragment;
@@ -31,10 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTelralorTest extends TelralorAppTest {
 
-    /** The app's preferences object outlives a test: the reader's last-seen verse is not carried on. */
+    /** The app's preferences object outlives a test: the reader's last-seen verse and a chosen language are not carried on. */
     @org.junit.After
     public void forgetLastSeen() {
-        com.prilavel.setting.pref.AppPreferences.getInstance(app()).preferences.edit().remove("LViewQuran").commit();
+        com.prilavel.setting.pref.AppPreferences.getInstance(app()).preferences.edit().remove("LViewQuran").remove("app_language").commit();
     }
 
     /** Job 1: the plans home draws the finished personal and group plans, and opens its add menu. */
@@ -72,27 +74,41 @@ public class PersonalTelralorTest extends TelralorAppTest {
         assertEquals("backup", backup.getStringExtra("keyFragment"));
     }
 
-    /** Job 3: a new personal plan over pages 1-10 in 5 sessions lands in Personal_Telralor_tbl. */
+    /**
+     * Job 3: a new juz plan over juz 2-3, its type and holding picked in the add flow's sheets, is
+     * listed with its holding and opens the reader in juz 2 (2:142), at the verse after its start.
+     */
     @Test
-    public void createPersonalPlan() {
+    public void createJuzPlanThroughSheets() {
         HomeActivity home = home();
         View main = openPlansTab(home).requireView();
         click(main.findViewById(R.id.fabAddTelralor));
         click(main.findViewById(R.id.tvAddPersonalTelralor));
-        AddPersonalTelralorFragment add = shown(home, AddPersonalTelralorFragment.class);
-        View root = add.requireView();
-        type(root, R.id.edtTelralorName, "Ten pages");
-        type(root, R.id.edtFromPart, "1");
-        type(root, R.id.edtToPart, "10");
+        View root = shown(home, AddPersonalTelralorFragment.class).requireView();
+        type(root, R.id.edtTelralorName, "Juz two");
+        click(root.findViewById(R.id.edtTelralorType));
+        pick(shown(home, TelralorTypeBottomSheet.class), "Juz");
+        assertEquals("Juz", text(root, R.id.edtTelralorType));
+        type(root, R.id.edtFromPart, "2");
+        type(root, R.id.edtToPart, "3");
         click(root.findViewById(R.id.btn_next));
-        type(root, R.id.edtMeetingCount, "5");
+        click(root.findViewById(R.id.edtHowToHold));
+        pick(shown(home, HowToHoldBottomSheet.class), "Every other day");
+        type(root, R.id.edtMeetingCount, "2");
         // the start date from the date picker sheet, as offered (today)
         click(root.findViewById(R.id.edtTelralorStartDate));
         click(shown(home, com.prilavel.persiandatetimepicker.DateTimePickerBottomSheet.class).requireView().findViewById(R.id.positive_button));
         click(root.findViewById(R.id.btn_next));
         click(root.findViewById(R.id.btn_next));
         settle(500);
-        assertEquals(1, count("Personal_Telralor_tbl", "title_P=? AND type_telavat_P=2 AND Session_Count_P=5", "Ten pages"));
+        click(openPlansTab(home).requireView().findViewById(R.id.tvMyTelralor));
+        RecyclerView rv = shown(home, PersonalTelralorFragment.class).requireView().findViewById(R.id.telralor_personal_list);
+        View plan = rowTitled(rv, "Juz two");
+        assertEquals("Every other day", text(plan, R.id.tv_how_to_hold));
+        click(plan.findViewById(R.id.clMain));
+        Intent reader = nextStarted(home);
+        assertEquals(2, reader.getIntExtra("current", 0));
+        assertEquals(143, reader.getIntExtra("aye", 0));
     }
 
     /** Job 3, the rule: a range that ends before it starts is refused and the form stays on its page. */
@@ -202,10 +218,50 @@ public class PersonalTelralorTest extends TelralorAppTest {
         assertTrue(reader.isFinishing());
     }
 
-    /** Job 8: the midnight alarm schedules today's session reminder, which posts the plan's notification. */
+    /**
+     * Job 7, a page plan: page 1 read to its last verse, the end of sura 1, completes the plan: the
+     * list shows it at 100% and the report counts the page as passed, names the plan's type in its
+     * rows and no longer offers to continue.
+     */
+    @Test
+    public void pagePlanEndingAtSuraEndCompletes() {
+        HomeActivity home = home();
+        db().delete("Personal_Telralor_tbl", null, null);
+        seedPersonal("Opening page", 2, 1, 1, 1, 7, 1, 1);
+        click(openPlansTab(home).requireView().findViewById(R.id.tvMyTelralor));
+        RecyclerView rv = shown(home, PersonalTelralorFragment.class).requireView().findViewById(R.id.telralor_personal_list);
+        click(row(rv, 0).findViewById(R.id.clMain));
+        QuranActivity reader = follow(home, QuranActivity.class);
+        settle(3000);
+        reader.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        GetEndAyeInPersonalTelralorBottomSheet sheet = find(reader.getSupportFragmentManager(), GetEndAyeInPersonalTelralorBottomSheet.class);
+        assertTrue("no verse sheet", sheet != null);
+        type(sheet.requireView(), R.id.et_aye_number, "");
+        type(sheet.requireView(), R.id.et_aye_number, "7");
+        click(sheet.requireView().findViewById(R.id.confirmBtn));
+        click(openPlansTab(home).requireView().findViewById(R.id.tvMyTelralor));
+        rv = shown(home, PersonalTelralorFragment.class).requireView().findViewById(R.id.telralor_personal_list);
+        assertEquals(home.getString(R.string.progress_of_completed_telralor, 100), text(row(rv, 0), R.id.tv_completed_telralor_progress));
+        click(row(rv, 0).findViewById(R.id.fit_menu));
+        click(shown(home, TelralorItemMenuBottomSheet.class).requireView().findViewById(R.id.llReport));
+        settle(500);
+        View report = shown(home, ProgramTelralorFragment.class).requireView();
+        RecyclerView sessions = report.findViewById(R.id.rvList);
+        String unit = home.getString(R.string.roku);
+        assertEquals(home.getString(R.string.personalTelralorPassed, 1, unit), text(row(sessions, 0), R.id.tv_passed));
+        assertEquals(home.getString(R.string.personalTelralorRemaining, 0, unit), text(row(sessions, 0), R.id.tv_remaining));
+        assertTrue(text(row(sessions, 1), R.id.tv_title).startsWith(home.getString(R.string.page_telralor) + "1"));
+        assertEquals(View.GONE, report.findViewById(R.id.btnContinueTelralor).getVisibility());
+    }
+
+    /** Job 8: the midnight alarm schedules today's session reminder, whose notification (in English, left to right) names the plan and its verse. */
     @Test
     public void sessionReminderFiresNotification() throws Exception {
-        openPlansTab(home());
+        HomeActivity home = home();
+        // a left-to-right language draws the notification from its own layout
+        chooseEnglish(home);
+        openPlansTab(home);
         long id = seedPersonal("Reminded", 2, 1, 20, 1, 6, 1, 1);
         app.coords.IntTriple today = com.google.gson.internal.a_2.h();
         java.util.Calendar now = java.util.Calendar.getInstance();
@@ -222,7 +278,10 @@ public class PersonalTelralorTest extends TelralorAppTest {
         assertTrue("no session alarm", session != null);
         session.send();
         idle();
-        android.app.NotificationManager nm = (android.app.NotificationManager) app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        assertTrue(shadowOf(nm).getNotification(3000 + (int) id) != null);
+        java.util.List<String> texts = notificationTexts(3000 + (int) id);
+        assertTrue(texts.toString(), texts.contains(app().getString(R.string.telralor_widget_builder_title_2) + " : Reminded"));
+        assertTrue(texts.toString(), texts.contains(app().getString(R.string.telralor_widget_builder_set_text_view_text_2_2) + " "
+                + app().getString(R.string.telralor_widget_builder_set_text_view_text_2_3) + " " + suraName(1) + " "
+                + app().getString(R.string.telralor_widget_builder_set_text_view_text_2) + " 1"));
     }
 }

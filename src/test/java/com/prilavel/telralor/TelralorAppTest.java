@@ -176,4 +176,60 @@ abstract class TelralorAppTest extends AppTest {
     static String query(java.util.Map<String, Object> request, String name) {
         return ((java.util.Map<String, String>) request.get("query")).get(name);
     }
+
+    /** Taps the row showing that text in a choice sheet's list. */
+    static void pick(Fragment sheet, String item) {
+        RecyclerView rv = sheet.requireView().findViewById(R.id.rvListItem);
+        laidOut(rv);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            TextView t = (TextView) rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvTitle);
+            if (t.getText().toString().equals(item)) {
+                click(t);
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + item);
+    }
+
+    /** The texts the posted notification draws, its custom views applied as the status bar does. */
+    static java.util.List<String> notificationTexts(int id) {
+        android.app.NotificationManager nm = (android.app.NotificationManager) app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.app.Notification n = org.robolectric.Shadows.shadowOf(nm).getNotification(id);
+        assertNotNull("no notification " + id, n);
+        View drawn = n.contentView.apply(app(), new android.widget.FrameLayout(app()));
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collectTexts(drawn, texts);
+        return texts;
+    }
+
+    private static void collectTexts(View v, java.util.List<String> out) {
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** A sura's name as the app lists it ("N.Name" without its number). */
+    static String suraName(int sura) {
+        String name = app().getResources().getStringArray(R.array.kindArray)[sura - 1];
+        return name.substring(name.indexOf('.') + 1).trim();
+    }
+
+    /** The app language set to English (left to right) in the settings' language sheet, from the home drawer. */
+    static void chooseEnglish(HomeActivity home) {
+        home.findViewById(R.id.navigationItemSetting).performClick();
+        com.prilavel.setting.ui.activity.SettingActivity settings = follow(home, com.prilavel.setting.ui.activity.SettingActivity.class);
+        idle();
+        click(find(settings.getSupportFragmentManager(), com.prilavel.setting.ui.fragment.MainSettingFragment.class)
+                .requireView().findViewById(R.id.setting_text_view_language_selector));
+        RecyclerView list = laidOut(find(settings.getSupportFragmentManager(),
+                com.prilavel.setting.ui.bottomsheet.setLanguagesBottomSheet.SetLanguageBottomSheetFragment.class).requireView().findViewById(R.id.languagesRV));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.languageTv);
+            if ("English".equals(title.getText().toString())) {
+                click(list.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no English");
+    }
 }

@@ -167,7 +167,8 @@ class FavoriteTelralorListViewModel(val myApplication : Application) : AndroidVi
             var i : Int
             var s = ""
             i = currentOffset
-            while (i < max) {
+            // The last id of the page is appended after the loop, so the loop stops before it
+            while (i < max && i < allFavoriteTelralorIds.size - 1) {
                 if (i <= allFavoriteTelralorIds.size - 1) {
                     s += allFavoriteTelralorIds[i]
                     s += "~"

@@ -88,12 +88,12 @@ class PersonalTelralorViewModel(application: Application) : AndroidViewModel(app
     private fun getCurrentJHPA(telralorType: Int, currentSurah: Int, currentAye: Int): Int {
         val jozoHezbManager: JozoHezbManager = JozoHezbManager.getInstance()
         when (telralorType) {
-            0 -> return jozoHezbManager.getHezb(
+            0 -> return jozoHezbManager.getJozo(
                 currentSurah,
                 currentAye
             )
 
-            1 -> return jozoHezbManager.getJozo(
+            1 -> return jozoHezbManager.getHezb(
                 currentSurah,
                 currentAye
             )
@@ -188,11 +188,11 @@ class PersonalTelralorViewModel(application: Application) : AndroidViewModel(app
                 }
             } else {
                 when (telralor.telralorType) {
-                    0 -> if (manageJozoHezb.getHezb(
+                    0 -> if (manageJozoHezb.getJozo(
                             telralor.currentSurah,
                             telralor.currentAye + 1
                         ) == maxRange
-                        || manageJozoHezb.getHezb(
+                        || manageJozoHezb.getJozo(
                             telralor.currentSurah + 1,
                             1
                         ) == maxRange
@@ -218,11 +218,11 @@ class PersonalTelralorViewModel(application: Application) : AndroidViewModel(app
                         }
                     }
 
-                    1 -> if (manageJozoHezb.getJozo(
+                    1 -> if (manageJozoHezb.getHezb(
                             telralor.currentSurah,
                             telralor.currentAye + 1
                         ) == maxRange
-                        || manageJozoHezb.getJozo(
+                        || manageJozoHezb.getHezb(
                             telralor.currentSurah + 1,
                             1
                         ) == maxRange

@@ -83,16 +83,16 @@ class ArchiveGroupTelralorItemMenuBottomSheetViewModel(application: Application)
     }
 
     fun changeBookmarkStatus() {
-        if (repository.isFavorite(telralorModel.id)) {
-            repository.unmarkFavorite(telralorModel.id)
+        if (repository.isFavorite(telralorModel.idTelralor)) {
+            repository.unmarkFavorite(telralorModel.idTelralor)
         } else {
-            repository.markFavorite(telralorModel.id)
+            repository.markFavorite(telralorModel.idTelralor)
         }
         checkKhamIsBookmark()
     }
 
     private fun checkKhamIsBookmark() {
-        telralorIsBookmarkLiveData.setValue(repository.isFavorite(telralorModel.id))
+        telralorIsBookmarkLiveData.setValue(repository.isFavorite(telralorModel.idTelralor))
     }
 
     fun getDataForShareTelralor() {
@@ -112,7 +112,7 @@ class ArchiveGroupTelralorItemMenuBottomSheetViewModel(application: Application)
             e.printStackTrace()
         }
         val url =
-            "https://khatmshare.example/share/telralor?id=" + telralorModel.id + "&title=" + telralorTitle
+            "https://khatmshare.example/share/telralor?id=" + telralorModel.idTelralor + "&title=" + telralorTitle
         return try {
             StringBuilder().apply {
                 append(
