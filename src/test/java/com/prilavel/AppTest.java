@@ -120,6 +120,13 @@ public abstract class AppTest {
         return next;
     }
 
+    /** The next screen started, past BaseActivity's own redirect to the verify page (no registration stored). */
+    protected static Intent started(Activity from) {
+        Intent next;
+        do next = nextStarted(from); while (next.hasExtra("auth_change_key"));
+        return next;
+    }
+
     /** The activity that {@code from} starts next, checked to be {@code type} and brought up. */
     protected static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = nextStarted(from);

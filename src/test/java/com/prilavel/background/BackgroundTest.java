@@ -196,7 +196,7 @@ public class BackgroundTest extends AppTest {
                 .putExtra("id", "80").putExtra("title", "Hello").putExtra("description", "No link"));
         NotificationClickHandler handler = Robolectric.buildActivity(NotificationClickHandler.class,
                 shadowOf(pushes(nm).get(0).contentIntent).getSavedIntent()).setup().get();
-        assertEquals(SplashActivity.class.getName(), nextStarted(handler).getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), started(handler).getComponent().getClassName());
     }
 
     /** Job 2: a notification-only message (its gcm.notification.* keys) is shown with its title; a tap opens its link. */
@@ -216,7 +216,7 @@ public class BackgroundTest extends AppTest {
     /** NotificationClickHandler started with a tap's intent: the activity its VIEW intent opens; it closes itself. */
     static String openedByTap(Intent tap) {
         NotificationClickHandler handler = Robolectric.buildActivity(NotificationClickHandler.class, tap).setup().get();
-        Intent opened = nextStarted(handler);
+        Intent opened = started(handler);
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertTrue(handler.isFinishing());
         return app().getPackageManager().resolveActivity(opened, 0).activityInfo.name;

@@ -246,8 +246,11 @@ public class SupportTest extends AppTest {
 
         // Back on the tickets tab: the list shows the new ticket; its chat shows the message.
         supportController.resume();
-        settle(1500);
         RecyclerView tickets = laidOut(support, R.id.rcTicketList);
+        for (int i = 0; i < 100 && tickets.getAdapter().getItemCount() == 0; i++) {
+            settle(200);
+            tickets = laidOut(support, R.id.rcTicketList);
+        }
         assertEquals(1, tickets.getAdapter().getItemCount());
         tickets.getChildAt(0).performClick();
         awaitRequest("GET", "/android/habl/ticket/1001/messages");

@@ -92,6 +92,12 @@ public class PaymentTest extends AppTest {
         return null;
     }
 
+    /** The fragment once shown (the server's answer comes on another thread). */
+    static <T extends Fragment> T awaitShown(PaymentActivity pay, Class<T> type) {
+        for (int i = 0; i < 100 && shown(pay, type) == null; i++) settle(200);
+        return shown(pay, type);
+    }
+
     /** Home -> first-run login -> phone and the code the server sent -> the payment web page get-url (105) opens. */
     static PaymentActivity signIn() {
         PaymentActivity page = follow(login(), PaymentActivity.class);
@@ -104,8 +110,7 @@ public class PaymentTest extends AppTest {
         PaymentActivity login = follow(home(), PaymentActivity.class);
         ((EditText) login.findViewById(R.id.edtPhoneNumber)).setText(PHONE);
         login.findViewById(R.id.btnLogin).performClick();
-        settle(1500);
-        OtpFragment otp = shown(login, OtpFragment.class);
+        OtpFragment otp = awaitShown(login, OtpFragment.class);
         assertNotNull("the OTP screen was not shown", otp);
         ViewGroup otpView = otp.requireView().findViewById(R.id.otpView);
         ((EditText) otpView.getChildAt(0)).setText(get(server.url() + "/_account/otp?phone=" + PHONE).replaceAll("[^0-9]", ""));
@@ -393,8 +398,7 @@ public class PaymentTest extends AppTest {
         assertNotNull("login is asked first", shown(pay, LoginFragment.class));
         ((EditText) pay.findViewById(R.id.edtPhoneNumber)).setText(PHONE);
         pay.findViewById(R.id.btnLogin).performClick();
-        settle(1500);
-        ViewGroup otpView = shown(pay, OtpFragment.class).requireView().findViewById(R.id.otpView);
+        ViewGroup otpView = awaitShown(pay, OtpFragment.class).requireView().findViewById(R.id.otpView);
         ((EditText) otpView.getChildAt(0)).setText(get(server.url() + "/_account/otp?phone=" + PHONE).replaceAll("[^0-9]", ""));
         settle(1500);
         // The entitlement check after login asks for the shared gift's page (an earlier test's app may still call get-url).

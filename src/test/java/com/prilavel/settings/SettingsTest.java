@@ -63,12 +63,6 @@ public class SettingsTest extends AppTest {
         return settings;
     }
 
-    /** The next screen started, past BaseActivity's own redirect to the verify page (no registration stored). */
-    static Intent started(Activity from) {
-        Intent next;
-        do next = nextStarted(from); while (next.hasExtra("auth_change_key"));
-        return next;
-    }
 
     static <T extends Fragment> T shown(SettingActivity a, Class<T> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
@@ -120,7 +114,9 @@ public class SettingsTest extends AppTest {
         english.performClick();
 
         assertEquals("en", AppPreferences.getInstance(app()).getAppLanguage());
-        SplashActivity splash = follow(settings, SplashActivity.class);
+        Intent restart = started(settings);
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, restart).setup().get();
         assertEquals("en", splash.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
