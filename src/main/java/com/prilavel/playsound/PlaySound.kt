@@ -506,7 +506,8 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
     }
 
     /**
-     * Tafsir may step over several cells, and can return with currIndex at -1 or infoText.size.
+     * Tafsir steps over the cells of the playing part (same file name) and cells without a file,
+     * so it may step over several cells, and can return with currIndex at -1 or infoText.size.
      * nextSound and prevSound test for exactly these values to change page or wrap. Other types
      * move one cell.
      */
@@ -521,7 +522,7 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
                 if (currIndex >= infoText.size || currIndex < 0) return
                 fileName =
                     soundReaderTafsir.getFileName(currentInfoText.min, currentInfoText.max)
-            } while (fileName.isNotEmpty() && currentFileName.isNotEmpty() && !currentFileName.equals(
+            } while (fileName.isEmpty() || currentFileName.equals(
                     fileName,
                     ignoreCase = true
                 )

@@ -353,7 +353,7 @@ public class DownloadTest extends AppTest {
     /**
      * Job 5 (and 8): a free sample sura of the paid reciter is downloaded; the catalogue counts it (a
      * free sura of the logged-in user), so the delete page offers it; deleting removes the file and the
-     * sura is offered for download again.
+     * sura is offered for download again; downloading it again queues and fetches it anew (issue 25).
      */
     @Test
     public void deletesDownloadedSura() {
@@ -375,9 +375,13 @@ public class DownloadTest extends AppTest {
         assertFalse(ContentStore.getInstance(app()).getAvailability(1, 1)[0]);
         select.findViewById(R.id.downloadPageSwitch).performClick();
         settle(200);
-        // Back on the download page sura 1 can be chosen again.
+        // Back on the download page sura 1 can be chosen again, and is queued and fetched anew.
         laidOut(select.findViewById(R.id.sd_sure_items)).getChildAt(0).findViewById(R.id.select_sure_item_group).performClick();
         assertEquals(1, select.getSelectedSureh().length);
+        select.findViewById(R.id.downloadLayoutButton).performClick();
+        settle(2000);
+        assertEquals(2, queueStatus(0));
+        assertTrue(runDownloadService(sura).exists());
     }
 
     /**

@@ -17,6 +17,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -34,6 +35,8 @@ import com.prilavel.AppTest;
 import com.prilavel.download.data.dataSource.remote.dto.FreeSoundDataDto;
 import com.prilavel.hablolmatin.R;
 import com.prilavel.home.ui.activity.HomeActivity;
+import com.prilavel.jalledex.ui.activity.JalleDexActivity;
+import com.prilavel.payment.PaymentActivity;
 import com.prilavel.playsound.MusicService;
 import com.prilavel.playsound.PlaySound;
 import com.prilavel.playsoundtafsir.activity.TafsirSoundActivity;
@@ -301,14 +304,7 @@ public class PlaybackTest extends AppTest {
      */
     @Test
     public void audioTafsirPartsOfASura() {
-        HomeActivity home = home();
-        home.findViewById(R.id.ivMenu).performClick();
-        idle();
-        home.findViewById(R.id.navigationItemTafsirGooya).performClick();
-        TafsirSoundActivity tafsir = follow(home, TafsirSoundActivity.class);
-        settle(500);
-        clickRow(tafsir.findViewById(R.id.listSureName), "1");
-        settle(500);
+        TafsirSoundActivity tafsir = openTafsirOfSura1();
         RecyclerView parts = tafsir.findViewById(R.id.list_goya_play);
         assertEquals(2, parts.getAdapter().getItemCount());
         // The downloaded part shows its length, not "not downloaded".
@@ -319,5 +315,79 @@ public class PlaybackTest extends AppTest {
         idle();
         assertEquals(AudioType.TAFSIR_TYPE, player().getTypePlaySound());
         assertTrue(player().isPlaying());
+    }
+
+    /** Home -> drawer -> audio tafsir -> sura 1: its parts listed. */
+    static TafsirSoundActivity openTafsirOfSura1() {
+        HomeActivity home = home();
+        home.findViewById(R.id.ivMenu).performClick();
+        idle();
+        home.findViewById(R.id.navigationItemTafsirGooya).performClick();
+        TafsirSoundActivity tafsir = follow(home, TafsirSoundActivity.class);
+        settle(500);
+        clickRow(tafsir.findViewById(R.id.listSureName), "1");
+        settle(500);
+        return tafsir;
+    }
+
+    /** The part the tafsir list shows as playing (its row in the selected colour). */
+    static void assertPartShown(RecyclerView parts, int part) {
+        idle();
+        parts.measure(0, 0);
+        parts.layout(0, 0, 480, 2000);
+        int selected = ContextCompat.getColor(parts.getContext(), R.color.adapter_acoustic_tafsir_play_item_view_background_color);
+        for (int i = 0; i < parts.getChildCount(); i++) {
+            android.graphics.drawable.Drawable bg = parts.getChildAt(i).getBackground();
+            boolean shown = bg instanceof ColorDrawable && ((ColorDrawable) bg).getColor() == selected;
+            assertEquals("part " + (i + 1) + " shown playing", i == part, shown);
+        }
+    }
+
+    /** Issue 25: part 1 of sura 1 (ayes 1-3) plays to its end and part 2 follows; the page's "previous" goes back to part 1. */
+    @Test
+    public void audioTafsirGoesOnToTheNextPart() {
+        TafsirSoundActivity tafsir = openTafsirOfSura1();
+        RecyclerView parts = tafsir.findViewById(R.id.list_goya_play);
+        animationsOff();
+        parts.getChildAt(0).performClick();
+        idle();
+        assertTrue(player().isPlaying());
+        assertPartShown(parts, 0);
+        playFor(CLIP_MS + 100);
+        assertTrue("stopped after part 1", player().isPlaying());
+        assertPartShown(parts, 1);
+        tafsir.findViewById(R.id.imgPlayerPrew).performClick();
+        idle();
+        assertTrue(player().isPlaying());
+        assertPartShown(parts, 0);
+    }
+
+    /** The activity {@code from} starts next; the login page of the first run, opened meanwhile, is left aside. */
+    static <T extends android.app.Activity> T followPastLogin(android.app.Activity from, Class<T> type) {
+        Intent next;
+        while ((next = nextStarted(from)).getComponent().getClassName().equals(PaymentActivity.class.getName())) { }
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Issue 25: the index's custom play: the range its dialog takes (page 1 to 1) opens the reader playing sura 1. */
+    @Test
+    public void rangePlayFromTheIndex() {
+        HomeActivity home = home();
+        signedInWithFreeSuras();
+        home.findViewById(R.id.ll_show_sureList).performClick();
+        JalleDexActivity index = followPastLogin(home, JalleDexActivity.class);
+        settle(500);
+        index.findViewById(R.id.dratalor_menu_click_ids_5).performClick();
+        Dialog range = ShadowDialog.getLatestDialog();
+        assertTrue(range.isShowing());
+        assertEquals("1", ((TextView) range.findViewById(R.id.fromNumber)).getText().toString());
+        ((EditText) range.findViewById(R.id.tonumber)).setText("1");
+        animationsOff();
+        range.findViewById(R.id.ButtonGo).performClick();
+        QuranActivity reader = followPastLogin(index, QuranActivity.class);
+        settle(1000);
+        assertTrue("range not playing", player().isPlaying());
+        assertEquals(1, marked(reader)[0]);
     }
 }

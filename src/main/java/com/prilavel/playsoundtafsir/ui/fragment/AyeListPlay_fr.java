@@ -140,6 +140,8 @@ public class AyeListPlay_fr extends AyeListPlayHiltFragment implements AdapterAc
     private void initFontAndClick() {
         sureList = getResources().getStringArray(R.array.names_sowarToomar);
         currView.findViewById(R.id.edit_goyameSure).setVisibility(View.INVISIBLE);
+        currView.findViewById(R.id.imgPlayerPrew).setOnClickListener(this);
+        currView.findViewById(R.id.imgPlayerNext).setOnClickListener(this);
     }
 
     private void preparePlaySound() {

@@ -347,7 +347,7 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
     private fun enqueueDownloadLinkFromServer() {
         if (ver != -1 && idContentselect != -1) {
             val downloadStore = DownloadQueueStore.getInstance(this)
-            val downloads = downloadStore.all
+            val downloads = downloadStore.pending
             if (FontConfig.isFontEnabled) {
                 // One slot per entry of fileNameList. A slot holds the file number when that file
                 // is not yet queued for this content and type, and stays 0 when it already is.

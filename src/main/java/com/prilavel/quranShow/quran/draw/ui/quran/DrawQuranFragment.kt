@@ -762,11 +762,7 @@ class DrawQuranFragment : Hilt_DrawQuranFragment(), View.OnTouchListener,
     }
 
     private fun configurationPlayingAye(newSure: Int, newAye: Int) {
-        lifecycleScope.launch {
-            playerAyeNumber = newAye
-            drawQuranAdapter.highlightPlayingAye(newAye, newSure)
-            manageGotoAye(newAye, newSure)
-        }
+        lifecycleScope.launch { playingAyeCoroutine(newAye, newSure) }
     }
 
     private fun createDisplaySettingListener(): DisplaySettingListener {

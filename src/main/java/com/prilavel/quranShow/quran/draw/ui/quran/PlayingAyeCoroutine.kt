@@ -4,7 +4,7 @@ import kotlinx.coroutines.delay
 
 import kotlin.time.Duration.Companion.milliseconds
 
-private suspend fun DrawQuranFragment.playingAyeCoroutine(sureNumber: Int, ayeNumber: Int) {
+internal suspend fun DrawQuranFragment.playingAyeCoroutine(sureNumber: Int, ayeNumber: Int) {
     try {
         // Auto scroll is stopped first so it cannot move the list after gotoPosition.
         stopAutoScroll()
