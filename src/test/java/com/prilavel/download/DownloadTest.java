@@ -74,7 +74,7 @@ public class DownloadTest extends AppTest {
     }
 
     /** Logs in on the first-run login page home opens: phone number, then the code the server sent. */
-    static HomeActivity homeLoggedIn() {
+    public static HomeActivity homeLoggedIn() {
         HomeActivity home = home();
         PaymentActivity pay = follow(home, PaymentActivity.class);
         ((EditText) pay.findViewById(R.id.edtPhoneNumber)).setText(PHONE);
@@ -105,7 +105,7 @@ public class DownloadTest extends AppTest {
     static org.robolectric.android.controller.ServiceController<DownloadService> downloadService;
 
     /** The system's part: DownloadService bound when the app binds it. */
-    static DownloadActivity openDownloads(HomeActivity home) {
+    public static DownloadActivity openDownloads(HomeActivity home) {
         downloadService = Robolectric.buildService(DownloadService.class).create();
         shadowOf((Application) app()).setComponentNameAndServiceForBindService(
                 new ComponentName(app(), DownloadService.class), downloadService.get().onBind(new Intent()));
@@ -133,7 +133,7 @@ public class DownloadTest extends AppTest {
     }
 
     /** Recitations list -> reciter row -> its sura page with the given suras ticked. */
-    static SelectSureActivity chooseSuras(DownloadActivity downloads, int reciterRow, int... suraRows) {
+    public static SelectSureActivity chooseSuras(DownloadActivity downloads, int reciterRow, int... suraRows) {
         downloads.findViewById(R.id.ll_quranSound).performClick();
         settle(500);
         shadowOf(downloads).clearNextStartedActivities();
@@ -179,7 +179,7 @@ public class DownloadTest extends AppTest {
     }
 
     /** Runs the download service as the system does for the start the app asked for; waits for the file. */
-    static File runDownloadService(File expected) {
+    public static File runDownloadService(File expected) {
         Intent start = shadowOf((Application) app()).getNextStartedService();
         assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
         downloadService.withIntent(start).startCommand(0, 1);
@@ -188,7 +188,7 @@ public class DownloadTest extends AppTest {
         return expected;
     }
 
-    static File storage(String path) {
+    public static File storage(String path) {
         return new File(new StoragePathResolver().resolveDirectory(app()), path);
     }
 

@@ -33,6 +33,8 @@ import app.playback.AudioType;
 
 import com.prilavel.AppTest;
 import com.prilavel.download.data.dataSource.remote.dto.FreeSoundDataDto;
+import com.prilavel.download.DownloadTest;
+import com.prilavel.download.ui.selectSure.activity.SelectSureActivity;
 import com.prilavel.hablolmatin.R;
 import com.prilavel.home.ui.activity.HomeActivity;
 import com.prilavel.jalledex.ui.activity.JalleDexActivity;
@@ -78,12 +80,26 @@ public class PlaybackTest extends AppTest {
     MusicService service;
 
     @Before
-    public void downloadedContent() throws IOException {
+    public void freshProcess() {
         // A fresh process: no content catalogue or tafsir index held from an earlier test's app.
         app.storage.ContentStore.Companion.setInstance(null);
         app.tafsir.TafsirDatabase.current = null;
         AppPreferences.instance = null; // nor the sign-in an earlier test of this class stored
         AppPreferences.getInstance(app());
+        // Each clip (one verse) lasts two seconds in the media host.
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(CLIP_MS, 0));
+        service = Robolectric.buildService(MusicService.class).create().get();
+        bindMusicService();
+    }
+
+    /** The system binds the app's own playback service (the media notification's host). */
+    void bindMusicService() {
+        shadowOf((Application) app()).setComponentNameAndServiceForBindService(
+                new ComponentName(app(), MusicService.class), service.onBind(null));
+    }
+
+    /** The content downloaded earlier (the files the system's download left in storage). */
+    static void downloadedContent() {
         Path to = app().getExternalFilesDir(null).toPath().resolve("HablolMatin_Data");
         try (Stream<Path> files = Files.walk(DOWNLOADED.toPath())) {
             for (Path p : (Iterable<Path>) files::iterator) {
@@ -91,13 +107,9 @@ public class PlaybackTest extends AppTest {
                 if (Files.isDirectory(p)) Files.createDirectories(target);
                 else Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
             }
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
-        // Each clip (one verse) lasts two seconds in the media host.
-        ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(CLIP_MS, 0));
-        // The system binds the app's own playback service (the media notification's host).
-        service = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf((Application) app()).setComponentNameAndServiceForBindService(
-                new ComponentName(app(), MusicService.class), service.onBind(null));
     }
 
     /** The user signs in (as the login screen stores it): their free recitation (reciter 1) covers suras 1 and 112. */
@@ -134,6 +146,7 @@ public class PlaybackTest extends AppTest {
      * time pass.
      */
     QuranActivity openReader() {
+        downloadedContent();
         HomeActivity home = home();
         signedInWithFreeSuras();
         home.findViewById(R.id.cvLastSeen).performClick();
@@ -166,10 +179,22 @@ public class PlaybackTest extends AppTest {
         return new int[] {adapter.getPlayingSureNumber(), adapter.getPlayingAyeNumber()};
     }
 
-    /** Job 1: play from the reader: verse 1 of sura 1 plays and is marked, then verse 2 when it ends; pause. */
+    /**
+     * Job 1 from the start: the user logs in, downloads sura 1 of reciter 1 (a free sura of theirs) from
+     * the hub and plays it in the reader: verse 1 plays and is marked, then verse 2 when it ends; pause.
+     */
     @Test
     public void recitationPlaysAndMarksTheVerse() {
-        QuranActivity reader = openReader();
+        HomeActivity home = DownloadTest.homeLoggedIn();
+        SelectSureActivity select = DownloadTest.chooseSuras(DownloadTest.openDownloads(home), 0, 0);
+        select.findViewById(R.id.downloadLayoutButton).performClick();
+        settle(2000);
+        assertTrue(DownloadTest.runDownloadService(DownloadTest.storage("Tartil/reciter1/1.MTH")).exists());
+        bindMusicService(); // the download screens had the download service bound
+        home.findViewById(R.id.cvLastSeen).performClick();
+        QuranActivity reader = followPastLogin(home, QuranActivity.class);
+        settle(3000);
+        animationsOff();
         assertEquals(1, player().getSureCurrent());
         View play = reader.findViewById(R.id.ivPlay);
         play.performClick();
@@ -319,6 +344,7 @@ public class PlaybackTest extends AppTest {
 
     /** Home -> drawer -> audio tafsir -> sura 1: its parts listed. */
     static TafsirSoundActivity openTafsirOfSura1() {
+        downloadedContent();
         HomeActivity home = home();
         home.findViewById(R.id.ivMenu).performClick();
         idle();
@@ -373,6 +399,7 @@ public class PlaybackTest extends AppTest {
     /** Issue 25: the index's custom play: the range its dialog takes (page 1 to 1) opens the reader playing sura 1. */
     @Test
     public void rangePlayFromTheIndex() {
+        downloadedContent();
         HomeActivity home = home();
         signedInWithFreeSuras();
         home.findViewById(R.id.ll_show_sureList).performClick();
