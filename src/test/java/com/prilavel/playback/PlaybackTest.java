@@ -17,6 +17,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -32,8 +33,12 @@ import app.playback.AudioType;
 
 import com.prilavel.AppTest;
 import com.prilavel.download.data.dataSource.remote.dto.FreeSoundDataDto;
+import com.prilavel.download.DownloadTest;
+import com.prilavel.download.ui.selectSure.activity.SelectSureActivity;
 import com.prilavel.hablolmatin.R;
 import com.prilavel.home.ui.activity.HomeActivity;
+import com.prilavel.jalledex.ui.activity.JalleDexActivity;
+import com.prilavel.payment.PaymentActivity;
 import com.prilavel.playsound.MusicService;
 import com.prilavel.playsound.PlaySound;
 import com.prilavel.playsoundtafsir.activity.TafsirSoundActivity;
@@ -75,12 +80,26 @@ public class PlaybackTest extends AppTest {
     MusicService service;
 
     @Before
-    public void downloadedContent() throws IOException {
+    public void freshProcess() {
         // A fresh process: no content catalogue or tafsir index held from an earlier test's app.
         app.storage.ContentStore.Companion.setInstance(null);
         app.tafsir.TafsirDatabase.current = null;
         AppPreferences.instance = null; // nor the sign-in an earlier test of this class stored
         AppPreferences.getInstance(app());
+        // Each clip (one verse) lasts two seconds in the media host.
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(CLIP_MS, 0));
+        service = Robolectric.buildService(MusicService.class).create().get();
+        bindMusicService();
+    }
+
+    /** The system binds the app's own playback service (the media notification's host). */
+    void bindMusicService() {
+        shadowOf((Application) app()).setComponentNameAndServiceForBindService(
+                new ComponentName(app(), MusicService.class), service.onBind(null));
+    }
+
+    /** The content downloaded earlier (the files the system's download left in storage). */
+    static void downloadedContent() {
         Path to = app().getExternalFilesDir(null).toPath().resolve("HablolMatin_Data");
         try (Stream<Path> files = Files.walk(DOWNLOADED.toPath())) {
             for (Path p : (Iterable<Path>) files::iterator) {
@@ -88,13 +107,9 @@ public class PlaybackTest extends AppTest {
                 if (Files.isDirectory(p)) Files.createDirectories(target);
                 else Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
             }
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
-        // Each clip (one verse) lasts two seconds in the media host.
-        ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(CLIP_MS, 0));
-        // The system binds the app's own playback service (the media notification's host).
-        service = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf((Application) app()).setComponentNameAndServiceForBindService(
-                new ComponentName(app(), MusicService.class), service.onBind(null));
     }
 
     /** The user signs in (as the login screen stores it): their free recitation (reciter 1) covers suras 1 and 112. */
@@ -131,6 +146,7 @@ public class PlaybackTest extends AppTest {
      * time pass.
      */
     QuranActivity openReader() {
+        downloadedContent();
         HomeActivity home = home();
         signedInWithFreeSuras();
         home.findViewById(R.id.cvLastSeen).performClick();
@@ -163,10 +179,22 @@ public class PlaybackTest extends AppTest {
         return new int[] {adapter.getPlayingSureNumber(), adapter.getPlayingAyeNumber()};
     }
 
-    /** Job 1: play from the reader: verse 1 of sura 1 plays and is marked, then verse 2 when it ends; pause. */
+    /**
+     * Job 1 from the start: the user logs in, downloads sura 1 of reciter 1 (a free sura of theirs) from
+     * the hub and plays it in the reader: verse 1 plays and is marked, then verse 2 when it ends; pause.
+     */
     @Test
     public void recitationPlaysAndMarksTheVerse() {
-        QuranActivity reader = openReader();
+        HomeActivity home = DownloadTest.homeLoggedIn();
+        SelectSureActivity select = DownloadTest.chooseSuras(DownloadTest.openDownloads(home), 0, 0);
+        select.findViewById(R.id.downloadLayoutButton).performClick();
+        settle(2000);
+        assertTrue(DownloadTest.runDownloadService(DownloadTest.storage("Tartil/reciter1/1.MTH")).exists());
+        bindMusicService(); // the download screens had the download service bound
+        home.findViewById(R.id.cvLastSeen).performClick();
+        QuranActivity reader = followPastLogin(home, QuranActivity.class);
+        settle(3000);
+        animationsOff();
         assertEquals(1, player().getSureCurrent());
         View play = reader.findViewById(R.id.ivPlay);
         play.performClick();
@@ -301,14 +329,7 @@ public class PlaybackTest extends AppTest {
      */
     @Test
     public void audioTafsirPartsOfASura() {
-        HomeActivity home = home();
-        home.findViewById(R.id.ivMenu).performClick();
-        idle();
-        home.findViewById(R.id.navigationItemTafsirGooya).performClick();
-        TafsirSoundActivity tafsir = follow(home, TafsirSoundActivity.class);
-        settle(500);
-        clickRow(tafsir.findViewById(R.id.listSureName), "1");
-        settle(500);
+        TafsirSoundActivity tafsir = openTafsirOfSura1();
         RecyclerView parts = tafsir.findViewById(R.id.list_goya_play);
         assertEquals(2, parts.getAdapter().getItemCount());
         // The downloaded part shows its length, not "not downloaded".
@@ -319,5 +340,81 @@ public class PlaybackTest extends AppTest {
         idle();
         assertEquals(AudioType.TAFSIR_TYPE, player().getTypePlaySound());
         assertTrue(player().isPlaying());
+    }
+
+    /** Home -> drawer -> audio tafsir -> sura 1: its parts listed. */
+    static TafsirSoundActivity openTafsirOfSura1() {
+        downloadedContent();
+        HomeActivity home = home();
+        home.findViewById(R.id.ivMenu).performClick();
+        idle();
+        home.findViewById(R.id.navigationItemTafsirGooya).performClick();
+        TafsirSoundActivity tafsir = follow(home, TafsirSoundActivity.class);
+        settle(500);
+        clickRow(tafsir.findViewById(R.id.listSureName), "1");
+        settle(500);
+        return tafsir;
+    }
+
+    /** The part the tafsir list shows as playing (its row in the selected colour). */
+    static void assertPartShown(RecyclerView parts, int part) {
+        idle();
+        parts.measure(0, 0);
+        parts.layout(0, 0, 480, 2000);
+        int selected = ContextCompat.getColor(parts.getContext(), R.color.adapter_acoustic_tafsir_play_item_view_background_color);
+        for (int i = 0; i < parts.getChildCount(); i++) {
+            android.graphics.drawable.Drawable bg = parts.getChildAt(i).getBackground();
+            boolean shown = bg instanceof ColorDrawable && ((ColorDrawable) bg).getColor() == selected;
+            assertEquals("part " + (i + 1) + " shown playing", i == part, shown);
+        }
+    }
+
+    /** Issue 25: part 1 of sura 1 (ayes 1-3) plays to its end and part 2 follows; the page's "previous" goes back to part 1. */
+    @Test
+    public void audioTafsirGoesOnToTheNextPart() {
+        TafsirSoundActivity tafsir = openTafsirOfSura1();
+        RecyclerView parts = tafsir.findViewById(R.id.list_goya_play);
+        animationsOff();
+        parts.getChildAt(0).performClick();
+        idle();
+        assertTrue(player().isPlaying());
+        assertPartShown(parts, 0);
+        playFor(CLIP_MS + 100);
+        assertTrue("stopped after part 1", player().isPlaying());
+        assertPartShown(parts, 1);
+        tafsir.findViewById(R.id.imgPlayerPrew).performClick();
+        idle();
+        assertTrue(player().isPlaying());
+        assertPartShown(parts, 0);
+    }
+
+    /** The activity {@code from} starts next; the login page of the first run, opened meanwhile, is left aside. */
+    static <T extends android.app.Activity> T followPastLogin(android.app.Activity from, Class<T> type) {
+        Intent next;
+        while ((next = nextStarted(from)).getComponent().getClassName().equals(PaymentActivity.class.getName())) { }
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Issue 25: the index's custom play: the range its dialog takes (page 1 to 1) opens the reader playing sura 1. */
+    @Test
+    public void rangePlayFromTheIndex() {
+        downloadedContent();
+        HomeActivity home = home();
+        signedInWithFreeSuras();
+        home.findViewById(R.id.ll_show_sureList).performClick();
+        JalleDexActivity index = followPastLogin(home, JalleDexActivity.class);
+        settle(500);
+        index.findViewById(R.id.dratalor_menu_click_ids_5).performClick();
+        Dialog range = ShadowDialog.getLatestDialog();
+        assertTrue(range.isShowing());
+        assertEquals("1", ((TextView) range.findViewById(R.id.fromNumber)).getText().toString());
+        ((EditText) range.findViewById(R.id.tonumber)).setText("1");
+        animationsOff();
+        range.findViewById(R.id.ButtonGo).performClick();
+        QuranActivity reader = followPastLogin(index, QuranActivity.class);
+        settle(1000);
+        assertTrue("range not playing", player().isPlaying());
+        assertEquals(1, marked(reader)[0]);
     }
 }
