@@ -501,4 +501,25 @@ public class DownloadTest extends AppTest {
         assertTrue(runDownloadService(storage("Tartil/reciter1/112.MTH")).exists());
         assertTrue(ContentStore.getInstance(app()).getAvailability(1, 1)[111]);
     }
+
+    /** A sura from 7 on (108, of the free reciter) queued for download is a row of the queue, with its name. */
+    @Test
+    public void queueShowsASuraAboveSeven() {
+        DownloadActivity downloads = openDownloads(homeLoggedIn());
+        SelectSureActivity select = chooseSuras(downloads, 1);
+        RecyclerView suras = select.findViewById(R.id.sd_sure_items);
+        suras.scrollToPosition(107);
+        android.view.View row = laidOut(suras).findViewHolderForAdapterPosition(107).itemView;
+        String name = ((TextView) row.findViewById(R.id.title_select_sure_item_tv)).getText().toString();
+        row.findViewById(R.id.select_sure_item_group).performClick();
+        select.findViewById(R.id.downloadLayoutButton).performClick();
+        settle(2000);
+        assertEquals(1, queueRows());
+        shownDialog().findViewById(R.id.but_ok).performClick();
+        DownloadActivity queue = followPastLogin(select, DownloadActivity.class);
+        settle(500);
+        RecyclerView rows = laidOut(queue.findViewById(R.id.recycle_view));
+        String shown = ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_download_tvSubDescription)).getText().toString();
+        assertTrue(name + " / " + shown, shown.endsWith(name.substring(name.indexOf('.') + 1).trim()));
+    }
 }

@@ -369,7 +369,7 @@ public class PlaybackTest extends AppTest {
         }
     }
 
-    /** Issue 25: part 1 of sura 1 (ayes 1-3) plays to its end and part 2 follows; the page's "previous" goes back to part 1. */
+    /** Part 1 of sura 1 (ayes 1-3) plays to its end and part 2 follows; the page's "previous" goes back to part 1. */
     @Test
     public void audioTafsirGoesOnToTheNextPart() {
         TafsirSoundActivity tafsir = openTafsirOfSura1();
@@ -396,7 +396,7 @@ public class PlaybackTest extends AppTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    /** Issue 25: the index's custom play: the range its dialog takes (page 1 to 1) opens the reader playing sura 1. */
+    /** The index's custom play: the range its dialog takes (page 1 to 1) opens the reader playing sura 1. */
     @Test
     public void rangePlayFromTheIndex() {
         downloadedContent();
@@ -416,5 +416,34 @@ public class PlaybackTest extends AppTest {
         settle(1000);
         assertTrue("range not playing", player().isPlaying());
         assertEquals(1, marked(reader)[0]);
+    }
+
+    /**
+     * Sura 2, opened from the index, has no recitation downloaded: play offers its download,
+     * naming the sura as the sura-name list holds it ("2. Name"). (The translation voice's offer, which
+     * reads the list the same way, needs an activated licence for its play mode.)
+     */
+    @Test
+    public void readerOffersTheMissingRecitation() {
+        downloadedContent();
+        HomeActivity home = home();
+        signedInWithFreeSuras();
+        home.findViewById(R.id.ll_show_sureList).performClick();
+        JalleDexActivity index = followPastLogin(home, JalleDexActivity.class);
+        settle(500);
+        RecyclerView suras = index.findViewById(R.id.jalleDexList);
+        suras.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        suras.layout(0, 0, 1080, 1920);
+        suras.findViewHolderForAdapterPosition(1).itemView.performClick();
+        QuranActivity reader = followPastLogin(index, QuranActivity.class);
+        settle(3000);
+        animationsOff();
+        reader.findViewById(R.id.ivPlay).performClick();
+        settle(500);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        String name = reader.getResources().getStringArray(R.array.sure_name)[1].split("\\.")[1].trim();
+        String message = ((TextView) offer.findViewById(R.id.messageView)).getText().toString();
+        assertTrue(message, message.contains(name));
     }
 }

@@ -213,7 +213,7 @@ public class ReadingPageTest extends AppTest {
         assertTrue(end, end.matches(".*\\D7"));
     }
 
-    /** Issue 25 item 3: the quick-settings sheet's paging button turns the reader to mushaf pages; page 2 holds sura 2's first verses. */
+    /** The quick-settings sheet's paging button turns the reader to mushaf pages; page 2 holds sura 2's first verses. */
     @Test
     public void pageModeFromTheSheet() {
         QuranActivity reader = openReader();
