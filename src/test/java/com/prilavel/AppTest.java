@@ -127,6 +127,14 @@ public abstract class AppTest {
         return next;
     }
 
+    /** The activity {@code from} starts next; login pages that home opens meanwhile are left aside. */
+    protected static <T extends android.app.Activity> T followPastLogin(android.app.Activity from, Class<T> type) {
+        Intent next;
+        while ((next = nextStarted(from)).getComponent().getClassName().equals(com.prilavel.payment.PaymentActivity.class.getName())) { }
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
     /** The activity that {@code from} starts next, checked to be {@code type} and brought up. */
     protected static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = nextStarted(from);

@@ -118,14 +118,6 @@ public class DownloadTest extends AppTest {
         return downloads;
     }
 
-    /** The activity {@code from} starts next; login pages that home opens meanwhile are left aside. */
-    static <T extends android.app.Activity> T followPastLogin(android.app.Activity from, Class<T> type) {
-        Intent next;
-        while ((next = nextStarted(from)).getComponent().getClassName().equals(PaymentActivity.class.getName())) { }
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
     static RecyclerView laidOut(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 480, 4000);

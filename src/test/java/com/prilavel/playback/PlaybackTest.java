@@ -38,7 +38,6 @@ import com.prilavel.download.ui.selectSure.activity.SelectSureActivity;
 import com.prilavel.hablolmatin.R;
 import com.prilavel.home.ui.activity.HomeActivity;
 import com.prilavel.jalledex.ui.activity.JalleDexActivity;
-import com.prilavel.payment.PaymentActivity;
 import com.prilavel.playsound.MusicService;
 import com.prilavel.playsound.PlaySound;
 import com.prilavel.playsoundtafsir.activity.TafsirSoundActivity;
@@ -388,23 +387,21 @@ public class PlaybackTest extends AppTest {
         assertPartShown(parts, 0);
     }
 
-    /** The activity {@code from} starts next; the login page of the first run, opened meanwhile, is left aside. */
-    static <T extends android.app.Activity> T followPastLogin(android.app.Activity from, Class<T> type) {
-        Intent next;
-        while ((next = nextStarted(from)).getComponent().getClassName().equals(PaymentActivity.class.getName())) { }
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    /** The index's custom play: the range its dialog takes (page 1 to 1) opens the reader playing sura 1. */
-    @Test
-    public void rangePlayFromTheIndex() {
+    /** Downloaded content, signed in with free suras: home's sura-list card opens the index. */
+    private static JalleDexActivity signedInIndex() {
         downloadedContent();
         HomeActivity home = home();
         signedInWithFreeSuras();
         home.findViewById(R.id.ll_show_sureList).performClick();
         JalleDexActivity index = followPastLogin(home, JalleDexActivity.class);
         settle(500);
+        return index;
+    }
+
+    /** The index's custom play: the range its dialog takes (page 1 to 1) opens the reader playing sura 1. */
+    @Test
+    public void rangePlayFromTheIndex() {
+        JalleDexActivity index = signedInIndex();
         index.findViewById(R.id.dratalor_menu_click_ids_5).performClick();
         Dialog range = ShadowDialog.getLatestDialog();
         assertTrue(range.isShowing());
@@ -425,12 +422,7 @@ public class PlaybackTest extends AppTest {
      */
     @Test
     public void readerOffersTheMissingRecitation() {
-        downloadedContent();
-        HomeActivity home = home();
-        signedInWithFreeSuras();
-        home.findViewById(R.id.ll_show_sureList).performClick();
-        JalleDexActivity index = followPastLogin(home, JalleDexActivity.class);
-        settle(500);
+        JalleDexActivity index = signedInIndex();
         RecyclerView suras = index.findViewById(R.id.jalleDexList);
         suras.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         suras.layout(0, 0, 1080, 1920);

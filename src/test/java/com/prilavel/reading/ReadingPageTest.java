@@ -49,6 +49,16 @@ public class ReadingPageTest extends AppTest {
         return reader;
     }
 
+    /** Home -> settings -> display settings. */
+    static SettingActivity displaySettings(HomeActivity home) {
+        home.findViewById(R.id.navigationItemSetting).performClick();
+        SettingActivity settings = follow(home, SettingActivity.class);
+        idle();
+        settings.findViewById(R.id.setting_text_view_display_settings).performClick();
+        idle();
+        return settings;
+    }
+
     /** Picks a row of the app's list dialog (ListDialog) and confirms it. */
     static void pick(Dialog list, int position) {
         RecyclerView rows = list.findViewById(R.id.rv_list_custom_dialog);
@@ -142,11 +152,7 @@ public class ReadingPageTest extends AppTest {
     @Test
     public void translationLinesUnderVerses() {
         HomeActivity home = home();
-        home.findViewById(R.id.navigationItemSetting).performClick();
-        SettingActivity settings = follow(home, SettingActivity.class);
-        idle();
-        settings.findViewById(R.id.setting_text_view_display_settings).performClick();
-        idle();
+        SettingActivity settings = displaySettings(home);
         settings.findViewById(R.id.display_setting_show_translation_ll).performClick();
         settings.finish();
         idle();
@@ -190,11 +196,7 @@ public class ReadingPageTest extends AppTest {
     @Test
     public void lineModeShowsOneSura() {
         HomeActivity home = home();
-        home.findViewById(R.id.navigationItemSetting).performClick();
-        SettingActivity settings = follow(home, SettingActivity.class);
-        idle();
-        settings.findViewById(R.id.setting_text_view_display_settings).performClick();
-        idle();
+        SettingActivity settings = displaySettings(home);
         settings.findViewById(R.id.display_setting_showText_ll).performClick();
         pick(ShadowDialog.getLatestDialog(), 1);
         settings.finish();

@@ -40,11 +40,7 @@ public class TextFontReaderTest extends AppTest {
     /** Settings -> display -> Arabic pen -> the text font (after its warning), then home's "last seen" card. */
     static QuranActivity openTextFontReader() {
         HomeActivity home = home();
-        home.findViewById(R.id.navigationItemSetting).performClick();
-        SettingActivity settings = follow(home, SettingActivity.class);
-        idle();
-        settings.findViewById(R.id.setting_text_view_display_settings).performClick();
-        idle();
+        SettingActivity settings = ReadingPageTest.displaySettings(home);
         settings.findViewById(R.id.display_setting_arabicPen_ll).performClick();
         idle();
         settings.findViewById(R.id.view_list_font).performClick();

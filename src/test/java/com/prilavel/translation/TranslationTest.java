@@ -111,6 +111,18 @@ public class TranslationTest extends AppTest {
         assertTrue(shown, shown.contains("praise is [due] to Allah, Lord of the worlds"));
     }
 
+    /** Home's translation card, once home has started what it starts on its own (sign-in offer): its picker. */
+    private static CustomWheelPickerBottomSheet translationPicker(HomeActivity home) {
+        settle(3000);
+        while (shadowOf(home).getNextStartedActivity() != null) { }
+        home.findViewById(R.id.ll_show_tarjome).performClick();
+        settle(500);
+        CustomWheelPickerBottomSheet wheel = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments())
+            if (f instanceof CustomWheelPickerBottomSheet) wheel = (CustomWheelPickerBottomSheet) f;
+        return wheel;
+    }
+
     /**
      * Job 2: home's translation card -> the picker of sura and translation; confirmed on the translation
      * that is not downloaded (tarjomeh2) it offers its download, and the offer opens the download screen
@@ -119,13 +131,7 @@ public class TranslationTest extends AppTest {
     @Test
     public void chooseMissingTranslationDownloads() {
         HomeActivity home = home();
-        settle(3000);
-        while (shadowOf(home).getNextStartedActivity() != null) { }   // what home starts on its own (sign-in offer)
-        home.findViewById(R.id.ll_show_tarjome).performClick();
-        settle(500);
-        CustomWheelPickerBottomSheet wheel = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments())
-            if (f instanceof CustomWheelPickerBottomSheet) wheel = (CustomWheelPickerBottomSheet) f;
+        CustomWheelPickerBottomSheet wheel = translationPicker(home);
         assertNotNull("no picker", wheel);
         wheel.requireView().findViewById(R.id.confirmBtn).performClick();
         settle(500);
@@ -196,13 +202,7 @@ public class TranslationTest extends AppTest {
     @Test
     public void suraOneHundredTwelveAndVerseMenuCopy() {
         HomeActivity home = home();
-        settle(3000);
-        while (shadowOf(home).getNextStartedActivity() != null) { }   // what home starts on its own (sign-in offer)
-        home.findViewById(R.id.ll_show_tarjome).performClick();
-        settle(500);
-        CustomWheelPickerBottomSheet wheel = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments())
-            if (f instanceof CustomWheelPickerBottomSheet) wheel = (CustomWheelPickerBottomSheet) f;
+        CustomWheelPickerBottomSheet wheel = translationPicker(home);
         ((com.taldafen.powerwheelpicker.android.WheelPicker) wheel.requireView().findViewById(R.id.wheelPickerSurah)).setSelection(111, false);
         // the bundled translation (tarjomeh1) is the second row of the translation wheel
         ((com.taldafen.powerwheelpicker.android.WheelPicker) wheel.requireView().findViewById(R.id.wheelPickerSound)).setSelection(1, false);
