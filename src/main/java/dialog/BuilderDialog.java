@@ -43,6 +43,7 @@ public class BuilderDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public void onCreateDialog() {
+        if (isShow()) return; // shown once, whichever way the caller shows it
         setCancelable(builder.cancelable);
         setCanceledOnTouchOutside(builder.cancelable);
         super.onCreateDialog();

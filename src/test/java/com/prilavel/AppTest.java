@@ -2,6 +2,7 @@ package com.prilavel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,10 +11,20 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -28,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -170,5 +183,158 @@ public abstract class AppTest {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) dispatchVisibility(group.getChildAt(i));
         }
+    }
+
+    /**
+     * The screen check (GUIDE.md, Screens): every shown view that listens to clicks, every shown button,
+     * field and check box, and every shown TextView with text has a size, lies inside the window (or
+     * inside a scrolling parent), shows a label (text, hint, icon or content description) and is not
+     * covered by another such view drawn over it (a tappable one over a tappable one, text over text).
+     */
+    protected static void assertUsable(Activity activity) {
+        assertUsable(activity.getWindow().getDecorView());
+    }
+
+    /** The screen check on one window: an activity's, a dialog's or a sheet's decor view. */
+    protected static void assertUsable(View root) {
+        List<String> problems = screenProblems(root, null);
+        assertTrue("screen not usable:\n" + String.join("\n", problems), problems.isEmpty());
+    }
+
+    /** Taps a view as a user does: only one that the screen check passes. */
+    protected static void tap(View view) {
+        List<String> problems = screenProblems(view.getRootView(), view);
+        assertTrue("can't be tapped:\n" + String.join("\n", problems), problems.isEmpty());
+        assertTrue(describe(view) + " does nothing when tapped", view.performClick());
+        idle();
+    }
+
+    /** What the screen check finds wrong on the window of {@code root}; with {@code only}, on that view alone. */
+    protected static List<String> screenProblems(View root, View only) {
+        idle();
+        List<View> drawn = new ArrayList<>();
+        collectDrawn(root, drawn);
+        List<String> problems = new ArrayList<>();
+        for (int i = 0; i < drawn.size(); i++) {
+            View v = drawn.get(i);
+            if (only != null ? v != only : !checked(v)) continue;
+            String problem = problem(v, drawn, i);
+            if (problem != null) problems.add(describe(v) + ": " + problem);
+        }
+        if (only != null && !drawn.contains(only)) problems.add(describe(only) + ": not shown");
+        return problems;
+    }
+
+    private static boolean checked(View v) {
+        return v.hasOnClickListeners() || v instanceof Button || v instanceof EditText
+                || v instanceof TextView && ((TextView) v).getText().length() > 0;
+    }
+
+    private static String problem(View v, List<View> drawn, int index) {
+        if (v.getWidth() <= 0 || v.getHeight() <= 0) return "has no size";
+        Rect seen = new Rect();
+        boolean shown = v.getGlobalVisibleRect(seen);
+        String outside = outside(v);
+        if (outside != null) return outside;
+        if (!labelled(v)) return "shows no label";
+        if (!shown || seen.isEmpty()) return null;
+        for (int j = index + 1; j < drawn.size(); j++) {
+            View over = drawn.get(j);
+            if (!checked(over) || related(v, over) || over.getWidth() <= 0) continue;
+            boolean taps = tappable(v) && tappable(over), texts = hasText(v) && hasText(over);
+            Rect top = new Rect();
+            if ((taps || texts) && over.getGlobalVisibleRect(top) && top.contains(seen.centerX(), seen.centerY())) {
+                return "covered by " + describe(over);
+            }
+        }
+        return null;
+    }
+
+    /** Null where the view lies inside the window, or inside a scrolling parent that does (so it can be scrolled to). */
+    private static String outside(View v) {
+        View scroller = v;
+        do scroller = scroller.getParent() instanceof View ? (View) scroller.getParent() : null;
+        while (scroller != null && !scrolls(scroller));
+        if (scroller == null) {
+            Rect seen = new Rect();
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            int cx = at[0] + v.getWidth() / 2, cy = at[1] + v.getHeight() / 2;
+            boolean shown = v.getGlobalVisibleRect(seen);
+            return !shown || !seen.contains(cx, cy) && (seen.width() < 48 || seen.height() < 48) ? "lies outside the window" : null;
+        }
+        for (View p = (View) v.getParent(); p != scroller; p = (View) p.getParent()) {
+            if (p.getWidth() <= 0 || p.getHeight() <= 0) return "lies in a parent of no size";
+        }
+        if (scroller.getWidth() <= 0 || scroller.getHeight() <= 0) return "lies in a scrolling parent of no size";
+        return outside(scroller) == null ? null : "its scrolling parent lies outside the window";
+    }
+
+    private static boolean scrolls(View v) {
+        return v instanceof ScrollView || v instanceof HorizontalScrollView || v instanceof AbsListView
+                || v instanceof androidx.core.widget.NestedScrollView
+                || v instanceof androidx.recyclerview.widget.RecyclerView
+                || v instanceof androidx.viewpager.widget.ViewPager;
+    }
+
+    private static boolean labelled(View v) {
+        CharSequence description = v.getContentDescription();
+        if (description != null && description.length() > 0) return true;
+        if (v instanceof TextView) {
+            TextView text = (TextView) v;
+            if (text.getText().length() > 0 || text.getHint() != null && text.getHint().length() > 0) return true;
+            for (Drawable d : text.getCompoundDrawables()) if (d != null) return true;
+            return v instanceof CompoundButton && ((CompoundButton) v).getButtonDrawable() != null;
+        }
+        if (v instanceof ImageView) return ((ImageView) v).getDrawable() != null;
+        if (v instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) v;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && child.getWidth() > 0 && child.getHeight() > 0
+                        && labelled(child)) return true;
+            }
+            return false;
+        }
+        return v.getClass() != View.class; // a view of its own kind draws its content
+    }
+
+    private static boolean tappable(View v) {
+        return v.hasOnClickListeners() || v instanceof CompoundButton || v instanceof EditText;
+    }
+
+    private static boolean hasText(View v) {
+        return v instanceof TextView && ((TextView) v).getText().length() > 0;
+    }
+
+    private static boolean related(View a, View b) {
+        for (Object p = a; p instanceof View; p = ((View) p).getParent()) if (p == b) return true;
+        for (Object p = b; p instanceof View; p = ((View) p).getParent()) if (p == a) return true;
+        return false;
+    }
+
+    /** The shown views in the order they are drawn (children by their Z, then their index). */
+    private static void collectDrawn(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE || v.getAlpha() == 0f) return;
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) v;
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < group.getChildCount(); i++) children.add(group.getChildAt(i));
+            children.sort((x, y) -> Float.compare(x.getZ(), y.getZ()));
+            for (View child : children) collectDrawn(child, out);
+        }
+    }
+
+    static String describe(View v) {
+        String id = "";
+        try {
+            if (v.getId() != View.NO_ID) id = " #" + v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException ignored) { }
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        return v.getClass().getSimpleName() + id + text + " " + v.getWidth() + "x" + v.getHeight()
+                + " at " + at[0] + "," + at[1];
     }
 }

@@ -64,6 +64,9 @@ public class StartRun {
                 }
                 System.out.println("screen: " + type.getName());
                 for (String text : texts(activity.getWindow().getDecorView())) System.out.println("  " + text);
+                for (String problem : AppTest.screenProblems(activity.getWindow().getDecorView(), null)) {
+                    System.out.println("  not usable: " + problem);
+                }
                 if (activity instanceof com.prilavel.home.ui.activity.HomeActivity) {
                     save(activity.getWindow().getDecorView(), new File("target/screens/home.png"));
                 }
@@ -91,7 +94,7 @@ public class StartRun {
      * Saves what the window shows: laid out, and drawn frame by frame for a second first, as the
      * display does (a view animation, such as a fragment's slide-in, starts at its first drawn frame).
      */
-    static void save(View root, File file) throws Exception {
+    public static void save(View root, File file) throws Exception {
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         for (int frame = 0; frame < 60; frame++) {
