@@ -3,16 +3,15 @@ package app.ui.extensions
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.prilavel.quranShow.tafsir.ui.TafsirActivity
-import com.prilavel.quranShow.tafsir.ui.TafsirActivity.InitObserversCoroutine
-import io.sentry.config.h
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
 
 suspend fun <T> TafsirActivity.collectLatestFlowInLifecycle(
     flow: StateFlow<T>,
-    collector: InitObserversCoroutine
+    collector: suspend (T) -> Unit
 ) {
     // Collection is cancelled below STARTED and restarted each time the activity returns to it.
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        flow.h(collector)
+        flow.collectLatest(collector)
     }
 }

@@ -10,9 +10,9 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.prilavel.MyApplication;
 
-import disposables.Disposable;
-import disposables.DisposableSet;
-import network.NetworkChecker;
+import app.config4.NetworkUtil;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * ViewModel base that owns a set of disposables and a repository, and can observe one Lifecycle
@@ -20,7 +20,7 @@ import network.NetworkChecker;
  */
 public abstract class BaseViewModel<R> extends AndroidViewModel implements LifecycleObserver {
 
-    private final DisposableSet mCompositeDisposable;
+    private final CompositeDisposable mCompositeDisposable;
     private R repository = null;
 
     private Lifecycle mLifecycle;
@@ -28,7 +28,7 @@ public abstract class BaseViewModel<R> extends AndroidViewModel implements Lifec
 
     public BaseViewModel(@NonNull Application application) {
         super(application);
-        mCompositeDisposable = new DisposableSet();
+        mCompositeDisposable = new CompositeDisposable();
     }
 
     private void addLifecycle(Lifecycle lifecycle) {
@@ -63,7 +63,7 @@ public abstract class BaseViewModel<R> extends AndroidViewModel implements Lifec
 
     public boolean isNetworkConnected() {
 
-        return NetworkChecker.isConnected(this.getApplication());
+        return NetworkUtil.isConnected(this.getApplication());
     }
 
     // ----------------------- Disposable Methods ------------------------
@@ -78,7 +78,7 @@ public abstract class BaseViewModel<R> extends AndroidViewModel implements Lifec
         this.repository = repository;
     }
 
-    public DisposableSet getCompositeDisposable() {
+    public CompositeDisposable getCompositeDisposable() {
         return mCompositeDisposable;
     }
 

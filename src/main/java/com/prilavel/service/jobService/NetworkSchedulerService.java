@@ -4,7 +4,7 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.content.Intent;
 
-import com.prilavel.news.NewsUpdater;
+import news.sync.NewsFetcher;
 
 public class NetworkSchedulerService extends JobService {
 
@@ -23,9 +23,7 @@ public class NetworkSchedulerService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters params) {
-        NewsUpdater newsUpdater = new NewsUpdater(this, false, null);
-        newsUpdater.prepare();
-        newsUpdater.update();
+        new NewsFetcher(this, false, null).refreshNewsIfDue();
         return true;
     }
 
