@@ -454,9 +454,9 @@ class HomeMenuController(val activity: FragmentActivity, val drawerLayout: Drawe
          * leaves out codes 5 and 10. Otherwise both arrays hold 15 entries.
          */
         val titleResIds = if (DeviceUtils.getAppType() == 8)
-            intArrayOf(R.string.sure, R.string.favorites, R.string.notes, R.string.myTelralor, R.string.groupTelralor, R.string.translation, R.string.tafsir, R.string.mushafPicture, R.string.settings, R.string.tafsirSound, R.string.tafsirGooya, R.string.downloadManager, R.string.CustomSetting)
+            intArrayOf(R.string.drawer_istekhareh, R.string.tafsirSound, R.string.myTelralor, R.string.groupTelralor, R.string.notes, R.string.favorites, R.string.shortcut_sura, R.string.translation, R.string.shortcut_reading_menu, R.string.news, R.string.shortcut_tajweed, R.string.shortcut_dictionary, R.string.support)
         else
-            intArrayOf(R.string.sure, R.string.favorites, R.string.notes, R.string.myTelralor, R.string.groupTelralor, R.string.translation, R.string.tafsir, R.string.mushafPicture, R.string.support, R.string.settings, R.string.tafsirSound, R.string.tafsirGooya, R.string.downloadManager, R.string.fontPage, R.string.CustomSetting)
+            intArrayOf(R.string.drawer_istekhareh, R.string.tafsirSound, R.string.myTelralor, R.string.groupTelralor, R.string.notes, R.string.favorites, R.string.shortcut_sura, R.string.translation, R.string.tafsir, R.string.shortcut_reading_menu, R.string.news, R.string.shortcut_tajweed, R.string.shortcut_dictionary, R.string.downloadManager, R.string.support)
 
         val menuCodes = if (DeviceUtils.getAppType() == 8)
             intArrayOf(15, 16, 0, 1, 3, 13, 14, 4, 6, 7, 8, 9, 11)

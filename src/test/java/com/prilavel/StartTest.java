@@ -33,6 +33,7 @@ public class StartTest extends AppTest {
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         SplashActivity splash = launch();
+        assertUsable(splash);
         // The default splash (no gift subscription stored) shows the big logo and hides the gift group.
         assertEquals(View.VISIBLE, splash.findViewById(R.id.ivBigLogo).getVisibility());
         assertEquals(View.GONE, splash.findViewById(R.id.gpGift).getVisibility());
@@ -64,9 +65,17 @@ public class StartTest extends AppTest {
         settle(1000);
         Fragment sheet = home.getSupportFragmentManager().findFragmentByTag("updateMessageBottomSheet");
         assertTrue("no what's-new sheet", sheet != null && sheet.getView() != null);
+        // The sheet's own views (the dialog's touch_outside scrim around it is Material's tap-to-close area).
+        assertUsable(sheet.getView());
         View list = sheet.getView().findViewById(R.id.rv_update);
         android.graphics.Rect shownRect = new android.graphics.Rect();
         assertTrue("the what's-new list has no size on screen", list.getGlobalVisibleRect(shownRect) && shownRect.height() > 0);
+        // Each version's title heads its own lines.
+        android.view.ViewGroup rows = (android.view.ViewGroup) list;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            assertTrue(row.findViewById(R.id.tvTitle).getBottom() <= row.findViewById(R.id.llMessagesContainer).getTop());
+        }
         StringBuilder sb = new StringBuilder();
         for (String t : StartRun.texts(list)) sb.append('[').append(t).append(']');
         return sb.toString();
@@ -94,5 +103,6 @@ public class StartTest extends AppTest {
         boolean shown = false;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) shown |= f instanceof HomeFragment && f.isVisible();
         assertTrue(shown);
+        assertUsable(home);
     }
 }

@@ -52,6 +52,7 @@ public class HomeDashboardTest extends AppTest {
         HomeActivity home = home();
         settle(2000);
         HomeViews.drain(home);
+        assertUsable(home);
 
         // Banners of location "main" from the server fill the slider.
         assertTrue(server.received().stream().anyMatch(r -> "/api/banner".equals(r.get("path"))
@@ -68,7 +69,7 @@ public class HomeDashboardTest extends AppTest {
         HomeViews.frames(home.getWindow().getDecorView(), 300);
         View banner = shownBanner(home.findViewById(R.id.svBanners));
         assertNotNull("no banner is shown", banner);
-        banner.performClick();
+        tap(banner);
         String link = nextStarted(home).getDataString();
         String bannerId = "hablolmatin://media".equals(link) ? "b2" : "b1";
         assertTrue(link, link.equals("hablolmatin://media") || link.equals("hablolmatin://telralor?mode=1"));
@@ -77,7 +78,7 @@ public class HomeDashboardTest extends AppTest {
                 && String.valueOf(r.get("body")).contains(bannerId)));
 
         // The last-seen card opens the reader there.
-        HomeViews.tap(home.findViewById(R.id.cvLastSeen));
+        tap(HomeViews.reach(home.findViewById(R.id.cvLastSeen)));
         Intent reader = nextStarted(home);
         assertEquals(QuranActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(2, reader.getIntExtra("current", 0));
@@ -88,14 +89,20 @@ public class HomeDashboardTest extends AppTest {
         String istikhara = home.getString(R.string.drawer_istekhareh), news = home.getString(R.string.news);
         assertEquals(istikhara, label(home, R.id.favorite_item1_text));
         assertEquals(home.getString(R.string.add), label(home, R.id.favorite_item3_text));
-        HomeViews.tap(home.findViewById(R.id.favorite_item3));
+        tap(HomeViews.reach(home.findViewById(R.id.favorite_item3)));
         Dialog list = ShadowDialog.getLatestDialog();
-        HomeViews.tap((View) row(list, news).getParent());
+        HomeViews.frames(list.getWindow().getDecorView(), 100);
+        assertUsable(list.getWindow().getDecorView());
+        tap((View) row(list, news).getParent());
         assertFalse(list.isShowing());
         assertEquals(news, label(home, R.id.favorite_item3_text));
-        HomeViews.tap(home.findViewById(R.id.favorite_item3));
+        // Each shortcut's icon box reads its own name, as its label does.
+        assertEquals(news, label(home, R.id.favorite_item3_icon));
+        assertEquals(istikhara, label(home, R.id.favorite_item1_icon));
+        assertUsable(home);
+        tap(HomeViews.reach(home.findViewById(R.id.favorite_item3)));
         assertEquals(ShowNewsActivity.class.getName(), nextStarted(home).getComponent().getClassName());
-        HomeViews.tap(home.findViewById(R.id.favorite_item1));
+        tap(HomeViews.reach(home.findViewById(R.id.favorite_item1)));
         assertEquals(WelnoriaActivity.class.getName(), nextStarted(home).getComponent().getClassName());
     }
 
@@ -135,6 +142,7 @@ public class HomeDashboardTest extends AppTest {
         try {
             HomeActivity home = home();
             settle(1500);
+            assertUsable(home);
             assertEquals(View.GONE, home.findViewById(R.id.svBanners).getVisibility());
             assertEquals(View.VISIBLE, home.findViewById(R.id.iv_default_slider_image).getVisibility());
         } finally {

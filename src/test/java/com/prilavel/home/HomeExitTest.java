@@ -23,10 +23,14 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HomeExitTest extends AppTest {
 
-    private static void clickText(View root, String text) {
+    /** Checks the dialog's window and taps its button that reads text. */
+    private static void tapText(Dialog dialog, String text) {
+        View root = dialog.getWindow().getDecorView();
+        HomeViews.frames(root, 100);
+        assertUsable(root);
         View v = find(root, text);
         if (v == null) throw new AssertionError("no \"" + text + "\" in " + HomeViews.texts(root));
-        v.performClick();
+        tap(v);
     }
 
     private static View find(View v, String text) {
@@ -55,14 +59,14 @@ public class HomeExitTest extends AppTest {
         Dialog notifications = ShadowDialog.getLatestDialog();
         String shown = HomeViews.dialogTexts(notifications);
         assertTrue(shown, shown.contains(home.getString(R.string.notification_permission_message)));
-        clickText(notifications.getWindow().getDecorView(), home.getString(R.string.permissionNotification));
+        tapText(notifications, home.getString(R.string.permissionNotification));
 
         home.getOnBackPressedDispatcher().onBackPressed();
         idle();
         Dialog opinion = ShadowDialog.getLatestDialog();
         shown = HomeViews.dialogTexts(opinion);
         assertTrue(shown, shown.contains(home.getString(R.string.title_ask_opinion)));
-        clickText(opinion.getWindow().getDecorView(), home.getString(R.string.someTimeLater));
+        tapText(opinion, home.getString(R.string.someTimeLater));
         assertTrue(home.isFinishing());
         assertTrue(AppPreferences.getInstance(app()).preferences.getBoolean("Suggestion_type", false));
     }

@@ -42,23 +42,36 @@ public class HomeNavigationTest extends AppTest {
     @Test
     public void bottomNavigationSwitchesTabs() {
         HomeActivity home = home();
-        home.findViewById(R.id.quran_menu).performClick();
+        settle(500);
+        assertUsable(home);
+        // Each tab reads its name, not only the selected one. (The plans and profile pages are
+        // their parts' screens: here the tab bar is checked on them.)
+        View tabs = home.findViewById(R.id.bnv_home_activity);
+        String shown = HomeViews.texts(tabs);
+        for (int name : new int[]{R.string.nav_home, R.string.nav_telralor, R.string.nav_media, R.string.nav_profile}) {
+            assertTrue(shown, shown.contains("[" + home.getString(name) + "]"));
+        }
+        tap(home.findViewById(R.id.quran_menu));
         settle(500);
         assertTrue(HomeViews.shownTab(home) instanceof TelralorMainPageFragment);
-        home.findViewById(R.id.profile_menu).performClick();
+        assertUsable(tabs);
+        tap(home.findViewById(R.id.profile_menu));
         settle(500);
         assertTrue(HomeViews.shownTab(home) instanceof ProfileFragment);
-        home.findViewById(R.id.main_menu).performClick();
+        assertUsable(tabs);
+        tap(home.findViewById(R.id.main_menu));
         settle(500);
         assertTrue(HomeViews.shownTab(home) instanceof HomeFragment);
+        assertUsable(home);
     }
 
     @Test
     public void mediaTabLoadsTheConfiguredPage() {
         HomeActivity home = home();
-        home.findViewById(R.id.video_menu).performClick();
+        tap(home.findViewById(R.id.video_menu));
         settle(500);
         assertTrue(HomeViews.shownTab(home) instanceof MediaFragment);
+        assertUsable(home);
         WebView page = home.findViewById(R.id.web_view);
         assertEquals(server.url() + "/media", shadowOf(page).getLastLoadedUrl());
     }
@@ -67,12 +80,14 @@ public class HomeNavigationTest extends AppTest {
     static void fromDrawer(HomeActivity home, String label) {
         View window = home.getWindow().getDecorView();
         HomeViews.frames(window, 600);
-        HomeViews.tap(home.findViewById(R.id.ivMenu));
+        tap(HomeViews.reach(home.findViewById(R.id.ivMenu)));
         HomeViews.frames(window, 600);
+        // The open drawer lies over the page, so the check is run on the drawer itself.
         View drawer = home.findViewById(R.id.navigationDrawerRight);
+        assertUsable(drawer);
         TextView text = HomeViews.withText(drawer, label);
         assertNotNull("no \"" + label + "\" in the drawer: " + HomeViews.texts(drawer), text);
-        HomeViews.tap((View) text.getParent());
+        tap(HomeViews.reach((View) text.getParent()));
     }
 
     @Test
@@ -94,13 +109,16 @@ public class HomeNavigationTest extends AppTest {
             fromDrawer(home, home.getString((Integer) item[0]));
             assertEquals(((Class<?>) item[1]).getName(), nextStarted(home).getComponent().getClassName());
         }
-        // Not yet paid: the premium item offers the purchase and asks for the account first.
+        // Not yet paid: the premium item (a star and its one label) offers the purchase and asks for the account first.
+        assertEquals("[" + home.getString(R.string.fi_star_shadow_3) + "][" + home.getString(R.string.buy_premium) + "]",
+                HomeViews.texts(home.findViewById(R.id.navigationItemSubscriberStatus)).replace("[]", ""));
         fromDrawer(home, home.getString(R.string.buy_premium));
         assertEquals("verify_page", nextStarted(home).getStringExtra("keyFragment"));
 
         // The about item shows its dialog; sharing sends the app through the FileProvider.
         fromDrawer(home, home.getString(R.string.drawer_about));
         idle();
+        assertUsable(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         String about = HomeViews.dialogTexts(ShadowDialog.getLatestDialog());
         assertTrue(about, about.contains(home.getString(R.string.app_name)));
         ShadowDialog.getLatestDialog().onBackPressed();

@@ -1,20 +1,15 @@
 package com.prilavel.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.prilavel.AppTest;
 import com.prilavel.hablolmatin.R;
 import com.prilavel.home.ui.activity.HomeActivity;
-import com.prilavel.info.InfoActivity;
-import com.prilavel.jalledex.ui.activity.JalleDexActivity;
 import com.prilavel.quranShow.quran.QuranActivity;
 import com.prilavel.signGuide.ElamatActivity;
 import com.prilavel.thanks.ThanksActivity;
@@ -26,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.animation.JozoHezbManager;
 
-/** Jobs 5, 6 and 7: istikhara, the thanks page and sign guide, the sura info pager. */
+/** Jobs 5 and 6: istikhara, the thanks page and sign guide (the sura info pager, job 7, is reached by no view: README). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSmallScreensTest extends AppTest {
 
@@ -40,7 +35,8 @@ public class HomeSmallScreensTest extends AppTest {
     @Test
     public void istikharaOpensTheReaderAtAPageStart() {
         Activity istikhara = fromDrawer(home(), R.string.drawer_istekhareh, WelnoriaActivity.class);
-        istikhara.findViewById(R.id.iv_start).performClick();
+        assertUsable(istikhara);
+        tap(HomeViews.reach(istikhara.findViewById(R.id.iv_start)));
         Intent reader = nextStarted(istikhara);
         assertEquals(QuranActivity.class.getName(), reader.getComponent().getClassName());
         int sura = reader.getIntExtra("current", 0), aya = reader.getIntExtra("aye", 0);
@@ -54,9 +50,10 @@ public class HomeSmallScreensTest extends AppTest {
     @Test
     public void thanksPageShowsAndGoesBack() {
         Activity thanks = fromDrawer(home(), R.string.drawer_thanks, ThanksActivity.class);
-        assertFalse(((TextView) thanks.findViewById(R.id.texttitleRow)).getText().toString().isEmpty());
-        assertFalse(((TextView) thanks.findViewById(R.id.tv_titleThanks)).getText().toString().isEmpty());
-        thanks.findViewById(R.id.txtToolbarBack).performClick();
+        assertUsable(thanks);
+        assertEquals(thanks.getString(R.string.thanks_title), ((TextView) thanks.findViewById(R.id.texttitleRow)).getText().toString());
+        assertEquals(thanks.getString(R.string.thanks_text_view_text), ((TextView) thanks.findViewById(R.id.tv_titleThanks)).getText().toString());
+        tap(thanks.findViewById(R.id.txtToolbarBack));
         assertTrue(thanks.isFinishing());
     }
 
@@ -65,38 +62,19 @@ public class HomeSmallScreensTest extends AppTest {
         HomeActivity home = home();
         settle(1000);
         HomeViews.drain(home);
-        HomeViews.tap(home.findViewById(R.id.cvLastSeen));
+        assertUsable(home);
+        tap(HomeViews.reach(home.findViewById(R.id.cvLastSeen)));
         QuranActivity reader = follow(home, QuranActivity.class);
         settle(1000);
+        // The reader's menu (header_quran.xml, navigation_quran.xml) is the reading screens' part
+        // (issue 32): its drawer button and items are not yet drawn with a size, so the item is clicked.
         reader.findViewById(R.id.navigationItemSignHelp).performClick();
         ElamatActivity guide = follow(reader, ElamatActivity.class);
         // The guide lists its two sections of signs (header rows and title/detail rows).
         androidx.recyclerview.widget.RecyclerView rows = HomeViews.first(guide.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
         assertEquals(14, rows.getAdapter().getItemCount());
-        guide.findViewById(R.id.txtToolbarBack).performClick();
+        assertUsable(guide);
+        tap(guide.findViewById(R.id.txtToolbarBack));
         assertTrue(guide.isFinishing());
-    }
-
-    @Test
-    public void suraInfoOpensFromTheSuraList() {
-        HomeActivity home = home();
-        settle(1000);
-        HomeViews.drain(home);
-        HomeViews.tap(home.findViewById(R.id.ll_show_sureList));
-        JalleDexActivity list = follow(home, JalleDexActivity.class);
-        settle(1000);
-        // The list's click handler opens the info pager for a row's tvApp view; no row layout of
-        // the first commit carries that id, so the row's own item is handed over on such a view.
-        View number = list.findViewById(R.id.dratalor_item_number_text);
-        View tvApp = new View(list);
-        tvApp.setId(R.id.tvApp);
-        tvApp.setTag(number.getTag());
-        shadowOf(number).getOnClickListener().onClick(tvApp);
-        InfoActivity info = follow(list, InfoActivity.class);
-        settle(1000);
-        // The page shows the sura's description from the Room SureTitle table ("<title>: <place>, <n> <verses>").
-        String shown = HomeViews.texts(info.getWindow().getDecorView());
-        assertFalse(shown, shown.contains(info.getString(R.string.desNotFound)));
-        assertTrue(shown, shown.matches(".*\\[[^\\]]+: [^\\]]+, \\d+ [^\\]]+\\].*"));
     }
 }

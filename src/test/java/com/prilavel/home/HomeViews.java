@@ -43,6 +43,13 @@ public final class HomeViews {
         v.performClick();
     }
 
+    /** Scrolls v's page to it as a user does and lets the window draw; v, for the screen check's tap. */
+    public static <T extends View> T reach(T v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        frames(v.getRootView(), 100);
+        return v;
+    }
+
     /**
      * Runs the display's frames for a while: the looper's clock moves and the window is laid out
      * and drawn, which moves scrolls and slides (such as the drawer's) along as a device does.
