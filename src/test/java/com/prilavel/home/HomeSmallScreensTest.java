@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ExpandableListView;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -18,10 +21,13 @@ import com.prilavel.welnoria.WelnoriaActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.animation.JozoHezbManager;
 
-/** Jobs 5 and 6: istikhara, the thanks page and sign guide (the sura info pager, job 7, is reached by no view: README). */
+/** Jobs 5 and 6: istikhara, the thanks page and sign guide, the reading-menu shortcut (the sura info pager, job 7, is reached by no view: README). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSmallScreensTest extends AppTest {
 
@@ -76,5 +82,41 @@ public class HomeSmallScreensTest extends AppTest {
         assertUsable(guide);
         tap(guide.findViewById(R.id.txtToolbarBack));
         assertTrue(guide.isFinishing());
+    }
+
+    /** The reading-menu shortcut, added from the shortcut list, offers the four ways to go on reading. */
+    @Test
+    public void readingMenuShortcutOpensTheLastReadPage() {
+        HomeActivity home = home();
+        settle(1000);
+        HomeViews.drain(home);
+        tap(HomeViews.reach(home.findViewById(R.id.favorite_item3)));
+        Dialog list = ShadowDialog.getLatestDialog();
+        RecyclerView rows = HomeViews.first(list.getWindow().getDecorView(), RecyclerView.class);
+        String readingMenu = home.getString(R.string.shortcut_reading_menu);
+        TextView row = null;
+        for (int i = 0; i < rows.getAdapter().getItemCount() && row == null; i++) {
+            rows.scrollToPosition(i);
+            idle();
+            row = HomeViews.withText(rows, readingMenu);
+        }
+        tap((View) row.getParent());
+        tap(HomeViews.reach(home.findViewById(R.id.favorite_item3)));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        View window = menu.getWindow().getDecorView();
+        HomeViews.frames(window, 100);
+        assertUsable(window);
+        assertEquals("[" + home.getString(R.string.title_reading_way_dialog) + "][-][Quran][-][Translation][-][Tafsir][-][Audio tafsir]",
+                HomeViews.texts(window));
+        // A list row is tapped through its list, as the list's touch handling does.
+        ExpandableListView ways = menu.findViewById(R.id.expandList_reading_dialog);
+        ways.performItemClick(HomeViews.withText(ways, "Quran"), 0, 0);
+        HomeViews.frames(window, 100);
+        assertUsable(window);
+        TextView last = HomeViews.withText(ways, "Where I read last");
+        ways.performItemClick(last, ways.getPositionForView(last), 0);
+        Intent reader = nextStarted(home);
+        assertEquals(QuranActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(1, reader.getIntExtra("current", 0));
     }
 }
