@@ -205,7 +205,13 @@ public abstract class AppTest {
     protected static void tap(View view) {
         List<String> problems = screenProblems(view.getRootView(), view);
         assertTrue("can't be tapped:\n" + String.join("\n", problems), problems.isEmpty());
-        assertTrue(describe(view) + " does nothing when tapped", view.performClick());
+        if (view.getParent() instanceof android.widget.AdapterView) { // a list row: the list hands the tap to its item listener
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            assertTrue(describe(view) + " does nothing when tapped", list.performItemClick(view, position, list.getItemIdAtPosition(position)));
+        } else {
+            assertTrue(describe(view) + " does nothing when tapped", view.performClick());
+        }
         idle();
     }
 
@@ -226,6 +232,7 @@ public abstract class AppTest {
     }
 
     private static boolean checked(View v) {
+        if (v.getId() == com.google.android.material.R.id.touch_outside) return false; // a sheet's outside: tapping it closes the sheet
         return v.hasOnClickListeners() || v instanceof Button || v instanceof EditText
                 || v instanceof TextView && ((TextView) v).getText().length() > 0;
     }
