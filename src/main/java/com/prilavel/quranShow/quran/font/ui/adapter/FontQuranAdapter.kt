@@ -220,7 +220,7 @@ class FontQuranAdapter(private val context: Context) :
     }
 
     private fun checkHasPageTag(position: Int) =
-        quranData[position].pageNumber?.let { context.resources.getString(R.string.page, it) } ?: ""
+        quranData[position].pageNumber?.let { "${context.resources.getString(R.string.page)} $it\n" } ?: ""
 
     private fun checkHasHizbTag(position: Int) =
         quranData[position].hizbNumber?.let { context.resources.getString(R.string.hizb, it) } ?: ""
