@@ -25,8 +25,8 @@ tools/reading-data/tafsir-few.json: tafsir608 (content 608, drawn) and tafsir611
 
 And the assets of the HTML tafsir page (quranShow/tafsir/ui/htmlTafsir/ReviewCommentHtml):
 mth.da/header_html.txt and mth.da/footer_html.txt, written around the page's text into
-<files>/Tafsir/index.html (the header holds the setZoom and CheckScrollNotice functions the
-page's WebView calls), and css.zip / css_night.zip, unzipped next to index.html (style.css,
+<files>/Tafsir/index.html (the header holds the setZoom, CheckScrollNotice and scroll functions the
+page's WebView calls; scroll answers MTH_JS.receiveID with the first mark in view), and css.zip / css_night.zip, unzipped next to index.html (style.css,
 day or night colours; the text is wrapped in <p class="M"><span class="Q">).
 """
 import base64
@@ -103,7 +103,11 @@ HEADER_HTML = """<!DOCTYPE html>
 <link rel="stylesheet" href="style.css">
 <script>
 function setZoom(n) { document.body.style.fontSize = (100 + 10 * n) + "%"; }
-function CheckScrollNotice(id) { var e = document.getElementById(String(id)); if (e) e.scrollIntoView(); }
+function marks() { var m = document.querySelectorAll('[id]'), n = []; for (var i = 0; i < m.length; i++) if (/^[0-9]+$/.test(m[i].id)) n.push(m[i]); return n; }
+function CheckScrollNotice(id) { var e = document.getElementById(String(id)) || (marks().length ? null : document.getElementsByTagName("p")[id]); if (e) e.scrollIntoView(); }
+function scroll() { var m = marks(), byId = m.length > 0, id = 0; if (!byId) m = document.getElementsByTagName("p");
+  for (var i = 0; i < m.length; i++) if (m[i].getBoundingClientRect().bottom > 0) { id = byId ? parseInt(m[i].id, 10) : i; break; }
+  MTH_JS.receiveID(String(id)); }
 </script>
 </head><body dir="rtl">
 """
