@@ -28,10 +28,10 @@ object c_2 {
     @JvmStatic
     fun n(fragment: Fragment): FragmentActivity = fragment.requireActivity()
 
-    /** Goes back one screen, as the back key does in the fragment's activity. */
+    /** Pops the top entry of the activity's back stack. */
     @JvmStatic
     fun i(fragment: Fragment) {
-        fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
+        fragment.requireActivity().supportFragmentManager.popBackStack()
     }
 
     /** Starts the activity of the intent from the fragment. */

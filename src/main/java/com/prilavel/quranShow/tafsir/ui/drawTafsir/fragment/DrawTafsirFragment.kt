@@ -1666,8 +1666,8 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
      */
     private fun onCancelDownloadDialog() {
         downloadDialog.destroy()
-        // Runs only when no page data has been loaded yet.
-        if (data == null) com.bumptech.glide.c_2.i(this)
+        // Runs only when no page data has been loaded yet: the screen is left, as the back key does.
+        if (data == null) requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     private fun setRecyclerViewScrollListener() {
