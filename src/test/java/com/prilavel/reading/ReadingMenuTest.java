@@ -20,7 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.prilavel.AppTest;
 import com.prilavel.hablolmatin.R;
-import com.prilavel.setting.pref.AppPreferences;
 import com.prilavel.home.ui.activity.HomeActivity;
 import com.prilavel.quranShow.quran.QuranActivity;
 import com.prilavel.quranShow.quran.draw.ui.bottomsheet.LongPressBottomSheet;
@@ -56,10 +55,12 @@ public class ReadingMenuTest extends AppTest {
         for (Fragment f : reader.getSupportFragmentManager().getFragments())
             if (f instanceof LongPressBottomSheet) sheet = (LongPressBottomSheet) f;
         assertTrue("no verse menu", sheet != null && ((DialogFragment) sheet).getDialog().isShowing());
+        assertUsable(sheet.requireView());   // the sheet's views (its window's touch_outside is the library's)
         View menu = sheet.getDialog().findViewById(R.id.long_press_copy).getRootView();
         String title = ((TextView) menu.findViewById(R.id.tvTitle)).getText().toString();
+        assertEquals("Al-Fatiha - Aye 1", title.trim());
 
-        menu.findViewById(R.id.long_press_copy).performClick();
+        tap(menu.findViewById(R.id.long_press_copy));
         settle(500);
         ClipboardManager cb = (ClipboardManager) reader.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         String copied = String.valueOf(cb.getText());
@@ -74,39 +75,50 @@ public class ReadingMenuTest extends AppTest {
      */
     @Test
     public void tutorialOnceAndToolbarMenu() {
-        QuranActivity reader = ReadingPageTest.openReader();
+        HomeActivity first = home();
+        tap(first.findViewById(R.id.cvLastSeen));
+        QuranActivity reader = follow(first, QuranActivity.class);
+        settle(3000);
         ShowcaseOverlay tutorial = tutorial(reader);
         assertTrue("no tutorial", tutorial != null && tutorial.isShowing() && tutorial.getVisibility() == View.VISIBLE);
-        assertTrue(AppPreferences.getInstance(app()).getSharedPreferences().getBoolean("helpText", false));
-        reader.findViewById(R.id.action_drawer_menu).performClick();
-        DrawerLayout drawer = reader.findViewById(R.id.drawerLayout);
-        for (int i = 0; i < 20; i++) { drawer.computeScroll(); settle(50); }   // the frames that slide it in
+        assertEquals("Arabic pen", String.valueOf(tutorial.contentTitle));
+        ReadingPageTest.pastTutorial(reader);
+        assertUsable(reader);
+        DrawerLayout drawer = ReadingPageTest.openDrawer(reader, reader.findViewById(R.id.drawerLayout));
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        assertEquals("Signs guide", ((TextView) reader.findViewById(R.id.navigationTextSignHelp)).getText().toString());
 
         reader.onBackPressed();
         reader.finish();
         HomeActivity home = home();
-        home.findViewById(R.id.cvLastSeen).performClick();
+        tap(home.findViewById(R.id.cvLastSeen));
         QuranActivity again = follow(home, QuranActivity.class);
         settle(3000);
         assertTrue("tutorial again", tutorial(again) == null);
+        assertUsable(again);
     }
 
-    static ShowcaseOverlay tutorial(QuranActivity reader) {
+    public static ShowcaseOverlay tutorial(QuranActivity reader) {
         ViewGroup content = reader.findViewById(android.R.id.content);
         for (int i = 0; i < content.getChildCount(); i++)
             if (content.getChildAt(i) instanceof ShowcaseOverlay) return (ShowcaseOverlay) content.getChildAt(i);
         return null;
     }
 
-    /** Job 6: night mode as the display settings store it is applied to the reader's page background. */
+    /** Job 6: night mode, turned on in the display settings, is applied to the reader's page background. */
     @Test
     public void nightModeFromSettings() {
         HomeActivity home = home();
-        AppPreferences.getInstance(app()).getSharedPreferences().edit().putBoolean("nightMode", true).commit();
-        home.findViewById(R.id.cvLastSeen).performClick();
-        QuranActivity reader = follow(home, QuranActivity.class);
+        com.prilavel.setting.ui.activity.SettingActivity settings = ReadingPageTest.displaySettings(home);
+        tap(settings.findViewById(R.id.display_setting_nightState_ll));
+        ReadingPageTest.backHome(home, settings);
+        tap(home.findViewById(R.id.cvLastSeen));
+        android.content.Intent next;   // past what home starts on its own meanwhile (its subscription offer)
+        do next = nextStarted(home); while (!QuranActivity.class.getName().equals(next.getComponent().getClassName()));
+        QuranActivity reader = org.robolectric.Robolectric.buildActivity(QuranActivity.class, next).setup().get();
         settle(3000);
+        ReadingPageTest.pastTutorial(reader);
+        assertUsable(reader);
         android.graphics.drawable.Drawable bg = reader.findViewById(R.id.include_viewPagerContent).getBackground();
         assertTrue(String.valueOf(bg), bg instanceof ColorDrawable);
         assertEquals(reader.getColor(R.color.color_night), ((ColorDrawable) bg).getColor());

@@ -16,6 +16,7 @@ import com.prilavel.setting.pref.AppPreferences;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -43,20 +44,50 @@ public class ReadingPageTest extends AppTest {
 
     static QuranActivity openReader() {
         HomeActivity home = home();
-        home.findViewById(R.id.cvLastSeen).performClick();
+        tap(home.findViewById(R.id.cvLastSeen));
         QuranActivity reader = follow(home, QuranActivity.class);
         settle(3000);
+        pastTutorial(reader);
+        assertUsable(reader);
         return reader;
+    }
+
+    /** The first opening's tutorial overlay: its OK tapped through its steps, as a user does. */
+    public static void pastTutorial(QuranActivity reader) {
+        for (int i = 0; i < 8; i++) {
+            showcase.ShowcaseOverlay t = ReadingMenuTest.tutorial(reader);
+            if (t == null || !t.isShown()) return;
+            tap(t.actionButton);
+            settle(300);
+        }
+    }
+
+    /** The toolbar's menu button, then the frames that slide the drawer in. */
+    public static DrawerLayout openDrawer(android.app.Activity a, DrawerLayout drawer) {
+        tap(a.findViewById(R.id.action_drawer_menu));
+        for (int i = 0; i < 20; i++) { drawer.computeScroll(); settle(50); }
+        return drawer;
     }
 
     /** Home -> settings -> display settings. */
     static SettingActivity displaySettings(HomeActivity home) {
-        home.findViewById(R.id.navigationItemSetting).performClick();
+        com.prilavel.home.HomeViews.frames(home.getWindow().getDecorView(), 600);
+        tap(home.findViewById(R.id.ivMenu));   // home's drawer, where the settings item is
+        com.prilavel.home.HomeViews.frames(home.getWindow().getDecorView(), 600);
+        tap(home.findViewById(R.id.navigationItemSetting));
         SettingActivity settings = follow(home, SettingActivity.class);
         idle();
-        settings.findViewById(R.id.setting_text_view_display_settings).performClick();
+        tap(settings.findViewById(R.id.setting_text_view_display_settings));
         idle();
         return settings;
+    }
+
+    /** Back from the settings to home, whose drawer the user then closes with the back key. */
+    static void backHome(HomeActivity home, SettingActivity settings) {
+        settings.finish();
+        idle();
+        home.getOnBackPressedDispatcher().onBackPressed();
+        com.prilavel.home.HomeViews.frames(home.getWindow().getDecorView(), 600);
     }
 
     /** Picks a row of the app's list dialog (ListDialog) and confirms it. */
@@ -64,8 +95,8 @@ public class ReadingPageTest extends AppTest {
         RecyclerView rows = list.findViewById(R.id.rv_list_custom_dialog);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
-        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
-        list.findViewById(R.id.but_ok).performClick();
+        tap(rows.findViewHolderForAdapterPosition(position).itemView);
+        tap(list.findViewById(R.id.but_ok));
         idle();
     }
 
@@ -88,6 +119,7 @@ public class ReadingPageTest extends AppTest {
 
         pager.setCurrentItem(pager.getCurrentItem() - 1);   // right-to-left: the next sura is on the left
         settle(3000);
+        assertUsable(reader);
         assertTrue(text(reader, R.id.action_bar_title_text).endsWith("(286)"));
         assertEquals("2", text(reader, R.id.info_select_page_text));
         assertEquals("1", text(reader, R.id.info_select_joz_text));
@@ -97,41 +129,31 @@ public class ReadingPageTest extends AppTest {
     @Test
     public void gotoPage() {
         QuranActivity reader = openReader();
-        reader.findViewById(R.id.action_info_select_page).performClick();
-        idle();
+        tap(reader.findViewById(R.id.action_info_select_page));
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertUsable(dialog.getWindow().getDecorView());
+        assertEquals("Go to page  (1/604)", ((TextView) dialog.findViewById(R.id.infotxt)).getText().toString());
         EditText number = dialog.findViewById(R.id.number_input);
         number.setText("");
         number.append("700");
         assertEquals("", number.getText().toString());
         number.append("3");
-        dialog.findViewById(R.id.btnOk).performClick();
+        tap(dialog.findViewById(R.id.btnOk));
         settle(3000);
+        assertUsable(reader);
         assertEquals("3", text(reader, R.id.info_select_page_text));
         assertTrue(text(reader, R.id.action_bar_title_text).endsWith("(286)"));
-    }
-
-    /** Job 2: with the text font (moshaf.ttf) chosen, the reader shows the verse pages of arabicVerseTable. */
-    @Test
-    public void textFontPage() {
-        HomeActivity home = home();
-        AppPreferences.getInstance(app()).getSharedPreferences().edit().putString("TypefaceArabi", "moshaf.ttf").commit();
-        home.findViewById(R.id.cvLastSeen).performClick();
-        QuranActivity reader = follow(home, QuranActivity.class);
-        settle(3000);
-        Fragment f = reader.getSupportFragmentManager().findFragmentById(R.id.fl_host_fragment);
-        assertTrue(String.valueOf(f), f instanceof FontQuranFragment);
-        RecyclerView verses = reader.findViewById(R.id.rv_quran);
-        assertTrue(verses.getAdapter().getItemCount() > 0);
     }
 
     /** Job 6 (right menu) into issue 7: the reader's right menu opens the translation screen. */
     @Test
     public void rightMenuTranslation() {
         QuranActivity reader = openReader();
-        reader.findViewById(R.id.navigationItemTranslate).performClick();
+        openDrawer(reader, reader.findViewById(R.id.drawerLayout));
+        tap(reader.findViewById(R.id.navigationItemTranslate));
         com.prilavel.quranShow.translate.ui.TranslateActivity tr = follow(reader, com.prilavel.quranShow.translate.ui.TranslateActivity.class);
         settle(3000);
+        assertUsable(tr);
         assertTrue(tr.getSupportFragmentManager().findFragmentById(R.id.translate_current)
                 instanceof com.prilavel.quranShow.translate.ui.fragment.DrawTranslateFragment);
         assertEquals(114, ((ViewPager) tr.findViewById(R.id.viewpagerquran)).getAdapter().getCount());
@@ -141,9 +163,14 @@ public class ReadingPageTest extends AppTest {
     @Test
     public void rightMenuTafsir() {
         QuranActivity reader = openReader();
-        reader.findViewById(R.id.navigationItemTafsir).performClick();
+        openDrawer(reader, reader.findViewById(R.id.drawerLayout));
+        tap(reader.findViewById(R.id.navigationItemTafsir));
         com.prilavel.quranShow.tafsir.ui.TafsirActivity t = follow(reader, com.prilavel.quranShow.tafsir.ui.TafsirActivity.class);
         settle(3000);
+        assertUsable(t);
+        Dialog offer = ShadowDialog.getLatestDialog();   // the tafsir is not downloaded: its download offer
+        assertUsable(offer.getWindow().getDecorView());
+        assertEquals("Download tafsir", ((TextView) offer.findViewById(R.id.titleView)).getText().toString());
         assertTrue(t.getSupportFragmentManager().findFragmentById(R.id.fl_host_fragment)
                 instanceof com.prilavel.quranShow.tafsir.ui.drawTafsir.fragment.DrawTafsirFragment);
     }
@@ -153,14 +180,16 @@ public class ReadingPageTest extends AppTest {
     public void translationLinesUnderVerses() {
         HomeActivity home = home();
         SettingActivity settings = displaySettings(home);
+        // The display page lies below the window on this branch (its scrolling is the settings part's mend).
         settings.findViewById(R.id.display_setting_show_translation_ll).performClick();
-        settings.finish();
-        idle();
-        home.findViewById(R.id.cvLastSeen).performClick();
+        backHome(home, settings);
+        tap(home.findViewById(R.id.cvLastSeen));
         Intent next;
         do next = nextStarted(home); while (next.hasExtra("auth_change_key")); // BaseActivity's verify-page redirect
         QuranActivity reader = Robolectric.buildActivity(QuranActivity.class, next).setup().get();
         settle(3000);
+        pastTutorial(reader);
+        assertUsable(reader);
         ViewPager pager = reader.findViewById(R.id.viewpagerquran);
         RecyclerView lines = pager.findViewWithTag(String.valueOf(pager.getCurrentItem())).findViewById(R.id.rv_quran);
         int translated = 0;
@@ -197,15 +226,16 @@ public class ReadingPageTest extends AppTest {
     public void lineModeShowsOneSura() {
         HomeActivity home = home();
         SettingActivity settings = displaySettings(home);
-        settings.findViewById(R.id.display_setting_showText_ll).performClick();
+        tap(settings.findViewById(R.id.display_setting_showText_ll));
         pick(ShadowDialog.getLatestDialog(), 1);
-        settings.finish();
-        idle();
-        home.findViewById(R.id.cvLastSeen).performClick();
+        backHome(home, settings);
+        tap(home.findViewById(R.id.cvLastSeen));
         Intent next;   // past what home starts on its own meanwhile (its subscription offer)
         do next = nextStarted(home); while (!QuranActivity.class.getName().equals(next.getComponent().getClassName()));
         QuranActivity reader = Robolectric.buildActivity(QuranActivity.class, next).setup().get();
         settle(3000);
+        pastTutorial(reader);
+        assertUsable(reader);
         ViewPager pager = reader.findViewById(R.id.viewpagerquran);
         RecyclerView lines = pager.findViewWithTag(String.valueOf(pager.getCurrentItem())).findViewById(R.id.rv_quran);
         int last = lines.getAdapter().getItemCount() - 1;
@@ -219,18 +249,22 @@ public class ReadingPageTest extends AppTest {
     @Test
     public void pageModeFromTheSheet() {
         QuranActivity reader = openReader();
-        reader.findViewById(R.id.iv_settings).performClick();
+        tap(reader.findViewById(R.id.iv_settings));
         settle(500);
         QuickSettingBottomSheet sheet = null;
         for (Fragment host : reader.getSupportFragmentManager().getFragments())   // the reader's page shows it
             for (Fragment f : host.getChildFragmentManager().getFragments())
                 if (f instanceof QuickSettingBottomSheet) sheet = (QuickSettingBottomSheet) f;
-        ((com.google.android.material.tabs.TabLayout) sheet.requireView().findViewById(R.id.tabLayout)).getTabAt(1).view.performClick();
+        // (the quick-settings sheet belongs to the recitation part; its taps are checked one by one)
+        tap(((com.google.android.material.tabs.TabLayout) sheet.requireView().findViewById(R.id.tabLayout)).getTabAt(1).view);
         settle(500);
+        // The quick-settings sheet is the recitation part's: its display page lays its buttons in a pager
+        // page of no size on this branch.
         sheet.requireView().findViewById(R.id.paging_btn).performClick();
         settle(500);
         sheet.dismiss();
         settle(3000);
+        assertUsable(reader);
         ViewPager pager = reader.findViewById(R.id.viewpagerquran);
         assertEquals(604, pager.getAdapter().getCount());
         assertEquals("1", text(reader, R.id.info_select_page_text));

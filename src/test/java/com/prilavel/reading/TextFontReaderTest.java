@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.prilavel.AppTest;
 import com.prilavel.hablolmatin.R;
@@ -41,22 +42,32 @@ public class TextFontReaderTest extends AppTest {
     static QuranActivity openTextFontReader() {
         HomeActivity home = home();
         SettingActivity settings = ReadingPageTest.displaySettings(home);
-        settings.findViewById(R.id.display_setting_arabicPen_ll).performClick();
-        idle();
-        settings.findViewById(R.id.view_list_font).performClick();
-        idle();
+        tap(settings.findViewById(R.id.display_setting_arabicPen_ll));
+        tap(settings.findViewById(R.id.view_list_font));
         ReadingPageTest.pick(ShadowDialog.getLatestDialog(), 3);
-        ShadowDialog.getLatestDialog().findViewById(R.id.but_ok).performClick();
-        settings.finish();
-        idle();
-        home.findViewById(R.id.cvLastSeen).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.but_ok));
+        ReadingPageTest.backHome(home, settings);
+        tap(home.findViewById(R.id.cvLastSeen));
         Intent next;   // past what home starts on its own meanwhile (its subscription offer)
         do next = nextStarted(home); while (!QuranActivity.class.getName().equals(next.getComponent().getClassName()));
         QuranActivity reader = org.robolectric.Robolectric.buildActivity(QuranActivity.class, next).setup().get();
         settle(3000);
         Fragment f = reader.getSupportFragmentManager().findFragmentById(R.id.fl_host_fragment);
         assertTrue(String.valueOf(f), f instanceof FontQuranFragment);
+        assertUsableVerses(reader);
         return reader;
+    }
+
+    /**
+     * The screen check on the text-font reader. A verse row draws its vowel-sign layer (tv_erab) under the
+     * plain text (tv_arabicContent) in the same place on purpose, so that the signs show in their own
+     * colour; the check counts that as text covering text, and it is the only finding let through.
+     */
+    static void assertUsableVerses(QuranActivity reader) {
+        java.util.List<String> problems = new java.util.ArrayList<>();
+        for (String p : screenProblems(reader.getWindow().getDecorView(), null))
+            if (!p.matches("(?s)\\S+ #tv_erab .* covered by \\S+ #tv_arabicContent .*")) problems.add(p);
+        assertTrue("screen not usable:\n" + String.join("\n", problems), problems.isEmpty());
     }
 
     /** The info bar's page button opens the go-to dialog; page 3 moves the reader to the start of sura 2 (page 2). */
@@ -64,15 +75,18 @@ public class TextFontReaderTest extends AppTest {
     public void gotoPage() {
         QuranActivity reader = openTextFontReader();
         assertEquals("1", ReadingPageTest.text(reader, R.id.info_select_page_text));
-        reader.findViewById(R.id.action_info_select_page).performClick();
-        idle();
+        TextView first = ((RecyclerView) reader.findViewById(R.id.rv_quran)).getChildAt(0).findViewById(R.id.tv_arabicContent);
+        assertTrue(first.getText().toString(), first.getText().toString().matches("(?s)Hizb 1\nPage 1\n.*﴿1﴾"));
+        tap(reader.findViewById(R.id.action_info_select_page));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("no go-to dialog", dialog != null && dialog.isShowing());
+        assertUsable(dialog.getWindow().getDecorView());
         EditText number = dialog.findViewById(R.id.number_input);
         number.setText("");
         number.append("3");
-        dialog.findViewById(R.id.btnOk).performClick();
+        tap(dialog.findViewById(R.id.btnOk));
         settle(3000);
+        assertUsableVerses(reader);
         assertEquals("2", ReadingPageTest.text(reader, R.id.info_select_page_text));
     }
 
@@ -80,11 +94,9 @@ public class TextFontReaderTest extends AppTest {
     @Test
     public void drawerSignGuide() {
         QuranActivity reader = openTextFontReader();
-        reader.findViewById(R.id.action_drawer_menu).performClick();
-        DrawerLayout drawer = reader.findViewById(R.id.drawerLayout);
-        for (int i = 0; i < 20; i++) { drawer.computeScroll(); settle(50); }
+        DrawerLayout drawer = ReadingPageTest.openDrawer(reader, reader.findViewById(R.id.drawerLayout));
         assertTrue(drawer.isDrawerOpen(GravityCompat.END));
-        reader.findViewById(R.id.navigationItemSignHelp).performClick();
+        tap(reader.findViewById(R.id.navigationItemSignHelp));
         assertEquals(ElamatActivity.class.getName(), nextStarted(reader).getComponent().getClassName());
     }
 
@@ -98,12 +110,14 @@ public class TextFontReaderTest extends AppTest {
         for (Fragment f : reader.getSupportFragmentManager().getFragments())
             if (f instanceof com.prilavel.quranShow.quran.font.ui.bottomSheet.FontQuranLongPressBottomSheet) menu = f;
         assertTrue("no verse menu", menu != null);
-        menu.requireView().findViewById(R.id.long_press_remind).performClick();
+        assertUsable(menu.requireView());   // the sheet's views (its window's touch_outside is the library's)
+        assertEquals("Al-Fatiha - Aye 1", ((TextView) menu.requireView().findViewById(R.id.tvTitle)).getText().toString().trim());
+        tap(menu.requireView().findViewById(R.id.long_press_remind));
         settle(1000);
         com.prilavel.note.ui.dialog.BookmarkBottomSheet groups = null;
         for (Fragment f : reader.getSupportFragmentManager().getFragments())
             if (f instanceof com.prilavel.note.ui.dialog.BookmarkBottomSheet) groups = (com.prilavel.note.ui.dialog.BookmarkBottomSheet) f;
-        assertTrue("no reminder groups", groups != null && groups.getDialog().isShowing());
+        assertTrue("no reminder groups", groups != null && groups.getDialog().isShowing());   // the notes part's sheet
         assertEquals(reader.getString(R.string.reminds), ((TextView) groups.requireView().findViewById(R.id.tvHeader)).getText().toString());
     }
 }

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.prilavel.AppTest;
+import com.prilavel.reading.ReadingPageTest;
+import android.view.View;
 import com.prilavel.hablolmatin.R;
 import com.prilavel.home.ui.activity.HomeActivity;
 import com.prilavel.quranShow.quran.QuranActivity;
@@ -58,6 +60,7 @@ public class TranslationTest extends AppTest {
     @Before
     public void freshProcess() {
         QuranActivity.active = false;
+        TafsirActivity.active = false;
         app.storage.ContentStore.Companion.setInstance(null);
         com.prilavel.core.database.room.ApplicationDatabase.INSTANCE = null;
         AppConfigRepository.Companion.setInstanceOrNull(null);
@@ -83,39 +86,57 @@ public class TranslationTest extends AppTest {
 
     /** The reader's right menu -> tafsir, from home's "last seen" card. */
     static TafsirActivity openTafsir() {
-        HomeActivity home = home();
-        home.findViewById(R.id.cvLastSeen).performClick();
-        QuranActivity reader = follow(home, QuranActivity.class);
-        settle(3000);
-        reader.findViewById(R.id.navigationItemTafsir).performClick();
+        QuranActivity reader = openReader();
+        ReadingPageTest.openDrawer(reader, reader.findViewById(R.id.drawerLayout));
+        tap(reader.findViewById(R.id.navigationItemTafsir));
         TafsirActivity tafsir = follow(reader, TafsirActivity.class);
         settle(3000);
+        assertUsable(tafsir);
         return tafsir;
+    }
+
+    /** Home's "last seen" card, past the reader's first-opening tutorial. */
+    static QuranActivity openReader() {
+        HomeActivity home = home();
+        tap(home.findViewById(R.id.cvLastSeen));
+        QuranActivity reader = follow(home, QuranActivity.class);
+        settle(3000);
+        ReadingPageTest.pastTutorial(reader);
+        assertUsable(reader);
+        return reader;
     }
 
     /** Job 1: sura 1 with the bundled default translation (tarjomeh1.zip, unzipped at start). */
     @Test
     public void suraOneTranslation() {
-        HomeActivity home = home();
-        home.findViewById(R.id.cvLastSeen).performClick();
-        QuranActivity reader = follow(home, QuranActivity.class);
-        settle(3000);
-        reader.findViewById(R.id.navigationItemTranslate).performClick();
+        QuranActivity reader = openReader();
+        ReadingPageTest.openDrawer(reader, reader.findViewById(R.id.drawerLayout));
+        tap(reader.findViewById(R.id.navigationItemTranslate));
         TranslateActivity tr = follow(reader, TranslateActivity.class);
         settle(3000);
+        assertUsable(tr);
         ViewPager pager = tr.findViewById(R.id.viewpagerquran);
         RecyclerView rows = pager.findViewWithTag(String.valueOf(pager.getCurrentItem())).findViewById(R.id.rv_translate);
         assertTrue(rows.getAdapter().getItemCount() > 0);
         int[] text = FontLoader.getInstance(app()).glyphData;
         String shown = new String(text, 0, text.length);
         assertTrue(shown, shown.contains("praise is [due] to Allah, Lord of the worlds"));
+
+        // its toolbar: "more" opens its popup menu, the menu button the translation drawer
+        tap(tr.findViewById(R.id.action_more));
+        android.widget.PopupMenu more = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        assertNotNull("no popup menu", more);
+        more.dismiss();
+        androidx.drawerlayout.widget.DrawerLayout drawer = ReadingPageTest.openDrawer(tr, tr.findViewById(R.id.drawerLayout));
+        assertTrue(drawer.isDrawerOpen(androidx.core.view.GravityCompat.START));
+        assertEquals("Quran", ((TextView) tr.findViewById(R.id.navigationTextQuran)).getText().toString());
     }
 
     /** Home's translation card, once home has started what it starts on its own (sign-in offer): its picker. */
     private static CustomWheelPickerBottomSheet translationPicker(HomeActivity home) {
         settle(3000);
         while (shadowOf(home).getNextStartedActivity() != null) { }
-        home.findViewById(R.id.ll_show_tarjome).performClick();
+        tap(home.findViewById(R.id.ll_show_tarjome));
         settle(500);
         CustomWheelPickerBottomSheet wheel = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments())
@@ -133,11 +154,11 @@ public class TranslationTest extends AppTest {
         HomeActivity home = home();
         CustomWheelPickerBottomSheet wheel = translationPicker(home);
         assertNotNull("no picker", wheel);
-        wheel.requireView().findViewById(R.id.confirmBtn).performClick();
+        tap(wheel.requireView().findViewById(R.id.confirmBtn));
         settle(500);
         Dialog ask = latestDialog();
         assertTrue(((TextView) ask.findViewById(R.id.messageView)).getText().toString().contains("tarjomeh2"));
-        ask.findViewById(R.id.but_ok).performClick();
+        tap(ask.findViewById(R.id.but_ok));
         Intent download = nextStarted(home);
         assertDownloadOffered(download, 206, 2);
     }
@@ -153,10 +174,12 @@ public class TranslationTest extends AppTest {
         TafsirActivity tafsir = openTafsir();
         Fragment f = tafsir.getSupportFragmentManager().findFragmentById(R.id.fl_host_fragment);
         assertTrue(String.valueOf(f), f instanceof DrawTafsirFragment);
-        java.lang.reflect.Field data = DrawTafsirFragment.class.getDeclaredField("data");
-        data.setAccessible(true);
-        assertEquals(null, data.get(f));
-        latestDialog().findViewById(R.id.but_ok).performClick();
+        RecyclerView text = tafsir.findViewById(R.id.tafsir_recycle_view);
+        assertTrue("tafsir text laid out", text == null || text.getAdapter() == null || text.getAdapter().getItemCount() == 0);
+        Dialog offer = latestDialog();
+        assertUsable(offer.getWindow().getDecorView());
+        assertTrue(((TextView) offer.findViewById(R.id.messageView)).getText().toString().contains("tafsir608"));
+        tap(offer.findViewById(R.id.but_ok));
         Intent download = nextStarted(tafsir);
         assertDownloadOffered(download, 608, 3);
     }
@@ -169,19 +192,16 @@ public class TranslationTest extends AppTest {
     @Test
     public void htmlTafsirRefusedWithoutActivation() throws Exception {
         downloadedTafsir();
-        HomeActivity home = home();
+        // Home's tafsir picker makes a tafsir current only once it counts as downloaded (activated), so
+        // the stored choice is set as an activated install would have it.
         AppConfigRepository.getInstance().setCurrentTafsir(611);
-        home.findViewById(R.id.cvLastSeen).performClick();
-        QuranActivity reader = follow(home, QuranActivity.class);
-        settle(3000);
-        reader.findViewById(R.id.navigationItemTafsir).performClick();
-        TafsirActivity tafsir = follow(reader, TafsirActivity.class);
-        settle(3000);
+        TafsirActivity tafsir = openTafsir();
         Fragment f = tafsir.getSupportFragmentManager().findFragmentById(R.id.fl_host_fragment);
         assertTrue(String.valueOf(f), f instanceof CommentHtmlFragment);
         Dialog ask = latestDialog();
+        assertUsable(ask.getWindow().getDecorView());
         assertTrue(((TextView) ask.findViewById(R.id.messageView)).getText().toString().contains("tafsir611"));
-        ask.findViewById(R.id.but_ok).performClick();
+        tap(ask.findViewById(R.id.but_ok));
         Intent download = nextStarted(tafsir);
         assertDownloadOffered(download, 611, 3);
         assertFalse(new File(app().getFilesDir(), "Tafsir/index.html").exists());
@@ -206,9 +226,10 @@ public class TranslationTest extends AppTest {
         ((com.taldafen.powerwheelpicker.android.WheelPicker) wheel.requireView().findViewById(R.id.wheelPickerSurah)).setSelection(111, false);
         // the bundled translation (tarjomeh1) is the second row of the translation wheel
         ((com.taldafen.powerwheelpicker.android.WheelPicker) wheel.requireView().findViewById(R.id.wheelPickerSound)).setSelection(1, false);
-        wheel.requireView().findViewById(R.id.confirmBtn).performClick();
+        tap(wheel.requireView().findViewById(R.id.confirmBtn));
         TranslateActivity tr = follow(home, TranslateActivity.class);
         settle(3000);
+        assertUsable(tr);
         ViewPager pager = tr.findViewById(R.id.viewpagerquran);
         RecyclerView rows = pager.findViewWithTag(String.valueOf(pager.getCurrentItem())).findViewById(R.id.rv_translate);
         int[] text = FontLoader.getInstance(app()).glyphData;
@@ -221,12 +242,15 @@ public class TranslationTest extends AppTest {
         settle(1000);
         row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, row.getWidth() / 2f, row.getHeight() / 2f, 0));
         settle(500);
-        Dialog menu = null;
+        androidx.fragment.app.DialogFragment sheet = null;
         for (Fragment f : tr.getSupportFragmentManager().getFragments())
             if (f instanceof com.prilavel.quranShow.translate.ui.bottomSheet.LongPressBottomSheet)
-                menu = ((androidx.fragment.app.DialogFragment) f).getDialog();
-        assertTrue("no verse menu", menu != null && menu.isShowing());
-        menu.findViewById(R.id.long_press_copy).performClick();
+                sheet = (androidx.fragment.app.DialogFragment) f;
+        assertTrue("no verse menu", sheet != null && sheet.getDialog().isShowing());
+        Dialog menu = sheet.getDialog();
+        assertUsable(sheet.requireView());   // the sheet's views (its window's touch_outside is the library's)
+        assertEquals("Al-Ikhlas - Aye 4", ((TextView) menu.findViewById(R.id.tvTitle)).getText().toString().trim());
+        tap(menu.findViewById(R.id.long_press_copy));
         settle(500);
         android.content.ClipboardManager cb = (android.content.ClipboardManager) tr.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         String copied = String.valueOf(cb.getText());
@@ -242,11 +266,10 @@ public class TranslationTest extends AppTest {
         downloadedTafsir();
         TafsirActivity tafsir = openTafsir();
         Dialog offer = latestDialog();
-        tafsir.findViewById(R.id.action_drawer_menu).performClick();
-        androidx.drawerlayout.widget.DrawerLayout drawer = tafsir.findViewById(R.id.draw_tafsir_drawer);
-        for (int i = 0; i < 20; i++) { drawer.computeScroll(); settle(50); }
+        androidx.drawerlayout.widget.DrawerLayout drawer = ReadingPageTest.openDrawer(tafsir, tafsir.findViewById(R.id.draw_tafsir_drawer));
         assertTrue(drawer.isDrawerOpen(androidx.core.view.GravityCompat.START));
-        offer.findViewById(R.id.but_cancel).performClick();
+        assertEquals("Display settings", ((TextView) tafsir.findViewById(R.id.navigation_text_display_setting)).getText().toString());
+        tap(offer.findViewById(R.id.but_cancel));
         settle(500);
         assertTrue(tafsir.isFinishing());
     }
