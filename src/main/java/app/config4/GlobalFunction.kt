@@ -593,12 +593,8 @@ object GlobalFunction {
     @JvmStatic
     fun isLegacyFont(context: Context, fontId: Int): Boolean = isFontEnabled(context, fontId)
 
-    /**
-     * True when translation [contentId] is on the device and uses the glyph font: only its indexed
-     * binary form holds glyphs (formats 2 and 3 are SQLite text).
-     */
+    /** True when translation [contentId] is on the device and uses the glyph font. */
     @JvmStatic
     fun isFontAvailable(context: Context, contentId: Int): Boolean =
-        hasTranslation(context, contentId) && isFontEnabled(context, contentId) &&
-            app.animation.QuranDataRepository.getInstance(context).getInfoType(contentId, 2) !in 2..3
+        hasTranslation(context, contentId) && isFontEnabled(context, contentId)
 }

@@ -34,7 +34,10 @@ class ContentItem {
     @JvmField
     var fileSize: Int = 0
 
-    /** Items of the indexed binary format are UTF-8 text XOR 0xFF instead of glyph bytes. */
+    /**
+     * The text is Unicode rather than glyph bytes: set by ContentStore.hasDataFiles from the
+     * content's info marker (formats 2 and 3, SQLite text).
+     */
     @JvmField
     var isPlainText: Boolean = false
 

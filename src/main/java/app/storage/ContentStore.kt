@@ -459,13 +459,19 @@ class ContentStore(val context: Context) {
         } else {
             type == 3 && !FontConfig.isFontEnabled
         }
-        return isAllowed && containsIgnoreCase(
+        val found = isAllowed && containsIgnoreCase(
             "data1.dat",
             str
         ) && (containsIgnoreCase(
             "info",
             str
         ) || containsIgnoreCase("inf.info", str))
+        // The marker's format tells how the text is stored: 2 and 3 are Unicode text (SQLite).
+        if (found) {
+            val info = InfoFileReader(context).let { it.readInfo(listDirectoryPath + "inf.info") ?: it.readFallbackInfo(listDirectoryPath + "info") }
+            entries[type][i].isPlainText = info?.formatType in 2..3
+        }
+        return found
     }
 
     /**

@@ -71,4 +71,82 @@ abstract class IndexBase extends AppTest {
     static void clickRow(RecyclerView list, int position) {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
+
+    /** Taps the row at {@code position} of a list as the window lays it out (scrolled to it first, as a user does). */
+    static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** Taps the row at flat {@code position} of a list view: the row passes the screen check, then the list handles the tap. */
+    static void tapRow(android.widget.AbsListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        java.util.List<String> problems = screenProblems(row.getRootView(), row);
+        org.junit.Assert.assertTrue("can't be tapped:\n" + String.join("\n", problems), problems.isEmpty());
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        idle();
+    }
+
+    /** Long-presses a view as a user does: only one that the screen check passes. */
+    static void longPress(View view) {
+        java.util.List<String> problems = screenProblems(view.getRootView(), view);
+        org.junit.Assert.assertTrue("can't be pressed:\n" + String.join("\n", problems), problems.isEmpty());
+        org.junit.Assert.assertTrue("nothing answers the long press", view.performLongClick());
+        idle();
+    }
+
+    /** Holds a finger on the row at flat {@code position} of a list view past the long-press time. */
+    static void longPressRow(android.widget.AbsListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        java.util.List<String> problems = screenProblems(row.getRootView(), row);
+        org.junit.Assert.assertTrue("can't be pressed:\n" + String.join("\n", problems), problems.isEmpty());
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 200));
+        long up = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, up, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** The window of the sheet or dialog shown last. */
+    static View lastWindow() {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    static final String PHONE = "9127654321";
+
+    /**
+     * Home's first-run login: the phone typed, the code the server sent (what the SMS carries) typed;
+     * the subscription page the app then opens is left with back. The home screen stays.
+     */
+    static void signIn(com.prilavel.home.ui.activity.HomeActivity home) {
+        PaymentActivity login = follow(home, PaymentActivity.class);
+        ((android.widget.EditText) login.findViewById(com.prilavel.hablolmatin.R.id.edtPhoneNumber)).setText(PHONE);
+        tap(login.findViewById(com.prilavel.hablolmatin.R.id.btnLogin));
+        android.widget.EditText code = null;
+        for (int i = 0; i < 100 && code == null; i++) {
+            settle(200);
+            for (Fragment f : login.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.prilavel.payment.login.ui.otp.OtpFragment && f.isVisible()) {
+                    code = (android.widget.EditText) ((android.view.ViewGroup) f.requireView().findViewById(com.prilavel.hablolmatin.R.id.otpView)).getChildAt(0);
+                }
+            }
+        }
+        org.junit.Assert.assertNotNull("the code screen was not shown", code);
+        code.setText(sentCode());
+        Intent page = nextStarted(login);
+        assertEquals("web_view_page", page.getStringExtra("keyFragment"));
+        login.finish();
+        settle(500);
+    }
+
+    private static String sentCode() {
+        try (java.io.InputStream in = new java.net.URL(server.url() + "/_account/otp?phone=" + PHONE).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).replaceAll("[^0-9]", "");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,18 +38,21 @@ public class SearchTest extends IndexBase {
         String font = FontConfig.arabicFontFile;
         try {
             chooseTextFont();
-            home().findViewById(R.id.btnSearch).performClick();
+            tap(home().findViewById(R.id.btnSearch));
             SearchActivity search = open(SearchActivity.class);
             settle(300);
+            assertUsable(search);
             View root = fragment(search.getSupportFragmentManager().getFragments(), FontQuranTabFragment.class).requireView();
             ((EditText) root.findViewById(R.id.edtSearch)).setText("\u0646\u0633\u062A\u0639\u064A\u0646");
-            root.findViewById(R.id.fitv_searchIcon).performClick();
+            tap(root.findViewById(R.id.fitv_searchIcon));
             settle(1000);
-            RecyclerView suras = laidOut(root, R.id.rvResult);
+            assertUsable(search);
+            RecyclerView suras = root.findViewById(R.id.rvResult);
             assertEquals(1, suras.getAdapter().getItemCount());
-            suras.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_result).performClick();
-            RecyclerView verses = laidOut(root, R.id.rvResult).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_aye_list);
-            verses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item_child).performClick();
+            tap(suras.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_result));
+            assertUsable(search);
+            RecyclerView verses = suras.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_aye_list);
+            tap(verses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item_child));
             Intent reader = started();
             assertEquals(QuranActivity.class.getName(), reader.getComponent().getClassName());
             assertEquals(1, reader.getIntExtra("current", -1));
@@ -60,45 +64,47 @@ public class SearchTest extends IndexBase {
 
     /** Settings, display, Arabic pen: the text font (moshaf.ttf), after its warning. */
     private static void chooseTextFont() {
-        home().findViewById(R.id.navigationItemSetting).performClick();
+        tap(home().findViewById(R.id.navigationItemSetting));
         SettingActivity settings = open(SettingActivity.class);
         idle();
-        settings.findViewById(R.id.setting_text_view_display_settings).performClick();
-        idle();
-        settings.findViewById(R.id.display_setting_arabicPen_ll).performClick();
-        idle();
-        settings.findViewById(R.id.view_list_font).performClick();
-        idle();
+        tap(settings.findViewById(R.id.setting_text_view_display_settings));
+        tap(settings.findViewById(R.id.display_setting_arabicPen_ll));
+        tap(settings.findViewById(R.id.view_list_font));
         Dialog fonts = ShadowDialog.getLatestDialog();
-        clickRow(laidOut(fonts.getWindow().getDecorView(), R.id.rv_list_custom_dialog), 3);
-        fonts.findViewById(R.id.but_ok).performClick();
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.but_ok).performClick();
-        idle();
+        tapRow((RecyclerView) fonts.findViewById(R.id.rv_list_custom_dialog), 3);
+        tap(fonts.findViewById(R.id.but_ok));
+        tap(lastWindow().findViewById(R.id.but_ok));
     }
 
     @Test
     public void wordSearchOpensReaderAtHit() {
-        home().findViewById(R.id.btnSearch).performClick();
+        tap(home().findViewById(R.id.btnSearch));
         SearchActivity search = open(SearchActivity.class);
         settle(300);
+        assertUsable(search);
         QuranTabFragment tab = fragment(search.getSupportFragmentManager().getFragments(), QuranTabFragment.class);
         View root = tab.requireView();
         // Typed with the Persian keyboard (\u06CC, \u06A9): the list folds them to the Arabic letters.
         ((EditText) root.findViewById(R.id.edtSearch)).setText("\u0639\u0644\u06CC\u06A9\u0645");
         idle();
-        RecyclerView words = laidOut(root, R.id.rvSure);
+        assertUsable(search);
+        RecyclerView words = root.findViewById(R.id.rvSure);
         assertTrue("no word matched", words.getAdapter().getItemCount() > 0);
-        clickRow(words, 0);
-        root.findViewById(R.id.fitvSearchIcon).performClick();
-        idle();
+        tapRow(words, 0);
+        tap(root.findViewById(R.id.fitvSearchIcon));
         ListBottomSheetFragment sheet = fragment(tab.getChildFragmentManager().getFragments(), ListBottomSheetFragment.class);
-        clickRow(laidOut(sheet.requireView(), R.id.rvListOfItems), 0);
+        assertUsable(sheet.requireDialog().getWindow().getDecorView());
+        RecyclerView options = sheet.requireView().findViewById(R.id.rvListOfItems);
+        assertEquals(app().getResources().getStringArray(R.array.options)[0],
+                ((TextView) options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvItemTitle)).getText().toString());
+        tapRow(options, 0);
         T9ResultSearch result = open(T9ResultSearch.class);
+        assertUsable(result);
         ExpandableListView hits = result.findViewById(R.id.exp_search_quran_result);
         assertTrue("no aye found", hits.getExpandableListAdapter().getGroupCount() > 0);
-        hits.expandGroup(0);
-        hits.performItemClick(new View(result), 1, 0);
+        tapRow(hits, 0);
+        assertUsable(result);
+        tapRow(hits, 1);
         Intent reader = started();
         assertEquals(QuranActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(2, reader.getIntExtra("mode", -1));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 
 import com.prilavel.bottomSheets.ListBottomSheetFragment;
 import com.prilavel.hablolmatin.R;
@@ -30,14 +30,22 @@ import org.robolectric.shadows.ShadowToast;
 public class SearchTranslationTest extends IndexBase {
 
     static SearchTarjomeTafsirFragment tab(int page) {
-        home().findViewById(R.id.btnSearch).performClick();
+        return tab(home(), page);
+    }
+
+    static SearchTarjomeTafsirFragment tab(com.prilavel.home.ui.activity.HomeActivity home, int page) {
+        tap(home.findViewById(R.id.btnSearch));
         return tabOf(open(SearchActivity.class), page);
     }
 
+    /** The tab strip's tab at {@code page} tapped; its search page. */
     static SearchTarjomeTafsirFragment tabOf(SearchActivity search, int page) {
         settle(300);
-        ((ViewPager2) search.findViewById(R.id.vp_search)).setCurrentItem(page, false);
+        TabLayout tabs = search.findViewById(R.id.tl_search_section);
+        assertEquals(app().getResources().getStringArray(R.array.search_tab_title)[page], tabs.getTabAt(page).getText().toString());
+        tap(tabs.getTabAt(page).view);
         settle(500);
+        assertUsable(search);
         int type = page == 1 ? 2 : 3;
         for (androidx.fragment.app.Fragment f : search.getSupportFragmentManager().getFragments()) {
             if (f instanceof SearchTarjomeTafsirFragment && f.requireArguments().getInt("type") == type) {
@@ -67,19 +75,22 @@ public class SearchTranslationTest extends IndexBase {
      */
     @Test
     public void signedInWithoutSubscriptionSearchesDefaultTranslation() {
-        AppPreferences.getInstance(app()).setToken("tok-index");
-        SearchTarjomeTafsirFragment tab = tab(1);
+        com.prilavel.home.ui.activity.HomeActivity home = home();
+        signIn(home);
+        SearchTarjomeTafsirFragment tab = tab(home, 1);
         View root = tab.requireView();
         TextView ask = root.findViewById(R.id.tvLoginOrSubscribe);
         assertEquals(View.VISIBLE, ask.getVisibility());
         assertEquals(html(R.string.translation_subscribe, "hablolmatin://payment?tab=web_view_page"), ask.getText().toString());
         ((EditText) root.findViewById(R.id.edtSearch)).setText("Lord");
-        root.findViewById(R.id.fitvSearchIcon).performClick();
+        tap(root.findViewById(R.id.fitvSearchIcon));
         settle(3000);
+        assertUsable(tab.requireActivity());
         ExpandableListView hits = root.findViewById(R.id.expand_list);
         assertTrue("no aye found", hits.getExpandableListAdapter() != null && hits.getExpandableListAdapter().getGroupCount() > 0);
-        hits.expandGroup(0);
-        hits.performItemClick(new View(app()), 1, hits.getItemIdAtPosition(1));
+        tapRow(hits, 0);
+        assertUsable(tab.requireActivity());
+        tapRow(hits, 1);
         Intent open = started();
         assertEquals(TranslateActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("current", -1));   // 1:2 "... Lord of the worlds"
@@ -94,13 +105,13 @@ public class SearchTranslationTest extends IndexBase {
         SearchTarjomeTafsirFragment tab = tab(1);
         View root = tab.requireView();
         ((EditText) root.findViewById(R.id.edtSearch)).setText("Lord worlds");
-        root.findViewById(R.id.fitvSearchIcon).performClick();
-        idle();
+        tap(root.findViewById(R.id.fitvSearchIcon));
         ListBottomSheetFragment options = fragment(tab.getChildFragmentManager().getFragments(), ListBottomSheetFragment.class);
-        RecyclerView list = laidOut(options.requireView(), R.id.rvListOfItems);
+        assertUsable(options.requireDialog().getWindow().getDecorView());
+        RecyclerView list = options.requireView().findViewById(R.id.rvListOfItems);
         assertEquals("All of the words",
                 ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvItemTitle)).getText().toString());
-        clickRow(list, 1);
+        tapRow(list, 1);
         ExpandableListView hits = root.findViewById(R.id.expand_list);
         // The search runs over every sura in the background.
         for (int i = 0; i < 50 && hits.getExpandableListAdapter() == null; i++) settle(200);
@@ -111,13 +122,14 @@ public class SearchTranslationTest extends IndexBase {
     /** Signed in without a subscription, the tafsir tab offers the subscription and refuses to search. */
     @Test
     public void tafsirSearchRefusedWithoutSubscription() {
-        AppPreferences.getInstance(app()).setToken("tok-index");
-        SearchTarjomeTafsirFragment tab = tab(2);
+        com.prilavel.home.ui.activity.HomeActivity home = home();
+        signIn(home);
+        SearchTarjomeTafsirFragment tab = tab(home, 2);
         View root = tab.requireView();
         assertEquals(html(R.string.interpretation_subscribe, "hablolmatin://payment?tab=web_view_page"),
                 ((TextView) root.findViewById(R.id.tvLoginOrSubscribe)).getText().toString());
         ((EditText) root.findViewById(R.id.edtSearch)).setText("Lord");
-        root.findViewById(R.id.fitvSearchIcon).performClick();
+        tap(root.findViewById(R.id.fitvSearchIcon));
         settle(500);
         assertEquals(app().getString(R.string.search_interpretation_title_prefix), ShadowToast.getTextOfLatestToast());
         // No search ran: the state panel with the offer is still shown.

@@ -35,22 +35,23 @@ import app.config4.GlobalFunction;
 public class SuraIndexTest extends IndexBase {
 
     static JalleDexActivity openIndex(HomeActivity home) {
-        home.findViewById(R.id.ll_show_sureList).performClick();
+        tap(home.findViewById(R.id.ll_show_sureList));
         JalleDexActivity index = open(JalleDexActivity.class);
         idle();
+        assertUsable(index);
         return index;
     }
 
     static RecyclerView suraList(JalleDexActivity index) {
-        return laidOut(index.getWindow().getDecorView(), R.id.jalleDexList);
+        return index.findViewById(R.id.jalleDexList);
     }
 
     @Test
     public void suraListOpensReader() {
         JalleDexActivity index = openIndex(home());
         RecyclerView list = suraList(index);
-        assertTrue("no suras listed", list.getAdapter().getItemCount() > 0);
-        clickRow(list, 0);
+        assertEquals(114, list.getAdapter().getItemCount());
+        tapRow(list, 0);
         Intent open = started();
         assertEquals(QuranActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("current", -1));
@@ -67,14 +68,17 @@ public class SuraIndexTest extends IndexBase {
     /** A long press offers the sura's screens by name; "Lughat" opens its word-by-word dictionary. */
     @Test
     public void longPressDictionaryOpensTheSura() {
-        suraList(openIndex(home())).findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        assertTrue(suraList(openIndex(home())).findViewHolderForAdapterPosition(0).itemView.performLongClick());
         idle();
-        RecyclerView options = laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rv_list_custom_dialog);
+        assertUsable(lastWindow());
+        RecyclerView options = lastWindow().findViewById(R.id.rv_list_custom_dialog);
+        // The first entry reads the sura; the dictionary is the fourth.
+        assertTrue(shows(options.findViewHolderForAdapterPosition(0).itemView, app().getString(R.string.sure_list_menu_default_translate)));
         int lughat = -1;
         for (int i = 0; i < options.getAdapter().getItemCount(); i++) {
             if (shows(options.findViewHolderForAdapterPosition(i).itemView, app().getString(R.string.lughat))) lughat = i;
         }
-        clickRow(options, lughat);
+        tapRow(options, lughat);
         Intent open = started();
         assertEquals(DicActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("Sureh", -1));
@@ -92,17 +96,18 @@ public class SuraIndexTest extends IndexBase {
     @Test
     public void sortDecreasingPutsLastSuraFirst() {
         JalleDexActivity index = openIndex(home());
-        index.findViewById(R.id.dratalor_menu_item).performClick();
-        idle();
+        tap(index.findViewById(R.id.dratalor_menu_click_ids_2));
+        settle(500);
+        assertUsable(index);
+        tap(index.findViewById(R.id.dratalor_menu_item));
         PopupWindow menu = shadowOf((android.app.Application) app()).getLatestPopupWindow();
-        clickRow(laidOut(menu.getContentView(), R.id.rv_telralor_readingFilter_list), 0);
-        idle();
+        assertUsable(menu.getContentView().getRootView());
+        tapRow((RecyclerView) menu.getContentView().findViewById(R.id.rv_telralor_readingFilter_list), 0);
         SortSureListBottomSheet sheet = fragment(index.getSupportFragmentManager().getFragments(), SortSureListBottomSheet.class);
-        sheet.requireView().findViewById(R.id.decrease_ll).performClick();
-        sheet.requireView().findViewById(R.id.confirm_btn).performClick();
-        idle();
-        assertEquals(2, AppPreferences.getInstance(app()).preferences.getInt("orderSort", 0));
-        clickRow(suraList(index), 0);
+        assertUsable(sheet.requireDialog().getWindow().getDecorView());
+        tap(sheet.requireView().findViewById(R.id.decrease_ll));
+        tap(sheet.requireView().findViewById(R.id.confirm_btn));
+        tapRow(suraList(index), 0);
         assertEquals(114, started().getIntExtra("current", -1));
     }
 
@@ -112,10 +117,9 @@ public class SuraIndexTest extends IndexBase {
         JalleDexActivity index = openIndex(home());
         RecyclerView qaris = reciters(index);
         assertEquals(2, qaris.getAdapter().getItemCount());
-        clickRow(qaris, 1);
-        fragment(index.getSupportFragmentManager().getFragments(), SelectQariBottomSheet.class)
-                .requireView().findViewById(R.id.confirm_btn).performClick();
-        idle();
+        tapRow(qaris, 1);
+        tap(fragment(index.getSupportFragmentManager().getFragments(), SelectQariBottomSheet.class)
+                .requireView().findViewById(R.id.confirm_btn));
         assertEquals(2, FontConfig.marginTop);
     }
 
@@ -123,12 +127,12 @@ public class SuraIndexTest extends IndexBase {
     @Test
     public void lockedReciterOffersSubscription() {
         HomeActivity home = home();
-        AppPreferences.getInstance(app()).setToken("tok-index");
+        signIn(home);
         JalleDexActivity index = openIndex(home);
         int before = FontConfig.marginTop;
-        clickRow(reciters(index), 1);
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.but_ok).performClick();
+        tapRow(reciters(index), 1);
+        assertUsable(lastWindow());
+        tap(lastWindow().findViewById(R.id.but_ok));
         Intent pay = started();
         assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("web_view_page", pay.getStringExtra("keyFragment"));
@@ -136,9 +140,10 @@ public class SuraIndexTest extends IndexBase {
     }
 
     static RecyclerView reciters(JalleDexActivity index) {
-        index.findViewById(R.id.qariButton).performClick();
+        tap(index.findViewById(R.id.qariButton));
         settle(500);
         SelectQariBottomSheet sheet = fragment(index.getSupportFragmentManager().getFragments(), SelectQariBottomSheet.class);
-        return laidOut(sheet.requireView(), R.id.rv_qari_list);
+        assertUsable(sheet.requireDialog().getWindow().getDecorView());
+        return sheet.requireView().findViewById(R.id.rv_qari_list);
     }
 }

@@ -45,8 +45,10 @@ public class TajweedAndNotesTest extends IndexBase {
     public void tajweedShortcutShowsSamples() {
         HomeActivity home = home();
         chooseShortcut(home, 8);
-        home.findViewById(R.id.favorite_item4).performClick();
+        tap(home.findViewById(R.id.favorite_item4));
         TajweedScreenActivity tajweed = open(TajweedScreenActivity.class);
+        assertUsable(tajweed);
+        assertEquals(app().getString(R.string.tajvid_ghunna_text), ((TextView) tajweed.findViewById(R.id.tvGhunnaText)).getText().toString());
         String ghunna = ((TextView) tajweed.findViewById(R.id.Ghunna)).getText().toString();
         String qalqala = ((TextView) tajweed.findViewById(R.id.Qalqala)).getText().toString();
         assertTrue(ghunna, ghunna.length() > 0);
@@ -57,9 +59,9 @@ public class TajweedAndNotesTest extends IndexBase {
             played.add(source);
             return new ShadowMediaPlayer.MediaInfo(1000, 0);
         });
-        tajweed.findViewById(R.id.btn_GhunnaSample).performClick();
-        tajweed.findViewById(R.id.btn_IqlabSample).performClick();
-        idle();
+        tap(tajweed.findViewById(R.id.btn_GhunnaSample));
+        ((android.widget.ScrollView) tajweed.findViewById(R.id.TajweedScroll)).scrollTo(0, tajweed.findViewById(R.id.btn_IqlabSample).getBottom());
+        tap(tajweed.findViewById(R.id.btn_IqlabSample));
         assertEquals(java.util.Arrays.asList(clip(R.raw.one), clip(R.raw.iqlab)), played);
     }
 
@@ -70,14 +72,8 @@ public class TajweedAndNotesTest extends IndexBase {
     @Test
     public void dictionaryShortcutListsWordsOfVerses() {
         HomeActivity home = home();
-        chooseShortcut(home, 9);
-        home.findViewById(R.id.favorite_item4).performClick();
-        idle();
-        // The shortcut asks for a sura; the first (al-Fatiha) opens its word-by-word dictionary.
-        clickRow(laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rv_list_custom_dialog), 0);
-        DicActivity dic = open(DicActivity.class);
-        settle(300);
-        RecyclerView words = laidOut(dic.getWindow().getDecorView(), R.id.list);
+        DicActivity dic = dictionaryOf(home, 1);
+        RecyclerView words = dic.findViewById(R.id.list);
         // Seven verse labels and the 29 words of the sura.
         assertEquals(36, words.getAdapter().getItemCount());
         View label = words.findViewHolderForAdapterPosition(0).itemView;
@@ -86,20 +82,40 @@ public class TajweedAndNotesTest extends IndexBase {
         assertEquals("به نام", ((TextView) word.findViewById(R.id.kalameh_itemicon_tp3)).getText().toString());
         assertNotNull(((ImageView) word.findViewById(R.id.titr_search_tv)).getDrawable());
         // Verse 2 starts after verse 1's label and four words.
+        words.scrollToPosition(6);
+        idle();
         assertEquals("ستایش", ((TextView) words.findViewHolderForAdapterPosition(6).itemView
                 .findViewById(R.id.kalameh_itemicon_tp3)).getText().toString());
     }
 
+    /** A sura without word-by-word data (al-Ikhlas): the page says so. */
+    @Test
+    public void dictionaryOfSuraWithoutDataSaysNotFound() {
+        DicActivity dic = dictionaryOf(home(), 112);
+        assertEquals(app().getString(R.string.not_found),
+                ((TextView) dic.findViewById(R.id.tv_dictionary_message)).getText().toString());
+    }
+
+    /** The dictionary shortcut in home's fourth row; the sura it asks for picked from its list. */
+    private static DicActivity dictionaryOf(HomeActivity home, int sura) {
+        chooseShortcut(home, 9);
+        tap(home.findViewById(R.id.favorite_item4));
+        assertUsable(lastWindow());
+        tapRow((RecyclerView) lastWindow().findViewById(R.id.rv_list_custom_dialog), sura - 1);
+        DicActivity dic = open(DicActivity.class);
+        settle(300);
+        assertUsable(dic);
+        return dic;
+    }
+
     /** An empty shortcut row offers every shortcut; the one with this code is put in the fourth row. */
     private static void chooseShortcut(HomeActivity home, int code) {
-        home.findViewById(R.id.favorite_item4).performClick();
-        idle();
-        Dialog list = ShadowDialog.getLatestDialog();
+        tap(home.findViewById(R.id.favorite_item4));
+        assertUsable(lastWindow());
         int position = -1;
         int[] codes = HomeMenuController.Companion.getMenuCodes();
         for (int i = 0; i < codes.length; i++) if (codes[i] == code) position = i;
-        clickRow(laidOut(list.getWindow().getDecorView(), R.id.rv_list_custom_dialog), position);
-        idle();
+        tapRow((RecyclerView) lastWindow().findViewById(R.id.rv_list_custom_dialog), position);
     }
 
     /** A bookmark from the reader's right menu, into a group made on the way (Group_Tbl, Re_Pe_tbl type 2). */
@@ -107,13 +123,12 @@ public class TajweedAndNotesTest extends IndexBase {
     public void bookmarkFromReaderIntoNewGroup() {
         QuranActivity reader = reader(home());
         BookmarkBottomSheet sheet = bookmarkSheet(reader);
-        int before = laidOut(sheet.requireView(), R.id.lv_show_groups).getAdapter().getItemCount();
+        int before = ((RecyclerView) sheet.requireView().findViewById(R.id.lv_show_groups)).getAdapter().getItemCount();
         // The list comes back with the new group first, checked; confirm saves the aye into it.
         BookmarkBottomSheet again = addGroup(reader, sheet, "Morning");
-        RecyclerView groups = laidOut(again.requireView(), R.id.lv_show_groups);
+        RecyclerView groups = again.requireView().findViewById(R.id.lv_show_groups);
         assertEquals(before + 1, groups.getAdapter().getItemCount());
-        again.requireView().findViewById(R.id.confirmBtn).performClick();
-        idle();
+        tap(again.requireView().findViewById(R.id.confirmBtn));
         try (Cursor c = NotesDatabase.getDatabase().rawQuery("SELECT g.title, r.sure, r.aye FROM Re_Pe_tbl r"
                 + " JOIN Group_Tbl g ON g.g_id = r.group_id WHERE r.type = 2 AND g.title = 'Morning'", null)) {
             assertEquals(1, c.getCount());
@@ -125,37 +140,54 @@ public class TajweedAndNotesTest extends IndexBase {
 
     /** From home's last-read card to the reader. */
     private static QuranActivity reader(HomeActivity home) {
-        home.findViewById(R.id.cvLastSeen).performClick();
+        tap(home.findViewById(R.id.cvLastSeen));
         QuranActivity reader = open(QuranActivity.class);
         settle(3000);
         return reader;
     }
 
+    /** The reader's first-run tutorial closed with its button, the toolbar's menu opened, its bookmark entry tapped. */
     private static BookmarkBottomSheet bookmarkSheet(QuranActivity reader) {
-        reader.findViewById(R.id.navigationItemRemind).performClick();
-        idle();
-        return fragment(reader.getSupportFragmentManager().getFragments(), BookmarkBottomSheet.class);
+        ViewGroup content = reader.findViewById(android.R.id.content);
+        for (int i = content.getChildCount() - 1; i >= 0; i--) {
+            if (content.getChildAt(i) instanceof showcase.ShowcaseOverlay && content.getChildAt(i).isShown()) {
+                tap(((showcase.ShowcaseOverlay) content.getChildAt(i)).actionButton);
+            }
+        }
+        tap(reader.findViewById(R.id.action_drawer_menu));
+        androidx.drawerlayout.widget.DrawerLayout drawer = reader.findViewById(R.id.drawerLayout);
+        for (int i = 0; i < 20; i++) { drawer.computeScroll(); settle(50); }   // the frames that slide it in
+        assertUsable(reader);
+        tap(reader.findViewById(R.id.navigationItemRemind));
+        BookmarkBottomSheet sheet = fragment(reader.getSupportFragmentManager().getFragments(), BookmarkBottomSheet.class);
+        assertUsable(sheet.requireDialog().getWindow().getDecorView());
+        return sheet;
     }
 
     /** The sheet's "add group" with this name; the bookmark sheet that comes back. */
     private static BookmarkBottomSheet addGroup(QuranActivity reader, BookmarkBottomSheet sheet, String name) {
-        sheet.requireView().findViewById(R.id.ll_add_group).performClick();
-        idle();
+        tap(sheet.requireView().findViewById(R.id.ll_add_group));
         AddBookMarkGroupBottomSheet add = fragment(reader.getSupportFragmentManager().getFragments(), AddBookMarkGroupBottomSheet.class);
+        assertUsable(add.requireDialog().getWindow().getDecorView());
         ((EditText) add.requireView().findViewById(R.id.et_groupName)).setText(name);
-        add.requireView().findViewById(R.id.confirmBtn).performClick();
-        idle();
-        return fragment(reader.getSupportFragmentManager().getFragments(), BookmarkBottomSheet.class);
+        tap(add.requireView().findViewById(R.id.confirmBtn));
+        BookmarkBottomSheet again = fragment(reader.getSupportFragmentManager().getFragments(), BookmarkBottomSheet.class);
+        assertUsable(again.requireDialog().getWindow().getDecorView());
+        return again;
     }
 
-    /** The notes page: a note opens the reader at its aye; its group is renamed, then deleted with its notes. */
+    /** The notes page: a note on al-Ikhlas opens the reader at its aye; its group is renamed, then deleted with its notes. */
     @Test
     public void noteOpensReaderGroupRenamedAndDeleted() {
         HomeActivity home = home();
-        // An aye of the reader bookmarked into a new group "Evening" (made after the default group).
-        QuranActivity reader = reader(home);
-        addGroup(reader, bookmarkSheet(reader), "Evening").requireView().findViewById(R.id.confirmBtn).performClick();
+        // An aye of al-Ikhlas (from the sura list) bookmarked into a new group "Evening" (made after the default group).
+        tap(home.findViewById(R.id.ll_show_sureList));
+        com.prilavel.jalledex.ui.activity.JalleDexActivity index = open(com.prilavel.jalledex.ui.activity.JalleDexActivity.class);
         idle();
+        tapRow((RecyclerView) index.findViewById(R.id.jalleDexList), 111);
+        QuranActivity reader = open(QuranActivity.class);
+        settle(3000);
+        tap(addGroup(reader, bookmarkSheet(reader), "Evening").requireView().findViewById(R.id.confirmBtn));
         int group, aye;
         try (Cursor c = NotesDatabase.getDatabase().rawQuery("SELECT g.g_id, r.aye FROM Re_Pe_tbl r"
                 + " JOIN Group_Tbl g ON g.g_id = r.group_id WHERE g.title = 'Evening'", null)) {
@@ -163,11 +195,11 @@ public class TajweedAndNotesTest extends IndexBase {
             group = c.getInt(0);
             aye = c.getInt(1);
         }
-        home.findViewById(R.id.ivMenu).performClick();
-        idle();
-        home.findViewById(R.id.navigationItemRemind).performClick();
+        tap(home.findViewById(R.id.ivMenu));
+        tap(home.findViewById(R.id.navigationItemRemind));
         NoteActivity notes = open(NoteActivity.class);
         settle(500);
+        assertUsable(notes);
         // A titled tab for each page.
         ViewGroup tabs = (ViewGroup) ((ViewGroup) notes.findViewById(R.id.sliding_layout)).getChildAt(0);
         String[] titles = app().getResources().getStringArray(R.array.note_tab_titles);
@@ -177,24 +209,27 @@ public class TajweedAndNotesTest extends IndexBase {
         ExpandableListView groups = page.requireView().findViewById(R.id.expandableListView);
         int before = groups.getExpandableListAdapter().getGroupCount();
         assertTrue(before >= 2);
-        groups.expandGroup(0);
-        groups.performItemClick(new View(notes), 1, groups.getItemIdAtPosition(1));
+        tapRow(groups, 0);
+        assertUsable(notes);
+        View note = groups.getChildAt(1);
+        assertTrue("the note row names its sura", shows(note, "Al-Ikhlas"));
+        tapRow(groups, 1);
         Intent again = started();
         assertEquals(QuranActivity.class.getName(), again.getComponent().getClassName());
-        assertEquals(1, again.getIntExtra("current", -1));
+        assertEquals(112, again.getIntExtra("current", -1));
         assertEquals(aye, again.getIntExtra("aye", -1));
 
         groupMenu(groups, 0, 0);
         EditBookMarkGroupBottomSheet edit = fragment(notes.getSupportFragmentManager().getFragments(), EditBookMarkGroupBottomSheet.class);
+        assertUsable(edit.requireDialog().getWindow().getDecorView());
         ((EditText) edit.requireView().findViewById(R.id.et_groupName)).setText("Night");
-        edit.requireView().findViewById(R.id.confirmBtn).performClick();
-        idle();
+        tap(edit.requireView().findViewById(R.id.confirmBtn));
         assertEquals(1, count("SELECT * FROM Group_Tbl WHERE type = 2 AND title = 'Night'"));
 
         groups = page.requireView().findViewById(R.id.expandableListView);
         groupMenu(groups, 0, 1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.but_ok).performClick();
-        idle();
+        assertUsable(lastWindow());
+        tap(lastWindow().findViewById(R.id.but_ok));
         assertEquals(0, count("SELECT * FROM Group_Tbl WHERE g_id = " + group));
         assertEquals(0, count("SELECT * FROM Re_Pe_tbl WHERE group_id = " + group));
         groups = page.requireView().findViewById(R.id.expandableListView);
@@ -202,20 +237,25 @@ public class TajweedAndNotesTest extends IndexBase {
 
         // The last group of the list (the default one) is kept: deleting it is refused.
         groupMenu(groups, before - 2, 1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.but_ok).performClick();
-        idle();
+        tap(lastWindow().findViewById(R.id.but_ok));
         assertEquals(before - 1, count("SELECT * FROM Group_Tbl WHERE type = 2"));
         assertEquals(app().getString(R.string.LastGroup),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageView)).getText().toString());
     }
 
-    /** A long press on a group row (as the list reports it), then the menu option at {@code option}. */
+    /** A long press on a group row, then the menu option at {@code option}. */
     private static void groupMenu(ExpandableListView groups, int flatPosition, int option) {
-        groups.getOnItemLongClickListener().onItemLongClick(groups, new View(groups.getContext()), flatPosition,
-                groups.getItemIdAtPosition(flatPosition));
-        idle();
-        clickRow(laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rv_list_custom_dialog), option);
-        idle();
+        longPressRow(groups, flatPosition);
+        assertUsable(lastWindow());
+        tapRow((RecyclerView) lastWindow().findViewById(R.id.rv_list_custom_dialog), option);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString().contains(text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     private static int count(String sql) {

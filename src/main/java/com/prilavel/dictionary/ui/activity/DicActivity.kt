@@ -140,6 +140,7 @@ class DicActivity : BaseActivity(), GotoDialog.GotoListener {
 
     private fun setListData() {
         recyclerView = findViewById(R.id.list)
+        textView = findViewById(R.id.tv_dictionary_message)
         val layoutManager = LinearLayoutManager(this)
         recyclerView.layoutManager = layoutManager
         try {
