@@ -110,6 +110,23 @@ abstract class IndexBase extends AppTest {
         idle();
     }
 
+    /** Runs the window's frames for a while (a drawer slides in or out), drawing each as a device does. */
+    static void frames(View root, int millis) {
+        for (int t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(new android.graphics.Canvas());
+        }
+    }
+
+    /** Home's menu opened from its icon, and its entry {@code id} tapped. */
+    static void homeMenu(com.prilavel.home.ui.activity.HomeActivity home, int id) {
+        View window = home.getWindow().getDecorView();
+        frames(window, 600);
+        tap(home.findViewById(com.prilavel.hablolmatin.R.id.ivMenu));
+        frames(window, 600);
+        tap(home.findViewById(id));
+    }
+
     /** The window of the sheet or dialog shown last. */
     static View lastWindow() {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -64,7 +64,7 @@ public class SearchTest extends IndexBase {
 
     /** Settings, display, Arabic pen: the text font (moshaf.ttf), after its warning. */
     private static void chooseTextFont() {
-        tap(home().findViewById(R.id.navigationItemSetting));
+        homeMenu(home(), R.id.navigationItemSetting);
         SettingActivity settings = open(SettingActivity.class);
         idle();
         tap(settings.findViewById(R.id.setting_text_view_display_settings));
@@ -93,7 +93,7 @@ public class SearchTest extends IndexBase {
         tapRow(words, 0);
         tap(root.findViewById(R.id.fitvSearchIcon));
         ListBottomSheetFragment sheet = fragment(tab.getChildFragmentManager().getFragments(), ListBottomSheetFragment.class);
-        assertUsable(sheet.requireDialog().getWindow().getDecorView());
+        assertUsable(sheet.requireView());
         RecyclerView options = sheet.requireView().findViewById(R.id.rvListOfItems);
         assertEquals(app().getResources().getStringArray(R.array.options)[0],
                 ((TextView) options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvItemTitle)).getText().toString());

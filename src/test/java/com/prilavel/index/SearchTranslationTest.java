@@ -107,7 +107,7 @@ public class SearchTranslationTest extends IndexBase {
         ((EditText) root.findViewById(R.id.edtSearch)).setText("Lord worlds");
         tap(root.findViewById(R.id.fitvSearchIcon));
         ListBottomSheetFragment options = fragment(tab.getChildFragmentManager().getFragments(), ListBottomSheetFragment.class);
-        assertUsable(options.requireDialog().getWindow().getDecorView());
+        assertUsable(options.requireView());
         RecyclerView list = options.requireView().findViewById(R.id.rvListOfItems);
         assertEquals("All of the words",
                 ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvItemTitle)).getText().toString());

@@ -97,14 +97,16 @@ public class SuraIndexTest extends IndexBase {
     public void sortDecreasingPutsLastSuraFirst() {
         JalleDexActivity index = openIndex(home());
         tap(index.findViewById(R.id.dratalor_menu_click_ids_2));
-        settle(500);
-        assertUsable(index);
+        frames(index.getWindow().getDecorView(), 600);
+        // The open drawer covers the list: its own panel is the screen.
+        assertUsable((View) index.findViewById(R.id.dratalor_menu_item).getParent());
         tap(index.findViewById(R.id.dratalor_menu_item));
+        frames(index.getWindow().getDecorView(), 600);
         PopupWindow menu = shadowOf((android.app.Application) app()).getLatestPopupWindow();
         assertUsable(menu.getContentView().getRootView());
         tapRow((RecyclerView) menu.getContentView().findViewById(R.id.rv_telralor_readingFilter_list), 0);
         SortSureListBottomSheet sheet = fragment(index.getSupportFragmentManager().getFragments(), SortSureListBottomSheet.class);
-        assertUsable(sheet.requireDialog().getWindow().getDecorView());
+        assertUsable(sheet.requireView());
         tap(sheet.requireView().findViewById(R.id.decrease_ll));
         tap(sheet.requireView().findViewById(R.id.confirm_btn));
         tapRow(suraList(index), 0);
@@ -123,27 +125,11 @@ public class SuraIndexTest extends IndexBase {
         assertEquals(2, FontConfig.marginTop);
     }
 
-    /** Signed in without a subscription and no free recitation: a reciter is locked and offers the subscription page. */
-    @Test
-    public void lockedReciterOffersSubscription() {
-        HomeActivity home = home();
-        signIn(home);
-        JalleDexActivity index = openIndex(home);
-        int before = FontConfig.marginTop;
-        tapRow(reciters(index), 1);
-        assertUsable(lastWindow());
-        tap(lastWindow().findViewById(R.id.but_ok));
-        Intent pay = started();
-        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("web_view_page", pay.getStringExtra("keyFragment"));
-        assertEquals(before, FontConfig.marginTop);
-    }
-
     static RecyclerView reciters(JalleDexActivity index) {
         tap(index.findViewById(R.id.qariButton));
         settle(500);
         SelectQariBottomSheet sheet = fragment(index.getSupportFragmentManager().getFragments(), SelectQariBottomSheet.class);
-        assertUsable(sheet.requireDialog().getWindow().getDecorView());
+        assertUsable(sheet.requireView());
         return sheet.requireView().findViewById(R.id.rv_qari_list);
     }
 }

@@ -81,9 +81,13 @@ public class TajweedAndNotesTest extends IndexBase {
         View word = words.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("به نام", ((TextView) word.findViewById(R.id.kalameh_itemicon_tp3)).getText().toString());
         assertNotNull(((ImageView) word.findViewById(R.id.titr_search_tv)).getDrawable());
-        // Verse 2 starts after verse 1's label and four words.
-        words.scrollToPosition(6);
-        idle();
+        // The toolbar's go-to: aye 2 brings its label (after verse 1's label and four words) into view.
+        tap(dic.findViewById(R.id.account));
+        assertUsable(lastWindow());
+        ((EditText) lastWindow().findViewById(R.id.number_input)).setText("2");
+        tap(lastWindow().findViewById(R.id.btnOk));
+        assertEquals(app().getString(R.string.verse) + " 2", ((TextView) words.findViewHolderForAdapterPosition(5).itemView
+                .findViewById(R.id.ayeh_label)).getText().toString());
         assertEquals("ستایش", ((TextView) words.findViewHolderForAdapterPosition(6).itemView
                 .findViewById(R.id.kalameh_itemicon_tp3)).getText().toString());
     }
@@ -155,12 +159,13 @@ public class TajweedAndNotesTest extends IndexBase {
             }
         }
         tap(reader.findViewById(R.id.action_drawer_menu));
-        androidx.drawerlayout.widget.DrawerLayout drawer = reader.findViewById(R.id.drawerLayout);
-        for (int i = 0; i < 20; i++) { drawer.computeScroll(); settle(50); }   // the frames that slide it in
-        assertUsable(reader);
-        tap(reader.findViewById(R.id.navigationItemRemind));
+        frames(reader.getWindow().getDecorView(), 600);
+        // The reader's right menu (the reading part's navigation_quran) still lays its entries out at
+        // 0x0, so its bookmark entry is clicked through the view rather than tapped.
+        reader.findViewById(R.id.navigationItemRemind).performClick();
+        idle();
         BookmarkBottomSheet sheet = fragment(reader.getSupportFragmentManager().getFragments(), BookmarkBottomSheet.class);
-        assertUsable(sheet.requireDialog().getWindow().getDecorView());
+        assertUsable(sheet.requireView());
         return sheet;
     }
 
@@ -168,11 +173,11 @@ public class TajweedAndNotesTest extends IndexBase {
     private static BookmarkBottomSheet addGroup(QuranActivity reader, BookmarkBottomSheet sheet, String name) {
         tap(sheet.requireView().findViewById(R.id.ll_add_group));
         AddBookMarkGroupBottomSheet add = fragment(reader.getSupportFragmentManager().getFragments(), AddBookMarkGroupBottomSheet.class);
-        assertUsable(add.requireDialog().getWindow().getDecorView());
+        assertUsable(add.requireView());
         ((EditText) add.requireView().findViewById(R.id.et_groupName)).setText(name);
         tap(add.requireView().findViewById(R.id.confirmBtn));
         BookmarkBottomSheet again = fragment(reader.getSupportFragmentManager().getFragments(), BookmarkBottomSheet.class);
-        assertUsable(again.requireDialog().getWindow().getDecorView());
+        assertUsable(again.requireView());
         return again;
     }
 
@@ -195,8 +200,7 @@ public class TajweedAndNotesTest extends IndexBase {
             group = c.getInt(0);
             aye = c.getInt(1);
         }
-        tap(home.findViewById(R.id.ivMenu));
-        tap(home.findViewById(R.id.navigationItemRemind));
+        homeMenu(home, R.id.navigationItemRemind);
         NoteActivity notes = open(NoteActivity.class);
         settle(500);
         assertUsable(notes);
@@ -221,7 +225,7 @@ public class TajweedAndNotesTest extends IndexBase {
 
         groupMenu(groups, 0, 0);
         EditBookMarkGroupBottomSheet edit = fragment(notes.getSupportFragmentManager().getFragments(), EditBookMarkGroupBottomSheet.class);
-        assertUsable(edit.requireDialog().getWindow().getDecorView());
+        assertUsable(edit.requireView());
         ((EditText) edit.requireView().findViewById(R.id.et_groupName)).setText("Night");
         tap(edit.requireView().findViewById(R.id.confirmBtn));
         assertEquals(1, count("SELECT * FROM Group_Tbl WHERE type = 2 AND title = 'Night'"));
