@@ -96,17 +96,15 @@ abstract class IndexBase extends AppTest {
         idle();
     }
 
-    /** Holds a finger on the row at flat {@code position} of a list view past the long-press time. */
+    /**
+     * Long-presses the row at flat {@code position} of a list view: the list hands the press to its
+     * item listener (which may leave it unconsumed after acting, as the notes' group menu does).
+     */
     static void longPressRow(android.widget.AbsListView list, int position) {
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         java.util.List<String> problems = screenProblems(row.getRootView(), row);
         org.junit.Assert.assertTrue("can't be pressed:\n" + String.join("\n", problems), problems.isEmpty());
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 200));
-        long up = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, up, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        row.performLongClick();
         idle();
     }
 

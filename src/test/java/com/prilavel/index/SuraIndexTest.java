@@ -68,8 +68,7 @@ public class SuraIndexTest extends IndexBase {
     /** A long press offers the sura's screens by name; "Lughat" opens its word-by-word dictionary. */
     @Test
     public void longPressDictionaryOpensTheSura() {
-        assertTrue(suraList(openIndex(home())).findViewHolderForAdapterPosition(0).itemView.performLongClick());
-        idle();
+        longPress(suraList(openIndex(home())).findViewHolderForAdapterPosition(0).itemView);
         assertUsable(lastWindow());
         RecyclerView options = lastWindow().findViewById(R.id.rv_list_custom_dialog);
         // The first entry reads the sura; the dictionary is the fourth.
