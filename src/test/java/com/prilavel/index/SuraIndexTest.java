@@ -95,11 +95,11 @@ public class SuraIndexTest extends IndexBase {
     @Test
     public void sortDecreasingPutsLastSuraFirst() {
         JalleDexActivity index = openIndex(home());
-        tap(index.findViewById(R.id.dratalor_menu_click_ids_2));
+        tap(index.findViewById(R.id.action_drawer_menu));
         frames(index.getWindow().getDecorView(), 600);
         // The open drawer covers the list: its own panel is the screen.
-        assertUsable((View) index.findViewById(R.id.dratalor_menu_item).getParent());
-        tap(index.findViewById(R.id.dratalor_menu_item));
+        assertUsable((View) index.findViewById(R.id.action_more).getParent());
+        tap(index.findViewById(R.id.action_more));
         frames(index.getWindow().getDecorView(), 600);
         PopupWindow menu = shadowOf((android.app.Application) app()).getLatestPopupWindow();
         assertUsable(menu.getContentView().getRootView());
