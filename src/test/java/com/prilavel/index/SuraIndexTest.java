@@ -65,7 +65,7 @@ public class SuraIndexTest extends IndexBase {
         assertEquals("Page " + GlobalFunction.getInstance().toLocalNumber(2), page);
     }
 
-    /** A long press offers the sura's screens by name; "Lughat" opens its word-by-word dictionary. */
+    /** A long press offers the sura's screens by name; the first reads the sura, "Dictionary" opens its word-by-word dictionary. */
     @Test
     public void longPressDictionaryOpensTheSura() {
         longPress(suraList(openIndex(home())).findViewHolderForAdapterPosition(0).itemView);
