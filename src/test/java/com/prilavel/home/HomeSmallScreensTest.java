@@ -72,9 +72,9 @@ public class HomeSmallScreensTest extends AppTest {
         tap(HomeViews.reach(home.findViewById(R.id.cvLastSeen)));
         QuranActivity reader = follow(home, QuranActivity.class);
         settle(1000);
-        // The reader's menu (header_quran.xml, navigation_quran.xml) is the reading screens' part
-        // (issue 32): its drawer button and items are not yet drawn with a size, so the item is clicked.
-        reader.findViewById(R.id.navigationItemSignHelp).performClick();
+        com.prilavel.reading.ReadingPageTest.pastTutorial(reader);
+        com.prilavel.reading.ReadingPageTest.openDrawer(reader, reader.findViewById(R.id.drawerLayout));
+        tap(reader.findViewById(R.id.navigationItemSignHelp));
         ElamatActivity guide = follow(reader, ElamatActivity.class);
         // The guide lists its two sections of signs (header rows and title/detail rows).
         androidx.recyclerview.widget.RecyclerView rows = HomeViews.first(guide.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);

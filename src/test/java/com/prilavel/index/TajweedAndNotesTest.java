@@ -160,9 +160,7 @@ public class TajweedAndNotesTest extends IndexBase {
         }
         tap(reader.findViewById(R.id.action_drawer_menu));
         frames(reader.getWindow().getDecorView(), 600);
-        // The reader's right menu (the reading part's navigation_quran) still lays its entries out at
-        // 0x0, so its bookmark entry is clicked through the view rather than tapped.
-        reader.findViewById(R.id.navigationItemRemind).performClick();
+        tap(reader.findViewById(R.id.navigationItemRemind));
         idle();
         BookmarkBottomSheet sheet = fragment(reader.getSupportFragmentManager().getFragments(), BookmarkBottomSheet.class);
         assertUsable(sheet.requireView());
