@@ -47,7 +47,7 @@ class GetEndAyeInPersonalTelralorBottomSheet(
         // Puts the cursor at the end, matching the filter's append-only check.
         binding.etAyeNumber.setSelection(binding.etAyeNumber.text?.length ?: 0)
 
-        binding.layoutButtons.confirmBtn.text = getString(R.string.select_time)
+        binding.layoutButtons.confirmBtn.text = getString(R.string.telralor_last_verse_confirm)
         binding.layoutButtons.confirmBtn.setOnClickListener {
             manageSelectTime()
         }

@@ -51,7 +51,7 @@ class TelralorMainPageViewModel(application: Application) : AndroidViewModel(app
         // and its closing aya has been reached.
         val manageCurrentProgress = if (itemPersonalTelralor.telralorType != 3
             && !isInEndOfTelralor(
-                itemPersonalTelralor, maxRange,
+                itemPersonalTelralor, itemPersonalTelralor.rangeEnd,
                 currentProgress
             )
         ) {
@@ -90,7 +90,7 @@ class TelralorMainPageViewModel(application: Application) : AndroidViewModel(app
 
     private fun isInEndOfTelralor(itemPersonalTelralor: TelralorModel, maxRange: Int, currentProgress: Int): Boolean {
 
-        // This can be the end only when the current index equals maxRange.
+        // This can be the end only when the current index equals maxRange, the plan's last unit.
         if (currentProgress == maxRange) {
             return if (!checkIsEndOfTelralorEndOfQuran(
                     maxRange,

@@ -19,6 +19,7 @@ import com.prilavel.telralor.ui.personal.personalTelralorList.bottomSheet.Telral
 import com.prilavel.quranShow.quran.QuranActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.chart.TelralorModel
+import app.animation.JozoHezbManager
 import app.telralor.model.PersonalTelralorItemDataModel
 import app.config4.FragmentSwitchListener
 import app.config4.GlobalFunction
@@ -123,10 +124,19 @@ class PersonalTelralorFragment : Hilt_PersonalTelralorFragment(),
             }
             var ayeNumber = data.aye
             val maxAye = GlobalFunction.getInstance().getSureAyeCount(surahNumber)
-            // At the last aye of any surah before 114, continue at aye 1 of the next surah, e.g.
-            // 2:286 becomes 3:1. Otherwise move one aye forward, e.g. 2:255 becomes 2:256. With
-            // status 3 the saved aye opens unchanged.
-            if (surahNumber < 114 && ayeNumber == maxAye) {
+            // A plan not begun holds its unit's first aye, which opens unchanged. Otherwise, at the
+            // last aye of any surah before 114, continue at aye 1 of the next surah, e.g. 2:286
+            // becomes 3:1, or move one aye forward, e.g. 2:255 becomes 2:256. With status 3 the
+            // saved aye opens unchanged.
+            val unitStart = when (data.telralorType) {
+                0 -> JozoHezbManager.getInstance().getJozoStart(data.startIndex)
+                1 -> JozoHezbManager.getHezbStart(data.startIndex)
+                2 -> JozoHezbManager.getInstance().getPageStart(data.startIndex)
+                else -> null
+            }
+            if (unitStart != null && unitStart[0] == surahNumber && unitStart[1] == ayeNumber) {
+                // not begun
+            } else if (surahNumber < 114 && ayeNumber == maxAye) {
                 ++surahNumber
                 ayeNumber = 1
             } else if (ayeNumber < maxAye && data.telralorType != 3) {

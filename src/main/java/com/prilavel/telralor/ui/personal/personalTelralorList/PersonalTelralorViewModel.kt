@@ -130,7 +130,7 @@ class PersonalTelralorViewModel(application: Application) : AndroidViewModel(app
             telralor.currentAye
         )
         if (telralor.telralorType != 3) {
-            if (!isInEndOfTelralor(telralor, maxRange, percentRange)) {
+            if (!isInEndOfTelralor(telralor, telralor.endIndex, percentRange)) {
                 percentRange -= 1
             }
         }
@@ -174,8 +174,8 @@ class PersonalTelralorViewModel(application: Application) : AndroidViewModel(app
     }
 
     /**
-     * True only when percentRange equals maxRange and the current aye is the last one of that
-     * unit. Neither the next aye nor the first aye of the next surah may still fall in it.
+     * True only when percentRange equals maxRange, the plan's last unit, and the current aye is the
+     * last one of that unit. Neither the next aye nor the first aye of the next surah may still fall in it.
      */
     private fun isInEndOfTelralor(telralor: TelralorModel, maxRange: Int, percentRange: Int): Boolean {
         if (percentRange == maxRange) {

@@ -76,7 +76,7 @@ class TelralorReportViewModel(application: Application) : AndroidViewModel(appli
         // so it is not counted. The exception is when that position closes the whole telralor.
         currentJozoHezb = getCurrentJHPA(currentTelralor.type, currentTelralor.currentA, currentTelralor.currentB)
         if (currentTelralor.type != 3 &&
-            !isInEndOfTelralor(currentTelralor, maxRange, currentJozoHezb)
+            !isInEndOfTelralor(currentTelralor, currentTelralor.startB, currentJozoHezb)
         ) {
             currentJozoHezb--
         }
@@ -137,8 +137,8 @@ class TelralorReportViewModel(application: Application) : AndroidViewModel(appli
     private fun getTelralorTypeTitle(type: Int): Int {
         var title = 0
         when (type) {
-            0 -> title = R.string.hezb
-            1 -> title = R.string.joz
+            0 -> title = R.string.joz
+            1 -> title = R.string.hezb
             3 -> title = R.string.sureh
             2 -> title = R.string.roku
         }
@@ -200,7 +200,7 @@ class TelralorReportViewModel(application: Application) : AndroidViewModel(appli
 
             // A session counts as read when it starts before the current unit and either ends
             // before it or the telralor is at its end.
-            if (currentAcl < currentJozoHezb && (currentDayEnd < currentJozoHezb || isInEndOfTelralor(telralor, maxRange, currentJozoHezb))) {
+            if (currentAcl < currentJozoHezb && (currentDayEnd < currentJozoHezb || isInEndOfTelralor(telralor, telralor.startB, currentJozoHezb))) {
                 lastReadIndex = i
             }
 
@@ -234,7 +234,7 @@ class TelralorReportViewModel(application: Application) : AndroidViewModel(appli
         personalTelralorFunction.rangeLength(currentTelralor.type, currentTelralor.startA, currentTelralor.endA, currentTelralor.startB, currentTelralor.endB)
 
     /**
-     * True only when the current unit equals maxRange and the current position is the last verse
+     * True only when the current unit equals maxRange, the plan's last unit, and the current position is the last verse
      * in that unit.
      */
     private fun isInEndOfTelralor(telralor: TelralorModel, maxRange: Int, currentJozoHezb: Int): Boolean {

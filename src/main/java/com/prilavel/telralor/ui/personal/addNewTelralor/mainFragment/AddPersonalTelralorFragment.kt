@@ -179,7 +179,7 @@ class AddPersonalTelralorFragment : Hilt_AddPersonalTelralorFragment(),
                 )
                 setStepViewLineColor(R.drawable.dr_actve, R.drawable.dr_actve)
                 // The first page has nothing before it, so Previous is hidden.
-                setUpButtonsView(View.GONE, R.string.back_to_home)
+                setUpButtonsView(View.GONE, R.string.telralor_add_next)
                 setUpTextViewTextColor(
                     R.color.selectedTabTextColor,
                     R.color.unSelectedTabTextColor,
@@ -194,7 +194,7 @@ class AddPersonalTelralorFragment : Hilt_AddPersonalTelralorFragment(),
                     R.drawable.ic_disable_icons
                 )
                 setStepViewLineColor(R.drawable.dr_selected, R.drawable.dr_actve)
-                setUpButtonsView(View.VISIBLE, R.string.back_to_home)
+                setUpButtonsView(View.VISIBLE, R.string.telralor_add_next)
                 setUpTextViewTextColor(
                     R.color.passedTabTextColor,
                     R.color.selectedTabTextColor,

@@ -53,7 +53,7 @@ class SelectSureBottomSheet(private val itemClickListener: SureClickListener) :
     }
 
     private fun setTitle() {
-        binding.tvTitle.text = resources.getString(R.string.prepareText)
+        binding.tvTitle.text = resources.getString(R.string.telralor_select_sura_title)
     }
 
     /**
