@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+
+import com.google.android.material.tabs.TabLayout;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +39,7 @@ public class GroupTelralorTest extends TelralorAppTest {
     @After
     public void logOut() {
         com.prilavel.setting.pref.AppPreferences.getInstance(app()).setToken("");
+        com.prilavel.setting.pref.AppPreferences.getInstance(app()).setMobile("");
         try {
             db().delete("TelralorFavorite", null, null);
         } catch (android.database.sqlite.SQLiteException noTableYet) {
@@ -45,9 +48,22 @@ public class GroupTelralorTest extends TelralorAppTest {
     }
 
     static RecyclerView groupList(HomeActivity home) {
-        click(openPlansTab(home).requireView().findViewById(R.id.tvMyGroupTelralor));
+        tap(openPlansTab(home).requireView().findViewById(R.id.tvMyGroupTelralor));
         settle(1500);
-        return shown(home, GroupTelralorListFragment.class).requireView().findViewById(R.id.rvList);
+        RecyclerView rv = loaded(shown(home, GroupTelralorListFragment.class).requireView().findViewById(R.id.rvList));
+        assertUsable(home);
+        return rv;
+    }
+
+    /** Joins that plan for 3 pages in its join sheet, from the group plans list. */
+    static void join(HomeActivity home, RecyclerView rv, String plan) {
+        tap(rowTitled(rv, plan).findViewById(R.id.cl_main));
+        ParticipateTelralorBottomSheet sheet = shown(home, ParticipateTelralorBottomSheet.class);
+        assertUsable(window(sheet));
+        tap(sheet.requireView().findViewById(R.id.fitPlus));
+        tap(sheet.requireView().findViewById(R.id.fitPlus));
+        tap(sheet.requireView().findViewById(R.id.btnOk));
+        settle(1500);
     }
 
     /** Job 1: the group plans page lists the server's open plans; a like is sent and counted. */
@@ -59,7 +75,7 @@ public class GroupTelralorTest extends TelralorAppTest {
         View first = row(rv, 0);
         // rows show the group's name, before the " - " of its title
         assertEquals("Ramadan group plan", text(first, R.id.tv_title).trim());
-        click(first.findViewById(R.id.fit_like));
+        tap(first.findViewById(R.id.fit_like));
         settle(1000);
         assertEquals("1", query(received("/Beldeno/setlikeTelralor.php").get(0), "ik"));
         assertEquals("13", text(row(rv, 0), R.id.tv_like_count));
@@ -69,17 +85,9 @@ public class GroupTelralorTest extends TelralorAppTest {
     /** Job 2: a logged-in user joins a plan for 3 pages, twice; the server hands out consecutive ranges. */
     @Test
     public void joinGroupPlanTwice() {
-        HomeActivity home = home();
-        loggedIn("09120000001", "tok-join");
+        HomeActivity home = loggedInHome("9120000001");
         RecyclerView rv = groupList(home);
-        for (int join = 0; join < 2; join++) {
-            click(rowTitled(rv, "Friday plan").findViewById(R.id.cl_main));
-            View sheet = shown(home, ParticipateTelralorBottomSheet.class).requireView();
-            click(sheet.findViewById(R.id.fitPlus));
-            click(sheet.findViewById(R.id.fitPlus));
-            click(sheet.findViewById(R.id.btnOk));
-            settle(1500);
-        }
+        for (int join = 0; join < 2; join++) join(home, rv, "Friday plan");
         assertEquals(1, count("TABALE_HISTORY", "idTelralor=2 AND spage='1' AND epage='3'"));
         assertEquals(1, count("TABALE_HISTORY", "idTelralor=2 AND spage='4' AND epage='6'"));
     }
@@ -89,94 +97,94 @@ public class GroupTelralorTest extends TelralorAppTest {
     public void joinWithoutLoginAsksToLogIn() {
         HomeActivity home = home();
         RecyclerView rv = groupList(home);
-        click(row(rv, 0).findViewById(R.id.cl_main));
-        click(shown(home, ParticipateTelralorBottomSheet.class).requireView().findViewById(R.id.btnOk));
+        tap(row(rv, 0).findViewById(R.id.cl_main));
+        ParticipateTelralorBottomSheet sheet = shown(home, ParticipateTelralorBottomSheet.class);
+        assertUsable(window(sheet));
+        tap(sheet.requireView().findViewById(R.id.btnOk));
         settle(500);
         assertTrue(received("/Beldeno/getTelralorPages.php").isEmpty());
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertUsable(ask.getWindow().getDecorView());
     }
 
     /** Job 3: the plan menu counts the participants; a plan bookmarked and shared from it shows once in the favourites list. */
     @Test
     public void favouriteShareAndFavouritesList() {
         HomeActivity home = home();
-        View main = openPlansTab(home).requireView();
-        click(main.findViewById(R.id.tvMyGroupTelralor));
-        settle(1500);
-        RecyclerView rv = shown(home, GroupTelralorListFragment.class).requireView().findViewById(R.id.rvList);
-        click(row(rv, 0).findViewById(R.id.fit_menu));
-        View menu = shown(home, GroupTelralorItemMenuBottomSheet.class).requireView();
+        RecyclerView rv = groupList(home);
+        tap(row(rv, 0).findViewById(R.id.fit_menu));
+        GroupTelralorItemMenuBottomSheet sheet = shown(home, GroupTelralorItemMenuBottomSheet.class);
+        assertUsable(window(sheet));
+        View menu = sheet.requireView();
         assertEquals(home.getString(R.string.telralor_item_menu_loading_participant_count, 3), text(menu, R.id.tvParticipantCount));
-        click(menu.findViewById(R.id.llBookmark));
+        tap(menu.findViewById(R.id.llBookmark));
         assertEquals(1, count("TelralorFavorite", "telralorId=1 AND favor=1"));
-        click(menu.findViewById(R.id.llShare));
+        tap(menu.findViewById(R.id.llShare));
         Intent share = nextStarted(home);
         Intent inner = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue((inner == null ? share : inner).getStringExtra(Intent.EXTRA_TEXT).contains("id=1"));
-        click(main.findViewById(R.id.tvMarkTelralor));
+        tap(openPlansTab(home).requireView().findViewById(R.id.tvMarkTelralor));
         settle(1500);
         java.util.List<String> ik = java.util.Arrays.asList(query(received("/Beldeno/getFavTelralorList.php").get(0), "ik").split("~"));
         assertTrue(ik.contains("1"));
         assertEquals("each favourite asked for once: " + ik, new java.util.HashSet<>(ik).size(), ik.size());
-        RecyclerView favs = shown(home, TelralorListFavoriteFragment.class).requireView().findViewById(R.id.rvList);
+        RecyclerView favs = loaded(shown(home, TelralorListFavoriteFragment.class).requireView().findViewById(R.id.rvList));
+        assertUsable(home);
         assertEquals("Ramadan group plan", text(row(favs, 0), R.id.tv_title).trim());
     }
 
     /** Job 4: a logged-in user suggests a plan, and it shows in my suggestions. */
     @Test
     public void suggestPlanAndListMine() {
-        HomeActivity home = home();
-        loggedIn("09120000002", "tok-suggest");
+        HomeActivity home = loggedInHome("9120000002");
         View main = openPlansTab(home).requireView();
-        click(main.findViewById(R.id.fabAddTelralor));
-        click(main.findViewById(R.id.tvAddGroupTelralor));
+        tap(main.findViewById(R.id.fabAddTelralor));
+        tap(main.findViewById(R.id.tvAddGroupTelralor));
         View suggest = shown(home, SuggestNewTelralorFragment.class).requireView();
+        assertUsable(home);
         type(suggest, R.id.edtTelralorName, "Neighbourhood plan");
-        click(suggest.findViewById(R.id.btnApply));
+        tap(suggest.findViewById(R.id.btnApply));
         settle(1500);
         assertEquals("Neighbourhood plan", query(received("/Beldeno/sugTelralor.php").get(0), "t"));
-        click(main.findViewById(R.id.tvMySuggestion));
+        tap(openPlansTab(home).requireView().findViewById(R.id.tvMySuggestion));
         settle(1500);
-        RecyclerView mine = shown(home, MySuggestionTelralorListFragment.class).requireView().findViewById(R.id.rvList);
+        RecyclerView mine = loaded(shown(home, MySuggestionTelralorListFragment.class).requireView().findViewById(R.id.rvList));
+        assertUsable(home);
         assertEquals("Neighbourhood plan", text(row(mine, 0), R.id.tv_title).trim());
     }
 
-    /** Logged in with a share of that plan (pages 41-45) on the server: the joined-plans tab, restored from the server. */
-    @SuppressWarnings("unchecked")
-    static RecyclerView archive(HomeActivity home, int planId) {
-        // the database outlives a test: no shares but the restored one
+    /**
+     * Logged in through the login screens, that plan joined for 3 pages from the group plans list,
+     * then the joined-plans tab of my plans, tapped; its list.
+     */
+    static RecyclerView archive(HomeActivity home, String plan) {
+        // the database outlives a test: no shares but this one
         db().delete("TABALE_HISTORY", null, null);
-        loggedIn("09120000003", "tok-archive");
-        java.util.Map<String, Object> join = new java.util.LinkedHashMap<>();
-        join.put("reqId", 7);
-        join.put("planId", planId);
-        join.put("phone", "09120000003");
-        join.put("startPage", 41);
-        join.put("endPage", 45);
-        synchronized (server) {
-            ((java.util.List<Object>) ((java.util.Map<String, Object>) server.state().get("telralor")).get("joins")).add(join);
-        }
-        click(openPlansTab(home).requireView().findViewById(R.id.tvMyTelralor));
-        ((androidx.viewpager2.widget.ViewPager2) shown(home, com.prilavel.telralor.ui.myTelralor.MyTelralorFragment.class)
-                .requireView().findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        join(home, groupList(home), plan);
+        tap(openPlansTab(home).requireView().findViewById(R.id.tvMyTelralor));
+        TabLayout tabs = shown(home, com.prilavel.telralor.ui.myTelralor.MyTelralorFragment.class).requireView().findViewById(R.id.tabLayout);
+        tap(tabs.getTabAt(1).view);
         settle(2000);
-        return shown(home, com.prilavel.telralor.ui.group.archiveGroupTelralor.GroupArchiveTelralor.class)
-                .requireView().findViewById(R.id.rvList);
+        RecyclerView rv = loaded(shown(home, com.prilavel.telralor.ui.group.archiveGroupTelralor.GroupArchiveTelralor.class)
+                .requireView().findViewById(R.id.rvList));
+        assertUsable(home);
+        return rv;
     }
 
     /** Job 5: the joined-plans tab restores the user's shares from the server, marks one read and opens its pages. */
     @Test
     public void archiveRestoresMarksReadAndOpensPages() {
-        HomeActivity home = home();
-        RecyclerView rv = archive(home, 1);
+        HomeActivity home = loggedInHome("9120000003");
+        RecyclerView rv = archive(home, "Ramadan group plan");
         assertTrue(!received("/Beldeno/recovery.php").isEmpty());
         View item = row(rv, 0);
         // the row shows the group's name, before the " - " of its title
         assertEquals("Ramadan group plan", text(item, R.id.tv_title).trim());
         assertTrue(!received("/api/telralor/pages-count").isEmpty());
-        click(item.findViewById(R.id.cb_read));
-        assertEquals(1, count("TABALE_HISTORY", "idReq=7 AND status=1"));
-        click(row(rv, 0).findViewById(R.id.cl_main));
+        tap(item.findViewById(R.id.cb_read));
+        assertEquals(1, count("TABALE_HISTORY", "idTelralor=1 AND status=1"));
+        tap(row(rv, 0).findViewById(R.id.cl_main));
         Intent reader = nextStarted(home);
         assertEquals("com.prilavel.quranShow.quran.QuranActivity", reader.getComponent().getClassName());
     }
@@ -187,20 +195,23 @@ public class GroupTelralorTest extends TelralorAppTest {
      */
     @Test
     public void archiveReminderPostsNotification() throws Exception {
-        HomeActivity home = home();
-        RecyclerView rv = archive(home, 1);
-        click(row(rv, 0).findViewById(R.id.fit_menu));
-        click(shown(home, ArchiveGroupTelralorItemMenuBottomSheet.class).requireView().findViewById(R.id.llReminder));
+        HomeActivity home = loggedInHome("9120000004");
+        RecyclerView rv = archive(home, "Ramadan group plan");
+        tap(row(rv, 0).findViewById(R.id.fit_menu));
+        ArchiveGroupTelralorItemMenuBottomSheet menu = shown(home, ArchiveGroupTelralorItemMenuBottomSheet.class);
+        assertUsable(window(menu));
+        tap(menu.requireView().findViewById(R.id.llReminder));
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
-        click(dialog.findViewById(R.id.alarmCheckBox));
+        assertUsable(dialog.getWindow().getDecorView());
+        tap(dialog.findViewById(R.id.alarmCheckBox));
         int hour = Math.min(23, java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY) + 1);
         type(dialog.getWindow().getDecorView(), R.id.hour_input, "");
         type(dialog.getWindow().getDecorView(), R.id.hour_input, String.valueOf(hour));
         type(dialog.getWindow().getDecorView(), R.id.minute_input, "");
         type(dialog.getWindow().getDecorView(), R.id.minute_input, "59");
-        click(dialog.findViewById(R.id.buttonView_done_bottom));
-        android.database.Cursor c = db().rawQuery("SELECT id, titleTelralor FROM TABALE_HISTORY WHERE idReq=7", null);
+        tap(dialog.findViewById(R.id.buttonView_done_bottom));
+        android.database.Cursor c = db().rawQuery("SELECT id, titleTelralor FROM TABALE_HISTORY WHERE idTelralor=1", null);
         assertTrue(c.moveToFirst());
         int rowId = c.getInt(0);
         String title = c.getString(1);
@@ -225,13 +236,15 @@ public class GroupTelralorTest extends TelralorAppTest {
     /** Job 5, the share's menu: bookmark and share act on the joined plan (3), not on the local share row. */
     @Test
     public void archiveMenuBookmarksAndSharesPlan() {
-        HomeActivity home = home();
-        RecyclerView rv = archive(home, 3);
-        click(row(rv, 0).findViewById(R.id.fit_menu));
-        View menu = shown(home, ArchiveGroupTelralorItemMenuBottomSheet.class).requireView();
-        click(menu.findViewById(R.id.llBookmark));
+        HomeActivity home = loggedInHome("9120000005");
+        RecyclerView rv = archive(home, "Family plan");
+        tap(row(rv, 0).findViewById(R.id.fit_menu));
+        ArchiveGroupTelralorItemMenuBottomSheet sheet = shown(home, ArchiveGroupTelralorItemMenuBottomSheet.class);
+        assertUsable(window(sheet));
+        View menu = sheet.requireView();
+        tap(menu.findViewById(R.id.llBookmark));
         assertEquals(1, count("TelralorFavorite", "telralorId=3 AND favor=1"));
-        click(menu.findViewById(R.id.llShare));
+        tap(menu.findViewById(R.id.llShare));
         Intent share = nextStarted(home).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("id=3&"));
     }
@@ -241,11 +254,12 @@ public class GroupTelralorTest extends TelralorAppTest {
     public void statisticsPageAndSisterApp() {
         HomeActivity home = home();
         View main = openPlansTab(home).requireView();
-        click(main.findViewById(R.id.tvStatisticsAndInfo));
+        tap(main.findViewById(R.id.tvStatisticsAndInfo));
         Intent stats = nextStarted(home);
         assertTrue(String.valueOf(stats), String.valueOf(stats.getData()).endsWith("/Beldeno/statistics.php"));
-        click(main.findViewById(R.id.tvZekrTelralor));
+        tap(main.findViewById(R.id.tvZekrTelralor));
         android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(offer != null && offer.isShowing());
+        assertUsable(offer.getWindow().getDecorView());
     }
 }

@@ -23,7 +23,6 @@ import com.prilavel.telralor.ui.personal.personalTelralorList.PersonalTelralorFr
 import com.prilavel.telralor.ui.personal.personalTelralorList.bottomSheet.TelralorItemMenuBottomSheet;
 import com.prilavel.telralor.ui.personal.telralorReport.ProgramTelralorFragment;
 import com.prilavel.telralor.ui.telralorMainPage.TelralorMainPageFragment;
-import app.telralor.data.HistoryDatabaseHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,220 +38,223 @@ public class PersonalTelralorTest extends TelralorAppTest {
         com.prilavel.setting.pref.AppPreferences.getInstance(app()).preferences.edit().remove("LViewQuran").remove("app_language").commit();
     }
 
-    /** Job 1: the plans home draws the finished personal and group plans, and opens its add menu. */
-    @Test
-    public void plansHomeChartsFinishedPlans() {
-        HomeActivity home = home();
-        // the database outlives a test: start from no plans, then one finished personal plan (aye
-        // type: read past its last verse) and one finished group share
-        db().delete("Personal_Telralor_tbl", null, null);
-        db().delete("TABALE_HISTORY", null, null);
-        seedPersonal("Finished", 3, 1, 1, 1, 7, 2, 1);
-        db().execSQL("INSERT INTO TABALE_HISTORY(idReq,idTelralor,titleTelralor,spage,epage,status) VALUES (?,?,?,?,?,?)",
-                new Object[]{5, 1, "Group", "1", "4", 1});
-        TelralorMainPageFragment f = openPlansTab(home);
-        View page = f.requireView();
-        assertEquals(View.VISIBLE, page.findViewById(R.id.clChart).getVisibility());
-        assertEquals(home.getString(R.string.template_completed_personal_telralor, 1), text(page, R.id.tvPersonalTelralor));
-        assertEquals(home.getString(R.string.template_completed_group_telralor, 1), text(page, R.id.tvGroupTelralor));
-        click(page.findViewById(R.id.fabAddTelralor));
-        assertEquals(View.VISIBLE, page.findViewById(R.id.llAddTelralor).getVisibility());
-    }
-
-    /** Job 2: my plans, with the personal and joined tabs and the backup link. */
+    /** Job 1: my plans, with the personal and joined tabs and the backup link. */
     @Test
     public void myPlansTabsAndBackupLink() {
         HomeActivity home = home();
-        click(openPlansTab(home).requireView().findViewById(R.id.tvMyTelralor));
+        tap(openPlansTab(home).requireView().findViewById(R.id.tvMyTelralor));
         View page = shown(home, MyTelralorFragment.class).requireView();
+        assertUsable(home);
         TabLayout tabs = page.findViewById(R.id.tabLayout);
         assertEquals(2, tabs.getTabCount());
+        assertEquals("Personal plans", String.valueOf(tabs.getTabAt(0).getText()));
+        assertEquals("Joined group plans", String.valueOf(tabs.getTabAt(1).getText()));
         shown(home, PersonalTelralorFragment.class);
-        click(home.findViewById(R.id.action_show_info).findViewById(R.id.account));
+        tap(home.findViewById(R.id.action_show_info).findViewById(R.id.account));
         Intent backup = nextStarted(home);
         assertEquals(SettingActivity.class.getName(), backup.getComponent().getClassName());
         assertEquals("backup", backup.getStringExtra("keyFragment"));
     }
 
     /**
-     * Job 3: a new juz plan over juz 2-3, its type and holding picked in the add flow's sheets, is
-     * listed with its holding and opens the reader in juz 2 (2:142), at the verse after its start.
+     * Job 2: a new juz plan over juz 2-3, made from the plans home's add menu with its type and
+     * holding picked in the add flow's sheets, is listed with its holding at 0% and opens the
+     * reader at the first verse of juz 2 (2:142).
      */
     @Test
     public void createJuzPlanThroughSheets() {
         HomeActivity home = home();
-        View main = openPlansTab(home).requireView();
-        click(main.findViewById(R.id.fabAddTelralor));
-        click(main.findViewById(R.id.tvAddPersonalTelralor));
-        View root = shown(home, AddPersonalTelralorFragment.class).requireView();
-        type(root, R.id.edtTelralorName, "Juz two");
-        click(root.findViewById(R.id.edtTelralorType));
-        pick(shown(home, TelralorTypeBottomSheet.class), "Juz");
-        assertEquals("Juz", text(root, R.id.edtTelralorType));
-        type(root, R.id.edtFromPart, "2");
-        type(root, R.id.edtToPart, "3");
-        click(root.findViewById(R.id.btn_next));
-        click(root.findViewById(R.id.edtHowToHold));
+        View root = startPersonalPlan(home);
+        planRange(home, root, "Juz two", "Juz", "2", "3");
+        tap(root.findViewById(R.id.edtHowToHold));
         pick(shown(home, HowToHoldBottomSheet.class), "Every other day");
-        type(root, R.id.edtMeetingCount, "2");
-        // the start date from the date picker sheet, as offered (today)
-        click(root.findViewById(R.id.edtTelralorStartDate));
-        click(shown(home, com.prilavel.persiandatetimepicker.DateTimePickerBottomSheet.class).requireView().findViewById(R.id.positive_button));
-        click(root.findViewById(R.id.btn_next));
-        click(root.findViewById(R.id.btn_next));
-        settle(500);
-        click(openPlansTab(home).requireView().findViewById(R.id.tvMyTelralor));
-        RecyclerView rv = shown(home, PersonalTelralorFragment.class).requireView().findViewById(R.id.telralor_personal_list);
+        planSessionsAndSave(home, root, "2");
+        RecyclerView rv = myPlans(home);
         View plan = rowTitled(rv, "Juz two");
         assertEquals("Every other day", text(plan, R.id.tv_how_to_hold));
-        click(plan.findViewById(R.id.clMain));
+        assertEquals(home.getString(R.string.progress_of_completed_telralor, 0), text(plan, R.id.tv_completed_telralor_progress));
+        tap(plan);
         Intent reader = nextStarted(home);
         assertEquals(2, reader.getIntExtra("current", 0));
-        assertEquals(143, reader.getIntExtra("aye", 0));
+        assertEquals(142, reader.getIntExtra("aye", 0));
     }
 
-    /** Job 3, the rule: a range that ends before it starts is refused and the form stays on its page. */
+    /** Job 2, the rule: a plan not begun opens at its unit's first verse: hezb 3 at 2:75, page 21 at 2:135. */
+    @Test
+    public void unitPlansOpenAtTheirFirstVerse() {
+        HomeActivity home = home();
+        db().delete("Personal_Telralor_tbl", null, null);
+        addPlan(home, "Hezb plan", "Hezb", "3", "4", "1");
+        addPlan(home, "Page plan", "Page", "21", "22", "1");
+        RecyclerView rv = myPlans(home);
+        tap(rowTitled(rv, "Hezb plan"));
+        Intent hezb = nextStarted(home);
+        assertEquals(2, hezb.getIntExtra("current", 0));
+        assertEquals(75, hezb.getIntExtra("aye", 0));
+        tap(rowTitled(rv, "Page plan"));
+        Intent page = nextStarted(home);
+        assertEquals(2, page.getIntExtra("current", 0));
+        assertEquals(135, page.getIntExtra("aye", 0));
+    }
+
+    /** Job 2, the rules: an empty name and a range that ends before it starts are refused, the errors shown, the form kept on its page. */
     @Test
     public void reversedRangeIsRefused() {
         HomeActivity home = home();
-        View main = openPlansTab(home).requireView();
-        click(main.findViewById(R.id.fabAddTelralor));
-        click(main.findViewById(R.id.tvAddPersonalTelralor));
-        View root = shown(home, AddPersonalTelralorFragment.class).requireView();
+        View root = startPersonalPlan(home);
+        tap(root.findViewById(R.id.btn_next));
+        assertUsable(home);
+        assertEquals(home.getString(R.string.errorMassageNullTelralorName),
+                String.valueOf(((com.google.android.material.textfield.TextInputLayout) root.findViewById(R.id.edtLayoutTelralorName)).getError()));
         type(root, R.id.edtTelralorName, "Backwards");
         type(root, R.id.edtFromPart, "20");
         type(root, R.id.edtToPart, "3");
-        click(root.findViewById(R.id.btn_next));
+        tap(root.findViewById(R.id.btn_next));
+        assertUsable(home);
         assertEquals(0, ((androidx.viewpager2.widget.ViewPager2) root.findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals(home.getString(R.string.remindRangeCorrection),
                 String.valueOf(((com.google.android.material.textfield.TextInputLayout) root.findViewById(R.id.edtLayoutFromPart)).getError()));
     }
 
-    /** Job 4: my plans lists a personal plan; its row opens the reader at the next verse; delete removes it. */
+    /** Job 3: my plans lists a personal plan; delete in its menu, once confirmed, removes it. */
     @Test
-    public void listOpenAndDeletePersonalPlan() {
+    public void listAndDeletePersonalPlan() {
         HomeActivity home = home();
-        long id = seedPersonal("Baqara", 3, 2, 1, 2, 286, 2, 255);
-        click(openPlansTab(home).requireView().findViewById(R.id.tvMyTelralor));
-        PersonalTelralorFragment list = shown(home, PersonalTelralorFragment.class);
-        RecyclerView rv = list.requireView().findViewById(R.id.telralor_personal_list);
+        db().delete("Personal_Telralor_tbl", null, null);
+        addPlan(home, "Baqara", "Page", "2", "49", "4");
+        RecyclerView rv = myPlans(home);
         assertEquals("Baqara", text(row(rv, 0), R.id.tv_title));
-        click(row(rv, 0).findViewById(R.id.clMain));
-        Intent reader = nextStarted(home);
-        assertEquals("com.prilavel.quranShow.quran.QuranActivity", reader.getComponent().getClassName());
-        assertEquals(2, reader.getIntExtra("current", 0));
-        assertEquals(255, reader.getIntExtra("aye", 0));
-        assertEquals((int) id, reader.getIntExtra("telralorID", 0));
-        click(row(rv, 0).findViewById(R.id.fit_menu));
+        tap(row(rv, 0).findViewById(R.id.fit_menu));
         TelralorItemMenuBottomSheet menu = shown(home, TelralorItemMenuBottomSheet.class);
-        click(menu.requireView().findViewById(R.id.llDelete));
-        clickDialogConfirm();
+        assertUsable(window(menu));
+        tap(menu.requireView().findViewById(R.id.llDelete));
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(d != null && d.isShowing());
+        assertUsable(d.getWindow().getDecorView());
+        tap(d.findViewById(R.id.but_ok));
         assertEquals(0, count("Personal_Telralor_tbl", "title_P=?", "Baqara"));
-        assertEquals(0, count("Personal_Telralor_tbl", "id_kh_P=?", String.valueOf(id)));
         assertEquals(0, rv.getAdapter().getItemCount());
     }
 
-    static void clickDialogConfirm() {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(d != null && d.isShowing());
-        click(d.findViewById(R.id.but_ok));
-    }
-
-    /** Job 5: the plan menu shares the plan as text and opens it for editing with its values. */
+    /** Job 4: the plan menu shares the plan as text and opens it for editing with its values. */
     @Test
     public void planMenuSharesAndEdits() {
         HomeActivity home = home();
-        seedPersonal("Pages plan", 2, 1, 20, 1, 6, 1, 1);
-        click(openPlansTab(home).requireView().findViewById(R.id.tvMyTelralor));
-        RecyclerView rv = shown(home, PersonalTelralorFragment.class).requireView().findViewById(R.id.telralor_personal_list);
-        click(row(rv, 0).findViewById(R.id.fit_menu));
-        View menu = shown(home, TelralorItemMenuBottomSheet.class).requireView();
+        db().delete("Personal_Telralor_tbl", null, null);
+        addPlan(home, "Pages plan", "Page", "1", "20", "2");
+        RecyclerView rv = myPlans(home);
+        tap(row(rv, 0).findViewById(R.id.fit_menu));
+        TelralorItemMenuBottomSheet sheet = shown(home, TelralorItemMenuBottomSheet.class);
+        assertUsable(window(sheet));
+        View menu = sheet.requireView();
         assertEquals("Pages plan", text(menu, R.id.tvTitle));
-        click(menu.findViewById(R.id.llShare));
+        tap(menu.findViewById(R.id.llShare));
         Intent share = nextStarted(home);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Pages plan"));
-        click(menu.findViewById(R.id.llEdit));
+        tap(menu.findViewById(R.id.llEdit));
         View edit = shown(home, AddPersonalTelralorFragment.class).requireView();
+        assertUsable(home);
         assertEquals("Pages plan", text(edit, R.id.edtTelralorName));
         assertEquals("1", text(edit, R.id.edtFromPart));
         assertEquals("20", text(edit, R.id.edtToPart));
     }
 
-    /** Job 6: the plan report lists its sessions, the read ones marked. */
+    /** Job 5: the plan report draws its chart and lists its sessions. */
     @Test
     public void planReportListsSessions() {
         HomeActivity home = home();
-        seedPersonal("Two sessions", 2, 1, 2, 1, 6, 1, 1);
-        click(openPlansTab(home).requireView().findViewById(R.id.tvMyTelralor));
-        RecyclerView rv = shown(home, PersonalTelralorFragment.class).requireView().findViewById(R.id.telralor_personal_list);
-        click(row(rv, 0).findViewById(R.id.fit_menu));
-        click(shown(home, TelralorItemMenuBottomSheet.class).requireView().findViewById(R.id.llReport));
+        db().delete("Personal_Telralor_tbl", null, null);
+        addPlan(home, "Two sessions", "Page", "2", "6", "2");
+        RecyclerView rv = myPlans(home);
+        tap(row(rv, 0).findViewById(R.id.fit_menu));
+        tap(shown(home, TelralorItemMenuBottomSheet.class).requireView().findViewById(R.id.llReport));
         settle(500);
         View report = shown(home, ProgramTelralorFragment.class).requireView();
         RecyclerView sessions = report.findViewById(R.id.rvList);
-        assertTrue(laidOut(sessions).getAdapter().getItemCount() >= 2);
+        loaded(sessions);
+        assertUsable(home);
+        assertTrue(row(sessions, 0).findViewById(R.id.chart).getHeight() > 0);
+        assertEquals(3, sessions.getAdapter().getItemCount());
     }
 
-    /** Job 7: back from the reader at the plan's last verse records it and completes the plan. */
-    @Test
-    public void readerRecordsProgressAndCompletes() {
-        HomeActivity home = home();
-        long id = seedPersonal("Last sura", 3, 114, 1, 114, 6, 114, 5);
-        db().execSQL("UPDATE Personal_Telralor_tbl SET reminder_P=1 WHERE id_kh_P=?", new Object[]{id});
-        click(openPlansTab(home).requireView().findViewById(R.id.tvMyTelralor));
-        RecyclerView rv = shown(home, PersonalTelralorFragment.class).requireView().findViewById(R.id.telralor_personal_list);
-        click(row(rv, 0).findViewById(R.id.clMain));
-        QuranActivity reader = follow(home, QuranActivity.class);
-        settle(3000);
-        reader.getOnBackPressedDispatcher().onBackPressed();
-        idle();
-        GetEndAyeInPersonalTelralorBottomSheet sheet = null;
-        for (androidx.fragment.app.Fragment f : reader.getSupportFragmentManager().getFragments())
-            if (f instanceof GetEndAyeInPersonalTelralorBottomSheet) sheet = (GetEndAyeInPersonalTelralorBottomSheet) f;
-        assertTrue("no verse sheet", sheet != null);
-        type(sheet.requireView(), R.id.et_aye_number, "");
-        type(sheet.requireView(), R.id.et_aye_number, "6");
-        click(sheet.requireView().findViewById(R.id.confirmBtn));
-        assertEquals(1, count("Personal_Telralor_tbl", "id_kh_P=? AND sure_c=114 AND aye_c=6 AND reminder_P=0", String.valueOf(id)));
-        assertTrue(reader.isFinishing());
-    }
-
-    /**
-     * Job 7, a page plan: page 1 read to its last verse, the end of sura 1, completes the plan: the
-     * list shows it at 100% and the report counts the page as passed, names the plan's type in its
-     * rows and no longer offers to continue.
-     */
-    @Test
-    public void pagePlanEndingAtSuraEndCompletes() {
-        HomeActivity home = home();
-        db().delete("Personal_Telralor_tbl", null, null);
-        seedPersonal("Opening page", 2, 1, 1, 1, 7, 1, 1);
-        click(openPlansTab(home).requireView().findViewById(R.id.tvMyTelralor));
-        RecyclerView rv = shown(home, PersonalTelralorFragment.class).requireView().findViewById(R.id.telralor_personal_list);
-        click(row(rv, 0).findViewById(R.id.clMain));
+    /** The reader opened from the plan's row, left at {@code verse} in the last-verse sheet it asks on the way back. */
+    static QuranActivity readTo(HomeActivity home, RecyclerView rv, String plan, int verse) {
+        tap(rowTitled(rv, plan));
         QuranActivity reader = follow(home, QuranActivity.class);
         settle(3000);
         reader.getOnBackPressedDispatcher().onBackPressed();
         idle();
         GetEndAyeInPersonalTelralorBottomSheet sheet = find(reader.getSupportFragmentManager(), GetEndAyeInPersonalTelralorBottomSheet.class);
         assertTrue("no verse sheet", sheet != null);
+        assertUsable(window(sheet));
         type(sheet.requireView(), R.id.et_aye_number, "");
-        type(sheet.requireView(), R.id.et_aye_number, "7");
-        click(sheet.requireView().findViewById(R.id.confirmBtn));
-        click(openPlansTab(home).requireView().findViewById(R.id.tvMyTelralor));
-        rv = shown(home, PersonalTelralorFragment.class).requireView().findViewById(R.id.telralor_personal_list);
+        type(sheet.requireView(), R.id.et_aye_number, String.valueOf(verse));
+        tap(sheet.requireView().findViewById(R.id.confirmBtn));
+        return reader;
+    }
+
+    /** Job 6: a verse plan over sura 114, its suras picked in the sura sheet, read to its last verse in the reader, completes. */
+    @Test
+    public void readerRecordsProgressAndCompletes() {
+        HomeActivity home = home();
+        db().delete("Personal_Telralor_tbl", null, null);
+        View root = startPersonalPlan(home);
+        type(root, R.id.edtTelralorName, "Last sura");
+        tap(root.findViewById(R.id.edtTelralorType));
+        pick(shown(home, com.prilavel.telralor.ui.personal.addNewTelralor.telralorInformation.bottomSheets.TelralorTypeBottomSheet.class),
+                home.getString(R.string.telralor_aye_number));
+        for (int field : new int[]{R.id.edtFromSure, R.id.edtToSure}) {
+            tap(root.findViewById(field));
+            pick(shown(home, com.prilavel.telralor.ui.personal.addNewTelralor.telralorInformation.bottomSheets.SelectSureBottomSheet.class),
+                    home.getString(R.string.sura_name_114));
+        }
+        type(root, R.id.edtFromAyeh, "1");
+        type(root, R.id.edtToAyeh, "6");
+        assertUsable(home);
+        tap(root.findViewById(R.id.btn_next));
+        planSessionsAndSave(home, root, "1");
+        QuranActivity reader = readTo(home, myPlans(home), "Last sura", 6);
+        assertEquals(1, count("Personal_Telralor_tbl", "title_P=? AND sure_c=114 AND aye_c=6", "Last sura"));
+        assertTrue(reader.isFinishing());
+    }
+
+    /**
+     * Job 6, a plan that does not start at unit 1: page 49 (2:283-286) opens at its first verse and,
+     * read to 2:286, completes: the list shows it at 100%, the report counts the page as passed,
+     * names the plan's type in its rows and no longer offers to continue, and the plans home
+     * counts it finished.
+     */
+    @Test
+    public void pagePlanReadToItsLastVerseCompletes() {
+        HomeActivity home = home();
+        db().delete("Personal_Telralor_tbl", null, null);
+        db().delete("TABALE_HISTORY", null, null);
+        addPlan(home, "Page 49", "Page", "49", "49", "1");
+        RecyclerView rv = myPlans(home);
+        tap(rowTitled(rv, "Page 49"));
+        Intent opened = nextStarted(home);
+        assertEquals(2, opened.getIntExtra("current", 0));
+        assertEquals(283, opened.getIntExtra("aye", 0));
+        readTo(home, rv, "Page 49", 286);
+        rv = myPlans(home);
         assertEquals(home.getString(R.string.progress_of_completed_telralor, 100), text(row(rv, 0), R.id.tv_completed_telralor_progress));
-        click(row(rv, 0).findViewById(R.id.fit_menu));
-        click(shown(home, TelralorItemMenuBottomSheet.class).requireView().findViewById(R.id.llReport));
+        tap(row(rv, 0).findViewById(R.id.fit_menu));
+        tap(shown(home, TelralorItemMenuBottomSheet.class).requireView().findViewById(R.id.llReport));
         settle(500);
         View report = shown(home, ProgramTelralorFragment.class).requireView();
         RecyclerView sessions = report.findViewById(R.id.rvList);
         String unit = home.getString(R.string.roku);
         assertEquals(home.getString(R.string.personalTelralorPassed, 1, unit), text(row(sessions, 0), R.id.tv_passed));
         assertEquals(home.getString(R.string.personalTelralorRemaining, 0, unit), text(row(sessions, 0), R.id.tv_remaining));
-        assertTrue(text(row(sessions, 1), R.id.tv_title).startsWith(home.getString(R.string.page_telralor) + "1"));
+        assertTrue(text(row(sessions, 1), R.id.tv_title).startsWith(home.getString(R.string.page_telralor) + "49"));
         assertEquals(View.GONE, report.findViewById(R.id.btnContinueTelralor).getVisibility());
+        assertUsable(home);
+        View main = openPlansTab(home).requireView();
+        settle(1000);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.clChart).getVisibility());
+        assertEquals(home.getString(R.string.template_completed_personal_telralor, 1), text(main, R.id.tvPersonalTelralor));
+        assertUsable(home);
     }
 
     /** Job 8: the midnight alarm schedules today's session reminder, whose notification (in English, left to right) names the plan and its verse. */

@@ -24,9 +24,21 @@ import app.telralor.data.PersonalTelralorDatabase;
 /** Shared steps of the reading-plan tests: the plans tab of home, fragments, rows, seeded plans. */
 abstract class TelralorAppTest extends AppTest {
 
-    /** home() and then the reading-plans tab of the bottom navigation. */
+    /**
+     * The plans home: back from the pages opened over it, as the user goes, or the reading-plans
+     * tab of the bottom navigation when it is not open.
+     */
     static TelralorMainPageFragment openPlansTab(HomeActivity home) {
+        for (int back = 0; back < 5; back++) {
+            TelralorMainPageFragment f = find(home.getSupportFragmentManager(), TelralorMainPageFragment.class);
+            if (f == null) break;
+            if (f.requireView().isShown()) return f;
+            home.getOnBackPressedDispatcher().onBackPressed();
+            idle();
+        }
         home.findViewById(R.id.quran_menu).performClick();
+        // the touch that taps the tab: the activity hears of it as the system tells it of each touch
+        home.onUserInteraction();
         idle();
         return shown(home, TelralorMainPageFragment.class);
     }
@@ -81,8 +93,11 @@ abstract class TelralorAppTest extends AppTest {
         return rv;
     }
 
+    /** The row at that position as the screen lays it out, scrolled to. */
     static View row(RecyclerView rv, int position) {
-        laidOut(loaded(rv));
+        loaded(rv);
+        rv.scrollToPosition(position);
+        idle();
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, h);
         return h.itemView;
@@ -90,11 +105,13 @@ abstract class TelralorAppTest extends AppTest {
 
     /** The row showing that title (banner rows sit between plans). */
     static View rowTitled(RecyclerView rv, String title) {
-        laidOut(loaded(rv));
+        loaded(rv);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            idle();
             RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
             TextView t = h == null ? null : h.itemView.findViewById(R.id.tv_title);
-            if (t != null && t.getText().toString().equals(title)) return h.itemView;
+            if (t != null && t.getText().toString().trim().equals(title)) return h.itemView;
         }
         throw new AssertionError("no row " + title);
     }
@@ -135,34 +152,29 @@ abstract class TelralorAppTest extends AppTest {
         return n;
     }
 
-    /**
-     * The logged-in state as the login screens leave it (AppPreferences token and phone) and
-     * the matching user and session on the stand-in server.
-     */
-    @SuppressWarnings("unchecked")
-    static void loggedIn(String phone, String token) {
-        java.util.Map<String, Object> state = server.state();
-        synchronized (server) {
-            java.util.Map<String, Object> account = (java.util.Map<String, Object>) state.get("account");
-            if (account == null) {
-                account = new java.util.LinkedHashMap<>();
-                state.put("account", account);
-            }
-            for (String k : new String[]{"codes", "users", "sessions", "payments"})
-                if (!(account.get(k) instanceof java.util.Map)) account.put(k, new java.util.LinkedHashMap<String, Object>());
-            java.util.Map<String, Object> user = new java.util.LinkedHashMap<>();
-            user.put("userId", "100001");
-            user.put("phone", phone);
-            ((java.util.Map<String, Object>) account.get("users")).put(phone, user);
-            java.util.Map<String, Object> session = new java.util.LinkedHashMap<>();
-            session.put("token", token);
-            session.put("phone", phone);
-            session.put("stale", false);
-            ((java.util.Map<String, Object>) account.get("sessions")).put(token, session);
+    /** The code the stand-in server sent to the phone (what the SMS carries). */
+    static String sentCode(String phone) {
+        try (java.io.InputStream in = new java.net.URL(server.url() + "/_account/otp?phone=" + phone).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).replaceAll("[^0-9]", "");
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
-        com.prilavel.setting.pref.AppPreferences prefs = com.prilavel.setting.pref.AppPreferences.getInstance(app());
-        prefs.setToken(token);
-        prefs.setMobile(phone);
+    }
+
+    /** Home, logged in through the login screens it opens on a first run: phone, then the code sent to it. */
+    static HomeActivity loggedInHome(String phone) {
+        HomeActivity home = home();
+        com.prilavel.payment.PaymentActivity pay = follow(home, com.prilavel.payment.PaymentActivity.class);
+        ((EditText) pay.findViewById(R.id.edtPhoneNumber)).setText(phone);
+        tap(pay.findViewById(R.id.btnLogin));
+        settle(1500);
+        ViewGroup otpView = pay.findViewById(R.id.otpView);
+        EditText code = null;
+        for (int i = 0; i < otpView.getChildCount(); i++) if (otpView.getChildAt(i) instanceof EditText) code = (EditText) otpView.getChildAt(i);
+        assertNotNull("no code field", code);
+        code.setText(sentCode(phone));
+        settle(1500);
+        return home;
     }
 
     /** The requests the stand-in server received on that path. */
@@ -177,18 +189,84 @@ abstract class TelralorAppTest extends AppTest {
         return ((java.util.Map<String, String>) request.get("query")).get(name);
     }
 
-    /** Taps the row showing that text in a choice sheet's list. */
+    /**
+     * What a sheet or dialog fragment shows: a bottom sheet's own panel in its window (the window's
+     * other view is the library's tap-outside area, which dims what lies behind the sheet), or a
+     * dialog's whole window.
+     */
+    static View window(Fragment sheet) {
+        android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) sheet).requireDialog();
+        View panel = dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        return panel != null ? panel : dialog.getWindow().getDecorView();
+    }
+
+    /** Taps the row showing that text in a choice sheet's list, the sheet checked as the user sees it. */
     static void pick(Fragment sheet, String item) {
+        assertUsable(window(sheet));
         RecyclerView rv = sheet.requireView().findViewById(R.id.rvListItem);
-        laidOut(rv);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            idle();
             TextView t = (TextView) rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvTitle);
             if (t.getText().toString().equals(item)) {
-                click(t);
+                tap(t);
                 return;
             }
         }
         throw new AssertionError("no choice " + item);
+    }
+
+    /** The plans tab and its add menu, up to the first page of a new personal plan. */
+    static View startPersonalPlan(HomeActivity home) {
+        View main = openPlansTab(home).requireView();
+        assertUsable(home);
+        tap(main.findViewById(R.id.fabAddTelralor));
+        assertUsable(home);
+        tap(main.findViewById(R.id.tvAddPersonalTelralor));
+        assertUsable(home);
+        return shown(home, com.prilavel.telralor.ui.personal.addNewTelralor.mainFragment.AddPersonalTelralorFragment.class).requireView();
+    }
+
+    /** The first page filled: name, the type picked in its sheet, the range from/to unit; on to the second page. */
+    static void planRange(HomeActivity home, View root, String name, String type, String from, String to) {
+        type(root, R.id.edtTelralorName, name);
+        tap(root.findViewById(R.id.edtTelralorType));
+        pick(shown(home, com.prilavel.telralor.ui.personal.addNewTelralor.telralorInformation.bottomSheets.TelralorTypeBottomSheet.class), type);
+        type(root, R.id.edtFromPart, from);
+        type(root, R.id.edtToPart, to);
+        assertUsable(home);
+        tap(root.findViewById(R.id.btn_next));
+        assertUsable(home);
+    }
+
+    /** The second page: sessions and the start date from its sheet as offered (today); then the confirmation page and save. */
+    static void planSessionsAndSave(HomeActivity home, View root, String sessions) {
+        type(root, R.id.edtMeetingCount, sessions);
+        tap(root.findViewById(R.id.edtTelralorStartDate));
+        Fragment date = shown(home, com.prilavel.persiandatetimepicker.DateTimePickerBottomSheet.class);
+        assertUsable(window(date));
+        tap(date.requireView().findViewById(R.id.positive_button));
+        tap(root.findViewById(R.id.btn_next));
+        assertUsable(home);
+        tap(root.findViewById(R.id.btn_next));
+        settle(500);
+    }
+
+    /** A plan over units made through the add flow from the plans tab. */
+    static void addPlan(HomeActivity home, String name, String type, String from, String to, String sessions) {
+        View root = startPersonalPlan(home);
+        planRange(home, root, name, type, from, to);
+        planSessionsAndSave(home, root, sessions);
+    }
+
+    /** My plans from the plans tab: the personal plans list. */
+    static RecyclerView myPlans(HomeActivity home) {
+        tap(openPlansTab(home).requireView().findViewById(R.id.tvMyTelralor));
+        RecyclerView rv = shown(home, com.prilavel.telralor.ui.personal.personalTelralorList.PersonalTelralorFragment.class)
+                .requireView().findViewById(R.id.telralor_personal_list);
+        loaded(rv);
+        assertUsable(home);
+        return rv;
     }
 
     /** The texts the posted notification draws, its custom views applied as the status bar does. */
