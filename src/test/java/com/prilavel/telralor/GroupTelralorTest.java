@@ -249,6 +249,26 @@ public class GroupTelralorTest extends TelralorAppTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("id=3&"));
     }
 
+    /**
+     * Job 7: the plans home charts the finished plans: a page plan read to its last verse in the
+     * reader and a joined share marked read.
+     */
+    @Test
+    public void plansHomeChartsFinishedPlans() {
+        HomeActivity home = loggedInHome("9120000006");
+        db().delete("Personal_Telralor_tbl", null, null);
+        addPlan(home, "Opening page", "Page", "1", "1", "1");
+        readTo(home, myPlans(home), "Opening page", 7);
+        RecyclerView joined = archive(home, "Friday plan");
+        tap(row(joined, 0).findViewById(R.id.cb_read));
+        View main = openPlansTab(home).requireView();
+        settle(1000);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.clChart).getVisibility());
+        assertEquals(home.getString(R.string.template_completed_personal_telralor, 1), text(main, R.id.tvPersonalTelralor));
+        assertEquals(home.getString(R.string.template_completed_group_telralor, 1), text(main, R.id.tvGroupTelralor));
+        assertUsable(home);
+    }
+
     /** Job 6: the statistics link opens the server's statistics page; the sister app offers its install. */
     @Test
     public void statisticsPageAndSisterApp() {

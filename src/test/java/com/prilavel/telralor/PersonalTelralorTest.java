@@ -14,7 +14,6 @@ import com.prilavel.hablolmatin.R;
 import com.prilavel.home.ui.activity.HomeActivity;
 import com.prilavel.quranShow.quran.QuranActivity;
 import com.prilavel.setting.ui.activity.SettingActivity;
-import com.prilavel.telralor.ui.dialog.GetEndAyeInPersonalTelralorBottomSheet;
 import com.prilavel.telralor.ui.personal.addNewTelralor.telralorInformation.bottomSheets.TelralorTypeBottomSheet;
 import com.prilavel.telralor.ui.personal.addNewTelralor.telralorPlaning.bottomSheet.HowToHoldBottomSheet;
 import com.prilavel.telralor.ui.myTelralor.MyTelralorFragment;
@@ -22,7 +21,6 @@ import com.prilavel.telralor.ui.personal.addNewTelralor.mainFragment.AddPersonal
 import com.prilavel.telralor.ui.personal.personalTelralorList.PersonalTelralorFragment;
 import com.prilavel.telralor.ui.personal.personalTelralorList.bottomSheet.TelralorItemMenuBottomSheet;
 import com.prilavel.telralor.ui.personal.telralorReport.ProgramTelralorFragment;
-import com.prilavel.telralor.ui.telralorMainPage.TelralorMainPageFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -178,22 +176,6 @@ public class PersonalTelralorTest extends TelralorAppTest {
         assertEquals(3, sessions.getAdapter().getItemCount());
     }
 
-    /** The reader opened from the plan's row, left at {@code verse} in the last-verse sheet it asks on the way back. */
-    static QuranActivity readTo(HomeActivity home, RecyclerView rv, String plan, int verse) {
-        tap(rowTitled(rv, plan));
-        QuranActivity reader = follow(home, QuranActivity.class);
-        settle(3000);
-        reader.getOnBackPressedDispatcher().onBackPressed();
-        idle();
-        GetEndAyeInPersonalTelralorBottomSheet sheet = find(reader.getSupportFragmentManager(), GetEndAyeInPersonalTelralorBottomSheet.class);
-        assertTrue("no verse sheet", sheet != null);
-        assertUsable(window(sheet));
-        type(sheet.requireView(), R.id.et_aye_number, "");
-        type(sheet.requireView(), R.id.et_aye_number, String.valueOf(verse));
-        tap(sheet.requireView().findViewById(R.id.confirmBtn));
-        return reader;
-    }
-
     /** Job 6: a verse plan over sura 114, its suras picked in the sura sheet, read to its last verse in the reader, completes. */
     @Test
     public void readerRecordsProgressAndCompletes() {
@@ -222,8 +204,7 @@ public class PersonalTelralorTest extends TelralorAppTest {
     /**
      * Job 6, a plan that does not start at unit 1: page 49 (2:283-286) opens at its first verse and,
      * read to 2:286, completes: the list shows it at 100%, the report counts the page as passed,
-     * names the plan's type in its rows and no longer offers to continue, and the plans home
-     * counts it finished.
+     * names the plan's type in its rows and no longer offers to continue.
      */
     @Test
     public void pagePlanReadToItsLastVerseCompletes() {
@@ -249,11 +230,6 @@ public class PersonalTelralorTest extends TelralorAppTest {
         assertEquals(home.getString(R.string.personalTelralorRemaining, 0, unit), text(row(sessions, 0), R.id.tv_remaining));
         assertTrue(text(row(sessions, 1), R.id.tv_title).startsWith(home.getString(R.string.page_telralor) + "49"));
         assertEquals(View.GONE, report.findViewById(R.id.btnContinueTelralor).getVisibility());
-        assertUsable(home);
-        View main = openPlansTab(home).requireView();
-        settle(1000);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.clChart).getVisibility());
-        assertEquals(home.getString(R.string.template_completed_personal_telralor, 1), text(main, R.id.tvPersonalTelralor));
         assertUsable(home);
     }
 

@@ -1,6 +1,7 @@
 package com.prilavel.telralor;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
@@ -150,6 +151,22 @@ abstract class TelralorAppTest extends AppTest {
         int n = c.getInt(0);
         c.close();
         return n;
+    }
+
+    /** The reader opened from the plan's row, left at {@code verse} in the last-verse sheet it asks on the way back. */
+    static com.prilavel.quranShow.quran.QuranActivity readTo(HomeActivity home, RecyclerView rv, String plan, int verse) {
+        tap(rowTitled(rv, plan));
+        com.prilavel.quranShow.quran.QuranActivity reader = follow(home, com.prilavel.quranShow.quran.QuranActivity.class);
+        settle(3000);
+        reader.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        com.prilavel.telralor.ui.dialog.GetEndAyeInPersonalTelralorBottomSheet sheet = find(reader.getSupportFragmentManager(), com.prilavel.telralor.ui.dialog.GetEndAyeInPersonalTelralorBottomSheet.class);
+        assertTrue("no verse sheet", sheet != null);
+        assertUsable(window(sheet));
+        type(sheet.requireView(), R.id.et_aye_number, "");
+        type(sheet.requireView(), R.id.et_aye_number, String.valueOf(verse));
+        tap(sheet.requireView().findViewById(R.id.confirmBtn));
+        return reader;
     }
 
     /** The code the stand-in server sent to the phone (what the SMS carries). */
