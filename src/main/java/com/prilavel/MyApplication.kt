@@ -1,8 +1,11 @@
 package com.prilavel
 
 import android.content.Context
+import android.content.IntentFilter
+import android.net.ConnectivityManager
 import android.content.res.Configuration
 import android.os.Build
+import androidx.core.content.ContextCompat
 import androidx.work.WorkManager
 import app.di2.HiltBaseApplication
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -19,6 +22,7 @@ import org.acra.security.TLS
 import org.acra.sender.HttpSender
 import app.sync.NewsSyncScheduler
 import app.util.TaskHolder
+import com.prilavel.receiver.NetworkStateReceiver
 
 /**
  * CUSTOM_DATA carries the ANDROID_ID value added in initAcra.
@@ -137,5 +141,10 @@ open class MyApplication : HiltBaseApplication() {
         val networkSchedulerJob = NewsSyncScheduler()
         networkSchedulerJob.context = context!!.applicationContext
         networkSchedulerJob.scheduleSync()
+        // The system delivers the connectivity change only to receivers registered at run time.
+        ContextCompat.registerReceiver(
+            context!!.applicationContext, NetworkStateReceiver(),
+            IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED
+        )
     }
 }

@@ -82,6 +82,7 @@ public class RemoteMessage {
             return icon;
         }
 
+        @androidx.annotation.Nullable
         public android.net.Uri getImageUrl() {
             return imageUrl == null ? null : android.net.Uri.parse(imageUrl);
         }

@@ -67,7 +67,7 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
             val description = notification.body ?: ""
             val uri = notification.link?.toString() ?: ""
             val icon: String? = if (notification.icon.isNullOrBlank()) {
-                notification.imageUrl.toString()
+                notification.imageUrl?.toString()
             } else notification.icon
 
 
