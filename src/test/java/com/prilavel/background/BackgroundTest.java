@@ -211,6 +211,14 @@ public class BackgroundTest extends AppTest {
         assertEquals(1, shown.size());
         assertEquals("Group plan", shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(SettingActivity.class.getName(), openedByTap(shadowOf(shown.get(0).contentIntent).getSavedIntent()));
+
+        // one without an image is shown too
+        deliverToMessagingService(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("gcm.notification.title", "Plan reminder").putExtra("gcm.notification.body", "Today's pages")
+                .putExtra("google.message_id", "0:82"));
+        shown = pushes(app().getSystemService(NotificationManager.class));
+        assertEquals(1, shown.size());
+        assertEquals("Plan reminder", shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 
     /** NotificationClickHandler started with a tap's intent: the activity its VIEW intent opens; it closes itself. */
@@ -314,20 +322,21 @@ public class BackgroundTest extends AppTest {
         server.put("appConfig", config);
         try {
             HomeActivity home = home();
-            home.findViewById(R.id.navigationItemUpdate).performClick();
+            fromDrawer(home, R.id.navigationItemUpdate);
             settle(3000);
             assertTrue(requests("/api/app-changelog/upcoming") > 0);
             UpdateMessageBottomSheet sheet = null;
             for (Fragment f : home.getSupportFragmentManager().getFragments()) {
                 if (f instanceof UpdateMessageBottomSheet) sheet = (UpdateMessageBottomSheet) f;
             }
-            RecyclerView entries = sheet.getView().findViewById(R.id.rv_update);
-            entries.measure(0, 0);
-            entries.layout(0, 0, 1000, 2000);
+            assertUsable(sheet.requireView()); // the sheet's views (its window's touch_outside is the library's)
             List<String> texts = new ArrayList<>();
-            texts(entries, texts);
-            assertTrue(texts.toString(), texts.containsAll(List.of("Version 6.1", "Verse widget")));
+            texts(sheet.requireView(), texts);
+            assertTrue(texts.toString(), texts.containsAll(List.of("Version 6.1", "Verse widget",
+                    home.getString(R.string.update), home.getString(R.string.later))));
             noWaitShowing();
+            tap(sheet.requireView().findViewById(R.id.btn_cancel)); // later
+            assertFalse(sheet.isAdded());
         } finally {
             server.reset();
         }
@@ -337,11 +346,27 @@ public class BackgroundTest extends AppTest {
     @Test
     public void manualUpdateCheckWithoutNewReleaseSaysUpToDate() {
         HomeActivity home = home();
-        home.findViewById(R.id.navigationItemUpdate).performClick();
+        fromDrawer(home, R.id.navigationItemUpdate);
         settle(3000);
         noWaitShowing();
+        assertUsable(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertEquals(home.getString(R.string.no_update_dialog_message),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageView)).getText().toString());
+    }
+
+    /** Home's menu icon opens the drawer; the item {@code id} is tapped. */
+    public static void fromDrawer(HomeActivity home, int id) {
+        tap(home.findViewById(R.id.ivMenu));
+        frames(home.getWindow().getDecorView(), 600); // the drawer slides in
+        tap(home.findViewById(id));
+    }
+
+    /** Runs the main looper frame by frame, drawing the window as the display does (a drawer slides as it is drawn). */
+    static void frames(View root, int millis) {
+        for (int t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(new android.graphics.Canvas());
+        }
     }
 
     /** No "please wait" dialog is left on screen. */
@@ -360,18 +385,36 @@ public class BackgroundTest extends AppTest {
         }
     }
 
-    /** Job 3: the verse widget, registered in the manifest, moves on a new day and on its Prev button. */
+    /** The widget {@code id} as the launcher shows it on the home screen (250x110 dp, its provider's minimum size). */
+    static View widget(AppWidgetManager widgets, int id) {
+        View widget = shadowOf(widgets).getViewFor(id);
+        if (widget.getParent() == null) {
+            float dp = app().getResources().getDisplayMetrics().density;
+            android.app.Activity launcher = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+            launcher.setContentView(widget, new ViewGroup.LayoutParams((int) (250 * dp), (int) (110 * dp)));
+        }
+        idle();
+        assertUsable(widget.getRootView());
+        return widget;
+    }
+
+    /** Job 3: the verse widget, placed on the home screen, moves on a new day and on its Prev and Next buttons. */
     @Test
     public void widgetMovesOnDateChangeAndPrev() {
         home();
-        android.content.SharedPreferences prefs = AppPreferences.getInstance(app()).preferences;
-        int start = prefs.getInt("ayeWidgetID", 1);
+        // The launcher places the widget. (The provider updates it through the app's own context, whose
+        // widget manager Robolectric keeps apart from the test's; a device has one system service.)
+        AppWidgetManager widgets = AppWidgetManager.getInstance(com.prilavel.MyApplication.getAppContext());
+        shadowOf(widgets).setAllowedToBindAppWidgets(true);
+        widgets.bindAppWidgetIdIfAllowed(7, new ComponentName(app(), WidgetProvider.class));
         app().sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
         idle();
-        assertEquals(start + 1, prefs.getInt("ayeWidgetID", 1));
-        app().sendBroadcast(new Intent("PrevAction").setClass(app(), WidgetProvider.class));
-        idle();
-        assertEquals(start, prefs.getInt("ayeWidgetID", 1));
+        String day = ((TextView) widget(widgets, 7).findViewById(R.id.text)).getText().toString();
+        tap(widget(widgets, 7).findViewById(R.id.imgPrev));
+        String before = ((TextView) widget(widgets, 7).findViewById(R.id.text)).getText().toString();
+        assertFalse(before.equals(day));
+        tap(widget(widgets, 7).findViewById(R.id.imgNext));
+        assertEquals(day, ((TextView) widget(widgets, 7).findViewById(R.id.text)).getText().toString());
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.prilavel.background;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 21: the network coming back (the system's connectivity broadcast) runs NetworkStateReceiver. */
+/** Issue 21: the network coming back (the system's connectivity broadcast) runs NetworkStateReceiver, which the running app registers. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkStateTest extends AppTest {
 
@@ -26,6 +27,11 @@ public class NetworkStateTest extends AppTest {
     @Test
     public void networkBackRefreshesTheNews() {
         home();
+        // the running app listens for it itself, once (the system sends it to no manifest receiver)
+        assertEquals(1, shadowOf((android.app.Application) app()).getReceiversForIntent(
+                new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).stream()
+                .filter(r -> r instanceof com.prilavel.receiver.NetworkStateReceiver).count());
+        assertTrue(app().getPackageManager().queryBroadcastReceivers(new Intent(ConnectivityManager.CONNECTIVITY_ACTION), 0).isEmpty());
         List<Integer> expected = new ArrayList<>(BackgroundTest.storedNewsIds()); // the item the app ships with
         expected.addAll(List.of(101, 102));
         Intent back = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);

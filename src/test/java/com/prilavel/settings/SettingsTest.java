@@ -23,6 +23,9 @@ import storage.notes.NotesDatabase;
 import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.List;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -54,13 +57,29 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTest {
 
-    /** Drawer "settings" -> SettingActivity. */
+    /** Home's menu icon opens the drawer; its "settings" item -> SettingActivity. */
     static SettingActivity openSettings() {
         HomeActivity home = home();
-        home.findViewById(R.id.navigationItemSetting).performClick();
-        SettingActivity settings = follow(home, SettingActivity.class);
+        com.prilavel.background.BackgroundTest.fromDrawer(home, R.id.navigationItemSetting);
+        SettingActivity settings = followPastLogin(home, SettingActivity.class);
         idle();
+        assertUsable(settings);
         return settings;
+    }
+
+    /** Taps the row {@code id} of the main settings page and checks the page it opens. */
+    static <T extends Fragment> View open(SettingActivity settings, int id, Class<T> page) {
+        tap(shown(settings, MainSettingFragment.class).getView().findViewById(id));
+        settle(300);
+        assertUsable(settings);
+        return shown(settings, page).getView();
+    }
+
+    /** The dialog shown last, checked as the user sees it. */
+    static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertUsable(d.getWindow().getDecorView());
+        return d;
     }
 
 
@@ -85,10 +104,10 @@ public class SettingsTest extends AppTest {
         File cached = new File(app().getCacheDir(), "img/cached.bin");
         cached.getParentFile().mkdirs();
         assertTrue(cached.createNewFile());
-        v.findViewById(R.id.account).performClick();
+        tap(v.findViewById(R.id.account));
         assertFalse(cached.exists());
 
-        v.findViewById(R.id.setting_text_view_privacy_policy_show_support).performClick();
+        tap(v.findViewById(R.id.setting_text_view_privacy_policy_show_support));
         Intent privacy = nextStarted(settings);
         assertEquals(Intent.ACTION_VIEW, privacy.getAction());
         assertEquals("https", privacy.getData().getScheme());
@@ -99,19 +118,23 @@ public class SettingsTest extends AppTest {
     @Test
     public void changeLanguageRestartsInThatLanguage() {
         SettingActivity settings = openSettings();
-        shown(settings, MainSettingFragment.class).getView().findViewById(R.id.setting_text_view_language_selector).performClick();
-        idle();
+        tap(shown(settings, MainSettingFragment.class).getView().findViewById(R.id.setting_text_view_language_selector));
+        settle(300);
         SetLanguageBottomSheetFragment sheet = shown(settings, SetLanguageBottomSheetFragment.class);
-        RecyclerView list = sheet.getView().findViewById(R.id.languagesRV);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        assertUsable(sheet.requireView()); // the sheet's views (its window's touch_outside is the library's)
+        assertEquals(settings.getString(R.string.setting_language_sheet_title),
+                ((TextView) sheet.requireView().findViewById(R.id.heatherTitleTV)).getText().toString());
+        RecyclerView list = sheet.requireView().findViewById(R.id.languagesRV);
         assertEquals(3, list.getAdapter().getItemCount());
         View english = null;
+        int marked = 0;
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = list.getChildAt(i).findViewById(R.id.languageTv);
             if ("English".equals(title.getText().toString())) english = list.getChildAt(i);
+            if (list.getChildAt(i).findViewById(R.id.selectedFi).isShown()) marked++;
         }
-        english.performClick();
+        assertEquals(1, marked); // the current language
+        tap(english);
 
         assertEquals("en", AppPreferences.getInstance(app()).getAppLanguage());
         Intent restart = started(settings);
@@ -124,18 +147,15 @@ public class SettingsTest extends AppTest {
     @Test
     public void appSettingsStoreSwitchAndOfferActivation() {
         SettingActivity settings = openSettings();
-        shown(settings, MainSettingFragment.class).getView().findViewById(R.id.setting_text_view_main_settings).performClick();
-        idle();
-        View v = shown(settings, AppSettingFragment.class).getView();
-        v.findViewById(R.id.changeLayout).performClick();
+        View v = open(settings, R.id.setting_text_view_main_settings, AppSettingFragment.class);
+        tap(v.findViewById(R.id.changeLayout));
         assertFalse(AppPreferences.getInstance(app()).preferences.getBoolean("Light", true));
 
-        v.findViewById(R.id.goToSetAppFolder).performClick();
-        idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(v.findViewById(R.id.goToSetAppFolder));
+        Dialog dialog = dialog();
         assertEquals(settings.getString(R.string.dialog_title_active_program),
                 ((TextView) dialog.findViewById(R.id.titleView)).getText().toString());
-        dialog.findViewById(R.id.but_ok).performClick();
+        tap(dialog.findViewById(R.id.but_ok));
         Intent next = started(settings);
         assertEquals(PaymentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("verify_page", next.getStringExtra("keyFragment"));
@@ -145,21 +165,18 @@ public class SettingsTest extends AppTest {
     @Test
     public void displaySettingsStoreNightModeAndScroll() {
         SettingActivity settings = openSettings();
-        shown(settings, MainSettingFragment.class).getView().findViewById(R.id.setting_text_view_display_settings).performClick();
-        idle();
-        View v = shown(settings, DisplaySettingFragment.class).getView();
+        View v = open(settings, R.id.setting_text_view_display_settings, DisplaySettingFragment.class);
         AppPreferences prefs = AppPreferences.getInstance(app());
         boolean night = prefs.preferences.getBoolean("nightMode", false);
-        v.findViewById(R.id.display_setting_nightState_ll).performClick();
-        v.findViewById(R.id.display_setting_horizontal_scroll_ll).performClick();
+        tap(v.findViewById(R.id.display_setting_nightState_ll));
+        tap(v.findViewById(R.id.display_setting_horizontal_scroll_ll));
         assertEquals(!night, prefs.preferences.getBoolean("nightMode", false));
         assertEquals(((CheckBox) v.findViewById(R.id.display_setting_horizontal_scroll_cb)).isChecked(),
                 prefs.preferences.getBoolean("horizontalScroll", false));
 
         // the paging list offers the reader's two page modes
-        v.findViewById(R.id.display_setting_paging_ll).performClick();
-        idle();
-        Dialog paging = ShadowDialog.getLatestDialog();
+        tap(v.findViewById(R.id.display_setting_paging_ll));
+        Dialog paging = dialog();
         assertEquals(2, ((RecyclerView) paging.findViewById(R.id.rv_list_custom_dialog)).getAdapter().getItemCount());
         pick(paging, 1);
         assertEquals(1, prefs.getPageMod());
@@ -169,15 +186,13 @@ public class SettingsTest extends AppTest {
     @Test
     public void telralorSettingsRowOpensItsPage() {
         SettingActivity settings = openSettings();
-        shown(settings, MainSettingFragment.class).getView().findViewById(R.id.setting_text_view_telralor_setting_show).performClick();
-        idle();
-        View v = shown(settings, TelralorSettingFragment.class).getView();
+        View v = open(settings, R.id.setting_text_view_telralor_setting_show, TelralorSettingFragment.class);
         assertEquals(settings.getString(R.string.telralor_setting_title),
                 ((TextView) v.findViewById(R.id.texttitleRow)).getText().toString());
-        v.findViewById(R.id.settingfa_notify_new_group_layout).performClick();
+        tap(v.findViewById(R.id.settingfa_notify_new_group_layout));
         assertTrue(((CheckBox) v.findViewById(R.id.settingfa_checkBox_notify_new_group)).isChecked());
-        v.findViewById(R.id.settingfa_text_view_start_default_notification_layout).performClick();
-        idle();
+        tap(v.findViewById(R.id.settingfa_text_view_start_default_notification_layout));
+        assertUsable(settings);
         shown(settings, DisplaySettingFragment.class);
     }
 
@@ -185,28 +200,40 @@ public class SettingsTest extends AppTest {
     @Test
     public void persianFontChoiceIsShownAndStored() {
         SettingActivity settings = openSettings();
-        shown(settings, MainSettingFragment.class).getView().findViewById(R.id.setting_text_view_display_settings).performClick();
-        idle();
-        shown(settings, DisplaySettingFragment.class).getView().findViewById(R.id.display_setting_FAPen_ll).performClick();
-        idle();
+        tap(open(settings, R.id.setting_text_view_display_settings, DisplaySettingFragment.class).findViewById(R.id.display_setting_FAPen_ll));
+        assertUsable(settings);
         View v = shown(settings, FontFASettingFragment.class).getView();
         assertEquals(settings.getString(R.string.setting_font_title),
                 ((TextView) v.findViewById(R.id.texttitleRow)).getText().toString());
-        v.findViewById(R.id.setting_change_type_layout).performClick();
-        idle();
-        pick(ShadowDialog.getLatestDialog(), 1);
+        tap(v.findViewById(R.id.setting_change_type_layout));
+        pick(dialog(), 1);
         assertEquals("Koodak", ((TextView) v.findViewById(R.id.setting_name_font)).getText().toString());
         settings.getOnBackPressedDispatcher().onBackPressed();
         assertEquals("KOODAK.TTF", AppPreferences.getInstance(app()).getTypeface());
     }
 
-    static void pick(Dialog list, int position) {
+    /** Picks row {@code position} of a list dialog and confirms; the row's text. */
+    static String pick(Dialog list, int position) {
         RecyclerView rows = list.findViewById(R.id.rv_list_custom_dialog);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
-        list.findViewById(R.id.but_ok).performClick();
+        rows.scrollToPosition(position);
         idle();
+        View row = rows.findViewHolderForAdapterPosition(position).itemView;
+        List<String> texts = new ArrayList<>();
+        texts(row, texts);
+        tap(row);
+        tap(list.findViewById(R.id.but_ok));
+        return String.join(" ", texts).trim();
+    }
+
+    static void texts(View view, List<String> into) {
+        if (view instanceof TextView && view.isShown()) into.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
+        }
+    }
+
+    static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     static Object field(Object owner, String name) throws Exception {
@@ -219,23 +246,29 @@ public class SettingsTest extends AppTest {
     @Test
     public void soundSettingsAreStoredAndThePlayerTakesThem() throws Exception {
         SettingActivity settings = openSettings();
-        shown(settings, MainSettingFragment.class).getView().findViewById(R.id.setting_text_view_playSound_settings).performClick();
-        idle();
-        View v = shown(settings, PlaySoundSettingFragment.class).getView();
-        v.findViewById(R.id.optionRepeatAyeh).performClick();
-        v.findViewById(R.id.repeat_ayeh_ll).performClick();
-        idle();
-        pick(ShadowDialog.getLatestDialog(), 1);
-        v.findViewById(R.id.optionAlgorithmPlay).performClick();
-        idle();
-        pick(ShadowDialog.getLatestDialog(), 1);
+        View v = open(settings, R.id.setting_text_view_playSound_settings, PlaySoundSettingFragment.class);
+        // the rows name the current play mode and mix
+        assertEquals("Go on to the next page", text(v, R.id.play_sound_state_tv));
+        assertEquals("Recitation only", text(v, R.id.current_mixed_play));
+        tap(v.findViewById(R.id.optionMixed));
+        Dialog mix = dialog();
+        assertEquals(5, ((RecyclerView) mix.findViewById(R.id.rv_list_custom_dialog)).getAdapter().getItemCount());
+        tap(mix.findViewById(R.id.but_cancel));
+        tap(v.findViewById(R.id.optionRepeatAyeh));
+        assertUsable(settings);
+        tap(v.findViewById(R.id.repeat_ayeh_ll));
+        assertEquals("3 times", pick(dialog(), 1));
+        assertEquals("3 times", text(v, R.id.repeat_ayeh_state));
+        tap(v.findViewById(R.id.optionAlgorithmPlay));
+        pick(dialog(), 1);
+        assertUsable(settings);
         AppPreferences prefs = AppPreferences.getInstance(app());
         assertTrue(prefs.preferences.getBoolean("spRepeat", false));
         assertEquals(3, prefs.getRepeatCount());
         assertEquals(1, prefs.getPlayType());
 
         HomeActivity home = home();
-        home.findViewById(R.id.cvLastSeen).performClick();
+        tap(home.findViewById(R.id.cvLastSeen));
         QuranActivity reader = follow(home, QuranActivity.class);
         settle(3000);
         Object player = field(reader.getSupportFragmentManager().findFragmentById(R.id.fl_host_fragment), "managePlaySound");
@@ -244,10 +277,8 @@ public class SettingsTest extends AppTest {
         assertEquals(1, field(player, "playSoundAlgorithm"));
     }
 
-    static BackupRestoreFragment openBackup(SettingActivity settings) {
-        shown(settings, MainSettingFragment.class).getView().findViewById(R.id.setting_text_view_main_backUpRestore).performClick();
-        idle();
-        return shown(settings, BackupRestoreFragment.class);
+    static View openBackup(SettingActivity settings) {
+        return open(settings, R.id.setting_text_view_main_backUpRestore, BackupRestoreFragment.class);
     }
 
     /** The app's all-files access, as the system's settings page sets it (a new install has none). */
@@ -261,7 +292,8 @@ public class SettingsTest extends AppTest {
         SettingPermissionActivity ask = Robolectric.buildActivity(SettingPermissionActivity.class, started(settings)).setup().get();
         idle();
         PermissionBottomSheet sheet = (PermissionBottomSheet) ask.getSupportFragmentManager().getFragments().get(0);
-        sheet.getView().findViewById(R.id.btn_navigate_to_settings).performClick();
+        assertUsable(sheet.requireView());
+        tap(sheet.requireView().findViewById(R.id.btn_navigate_to_settings));
         Intent page = shadowOf(ask).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, page.getAction());
         if (grant) allFilesAccess(AppOpsManager.MODE_ALLOWED);
@@ -274,15 +306,15 @@ public class SettingsTest extends AppTest {
     @Test
     public void backupAfterAccessIsGrantedAndRestoreBringsDataBack() {
         SettingActivity settings = openSettings();
-        View v = openBackup(settings).getView();
+        View v = openBackup(settings);
         NotesDatabase.getInstance(app());
         NotesDatabase.insertNote(0, 1, 2, 255, 0, "", "kept", "");
         int notes = NotesDatabase.countNotes(null);
         allFilesAccess(AppOpsManager.MODE_DEFAULT);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        v.findViewById(R.id.rlBackupNow).performClick();
+        tap(v.findViewById(R.id.rlBackupNow));
         assertTrue(answerAccess(settings, true).isFinishing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.but_ok).performClick();
+        tap(dialog().findViewById(R.id.but_ok));
         File[] backups = {};
         for (int i = 0; i < 100 && backups.length == 0; i++) {
             settle(100);
@@ -292,9 +324,10 @@ public class SettingsTest extends AppTest {
 
         NotesDatabase.getDatabase().delete("Re_Pe_tbl", "FA_Name = ?", new String[]{"kept"});
         assertEquals(notes - 1, NotesDatabase.countNotes(null));
-        v.findViewById(R.id.rlRastore).performClick();
-        idle();
-        pick(ShadowDialog.getLatestDialog(), 0);
+        tap(v.findViewById(R.id.rlRastore));
+        String[] months = settings.getResources().getStringArray(R.array.jalali_month_name);
+        String row = pick(dialog(), 0); // "<day> <month> <year> at <hh:mm>" in the solar calendar
+        assertTrue(row, java.util.Arrays.stream(months).anyMatch(m -> row.contains(" " + m + " ")));
         assertEquals(notes, NotesDatabase.countNotes(null));
     }
 
@@ -303,10 +336,10 @@ public class SettingsTest extends AppTest {
     public void deniedAccessWritesNoBackup() {
         SettingActivity settings = openSettings();
         allFilesAccess(AppOpsManager.MODE_DEFAULT);
-        openBackup(settings).getView().findViewById(R.id.rlBackupNow).performClick();
+        tap(openBackup(settings).findViewById(R.id.rlBackupNow));
         SettingPermissionActivity ask = answerAccess(settings, false);
         assertFalse(ask.isFinishing());
-        Dialog warning = ShadowDialog.getLatestDialog();
+        Dialog warning = dialog();
         assertEquals(settings.getString(R.string.label_cancel),
                 ((TextView) warning.findViewById(R.id.messageView)).getText().toString());
         assertEquals(0, new File(ViewUtils.getBackupDirectory(app())).list().length);
@@ -319,9 +352,8 @@ public class SettingsTest extends AppTest {
         AppPreferences prefs = AppPreferences.getInstance(app());
         prefs.preferences.edit().putBoolean("nightMode", true).putString("expire_date", "1405/01/01")
                 .putString("unique_id", "device-1").commit();
-        openBackup(settings).getView().findViewById(R.id.layResetSetting).performClick();
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.but_ok).performClick();
+        tap(openBackup(settings).findViewById(R.id.layResetSetting));
+        tap(dialog().findViewById(R.id.but_ok));
         assertFalse(prefs.preferences.getBoolean("nightMode", false));
         assertEquals("1405/01/01", prefs.preferences.getString("expire_date", ""));
         assertEquals("device-1", prefs.preferences.getString("unique_id", ""));
@@ -341,18 +373,17 @@ public class SettingsTest extends AppTest {
 
     private void chooseTextFontAndRead() {
         SettingActivity settings = openSettings();
-        shown(settings, MainSettingFragment.class).getView().findViewById(R.id.setting_text_view_display_settings).performClick();
-        idle();
-        shown(settings, DisplaySettingFragment.class).getView().findViewById(R.id.display_setting_arabicPen_ll).performClick();
-        idle();
-        shown(settings, FontArabicSettingFragment.class).getView().findViewById(R.id.view_list_font).performClick();
-        idle();
-        pick(ShadowDialog.getLatestDialog(), 3);
-        ShadowDialog.getLatestDialog().findViewById(R.id.but_ok).performClick();
+        tap(open(settings, R.id.setting_text_view_display_settings, DisplaySettingFragment.class).findViewById(R.id.display_setting_arabicPen_ll));
+        assertUsable(settings);
+        View pen = shown(settings, FontArabicSettingFragment.class).getView();
+        assertTrue(pen.findViewById(R.id.img_menu).isShown()); // the sample drawn in the current font
+        tap(pen.findViewById(R.id.view_list_font));
+        pick(dialog(), 3);
+        tap(dialog().findViewById(R.id.but_ok)); // the text font's warning
         assertEquals("moshaf.ttf", AppPreferences.getInstance(app()).preferences.getString("TypefaceArabi", ""));
 
         HomeActivity home = home();
-        home.findViewById(R.id.cvLastSeen).performClick();
+        tap(home.findViewById(R.id.cvLastSeen));
         QuranActivity reader = follow(home, QuranActivity.class);
         settle(3000);
         assertTrue(reader.getSupportFragmentManager().findFragmentById(R.id.fl_host_fragment) instanceof FontQuranFragment);
