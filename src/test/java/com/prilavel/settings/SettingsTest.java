@@ -212,7 +212,7 @@ public class SettingsTest extends AppTest {
         assertEquals("KOODAK.TTF", AppPreferences.getInstance(app()).getTypeface());
     }
 
-    /** Picks row {@code position} of a list dialog and confirms; the row's text. */
+    /** Picks row {@code position} of a list dialog and confirms (where it asks); the row's text. */
     static String pick(Dialog list, int position) {
         RecyclerView rows = list.findViewById(R.id.rv_list_custom_dialog);
         rows.scrollToPosition(position);
@@ -221,7 +221,7 @@ public class SettingsTest extends AppTest {
         List<String> texts = new ArrayList<>();
         texts(row, texts);
         tap(row);
-        tap(list.findViewById(R.id.but_ok));
+        if (list.findViewById(R.id.but_ok).isShown()) tap(list.findViewById(R.id.but_ok)); // a list without OK takes the tapped row
         return String.join(" ", texts).trim();
     }
 
