@@ -363,9 +363,11 @@ public class BackgroundTest extends AppTest {
 
     /** Runs the main looper frame by frame, drawing the window as the display does (a drawer slides as it is drawn). */
     static void frames(View root, int millis) {
+        android.graphics.Canvas display = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
         for (int t = 0; t < millis; t += 16) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            root.draw(new android.graphics.Canvas());
+            root.draw(display);
         }
     }
 
@@ -398,23 +400,32 @@ public class BackgroundTest extends AppTest {
         return widget;
     }
 
+    static String verse(View widget) {
+        return ((TextView) widget.findViewById(R.id.text)).getText().toString();
+    }
+
     /** Job 3: the verse widget, placed on the home screen, moves on a new day and on its Prev and Next buttons. */
     @Test
     public void widgetMovesOnDateChangeAndPrev() {
+        WidgetState.cachedTitle = null; // a new process has no widget text cached yet
         home();
-        // The launcher places the widget. (The provider updates it through the app's own context, whose
-        // widget manager Robolectric keeps apart from the test's; a device has one system service.)
+        // The launcher places the widget and asks its provider to draw it. (The provider updates it through
+        // the app's own context, whose widget manager Robolectric keeps apart from the test's; a device has one.)
         AppWidgetManager widgets = AppWidgetManager.getInstance(com.prilavel.MyApplication.getAppContext());
         shadowOf(widgets).setAllowedToBindAppWidgets(true);
         widgets.bindAppWidgetIdIfAllowed(7, new ComponentName(app(), WidgetProvider.class));
+        app().sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .setComponent(new ComponentName(app(), WidgetProvider.class)).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{7}));
+        idle();
+        String first = verse(widget(widgets, 7));
         app().sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
         idle();
-        String day = ((TextView) widget(widgets, 7).findViewById(R.id.text)).getText().toString();
+        String day = verse(widget(widgets, 7));
+        assertFalse(day.equals(first));
         tap(widget(widgets, 7).findViewById(R.id.imgPrev));
-        String before = ((TextView) widget(widgets, 7).findViewById(R.id.text)).getText().toString();
-        assertFalse(before.equals(day));
+        assertEquals(first, verse(widget(widgets, 7)));
         tap(widget(widgets, 7).findViewById(R.id.imgNext));
-        assertEquals(day, ((TextView) widget(widgets, 7).findViewById(R.id.text)).getText().toString());
+        assertEquals(day, verse(widget(widgets, 7)));
     }
 
     /**
