@@ -81,7 +81,6 @@ import helper.FeatureFlags
 import app.config4.FontConfig
 import app.text.arabic.ShowTextMode as DisplayMode
 import app.text.arabic.TextType as ItemType
-import app.config4.GlobalFunction as AyeIndexHelper
 import com.prilavel.quranShow.quran.draw.ui.bottomsheet.AyeOptionsListener as LongPressSheet
 import quran.display.QuranRightMenu as QuranNavigation
 import app.quran.tutorial.QuranFontTutorial as ShowHelpOverlay
@@ -1400,9 +1399,7 @@ class DrawQuranFragment : Hilt_DrawQuranFragment(), View.OnTouchListener,
                     if (isPlay) {
                         manageQuranAnimation.shown = true
                         manageQuranAnimation.controlsView?.startAnimation(manageQuranAnimation.slideInAnim)
-                        val indexOfSelectedAye =
-                            AyeIndexHelper.getInstance()
-                                .getAyeIndex(sureNumber, ayeNumber)
+                        val indexOfSelectedAye = getAyeIndexInPage(ayeNumber, sureNumber)
                         managePlaySound.manageIndexSelected(indexOfSelectedAye)
                         isPlay = false
                     }
