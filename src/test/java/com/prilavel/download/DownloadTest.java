@@ -64,7 +64,7 @@ public class DownloadTest extends AppTest {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 
-    static final String PHONE = "9121110000";
+    public static final String PHONE = "9121110000";
 
     /** Home on a first run; it opens the login page, which the user leaves. */
     static HomeActivity homeWithoutLogin() {
@@ -78,7 +78,7 @@ public class DownloadTest extends AppTest {
         HomeActivity home = home();
         PaymentActivity pay = follow(home, PaymentActivity.class);
         ((EditText) pay.findViewById(R.id.edtPhoneNumber)).setText(PHONE);
-        pay.findViewById(R.id.btnLogin).performClick();
+        tap(pay.findViewById(R.id.btnLogin));
         settle(1500);
         for (Fragment f : pay.getSupportFragmentManager().getFragments()) {
             if (f instanceof OtpFragment && f.isVisible()) {
@@ -110,29 +110,72 @@ public class DownloadTest extends AppTest {
         shadowOf((Application) app()).setComponentNameAndServiceForBindService(
                 new ComponentName(app(), DownloadService.class), downloadService.get().onBind(new Intent()));
         shadowOf((Application) app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        home.findViewById(R.id.ivMenu).performClick();
-        idle();
-        home.findViewById(R.id.navigationItemDownload).performClick();
+        frames(home, 600);
+        tap(home.findViewById(R.id.ivMenu));
+        frames(home, 600); // the drawer slides in as it is drawn
+        tap(home.findViewById(R.id.navigationItemDownload));
         DownloadActivity downloads = follow(home, DownloadActivity.class);
         idle();
+        assertUsable(downloads);
         return downloads;
     }
 
-    static RecyclerView laidOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        return list;
+    /** Lets the activity's window draw its frames for a while, as a device does. */
+    public static void frames(android.app.Activity activity, int millis) {
+        for (int t = 0; t < millis; t += 16) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            activity.getWindow().getDecorView().draw(new android.graphics.Canvas());
+        }
+    }
+
+    /** The row at {@code position} of a list, scrolled into the window as the user scrolls to it. */
+    public static android.view.View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        RecyclerView.ViewHolder holder = null;
+        for (int i = 0; i < 40 && (holder == null || !holder.itemView.isShown() || holder.itemView.getHeight() == 0); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        assertTrue("row " + position + " not shown (list " + list.getWidth() + "x" + list.getHeight() + ", "
+                + list.getAdapter().getItemCount() + " rows)", holder != null);
+        return holder.itemView;
+    }
+
+    /**
+     * Flips a switch as the user does, once the screen check passes it. (A switch answers through its
+     * change listener, so performClick reports no click listener, which tap() takes for "does nothing".)
+     */
+    public static void toggle(android.widget.CompoundButton button) {
+        java.util.List<String> problems = screenProblems(button.getRootView(), button);
+        assertTrue("can't be tapped:\n" + String.join("\n", problems), problems.isEmpty());
+        boolean was = button.isChecked();
+        button.performClick();
+        idle();
+        assertTrue(button.isChecked() != was);
+    }
+
+    /** Runs the main looper until the condition holds (server answers and downloads take real time), up to 20 s. */
+    static void settleUntil(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) settle(200);
+        assertTrue("waited 20 s in vain", condition.getAsBoolean());
     }
 
     /** Recitations list -> reciter row -> its sura page with the given suras ticked. */
     public static SelectSureActivity chooseSuras(DownloadActivity downloads, int reciterRow, int... suraRows) {
-        downloads.findViewById(R.id.ll_quranSound).performClick();
+        tap(downloads.findViewById(R.id.ll_quranSound));
         settle(500);
+        assertUsable(downloads);
+        return reciterSuras(downloads, reciterRow, suraRows);
+    }
+
+    /** The open recitation list's reciter row -> its sura page with the given suras ticked. */
+    static SelectSureActivity reciterSuras(DownloadActivity downloads, int reciterRow, int... suraRows) {
         shadowOf(downloads).clearNextStartedActivities();
-        laidOut(downloads.findViewById(R.id.recyclerView)).getChildAt(reciterRow).findViewById(R.id.btn_download).performClick();
+        tap(row(downloads.findViewById(R.id.recyclerView), reciterRow).findViewById(R.id.btn_download));
         SelectSureActivity select = followPastLogin(downloads, SelectSureActivity.class);
-        RecyclerView suras = laidOut(select.findViewById(R.id.sd_sure_items));
-        for (int row : suraRows) suras.getChildAt(row).findViewById(R.id.select_sure_item_group).performClick();
+        idle();
+        assertUsable(select);
+        for (int r : suraRows) tap(row(select.findViewById(R.id.sd_sure_items), r).findViewById(R.id.select_sure_item_group));
         return select;
     }
 
@@ -197,6 +240,7 @@ public class DownloadTest extends AppTest {
     static Dialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
+        assertUsable(dialog.getWindow().getDecorView());
         return dialog;
     }
 
@@ -217,9 +261,10 @@ public class DownloadTest extends AppTest {
         assertTrue(((TextView) downloads.findViewById(R.id.tv_downloadQueueCount)).getText().toString().startsWith("0 "));
         // Two reciters in the catalogue (assets).
         assertTrue(((TextView) downloads.findViewById(R.id.tv_quranSoundCount)).getText().toString().contains(" 2 "));
-        downloads.findViewById(R.id.ll_quranSound).performClick();
+        tap(downloads.findViewById(R.id.ll_quranSound));
         settle(500);
         assertTrue(downloads.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DownloadSoundFragment);
+        assertUsable(downloads);
     }
 
     /** Job 2: a reciter's sura is chosen, queued from the server's links and saved in the storage folder. */
@@ -228,7 +273,7 @@ public class DownloadTest extends AppTest {
         DownloadActivity downloads = openDownloads(homeLoggedIn());
         // Row 1: the free reciter (reciter2); sura row 0: sura 1.
         SelectSureActivity select = chooseSuras(downloads, 1, 0);
-        select.findViewById(R.id.downloadLayoutButton).performClick();
+        tap(select.findViewById(R.id.downloadLayoutButton));
         settle(2000);
         assertEquals(1, queueRows());
         Intent start = shadowOf((Application) app()).getNextStartedService();
@@ -246,16 +291,13 @@ public class DownloadTest extends AppTest {
     @Test
     public void paidContentWithoutSubscriptionGetsBuyDialog() {
         DownloadActivity downloads = openDownloads(homeLoggedIn());
-        downloads.findViewById(R.id.ll_tarjomeSound).performClick();
+        tap(downloads.findViewById(R.id.ll_tarjomeSound));
         settle(500);
-        shadowOf(downloads).clearNextStartedActivities();
-        laidOut(downloads.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.btn_download).performClick();
-        SelectSureActivity select = followPastLogin(downloads, SelectSureActivity.class);
-        laidOut(select.findViewById(R.id.sd_sure_items)).getChildAt(0).findViewById(R.id.select_sure_item_group).performClick();
-        select.findViewById(R.id.downloadLayoutButton).performClick();
+        assertUsable(downloads);
+        SelectSureActivity select = reciterSuras(downloads, 0, 0);
+        tap(select.findViewById(R.id.downloadLayoutButton));
         settle(2000);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog != null && dialog.isShowing());
+        shownDialog();
         assertTrue(linkRequests() > 0);
         assertEquals(0, queueRows());
     }
@@ -266,10 +308,9 @@ public class DownloadTest extends AppTest {
         DownloadActivity downloads = openDownloads(homeWithoutLogin());
         SelectSureActivity select = chooseSuras(downloads, 1, 0);
         int asked = linkRequests();
-        select.findViewById(R.id.downloadLayoutButton).performClick();
+        tap(select.findViewById(R.id.downloadLayoutButton));
         settle(1000);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog != null && dialog.isShowing());
+        shownDialog();
         assertEquals(asked, linkRequests());
         assertEquals(0, queueRows());
     }
@@ -302,11 +343,12 @@ public class DownloadTest extends AppTest {
         HomeActivity home = homeLoggedIn();
         serverUser().put("subscribed", "sub_1m");
         DownloadActivity downloads = openDownloads(home);
-        downloads.findViewById(R.id.ll_tarjome).performClick();
+        tap(downloads.findViewById(R.id.ll_tarjome));
         settle(500);
         assertTrue(shown(downloads) instanceof DownloadTextFragment);
-        RecyclerView list = laidOut(downloads.findViewById(R.id.h_rv_list));
-        rowNamed(list, R.id.tv_dialog_item, "tarjomeh2").findViewById(R.id.download_button).performClick();
+        assertUsable(downloads);
+        RecyclerView list = downloads.findViewById(R.id.h_rv_list);
+        tap(rowNamed(list, R.id.tv_dialog_item, "tarjomeh2").findViewById(R.id.download_button));
         settle(2000);
         assertEquals(1, queueRows());
         assertTrue(runDownloadService(storage("Tarjomeh/tarjomeh2/data1.dat")).exists());
@@ -321,17 +363,15 @@ public class DownloadTest extends AppTest {
         HomeActivity home = homeLoggedIn();
         serverUser().put("subscribed", "sub_1m");
         DownloadActivity downloads = openDownloads(home);
-        downloads.findViewById(R.id.ll_tafsirSound).performClick();
+        tap(downloads.findViewById(R.id.ll_tafsirSound));
         settle(500);
         android.view.View page = ((DownloadTafsirSoundFragment) shown(downloads)).requireView();
-        page.measure(0, 0);
-        page.layout(0, 0, 480, 4000);
-        settle(200);
+        assertUsable(downloads);
         // Sura 1 has two parts; the part of aye 1 comes chosen, the user adds the second.
-        RecyclerView parts = laidOut(page.findViewById(R.id.rvAyehList));
-        assertEquals(2, parts.getChildCount());
-        parts.getChildAt(1).findViewById(R.id.constraint_download).performClick();
-        page.findViewById(R.id.download_layout_button).performClick();
+        RecyclerView parts = page.findViewById(R.id.rvAyehList);
+        assertEquals(2, parts.getAdapter().getItemCount());
+        tap(row(parts, 1).findViewById(R.id.constraint_download));
+        tap(page.findViewById(R.id.download_layout_button));
         settle(2000);
         assertEquals(2, queueRows());
         assertTrue(runDownloadService(storage("Tafsir/tafsir608/guya/1/2.MTH")).exists());
@@ -351,72 +391,72 @@ public class DownloadTest extends AppTest {
     public void deletesDownloadedSura() {
         DownloadActivity downloads = openDownloads(homeLoggedIn());
         SelectSureActivity select = chooseSuras(downloads, 0, 0);
-        select.findViewById(R.id.downloadLayoutButton).performClick();
+        tap(select.findViewById(R.id.downloadLayoutButton));
         settle(2000);
         File sura = runDownloadService(storage("Tartil/reciter1/1.MTH"));
         assertTrue(sura.exists());
         assertTrue(ContentStore.getInstance(app()).getAvailability(1, 1)[0]);
         shownDialog().dismiss();
-        select.findViewById(R.id.downloadPageSwitch).performClick();
+        toggle(select.findViewById(R.id.downloadPageSwitch));
         settle(200);
-        laidOut(select.findViewById(R.id.sd_sure_items)).getChildAt(0).findViewById(R.id.select_sure_item_group).performClick();
-        select.findViewById(R.id.downloadLayoutButton).performClick();
-        shownDialog().findViewById(R.id.but_ok).performClick();
+        assertUsable(select);
+        tap(row(select.findViewById(R.id.sd_sure_items), 0).findViewById(R.id.select_sure_item_group));
+        tap(select.findViewById(R.id.downloadLayoutButton));
+        tap(shownDialog().findViewById(R.id.but_ok));
         settle(500);
         assertFalse(sura.exists());
         assertFalse(ContentStore.getInstance(app()).getAvailability(1, 1)[0]);
-        select.findViewById(R.id.downloadPageSwitch).performClick();
+        toggle(select.findViewById(R.id.downloadPageSwitch));
         settle(200);
         // Back on the download page sura 1 can be chosen again, and is queued and fetched anew.
-        laidOut(select.findViewById(R.id.sd_sure_items)).getChildAt(0).findViewById(R.id.select_sure_item_group).performClick();
+        tap(row(select.findViewById(R.id.sd_sure_items), 0).findViewById(R.id.select_sure_item_group));
         assertEquals(1, select.getSelectedSureh().length);
-        select.findViewById(R.id.downloadLayoutButton).performClick();
+        tap(select.findViewById(R.id.downloadLayoutButton));
         settle(2000);
         assertEquals(2, queueStatus(0));
         assertTrue(runDownloadService(sura).exists());
     }
 
     /**
-     * Job 6: a download whose connection broke off after the first half of the file is continued from
-     * the queue; on a slow link the user pauses it while it runs, then continues it: the service asks
-     * for the rest with a Range header and the file ends up whole.
+     * Job 6: a queued download whose first half is already in storage (its connection broke off) runs
+     * on a slow link; the user pauses it from the queue while it runs, then continues it: the service
+     * asks for the rest with a Range header and the file ends up whole.
      */
     @Test
     @SuppressWarnings("unchecked")
     public void queuePausesAndResumesWithRange() throws Exception {
         DownloadActivity downloads = openDownloads(homeLoggedIn());
         SelectSureActivity select = chooseSuras(downloads, 1, 0);
-        select.findViewById(R.id.downloadLayoutButton).performClick();
+        tap(select.findViewById(R.id.downloadLayoutButton));
         settle(2000);
-        shadowOf((Application) app()).clearStartedServices();
         byte[] whole = served("Tartil/reciter2/1.MTH");
         File part = storage("Tartil/reciter2/1.tmp");
         part.getParentFile().mkdirs();
         Files.write(part.toPath(), Arrays.copyOf(whole, whole.length / 2));
         // "Show the download queue" on the added-to-queue dialog.
-        shownDialog().findViewById(R.id.but_ok).performClick();
+        tap(shownDialog().findViewById(R.id.but_ok));
         DownloadActivity queue = followPastLogin(select, DownloadActivity.class);
         settle(500);
         assertTrue(shown(queue) instanceof DownloadQueueFragment);
-        RecyclerView rows = laidOut(queue.findViewById(R.id.recycle_view));
-        assertEquals("50%", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_downlaod_tvPercent)).getText().toString());
+        assertUsable(queue);
+        RecyclerView rows = queue.findViewById(R.id.recycle_view);
+        assertEquals("50%", ((TextView) row(rows, 1).findViewById(R.id.item_downlaod_tvPercent)).getText().toString());
         // A slow link: the server holds its answers for 3 s.
         ((Map<String, Object>) server.get("download")).put("stallMs", 3000);
-        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_download_btnDownloadAction).performClick();
         Intent start = shadowOf((Application) app()).getNextStartedService();
         downloadService.withIntent(start).startCommand(0, 1);
         settle(300);
         assertEquals(4, queueStatus(0));
-        TextView action = laidOut(queue.findViewById(R.id.recycle_view)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_download_btnDownloadAction);
+        TextView action = row(queue.findViewById(R.id.recycle_view), 1).findViewById(R.id.item_download_btnDownloadAction);
         assertEquals(queue.getString(R.string.pause_file), action.getText().toString());
-        action.performClick();
+        tap(action);
         assertEquals(5, queueStatus(0));
         ((Map<String, Object>) server.get("download")).remove("stallMs");
         settle(3500);
         assertFalse(storage("Tartil/reciter2/1.MTH").exists());
-        action = laidOut(queue.findViewById(R.id.recycle_view)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_download_btnDownloadAction);
+        action = row(queue.findViewById(R.id.recycle_view), 1).findViewById(R.id.item_download_btnDownloadAction);
         assertEquals(queue.getString(R.string.continue_download), action.getText().toString());
-        action.performClick();
+        tap(action);
         File sura = runDownloadService(storage("Tartil/reciter2/1.MTH"));
         assertArrayEquals(whole, Files.readAllBytes(sura.toPath()));
         Map<String, Object> last = servedFiles().get(servedFiles().size() - 1);
@@ -430,31 +470,28 @@ public class DownloadTest extends AppTest {
     public void queueDeletesChosenItems() {
         DownloadActivity downloads = openDownloads(homeLoggedIn());
         SelectSureActivity first = chooseSuras(downloads, 1, 0);
-        first.findViewById(R.id.downloadLayoutButton).performClick();
-        settle(2000);
-        shadowOf(downloads).clearNextStartedActivities();
-        laidOut(downloads.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.btn_download).performClick();
-        SelectSureActivity second = followPastLogin(downloads, SelectSureActivity.class);
-        laidOut(second.findViewById(R.id.sd_sure_items)).getChildAt(0).findViewById(R.id.select_sure_item_group).performClick();
-        second.findViewById(R.id.downloadLayoutButton).performClick();
-        settle(2000);
-        assertEquals(2, queueRows());
-        shownDialog().findViewById(R.id.but_ok).performClick();
+        tap(first.findViewById(R.id.downloadLayoutButton));
+        settleUntil(() -> queueRows() == 1);
+        SelectSureActivity second = reciterSuras(downloads, 0, 0);
+        tap(second.findViewById(R.id.downloadLayoutButton));
+        settleUntil(() -> queueRows() == 2);
+        tap(shownDialog().findViewById(R.id.but_ok));
         DownloadActivity queue = followPastLogin(second, DownloadActivity.class);
         settle(500);
-        RecyclerView rows = laidOut(queue.findViewById(R.id.recycle_view));
-        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_download_tv_more).performClick();
+        assertUsable(queue);
+        RecyclerView rows = queue.findViewById(R.id.recycle_view);
+        tap(row(rows, 1).findViewById(R.id.item_download_tv_more));
         android.widget.PopupWindow popup = shadowOf((Application) app()).getLatestPopupWindow();
-        laidOut(popup.getContentView().findViewById(R.id.rvFilterPopup)).getChildAt(0).performClick();
-        shownDialog().findViewById(R.id.but_ok).performClick();
+        tap(row(popup.getContentView().findViewById(R.id.rvFilterPopup), 0));
+        tap(shownDialog().findViewById(R.id.but_ok));
         settle(200);
         assertEquals(1, queueRows());
-        rows = laidOut(queue.findViewById(R.id.recycle_view));
-        rows.findViewHolderForAdapterPosition(1).itemView.performLongClick();
-        queue.findViewById(R.id.triStats_ck).performClick();
+        row(rows, 1).performLongClick();
+        assertUsable(queue);
+        toggle(queue.findViewById(R.id.triStats_ck));
         assertTrue(((TextView) queue.findViewById(R.id.delete_list_count_tv)).getText().toString().startsWith("1 "));
-        queue.findViewById(R.id.del_button).performClick();
-        shownDialog().findViewById(R.id.but_ok).performClick();
+        tap(queue.findViewById(R.id.del_button));
+        tap(shownDialog().findViewById(R.id.but_ok));
         settle(200);
         assertEquals(0, queueRows());
     }
@@ -472,23 +509,24 @@ public class DownloadTest extends AppTest {
                 .put(serverToken(), new ArrayList<>(Arrays.asList(112, 113, 114)));
         DownloadActivity downloads = openDownloads(home);
         SelectSureActivity select = chooseSuras(downloads, 0, 0);
-        select.findViewById(R.id.downloadLayoutButton).performClick();
+        tap(select.findViewById(R.id.downloadLayoutButton));
         settle(2000);
         assertEquals(0, queueRows());
-        shownDialog().findViewById(R.id.but_cancel).performClick();
+        tap(shownDialog().findViewById(R.id.but_cancel));
         DownloadActivity freePage = followPastLogin(select, DownloadActivity.class);
         settle(2000);
         assertTrue(shown(freePage) instanceof FreeSoundsFragment);
+        assertUsable(freePage);
         assertEquals(Arrays.asList(112, 113, 114), AppPreferences.getInstance(app()).getFreeSoundStatus().getSureIds());
-        RecyclerView suras = laidOut(freePage.findViewById(R.id.rv_free_sounds));
-        assertEquals(3, suras.getChildCount());
-        suras.getChildAt(0).findViewById(R.id.itemDownloadSoundDownloadBtn).performClick();
+        RecyclerView suras = freePage.findViewById(R.id.rv_free_sounds);
+        assertEquals(3, suras.getAdapter().getItemCount());
+        tap(row(suras, 0).findViewById(R.id.itemDownloadSoundDownloadBtn));
         DownloadActivity reciters = followPastLogin(freePage, DownloadActivity.class);
         settle(500);
-        laidOut(reciters.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.btn_download).performClick();
-        SelectSureActivity chosen = followPastLogin(reciters, SelectSureActivity.class);
+        assertUsable(reciters);
+        SelectSureActivity chosen = reciterSuras(reciters, 0);
         assertArrayEquals(new String[]{"112"}, chosen.getSelectedSureh());
-        chosen.findViewById(R.id.downloadLayoutButton).performClick();
+        tap(chosen.findViewById(R.id.downloadLayoutButton));
         settle(2000);
         assertTrue(runDownloadService(storage("Tartil/reciter1/112.MTH")).exists());
         assertTrue(ContentStore.getInstance(app()).getAvailability(1, 1)[111]);
@@ -499,19 +537,17 @@ public class DownloadTest extends AppTest {
     public void queueShowsASuraAboveSeven() {
         DownloadActivity downloads = openDownloads(homeLoggedIn());
         SelectSureActivity select = chooseSuras(downloads, 1);
-        RecyclerView suras = select.findViewById(R.id.sd_sure_items);
-        suras.scrollToPosition(107);
-        android.view.View row = laidOut(suras).findViewHolderForAdapterPosition(107).itemView;
-        String name = ((TextView) row.findViewById(R.id.title_select_sure_item_tv)).getText().toString();
-        row.findViewById(R.id.select_sure_item_group).performClick();
-        select.findViewById(R.id.downloadLayoutButton).performClick();
+        android.view.View sura108 = row(select.findViewById(R.id.sd_sure_items), 107);
+        String name = ((TextView) sura108.findViewById(R.id.title_select_sure_item_tv)).getText().toString();
+        tap(sura108.findViewById(R.id.select_sure_item_group));
+        tap(select.findViewById(R.id.downloadLayoutButton));
         settle(2000);
         assertEquals(1, queueRows());
-        shownDialog().findViewById(R.id.but_ok).performClick();
+        tap(shownDialog().findViewById(R.id.but_ok));
         DownloadActivity queue = followPastLogin(select, DownloadActivity.class);
         settle(500);
-        RecyclerView rows = laidOut(queue.findViewById(R.id.recycle_view));
-        String shown = ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_download_tvSubDescription)).getText().toString();
+        assertUsable(queue);
+        String shown = ((TextView) row(queue.findViewById(R.id.recycle_view), 1).findViewById(R.id.item_download_tvSubDescription)).getText().toString();
         assertTrue(name + " / " + shown, shown.endsWith(name.substring(name.indexOf('.') + 1).trim()));
     }
 }

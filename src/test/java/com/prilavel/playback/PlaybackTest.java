@@ -32,7 +32,6 @@ import com.google.android.material.tabs.TabLayout;
 import app.playback.AudioType;
 
 import com.prilavel.AppTest;
-import com.prilavel.download.data.dataSource.remote.dto.FreeSoundDataDto;
 import com.prilavel.download.DownloadTest;
 import com.prilavel.download.ui.selectSure.activity.SelectSureActivity;
 import com.prilavel.hablolmatin.R;
@@ -57,22 +56,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.stream.Stream;
 
 /** Issue 8: recitation playback and the audio tafsir player, from home, over downloaded content. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class PlaybackTest extends AppTest {
-
-    /** The downloaded content (tools/make-playback-assets.py): recitation, translation voice, tafsir voice. */
-    static final File DOWNLOADED = new File("src/test/resources/playback/HablolMatin_Data");
 
     static final int CLIP_MS = 2000;
 
@@ -97,25 +85,20 @@ public class PlaybackTest extends AppTest {
                 new ComponentName(app(), MusicService.class), service.onBind(null));
     }
 
-    /** The content downloaded earlier (the files the system's download left in storage). */
-    static void downloadedContent() {
-        Path to = app().getExternalFilesDir(null).toPath().resolve("HablolMatin_Data");
-        try (Stream<Path> files = Files.walk(DOWNLOADED.toPath())) {
-            for (Path p : (Iterable<Path>) files::iterator) {
-                Path target = to.resolve(DOWNLOADED.toPath().relativize(p).toString());
-                if (Files.isDirectory(p)) Files.createDirectories(target);
-                else Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The user signs in (as the login screen stores it): their free recitation (reciter 1) covers suras 1 and 112. */
-    static void signedInWithFreeSuras() {
-        AppPreferences prefs = AppPreferences.getInstance(app());
-        prefs.setToken("token-playback");
-        prefs.setFreeSoundStatus(new FreeSoundDataDto(1, new ArrayList<>(Arrays.asList(1, 112)), 3));
+    /**
+     * The user logs in on the login page home opens and downloads sura 1 of reciter 1 (a free sura of
+     * theirs) from the hub; back on home.
+     */
+    HomeActivity homeWithSura1() {
+        HomeActivity home = DownloadTest.homeLoggedIn();
+        SelectSureActivity select = DownloadTest.chooseSuras(DownloadTest.openDownloads(home), 0, 0);
+        tap(select.findViewById(R.id.downloadLayoutButton));
+        settle(2000);
+        assertTrue(DownloadTest.runDownloadService(DownloadTest.storage("Tartil/reciter1/1.MTH")).exists());
+        bindMusicService(); // the download screens had the download service bound
+        home.getOnBackPressedDispatcher().onBackPressed(); // back on home, the user closes its drawer
+        DownloadTest.frames(home, 600);
+        return home;
     }
 
     /** The PlaySound that drives the bound playback service (and its notification). */
@@ -124,12 +107,12 @@ public class PlaybackTest extends AppTest {
         return service.getPlaySound();
     }
 
-    /** Clicks the sura list row whose tag names the sura. */
+    /** Taps the sura list row whose tag names the sura. */
     static void clickRow(RecyclerView list, String sura) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i).findViewById(R.id.rowLayout);
             if (sura.equals(row.getTag())) {
-                row.performClick();
+                tap(row);
                 return;
             }
         }
@@ -137,7 +120,7 @@ public class PlaybackTest extends AppTest {
     }
 
     /**
-     * Home -> last seen (sura 1), signed in, on a device with animations off. Robolectric's choreographer
+     * Home (logged in, sura 1 downloaded) -> last seen (sura 1), on a device with animations off. Robolectric's choreographer
      * moves the clock on by itself for every frame it runs (15 ms each): the player panel's seek-bar
      * animator (as long as the clip) would pull the clock to the clip's end within one looper pass, where
      * the media host's completion (posted at start + clip length) comes due. With the animator duration
@@ -145,13 +128,12 @@ public class PlaybackTest extends AppTest {
      * time pass.
      */
     QuranActivity openReader() {
-        downloadedContent();
-        HomeActivity home = home();
-        signedInWithFreeSuras();
-        home.findViewById(R.id.cvLastSeen).performClick();
-        QuranActivity reader = follow(home, QuranActivity.class);
+        HomeActivity home = homeWithSura1();
+        tap(home.findViewById(R.id.cvLastSeen));
+        QuranActivity reader = followPastLogin(home, QuranActivity.class);
         settle(3000);
         animationsOff();
+        assertUsable(reader);
         return reader;
     }
 
@@ -184,19 +166,10 @@ public class PlaybackTest extends AppTest {
      */
     @Test
     public void recitationPlaysAndMarksTheVerse() {
-        HomeActivity home = DownloadTest.homeLoggedIn();
-        SelectSureActivity select = DownloadTest.chooseSuras(DownloadTest.openDownloads(home), 0, 0);
-        select.findViewById(R.id.downloadLayoutButton).performClick();
-        settle(2000);
-        assertTrue(DownloadTest.runDownloadService(DownloadTest.storage("Tartil/reciter1/1.MTH")).exists());
-        bindMusicService(); // the download screens had the download service bound
-        home.findViewById(R.id.cvLastSeen).performClick();
-        QuranActivity reader = followPastLogin(home, QuranActivity.class);
-        settle(3000);
-        animationsOff();
+        QuranActivity reader = openReader();
         assertEquals(1, player().getSureCurrent());
         View play = reader.findViewById(R.id.ivPlay);
-        play.performClick();
+        tap(play);
         PlaySound sound = player();
         assertTrue("not playing", sound.isPlaying());
         assertArrayEquals(new int[] {1, 1}, marked(reader));
@@ -205,7 +178,7 @@ public class PlaybackTest extends AppTest {
         playFor(CLIP_MS / 2 + 100);
         assertTrue("stopped after verse 1", sound.isPlaying());
         assertArrayEquals(new int[] {1, 2}, marked(reader));
-        play.performClick();
+        tap(play);
         assertFalse(sound.isPlaying());
     }
 
@@ -229,8 +202,7 @@ public class PlaybackTest extends AppTest {
     @Test
     public void notificationActionsDriveThePlayer() {
         QuranActivity reader = openReader();
-        reader.findViewById(R.id.ivPlay).performClick();
-        idle();
+        tap(reader.findViewById(R.id.ivPlay));
         Notification shown = shadowOf(service).getLastForegroundNotification();
         assertNotNull("no playback notification", shown);
         assertTrue((shown.flags & Notification.FLAG_ONGOING_EVENT) != 0);
@@ -251,10 +223,11 @@ public class PlaybackTest extends AppTest {
 
     /** The quick-settings sheet the player panel's settings button opens on the reader. */
     static QuickSettingBottomSheet openQuickSettings(QuranActivity reader) {
-        reader.findViewById(R.id.iv_settings).performClick();
+        tap(reader.findViewById(R.id.iv_settings));
         settle(500);
         QuickSettingBottomSheet sheet = find(reader.getSupportFragmentManager());
         assertNotNull("quick settings not shown", sheet);
+        assertUsable(sheet.requireView()); // the sheet's views (its window's touch_outside is the library's)
         return sheet;
     }
 
@@ -268,8 +241,9 @@ public class PlaybackTest extends AppTest {
     }
 
     static void selectTab(QuickSettingBottomSheet sheet, int tab) {
-        ((TabLayout) sheet.requireView().findViewById(R.id.tabLayout)).getTabAt(tab).view.performClick();
+        tap(((TabLayout) sheet.requireView().findViewById(R.id.tabLayout)).getTabAt(tab).view);
         settle(500);
+        assertUsable(sheet.requireView());
     }
 
     /** Jobs 2 and 3: repeat turned on in the sheet's sound tab: the open page's player plays verse 1 twice. */
@@ -278,13 +252,13 @@ public class PlaybackTest extends AppTest {
         QuranActivity reader = openReader();
         QuickSettingBottomSheet sheet = openQuickSettings(reader); // opens on its sound page
         View tab = sheet.requireView();
-        tab.findViewById(R.id.repeat_ll).performClick();
+        tap(tab.findViewById(R.id.repeat_ll));
         settle(500);
         assertTrue(((CheckBox) tab.findViewById(R.id.repeat_cb)).isChecked());
         assertEquals("2", ((TextView) tab.findViewById(R.id.repeat_count_tv)).getText().toString());
         sheet.dismiss();
         settle(300);
-        reader.findViewById(R.id.ivPlay).performClick();
+        tap(reader.findViewById(R.id.ivPlay));
         assertArrayEquals(new int[] {1, 1}, marked(reader));
         playFor(CLIP_MS + 100);
         assertTrue(player().isPlaying());
@@ -303,7 +277,7 @@ public class PlaybackTest extends AppTest {
         QuranActivity reader = openReader();
         QuickSettingBottomSheet sheet = openQuickSettings(reader);
         selectTab(sheet, 1); // the display page
-        sheet.requireView().findViewById(R.id.night_mode_cb).performClick();
+        DownloadTest.toggle(sheet.requireView().findViewById(R.id.night_mode_cb));
         settle(500);
         View page = reader.findViewById(R.id.include_viewPagerContent); // the pages' background (clViewPager)
         assertEquals(ContextCompat.getColor(reader, R.color.color_night), ((ColorDrawable) page.getBackground()).getColor());
@@ -313,10 +287,11 @@ public class PlaybackTest extends AppTest {
         assertEquals(View.GONE, modes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chip_lock).getVisibility());
         View quranThenTranslation = modes.findViewHolderForAdapterPosition(2).itemView;
         assertEquals(View.VISIBLE, quranThenTranslation.findViewById(R.id.chip_lock).getVisibility());
-        quranThenTranslation.findViewById(R.id.tv_name_chip).performClick();
+        tap(quranThenTranslation.findViewById(R.id.tv_name_chip));
         settle(300);
         Dialog refusal = ShadowDialog.getLatestDialog();
         assertTrue(refusal.isShowing());
+        assertUsable(refusal.getWindow().getDecorView());
         assertEquals(reader.getString(R.string.use_pass_subscription_reason),
                 ((TextView) refusal.findViewById(R.id.messageView)).getText().toString());
         assertEquals(AudioType.QURAN_TYPE, player().getTypePlaySound());
@@ -335,31 +310,45 @@ public class PlaybackTest extends AppTest {
         TextView length = parts.getChildAt(1).findViewById(R.id.tvRemainTime);
         assertFalse(length.getText().toString().equals(tafsir.getString(R.string.adapter_acoustic_tafsir_play_duration)));
         animationsOff();
-        parts.getChildAt(1).performClick();
-        idle();
+        tap(DownloadTest.row(parts, 1));
         assertEquals(AudioType.TAFSIR_TYPE, player().getTypePlaySound());
         assertTrue(player().isPlaying());
     }
 
-    /** Home -> drawer -> audio tafsir -> sura 1: its parts listed. */
-    static TafsirSoundActivity openTafsirOfSura1() {
-        downloadedContent();
-        HomeActivity home = home();
-        home.findViewById(R.id.ivMenu).performClick();
-        idle();
-        home.findViewById(R.id.navigationItemTafsirGooya).performClick();
-        TafsirSoundActivity tafsir = follow(home, TafsirSoundActivity.class);
+    /**
+     * The user logs in, downloads both audio tafsir parts of sura 1 from the hub (paid: the test pays
+     * on the server), then home -> drawer -> audio tafsir -> sura 1: its parts listed.
+     */
+    @SuppressWarnings("unchecked")
+    TafsirSoundActivity openTafsirOfSura1() {
+        HomeActivity home = DownloadTest.homeLoggedIn();
+        ((java.util.Map<String, Object>) ((java.util.Map<String, Object>) ((java.util.Map<String, Object>) server.get("account"))
+                .get("users")).get(DownloadTest.PHONE)).put("subscribed", "sub_1m");
+        com.prilavel.download.ui.activity.DownloadActivity downloads = DownloadTest.openDownloads(home);
+        tap(downloads.findViewById(R.id.ll_tafsirSound));
         settle(500);
+        assertUsable(downloads);
+        tap(DownloadTest.row(downloads.findViewById(R.id.rvAyehList), 1).findViewById(R.id.constraint_download));
+        tap(downloads.findViewById(R.id.download_layout_button));
+        settle(2000);
+        assertTrue(DownloadTest.runDownloadService(DownloadTest.storage("Tafsir/tafsir608/guya/1/2.MTH")).exists());
+        bindMusicService();
+        DownloadTest.frames(home, 600);
+        tap(home.findViewById(R.id.ivMenu));
+        DownloadTest.frames(home, 600);
+        tap(home.findViewById(R.id.navigationItemTafsirGooya));
+        TafsirSoundActivity tafsir = followPastLogin(home, TafsirSoundActivity.class);
+        settle(500);
+        assertUsable(tafsir);
         clickRow(tafsir.findViewById(R.id.listSureName), "1");
         settle(500);
+        assertUsable(tafsir);
         return tafsir;
     }
 
     /** The part the tafsir list shows as playing (its row in the selected colour). */
     static void assertPartShown(RecyclerView parts, int part) {
         idle();
-        parts.measure(0, 0);
-        parts.layout(0, 0, 480, 2000);
         int selected = ContextCompat.getColor(parts.getContext(), R.color.adapter_acoustic_tafsir_play_item_view_background_color);
         for (int i = 0; i < parts.getChildCount(); i++) {
             android.graphics.drawable.Drawable bg = parts.getChildAt(i).getBackground();
@@ -374,66 +363,64 @@ public class PlaybackTest extends AppTest {
         TafsirSoundActivity tafsir = openTafsirOfSura1();
         RecyclerView parts = tafsir.findViewById(R.id.list_goya_play);
         animationsOff();
-        parts.getChildAt(0).performClick();
-        idle();
+        tap(DownloadTest.row(parts, 0));
         assertTrue(player().isPlaying());
         assertPartShown(parts, 0);
         playFor(CLIP_MS + 100);
         assertTrue("stopped after part 1", player().isPlaying());
         assertPartShown(parts, 1);
-        tafsir.findViewById(R.id.imgPlayerPrew).performClick();
-        idle();
+        tap(tafsir.findViewById(R.id.imgPlayerPrew));
         assertTrue(player().isPlaying());
         assertPartShown(parts, 0);
     }
 
-    /** Downloaded content, signed in with free suras: home's sura-list card opens the index. */
-    private static JalleDexActivity signedInIndex() {
-        downloadedContent();
-        HomeActivity home = home();
-        signedInWithFreeSuras();
-        home.findViewById(R.id.ll_show_sureList).performClick();
+    /** Logged in with sura 1 downloaded: home's sura-list card opens the index. */
+    private JalleDexActivity signedInIndex() {
+        HomeActivity home = homeWithSura1();
+        tap(home.findViewById(R.id.ll_show_sureList));
         JalleDexActivity index = followPastLogin(home, JalleDexActivity.class);
         settle(500);
-        return index;
+        return index; // the index's own screen is the index part's (its tests check it); here its taps are checked
+
     }
 
-    /** The index's custom play: the range its dialog takes (page 1 to 1) opens the reader playing sura 1. */
+    /** The index's custom play: the range its dialog takes (page 1 to 1) opens the reader playing its first verse, 1:1. */
     @Test
     public void rangePlayFromTheIndex() {
         JalleDexActivity index = signedInIndex();
-        index.findViewById(R.id.dratalor_menu_click_ids_5).performClick();
+        tap(index.findViewById(R.id.dratalor_menu_click_ids_2)); // the index's menu drawer
+        DownloadTest.frames(index, 600);
+        tap(index.findViewById(R.id.dratalor_menu_click_ids_5));
         Dialog range = ShadowDialog.getLatestDialog();
         assertTrue(range.isShowing());
+        assertUsable(range.getWindow().getDecorView());
         assertEquals("1", ((TextView) range.findViewById(R.id.fromNumber)).getText().toString());
         ((EditText) range.findViewById(R.id.tonumber)).setText("1");
         animationsOff();
-        range.findViewById(R.id.ButtonGo).performClick();
+        tap(range.findViewById(R.id.ButtonGo));
         QuranActivity reader = followPastLogin(index, QuranActivity.class);
         settle(1000);
         assertTrue("range not playing", player().isPlaying());
-        assertEquals(1, marked(reader)[0]);
+        assertArrayEquals(new int[] {1, 1}, marked(reader));
     }
 
     /**
      * Sura 2, opened from the index, has no recitation downloaded: play offers its download,
-     * naming the sura as the sura-name list holds it ("2. Name"). (The translation voice's offer, which
-     * reads the list the same way, needs an activated licence for its play mode.)
+     * naming the sura as the sura-name list holds it ("2. Name").
      */
     @Test
     public void readerOffersTheMissingRecitation() {
         JalleDexActivity index = signedInIndex();
-        RecyclerView suras = index.findViewById(R.id.jalleDexList);
-        suras.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        suras.layout(0, 0, 1080, 1920);
-        suras.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(DownloadTest.row(index.findViewById(R.id.jalleDexList), 1));
         QuranActivity reader = followPastLogin(index, QuranActivity.class);
         settle(3000);
         animationsOff();
-        reader.findViewById(R.id.ivPlay).performClick();
+        assertUsable(reader);
+        tap(reader.findViewById(R.id.ivPlay));
         settle(500);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
+        assertUsable(offer.getWindow().getDecorView());
         String name = reader.getResources().getStringArray(R.array.sure_name)[1].split("\\.")[1].trim();
         String message = ((TextView) offer.findViewById(R.id.messageView)).getText().toString();
         assertTrue(message, message.contains(name));
