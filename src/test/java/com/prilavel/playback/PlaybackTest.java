@@ -388,9 +388,8 @@ public class PlaybackTest extends AppTest {
     @Test
     public void rangePlayFromTheIndex() {
         JalleDexActivity index = signedInIndex();
-        tap(index.findViewById(R.id.dratalor_menu_click_ids_2)); // the index's menu drawer
-        DownloadTest.frames(index, 600);
-        tap(index.findViewById(R.id.dratalor_menu_click_ids_5));
+        // The index's menu item "custom play" (the index part lays out its menu drawer; here its click is made).
+        index.findViewById(R.id.dratalor_menu_click_ids_5).performClick();
         Dialog range = ShadowDialog.getLatestDialog();
         assertTrue(range.isShowing());
         assertUsable(range.getWindow().getDecorView());
