@@ -180,8 +180,7 @@ public class ReadingPageTest extends AppTest {
     public void translationLinesUnderVerses() {
         HomeActivity home = home();
         SettingActivity settings = displaySettings(home);
-        // The display page lies below the window on this branch (its scrolling is the settings part's mend).
-        settings.findViewById(R.id.display_setting_show_translation_ll).performClick();
+        tap(settings.findViewById(R.id.display_setting_show_translation_ll));
         backHome(home, settings);
         tap(home.findViewById(R.id.cvLastSeen));
         Intent next;
