@@ -210,7 +210,8 @@ public abstract class AppTest {
             int position = list.getPositionForView(view);
             assertTrue(describe(view) + " does nothing when tapped", list.performItemClick(view, position, list.getItemIdAtPosition(position)));
         } else {
-            assertTrue(describe(view) + " does nothing when tapped", view.performClick());
+            boolean handled = view.performClick(); // a check box or switch answers through its change listener
+            assertTrue(describe(view) + " does nothing when tapped", handled || view instanceof CompoundButton);
         }
         idle();
     }

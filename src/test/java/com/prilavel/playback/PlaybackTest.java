@@ -380,16 +380,16 @@ public class PlaybackTest extends AppTest {
         tap(home.findViewById(R.id.ll_show_sureList));
         JalleDexActivity index = followPastLogin(home, JalleDexActivity.class);
         settle(500);
-        return index; // the index's own screen is the index part's (its tests check it); here its taps are checked
-
+        assertUsable(index);
+        return index;
     }
 
     /** The index's custom play: the range its dialog takes (page 1 to 1) opens the reader playing its first verse, 1:1. */
     @Test
     public void rangePlayFromTheIndex() {
         JalleDexActivity index = signedInIndex();
-        // The index's menu item "custom play" (the index part lays out its menu drawer; here its click is made).
-        index.findViewById(R.id.dratalor_menu_click_ids_5).performClick();
+        com.prilavel.reading.ReadingPageTest.openDrawer(index, index.findViewById(R.id.drawerLayout));
+        tap(index.findViewById(R.id.dratalor_menu_click_ids_5)); // the index menu's "custom play"
         Dialog range = ShadowDialog.getLatestDialog();
         assertTrue(range.isShowing());
         assertUsable(range.getWindow().getDecorView());

@@ -257,9 +257,7 @@ public class ReadingPageTest extends AppTest {
         // (the quick-settings sheet belongs to the recitation part; its taps are checked one by one)
         tap(((com.google.android.material.tabs.TabLayout) sheet.requireView().findViewById(R.id.tabLayout)).getTabAt(1).view);
         settle(500);
-        // The quick-settings sheet is the recitation part's: its display page lays its buttons in a pager
-        // page of no size on this branch.
-        sheet.requireView().findViewById(R.id.paging_btn).performClick();
+        tap(sheet.requireView().findViewById(R.id.paging_btn));
         settle(500);
         sheet.dismiss();
         settle(3000);
