@@ -215,6 +215,18 @@ def make_dictionary(db, suras):
                                " VALUES (?,?,?)", (lang, meaning, word_id))
 
 
+
+# Provinces (Persian and English names) and a few of their towns with longitude and latitude.
+LOCATIONS = [
+    ("تهران", "Tehran", [("تهران", "Tehran", "51.3890", "35.6892"), ("ری", "Rey", "51.4340", "35.5880"),
+                         ("شمیرانات", "Shemiranat", "51.4900", "35.8170")]),
+    ("اصفهان", "Isfahan", [("اصفهان", "Isfahan", "51.6680", "32.6540"), ("کاشان", "Kashan", "51.4360", "33.9830"),
+                           ("نجف‌آباد", "Najafabad", "51.3660", "32.6340")]),
+    ("خراسان رضوی", "Razavi Khorasan", [("مشهد", "Mashhad", "59.6060", "36.2970"),
+                                        ("نیشابور", "Neyshabur", "58.7960", "36.2130"),
+                                        ("سبزوار", "Sabzevar", "57.6820", "36.2150")]),
+]
+
 def make_room():
     path = os.path.join(ASSETS, "quranDB.db")
     db = fresh(path)
@@ -265,12 +277,16 @@ def make_room():
             title_id += 1
     for row in DEFAULTS:
         db.execute("INSERT INTO AppConfigDefaults VALUES (?,?,?,?,?,?,?,?,?)", row)
-    db.execute("INSERT INTO InternalProvince (NameFa, ProvinceId, ProvinceCenterId, NameEn) VALUES (?,?,?,?)",
-               ("تهران", 1, 1, "Tehran"))
-    db.execute("INSERT INTO InternalCity (NameFa, ProvinceIdFk, CityId, NameEn) VALUES (?,?,?,?)",
-               ("تهران", 1, 1, "Tehran"))
-    db.execute("INSERT INTO InternalCounty (NameFa, InternalCityIdFK, CountyId, Longitude, Latitude, NameEn)"
-               " VALUES (?,?,?,?,?,?)", ("تهران", 1, 1, "51.3890", "35.6892", "Tehran"))
+    # A few provinces, each with its centre (InternalCity) and a few of its towns (InternalCounty),
+    # which the personal info screen lists as the province's cities.
+    for pid, (fa, en, towns) in enumerate(LOCATIONS, start=1):
+        db.execute("INSERT INTO InternalProvince (NameFa, ProvinceId, ProvinceCenterId, NameEn) VALUES (?,?,?,?)",
+                   (fa, pid, pid, en))
+        db.execute("INSERT INTO InternalCity (NameFa, ProvinceIdFk, CityId, NameEn) VALUES (?,?,?,?)",
+                   (fa, pid, pid, en))
+        for tid, (tfa, ten, lon, lat) in enumerate(towns, start=1):
+            db.execute("INSERT INTO InternalCounty (NameFa, InternalCityIdFK, CountyId, Longitude, Latitude, NameEn)"
+                       " VALUES (?,?,?,?,?,?)", (tfa, pid, pid * 100 + tid, lon, lat, ten))
     make_dictionary(db, quran["suras"])
     db.execute("PRAGMA user_version = 7")
     db.commit()

@@ -125,11 +125,11 @@ public class EntitlementTest extends AppTest {
         assertFalse("login allowed over the device limit", login2.isEnabled());
 
         // remove the first device (other1) and confirm
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_exit).performClick();
+        assertUsable(devices);
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_exit));
         settle(300);
-        ShadowDialog.getLatestDialog().findViewById(R.id.but_ok).performClick();
+        assertUsable(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.but_ok));
         settle(1500);
         synchronized (server) {
             Map<String, Object> sessions = (Map<String, Object>) ((Map<String, Object>) server.get("account")).get("sessions");

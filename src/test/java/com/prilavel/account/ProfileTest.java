@@ -72,8 +72,9 @@ public class ProfileTest extends AppTest {
     }
 
     static ProfileFragment profileTab(HomeActivity home) {
-        home.findViewById(R.id.profile_menu).performClick();
+        tap(home.findViewById(R.id.profile_menu));
         settle(1500);
+        assertUsable(home);
         return shown(home, ProfileFragment.class);
     }
 
@@ -124,7 +125,7 @@ public class ProfileTest extends AppTest {
     public void accountWebPageAndItsDeviceLink() throws Exception {
         paidLogin();
         ProfileFragment profile = profileTab(LoginTest.home);
-        profile.requireView().findViewById(R.id.clMyTransactionsSection).performClick();
+        tap(profile.requireView().findViewById(R.id.clMyTransactionsSection));
         Intent next = nextStarted(LoginTest.home);
         assertEquals("web_view_page", next.getStringExtra("keyFragment"));
         PaymentActivity page = Robolectric.buildActivity(PaymentActivity.class, next).setup().get();
@@ -144,6 +145,7 @@ public class ProfileTest extends AppTest {
                 app().getPackageManager().resolveActivity(devices, 0).activityInfo.name);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, devices).setup().get();
         settle(1500);
+        assertUsable(setting);
         ManageActiveDevicesFragment f = null;
         for (Fragment x : setting.getSupportFragmentManager().getFragments()) {
             if (x instanceof ManageActiveDevicesFragment) f = (ManageActiveDevicesFragment) x;
@@ -162,16 +164,19 @@ public class ProfileTest extends AppTest {
     public void personalInfoIsSavedAndLoadedAgain() {
         ProfileFragment profile = loggedInProfile();
         HomeActivity home = LoginTest.home;
-        profile.requireView().findViewById(R.id.clPersonalSection).performClick();
+        tap(profile.requireView().findViewById(R.id.clPersonalSection));
         settle(1500);
         PersonalInfoFragment info = shown(home, PersonalInfoFragment.class);
+        assertUsable(home);
         EditText name = info.requireView().findViewById(R.id.edtNameAndUsername);
         assertEquals("", name.getText().toString());
         name.setText("Sara Ahmadi");
         String gender = pick(info, R.id.edtGenderSection, 1);
         String education = pick(info, R.id.edtEducation, 3);
         assertTrue(pick(info, R.id.edtYearOfBirth, 70).endsWith("1370"));
-        info.requireView().findViewById(R.id.btnSubmit).performClick();
+        String state = pick(info, R.id.edtState, 1);
+        String city = pick(info, R.id.edtCity, 1);
+        tap(info.requireView().findViewById(R.id.btnSubmit));
         settle(1500);
         synchronized (server) {
             Map<String, Object> user = (Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>) server.get("account")).get("users")).get(LoginTest.PHONE);
@@ -182,32 +187,31 @@ public class ProfileTest extends AppTest {
             assertEquals("1370", String.valueOf(saved.get("birthYear")));
         }
         // saved: the screen closes back to the profile; opened again, it loads what the server holds
-        shown(home, ProfileFragment.class).requireView().findViewById(R.id.clPersonalSection).performClick();
+        tap(shown(home, ProfileFragment.class).requireView().findViewById(R.id.clPersonalSection));
         settle(1500);
         View again = shown(home, PersonalInfoFragment.class).requireView();
         assertEquals("Sara Ahmadi", ((EditText) again.findViewById(R.id.edtNameAndUsername)).getText().toString());
         assertEquals(gender, ((TextView) again.findViewById(R.id.edtGenderSection)).getText().toString());
         assertEquals(education, ((TextView) again.findViewById(R.id.edtEducation)).getText().toString());
         assertTrue(((TextView) again.findViewById(R.id.edtYearOfBirth)).getText().toString().endsWith("1370"));
+        assertEquals(state, ((TextView) again.findViewById(R.id.edtState)).getText().toString());
+        assertEquals(city, ((TextView) again.findViewById(R.id.edtCity)).getText().toString());
     }
 
     /** Taps a field of the personal info screen and picks the row at position of the list it opens; the row's text. */
     static String pick(PersonalInfoFragment info, int field, int position) {
-        info.requireView().findViewById(field).performClick();
-        idle();
+        tap(info.requireView().findViewById(field));
         ListBottomSheetFragment sheet = null;
         for (Fragment f : info.getChildFragmentManager().getFragments()) {
             if (f instanceof ListBottomSheetFragment && f.isAdded() && !f.isRemoving()) sheet = (ListBottomSheetFragment) f;
         }
         RecyclerView rows = sheet.requireView().findViewById(R.id.rvListOfItems);
+        assertUsable(sheet.requireDialog().getWindow().getDecorView());
         rows.scrollToPosition(position);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        idle();
         View row = rows.findViewHolderForAdapterPosition(position).itemView;
         String text = ((TextView) row.findViewById(R.id.tvItemTitle)).getText().toString();
-        row.performClick();
-        idle();
+        tap(row);
         assertEquals(text, ((TextView) info.requireView().findViewById(field)).getText().toString().trim());
         return text;
     }
@@ -222,9 +226,9 @@ public class ProfileTest extends AppTest {
         RegisterDatabase registrations = new RegisterDatabase(app());
         assertTrue(registrations.isRegistered("stand-in-refused", "0~~0"));
         ProfileFragment profile = profileTab(LoginTest.home);
-        profile.requireView().findViewById(R.id.clLogout).performClick();
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.but_ok).performClick();
+        tap(profile.requireView().findViewById(R.id.clLogout));
+        assertUsable(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.but_ok));
         settle(1500);
         assertFalse(LoginTest.sessionOnServer());
         AppPreferences prefs = AppPreferences.getInstance(app());
@@ -280,7 +284,7 @@ public class ProfileTest extends AppTest {
         }
         assertFalse(LogoutGate.enabled);
 
-        profile.requireView().findViewById(R.id.fiSubscriptionRefresh).performClick();
+        tap(profile.requireView().findViewById(R.id.fiSubscriptionRefresh));
         settle(1500);
         assertEquals(1, calls("general/replace-token"));
         String url = subscriptionPage(profile);

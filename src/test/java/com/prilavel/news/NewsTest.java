@@ -43,7 +43,7 @@ public class NewsTest extends AppTest {
     static org.robolectric.android.controller.ActivityController<ShowNewsActivity> newsController;
 
     static ShowNewsActivity openNews(HomeActivity home) {
-        home.findViewById(R.id.btn_news_home_toolbar_layout).performClick();
+        tap(home.findViewById(R.id.btn_news_home_toolbar_layout));
         ShowNewsActivity news;
         android.content.Intent next;
         // The first-run login page home opens is left aside.
@@ -75,7 +75,7 @@ public class NewsTest extends AppTest {
     public void newsListRefreshesAndUnreadCountFalls() {
         ShowNewsActivity news = openNews(home());
         RecyclerView list = news.findViewById(R.id.recyclerView_3);
-        news.findViewById(R.id.show_news_button_ids_6).performClick();
+        tap(news.findViewById(R.id.show_news_button_ids_6));
         settle(3000);
         boolean fetched = false;
         for (Map<String, Object> r : server.received()) fetched |= "/getNews.php".equals(r.get("path"));
@@ -84,9 +84,8 @@ public class NewsTest extends AppTest {
         assertTrue(items > 0);
         assertTrue(title(news), title(news).endsWith("(" + items + ")"));
 
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        list.getChildAt(0).performClick();
+        assertUsable(news);
+        tap(list.getChildAt(0));
         newsController.pause();
         ContentNewsActivity item = follow(news, ContentNewsActivity.class);
         settle(1000);
@@ -136,12 +135,11 @@ public class NewsTest extends AppTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ShowNewsActivity news = openNews(home());
-        news.findViewById(R.id.show_news_button_ids_6).performClick();
+        tap(news.findViewById(R.id.show_news_button_ids_6));
         settle(3000);
         RecyclerView list = news.findViewById(R.id.recyclerView_3);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        list.getChildAt(0).performClick();
+        assertUsable(news);
+        tap(list.getChildAt(0));
         ContentNewsActivity item = follow(news, ContentNewsActivity.class);
         settle(2000);
         assertEquals("Group reading plans are here.", ((TextView) item.findViewById(R.id.tv_txt_list)).getText().toString());
@@ -206,12 +204,11 @@ public class NewsTest extends AppTest {
     @Test
     public void pollRefusesNoChoiceAndASecondVote() {
         ShowNewsActivity news = openNews(home());
-        news.findViewById(R.id.show_news_button_ids_6).performClick();
+        tap(news.findViewById(R.id.show_news_button_ids_6));
         settle(3000);
         RecyclerView list = news.findViewById(R.id.recyclerView_3);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        list.getChildAt(0).performClick();
+        assertUsable(news);
+        tap(list.getChildAt(0));
         ContentNewsActivity item = follow(news, ContentNewsActivity.class);
         settle(1500);
 
@@ -233,8 +230,9 @@ public class NewsTest extends AppTest {
     @Test
     public void mediaTabOpensVideoCategoriesAndFavourites() throws Exception {
         HomeActivity home = home();
-        home.findViewById(R.id.video_menu).performClick();
+        tap(home.findViewById(R.id.video_menu));
         settle(500);
+        assertUsable(home);
         WebView media = home.findViewById(R.id.web_view);
         String html;
         try (java.io.InputStream in = new java.net.URL(shadowOf(media).getLastLoadedUrl()).openStream()) {
@@ -247,9 +245,11 @@ public class NewsTest extends AppTest {
         View categories = shown(home, CategoryVideoFragment.class).requireView();
         assertEquals("https://video.portal.example/", shadowOf((WebView) categories.findViewById(R.id.wvCategoryVideo)).getLastLoadedUrl());
         assertEquals(home.getString(R.string.main_label_video), ((TextView) categories.findViewById(R.id.texttitleRow)).getText().toString());
-        categories.findViewById(R.id.account).performClick();
+        assertUsable(home);
+        tap(categories.findViewById(R.id.account));
         settle(500);
         View favourites = shown(home, FavoriteVideoFragment.class).requireView();
+        assertUsable(home);
         assertEquals("https://video.portal.example/favorite", shadowOf((WebView) favourites.findViewById(R.id.wvFavoriteVideo)).getLastLoadedUrl());
     }
 

@@ -56,34 +56,22 @@ public class SupportTest extends AppTest {
 
     static SupportActivity openSupport(HomeActivity home) {
         NewsTest.drain(home);
-        home.findViewById(R.id.navigationItemSupport).performClick();
+        tap(home.findViewById(R.id.navigationItemSupport));
         Intent next = nextStarted(home);
         assertEquals(SupportActivity.class.getName(), next.getComponent().getClassName());
         supportController = org.robolectric.Robolectric.buildActivity(SupportActivity.class, next).setup();
         SupportActivity support = supportController.get();
-        layout(support);
         settle(1500);
+        assertUsable(support);
         return support;
-    }
-
-    static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
-        idle();
     }
 
     /** Clicks the support screen's tab at that position (0 videos, 1 questions, 2 tickets). */
     static void tab(SupportActivity support, int position) {
         ViewGroup strip = (ViewGroup) ((ViewGroup) support.findViewById(R.id.tabLayout)).getChildAt(0);
-        strip.getChildAt(position).performClick();
-        for (int i = 0; i < 5; i++) {
-            layout(support);
-            settle(300);
-        }
-        settle(1500);
-        layout(support);
+        tap(strip.getChildAt(position));
+        settle(3000);
+        assertUsable(support);
     }
 
     static <T extends View> List<T> all(View root, Class<T> type) {
@@ -156,19 +144,14 @@ public class SupportTest extends AppTest {
         DialogFragment sheet = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof DialogFragment) sheet = (DialogFragment) f;
         assertNotNull("no bottom sheet", sheet);
+        assertUsable(sheet.requireDialog().getWindow().getDecorView());
         RecyclerView rows = sheet.requireView().findViewById(R.id.rvListOfItems);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
-        rows.layout(0, 0, 480, 800);
-        rows.getChildAt(row).performClick();
-        idle();
+        tap(rows.getChildAt(row));
     }
 
     static RecyclerView laidOut(Activity activity, int id) {
-        layout(activity);
-        RecyclerView list = activity.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
+        idle();
+        return activity.findViewById(id);
     }
 
     /**
@@ -186,7 +169,7 @@ public class SupportTest extends AppTest {
         assertEquals("2:20", ((TextView) row.findViewById(R.id.tv_video_duration)).getText().toString());
 
         NewsTest.drain(support);
-        row.findViewById(R.id.iv_video_share).performClick();
+        tap(row.findViewById(R.id.iv_video_share));
         Intent share = shadowOf(support).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/502"));
@@ -196,7 +179,7 @@ public class SupportTest extends AppTest {
         assertEquals(View.VISIBLE, slider.getVisibility());
         androidx.viewpager.widget.ViewPager slides = all(slider, androidx.viewpager.widget.ViewPager.class).get(0);
         NewsTest.drain(support);
-        all(slides, android.widget.ImageView.class).get(0).performClick();
+        tap(all(slides, android.widget.ImageView.class).get(0));
         com.prilavel.ads.ui.AdsVideoActivity ad = follow(support, com.prilavel.ads.ui.AdsVideoActivity.class);
         settle(1000);
         assertNotNull(ad.getSupportFragmentManager().findFragmentByTag("AdsVideoFragment"));
@@ -205,7 +188,7 @@ public class SupportTest extends AppTest {
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
                 org.robolectric.shadows.util.DataSource.toDataSource(app(), Uri.parse(server.url() + "/files/video_502.mp4")),
                 new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(140_000, 0));
-        row.performClick();
+        tap(row);
         settle(1500);
         Fragment shown = support.getSupportFragmentManager().findFragmentById(com.google.android.material.R.id.container);
         assertTrue(String.valueOf(shown), shown instanceof ShowVideoFragment);
@@ -225,17 +208,18 @@ public class SupportTest extends AppTest {
         tab(support, 2);
         assertEquals(1, received("/android/habl/tickets").size());
         NewsTest.drain(support);
-        support.findViewById(R.id.btnSendMessageToSupport).performClick();
+        tap(support.findViewById(R.id.btnSendMessageToSupport));
         supportController.pause();
         NewTicketActivity form = follow(support, NewTicketActivity.class);
         settle(1500);
+        assertUsable(form);
         ((EditText) form.findViewById(R.id.et_name)).setText("Sara Ahmadi");
-        form.findViewById(R.id.et_subject).performClick();
+        tap(form.findViewById(R.id.et_subject));
         pick(form, 1);
-        form.findViewById(R.id.et_ticket_type).performClick();
+        tap(form.findViewById(R.id.et_ticket_type));
         pick(form, 1);
         ((EditText) form.findViewById(R.id.et_message)).setText("The download of sura 2 stops halfway.");
-        form.findViewById(R.id.btn_submit).performClick();
+        tap(form.findViewById(R.id.btn_submit));
         awaitRequest("POST", "/android/habl/ticket");
         assertTrue(form.isFinishing());
         @SuppressWarnings("unchecked")
@@ -252,9 +236,10 @@ public class SupportTest extends AppTest {
             tickets = laidOut(support, R.id.rcTicketList);
         }
         assertEquals(1, tickets.getAdapter().getItemCount());
-        tickets.getChildAt(0).performClick();
+        assertUsable(support);
+        tap(tickets.getChildAt(0));
         awaitRequest("GET", "/android/habl/ticket/1001/messages");
-        layout(support);
+        assertUsable(support);
         TicketChatFragment chat = (TicketChatFragment) support.getSupportFragmentManager().findFragmentById(com.google.android.material.R.id.container);
         assertNotNull(chat);
         assertEquals(1, received("/android/habl/ticket/1001/messages").size());
@@ -264,13 +249,13 @@ public class SupportTest extends AppTest {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x00, 0x11, 0x22});
         }
         NewsTest.drain(support);
-        chat.requireView().findViewById(R.id.btnAttachFile).performClick();
+        tap(chat.requireView().findViewById(R.id.btnAttachFile));
         Intent pickIntent = shadowOf(support).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pickIntent.getAction());
         shadowOf(support).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         idle();
         ((EditText) chat.requireView().findViewById(R.id.edtOpinion)).setText("Here is the screen.");
-        chat.requireView().findViewById(R.id.btnSendNewOpinion).performClick();
+        tap(chat.requireView().findViewById(R.id.btnSendNewOpinion));
         awaitRequest("POST", "/android/habl/ticket/1001/messages");
         List<Map<String, Object>> sent = new ArrayList<>();
         for (Map<String, Object> r : received("/android/habl/ticket/1001/messages")) if ("POST".equals(r.get("method"))) sent.add(r);
@@ -278,6 +263,15 @@ public class SupportTest extends AppTest {
         String body = String.valueOf(sent.get(0).get("body"));
         assertTrue(body.contains("filename=\"screen.jpg\""));
         assertTrue(body.contains("Here is the screen."));
+        // The ticket's first message (from the server) and the one just sent tell their time in one zone.
+        settle(1000);
+        List<Integer> minutes = new ArrayList<>();
+        for (TextView t : all(chat.requireView().findViewById(R.id.rvChatList), TextView.class)) {
+            java.util.regex.Matcher time = java.util.regex.Pattern.compile("(\\d\\d):(\\d\\d)$").matcher(t.getText());
+            if (time.find()) minutes.add(Integer.parseInt(time.group(1)) * 60 + Integer.parseInt(time.group(2)));
+        }
+        assertEquals(String.valueOf(minutes), 2, minutes.size());
+        assertTrue(String.valueOf(minutes), Math.abs(minutes.get(0) - minutes.get(1)) <= 2);
 
         // Support answers; the app's next news check (the news page's refresh) raises the ticket notification.
         java.net.HttpURLConnection reply = (java.net.HttpURLConnection) new java.net.URL(server.url() + "/_support/reply?ticketId=1001").openConnection();

@@ -262,8 +262,9 @@ public class PaymentTest extends AppTest {
         PaymentActivity pay = open(next);
         assertEquals(View.VISIBLE, pay.findViewById(R.id.internetErrorLayout).getVisibility());
         assertTrue(calls("/api/subscription/payment/finish/market").isEmpty());
+        assertUsable(pay);
         onlineNetwork();
-        pay.findViewById(R.id.btnBackHome).performClick();
+        tap(pay.findViewById(R.id.btnBackHome));
         settle(2000);
         assertEquals(1, calls("/api/subscription/payment/finish/market").size());
     }
@@ -377,9 +378,11 @@ public class PaymentTest extends AppTest {
         assertEquals("gift_payment_page", next.getStringExtra("keyFragment"));
         PaymentActivity pay = open(next);
         assertNotNull(shown(pay, GiftPaymentFragment.class));
+        assertUsable(pay);
         assertEquals(1, calls("/api/payment/gift/mpg/pay").size());
         server.put("bank", Map.of("paid", true));
         View_Main bank = bank(pay);
+        assertEquals("۱۵٬۰۰۰ ریال", ((TextView) bank.findViewById(R.id.am_amount_Tv)).getText().toString());
         payAtTheBank(bank, "6037991234567893", "12345");
         closeBank(bank, "پرداخت موفق", "بستن");
         assertEquals("gift", payment().get("purpose"));
@@ -440,15 +443,16 @@ public class PaymentTest extends AppTest {
         dialog.requireDialog().cancel();
         idle();
         // Later, from the profile tab.
-        home.findViewById(R.id.profile_menu).performClick();
+        tap(home.findViewById(R.id.profile_menu));
         settle(1500);
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ProfileFragment) f.requireView().findViewById(R.id.clConsumeProductSection).performClick();
+            if (f instanceof ProfileFragment && f.isVisible()) tap(f.requireView().findViewById(R.id.clConsumeProductSection));
         }
         settle(2000);
         dialog = consumeDialog(home);
         assertNotNull("the purchase was not offered", dialog);
-        dialog.requireView().findViewById(R.id.btnActivation).performClick();
+        assertUsable(dialog.requireDialog().getWindow().getDecorView());
+        tap(dialog.requireView().findViewById(R.id.btnActivation));
         Intent next = nextStarted(home);
         assertEquals("payment_page", next.getStringExtra("keyFragment"));
         PaymentActivity pay = open(next);
@@ -457,6 +461,7 @@ public class PaymentTest extends AppTest {
         assertEquals(1, consume.size());
         assertTrue(String.valueOf(consume.get(0).get("body")).contains("\"consumeStatus\":false"));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.activationErrorLayout).getVisibility());
+        assertUsable(pay);
         assertTrue(AppHelper.isAllowed());
 
         // The page's consume link (tab=consume) for a gift bought in the store: noted as not consumed, the store (GotToMarket) holds none.

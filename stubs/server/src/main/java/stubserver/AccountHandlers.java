@@ -82,20 +82,21 @@ final class AccountHandlers implements AreaHandlers {
             }
             if (!(a.get("products") instanceof List)) {
                 List<Object> products = new ArrayList<>();
-                products.add(product("sub_1m", "One month", "subscription"));
-                products.add(product("sub_12m", "One year", "subscription"));
-                products.add(product("gift_1m", "Gift, one month", "gift"));
+                products.add(product("sub_1m", "One month", "subscription", 10000));
+                products.add(product("sub_12m", "One year", "subscription", 100000));
+                products.add(product("gift_1m", "Gift, one month", "gift", 15000));
                 a.put("products", products);
             }
             return a;
         }
     }
 
-    private static Map<String, Object> product(String code, String title, String purpose) {
+    private static Map<String, Object> product(String code, String title, String purpose, long price) {
         Map<String, Object> p = new LinkedHashMap<>();
         p.put("productCode", code);
         p.put("title", title);
         p.put("purpose", purpose);
+        p.put("price", price);
         return p;
     }
 
@@ -470,7 +471,7 @@ final class AccountHandlers implements AreaHandlers {
         for (Object o : (List<Object>) account(server).get("products")) {
             if (code.equals(((Map<String, Object>) o).get("productCode"))) return (Map<String, Object>) o;
         }
-        return product(code, code, "subscription");
+        return product(code, code, "subscription", 0);
     }
 
     /** Store purchases of a user this server confirmed and that were not consumed yet, by purchase token. */
@@ -532,6 +533,10 @@ final class AccountHandlers implements AreaHandlers {
     private static StubServer.Response mpgPay(StubServer server, StubServer.Request r, String purpose) {
         Map<String, Object> u = user(server, r);
         Map<String, Object> body = json(r);
+        Object price = product(server, str(body.get("productCode"))).get("price");
+        if (!(price instanceof Number) || ((Number) price).longValue() <= 0) {
+            return StubServer.Response.json(404, msg("failed", "No such product."));
+        }
         String paymentId = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
         Map<String, Object> p = new LinkedHashMap<>();
         p.put("phone", u.get("phone"));
@@ -540,7 +545,7 @@ final class AccountHandlers implements AreaHandlers {
         p.put("state", "started");
         map(server, "payments").put(paymentId, p);
         Map<String, Object> out = new LinkedHashMap<>();
-        out.put("amount", 10000);
+        out.put("amount", ((Number) price).longValue());
         out.put("merchantId", 1);
         out.put("terminalId", 1);
         out.put("paymentId", paymentId);

@@ -602,6 +602,16 @@ class PersonalInfoFragment : Hilt_PersonalInfoFragment() {
             )
         }
     }
+    override fun onStart() {
+        super.onStart()
+        com.prilavel.aparat.ui.fragment.HomePageCover.onStart(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        com.prilavel.aparat.ui.fragment.HomePageCover.onStop(this)
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null

@@ -60,7 +60,7 @@ class ProductConsumeAdapter(
     }
 
     override fun onClick(v: View) {
-        if (v.id == R.id.rbProducts) {
+        if (v.id == R.id.rb_products) {
             val holderInfo = v.tag as ViewHolderInfo
             selectedPosition = holderInfo.layoutPosition
             // Rebinding the previous row unchecks it. This is skipped when nothing was selected

@@ -352,10 +352,7 @@ class TicketChatFragment : Hilt_TicketChatFragment(), BackClickListener {
 
     private fun setupBtnSubmit() {
         binding.btnSendNewOpinion.setOnClickListener {
-            // A fixed +03:30 offset with no daylight saving, used for the time part only.
-            val timeZoneIran = TimeZone.getTimeZone("GMT+3:30")
-            // The date part uses the device's default zone, so near midnight date and time can
-            // fall on different days.
+            // Date and time in the device's zone, as the messages loaded from the server show them.
             val calendar = Calendar.getInstance(TimeZone.getDefault())
 
             val year = calendar[Calendar.YEAR]
@@ -374,7 +371,7 @@ class TicketChatFragment : Hilt_TicketChatFragment(), BackClickListener {
 
             val timestamp = System.currentTimeMillis()
 
-            val iranCalendar = Calendar.getInstance(timeZoneIran).apply {
+            val iranCalendar = Calendar.getInstance(TimeZone.getDefault()).apply {
                 timeInMillis = timestamp
             }
             // For 9:05 this gives "09:05"; the full label reads "date - 09:05".

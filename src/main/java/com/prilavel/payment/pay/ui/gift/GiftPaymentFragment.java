@@ -291,7 +291,7 @@ public class GiftPaymentFragment extends Hilt_GiftPaymentFragment implements Sad
 
     private void setupTextsForGift() {
         binding.layoutActivation.tvActivateSubscription.setText(getString(R.string.activating_gift));
-        binding.layoutPaymentError.tvErrorWhileActivateSubscription.setText(getString(R.string.error_while_activate_subscription));
+        binding.layoutPaymentError.tvErrorWhileActivateSubscription.setText(getString(R.string.error_while_activate_subscription, ""));
         binding.layoutInternetError.tvErrorNoInternet.setText(getString(R.string.no_internet_and_error_get_ticket));
     }
 
