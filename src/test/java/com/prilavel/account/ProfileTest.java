@@ -206,7 +206,9 @@ public class ProfileTest extends AppTest {
             if (f instanceof ListBottomSheetFragment && f.isAdded() && !f.isRemoving()) sheet = (ListBottomSheetFragment) f;
         }
         RecyclerView rows = sheet.requireView().findViewById(R.id.rvListOfItems);
-        assertUsable(sheet.requireDialog().getWindow().getDecorView());
+        // The sheet's own views: Material's scrim behind it (touch_outside, the whole window) lies under
+        // the sheet by design.
+        assertUsable(sheet.requireView());
         rows.scrollToPosition(position);
         idle();
         View row = rows.findViewHolderForAdapterPosition(position).itemView;

@@ -66,6 +66,22 @@ public class NewsTest extends AppTest {
         com.prilavel.setting.pref.AppPreferences.getInstance(app());
     }
 
+    /** Closes the message dialog shown, if any, with its OK as the user does. */
+    static void closeDialog() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            assertUsable(d.getWindow().getDecorView());
+            tap(d.findViewById(R.id.but_ok));
+        }
+    }
+
+    /** Scrolls the page to v as a user does; v. */
+    static View reach(View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        idle();
+        return v;
+    }
+
     static String title(ShowNewsActivity news) {
         return ((TextView) news.findViewById(R.id.show_news_item_3)).getText().toString();
     }
@@ -142,35 +158,37 @@ public class NewsTest extends AppTest {
         tap(list.getChildAt(0));
         ContentNewsActivity item = follow(news, ContentNewsActivity.class);
         settle(2000);
+        assertUsable(item);
         assertEquals("Group reading plans are here.", ((TextView) item.findViewById(R.id.tv_txt_list)).getText().toString());
         assertEquals(List.of(Map.of("id", "101")), queries("/hit.php"));
 
-        item.findViewById(R.id.lin_like_content_news).performClick();
+        tap(item.findViewById(R.id.lin_like_content_news));
         settle(2000);
         assertEquals(Map.of("id", "101", "li", "1"), queries("/hit.php").get(1));
         assertEquals("5", ((TextView) item.findViewById(R.id.tv_like_number_content_news)).getText().toString());
 
-        item.findViewById(1002).performClick(); // the poll's second option
-        item.findViewById(R.id.btn_sendPoll).performClick();
+        tap(reach(item.findViewById(1002))); // the poll's second option
+        tap(reach(item.findViewById(R.id.btn_sendPoll)));
         settle(2000);
         assertEquals(List.of(Map.of("id", "101", "op", "2")), queries("/sendPoll.php"));
+        closeDialog();
         drain(item);
-        item.findViewById(R.id.btn_showPoll).performClick();
+        tap(reach(item.findViewById(R.id.btn_showPoll)));
         ChartActivity chart = follow(item, ChartActivity.class);
         settle(1500);
         BarChart bars = find(chart.getWindow().getDecorView(), BarChart.class);
         assertEquals(1f, bars.getData().getDataSets().get(0).getValues().get(1).getVal(), 0f);
 
         drain(item);
-        item.findViewById(R.id.img_newscon_first).performClick();
+        tap(reach(item.findViewById(R.id.img_newscon_first)));
         ShowImageActivity image = follow(item, ShowImageActivity.class);
         assertEquals("news.example/images/news101.png", image.getIntent().getStringExtra("imageLink"));
 
         // The "b" icon: the app is not installed, so the install prompt asks the server for its link.
-        item.findViewById(R.id.ImgNewS0).performClick();
-        idle();
+        tap(reach(item.findViewById(R.id.ImgNewS0)));
         Dialog prompt = ShadowDialog.getLatestDialog();
-        prompt.findViewById(R.id.but_ok).performClick();
+        assertUsable(prompt.getWindow().getDecorView());
+        tap(prompt.findViewById(R.id.but_ok));
         settle(2000);
         assertEquals(List.of(Map.of("app", "com.prilavel.babonnaeim")), queries("/getApp.php"));
     }
@@ -211,16 +229,19 @@ public class NewsTest extends AppTest {
         tap(list.getChildAt(0));
         ContentNewsActivity item = follow(news, ContentNewsActivity.class);
         settle(1500);
+        assertUsable(item);
 
-        item.findViewById(R.id.btn_sendPoll).performClick();
+        tap(reach(item.findViewById(R.id.btn_sendPoll)));
         settle(500);
         assertEquals(item.getString(R.string.MessNotChoose), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageView)).getText().toString());
+        closeDialog();
 
-        item.findViewById(1001).performClick();
-        item.findViewById(R.id.btn_sendPoll).performClick();
+        tap(reach(item.findViewById(1001)));
+        tap(reach(item.findViewById(R.id.btn_sendPoll)));
         settle(2000);
-        item.findViewById(1003).performClick();
-        item.findViewById(R.id.btn_sendPoll).performClick();
+        closeDialog();
+        tap(reach(item.findViewById(1003)));
+        tap(reach(item.findViewById(R.id.btn_sendPoll)));
         settle(500);
         assertEquals(item.getString(R.string.MessIsSendPoll), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageView)).getText().toString());
         assertEquals(List.of(Map.of("id", "101", "op", "1")), queries("/sendPoll.php"));

@@ -56,7 +56,16 @@ public class SupportTest extends AppTest {
 
     static SupportActivity openSupport(HomeActivity home) {
         NewsTest.drain(home);
-        tap(home.findViewById(R.id.navigationItemSupport));
+        // The drawer's menu icon, then its support row.
+        View window = home.getWindow().getDecorView();
+        com.prilavel.home.HomeViews.frames(window, 600);
+        tap(home.findViewById(R.id.ivMenu));
+        com.prilavel.home.HomeViews.frames(window, 600);
+        assertUsable(home.findViewById(R.id.navigationDrawerRight));
+        View item = home.findViewById(R.id.navigationItemSupport);
+        item.requestRectangleOnScreen(new android.graphics.Rect(0, 0, item.getWidth(), item.getHeight()), true);
+        com.prilavel.home.HomeViews.frames(window, 100);
+        tap(item);
         Intent next = nextStarted(home);
         assertEquals(SupportActivity.class.getName(), next.getComponent().getClassName());
         supportController = org.robolectric.Robolectric.buildActivity(SupportActivity.class, next).setup();
@@ -144,7 +153,9 @@ public class SupportTest extends AppTest {
         DialogFragment sheet = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof DialogFragment) sheet = (DialogFragment) f;
         assertNotNull("no bottom sheet", sheet);
-        assertUsable(sheet.requireDialog().getWindow().getDecorView());
+        // The sheet's own views: Material's scrim behind it (touch_outside, the whole window) lies under
+        // the sheet by design.
+        assertUsable(sheet.requireView());
         RecyclerView rows = sheet.requireView().findViewById(R.id.rvListOfItems);
         tap(rows.getChildAt(row));
     }
@@ -270,7 +281,10 @@ public class SupportTest extends AppTest {
             java.util.regex.Matcher time = java.util.regex.Pattern.compile("(\\d\\d):(\\d\\d)$").matcher(t.getText());
             if (time.find()) minutes.add(Integer.parseInt(time.group(1)) * 60 + Integer.parseInt(time.group(2)));
         }
-        assertEquals(String.valueOf(minutes), 2, minutes.size());
+        RecyclerView chatRows = chat.requireView().findViewById(R.id.rvChatList);
+        StringBuilder seen = new StringBuilder(chatRows.getAdapter().getItemCount() + " rows " + chatRows.getHeight() + "h:");
+        for (TextView t : all(chatRows, TextView.class)) seen.append(" | ").append(t.getText());
+        assertEquals(seen.toString(), 2, minutes.size());
         assertTrue(String.valueOf(minutes), Math.abs(minutes.get(0) - minutes.get(1)) <= 2);
 
         // Support answers; the app's next news check (the news page's refresh) raises the ticket notification.

@@ -65,8 +65,8 @@ public class VideoDownloadTest extends AppTest {
         Dialog shown = ShadowDialog.getLatestDialog();
         assertEquals(page.getString(R.string.dialog_string_3), ((TextView) shown.findViewById(R.id.titleView)).getText().toString());
 
-        shown.findViewById(R.id.but_ok).performClick();
-        idle();
+        assertUsable(shown.getWindow().getDecorView());
+        tap(shown.findViewById(R.id.but_ok));
         assertTrue(page.isFinishing());
         assertEquals(0, queuedRows(id));
         assertNull(shadowOf(dm).getRequest(id));
