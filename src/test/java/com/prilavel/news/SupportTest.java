@@ -83,6 +83,13 @@ public class SupportTest extends AppTest {
         assertUsable(support);
     }
 
+    /** Digits of any script as ASCII digits. */
+    static String ascii(String digits) {
+        StringBuilder out = new StringBuilder();
+        for (char c : digits.toCharArray()) out.append(Character.getNumericValue(c));
+        return out.toString();
+    }
+
     static <T extends View> List<T> all(View root, Class<T> type) {
         List<T> out = new ArrayList<>();
         if (type.isInstance(root) && root.isShown()) out.add(type.cast(root));
@@ -278,13 +285,11 @@ public class SupportTest extends AppTest {
         settle(1000);
         List<Integer> minutes = new ArrayList<>();
         for (TextView t : all(chat.requireView().findViewById(R.id.rvChatList), TextView.class)) {
-            java.util.regex.Matcher time = java.util.regex.Pattern.compile("(\\d\\d):(\\d\\d)$").matcher(t.getText());
-            if (time.find()) minutes.add(Integer.parseInt(time.group(1)) * 60 + Integer.parseInt(time.group(2)));
+            java.util.regex.Matcher time = java.util.regex.Pattern.compile("(\\d\\d):(\\d\\d)$",
+                    java.util.regex.Pattern.UNICODE_CHARACTER_CLASS).matcher(t.getText());
+            if (time.find()) minutes.add(Integer.parseInt(ascii(time.group(1))) * 60 + Integer.parseInt(ascii(time.group(2))));
         }
-        RecyclerView chatRows = chat.requireView().findViewById(R.id.rvChatList);
-        StringBuilder seen = new StringBuilder(chatRows.getAdapter().getItemCount() + " rows " + chatRows.getHeight() + "h:");
-        for (TextView t : all(chatRows, TextView.class)) seen.append(" | ").append(t.getText());
-        assertEquals(seen.toString(), 2, minutes.size());
+        assertEquals(String.valueOf(minutes), 2, minutes.size());
         assertTrue(String.valueOf(minutes), Math.abs(minutes.get(0) - minutes.get(1)) <= 2);
 
         // Support answers; the app's next news check (the news page's refresh) raises the ticket notification.
