@@ -298,9 +298,11 @@ public class SupportTest extends AppTest {
         assertEquals(200, reply.getResponseCode());
         NewsTest.drain(home);
         com.prilavel.news.ui.list.ShowNewsActivity news = NewsTest.openNews(home);
-        news.findViewById(R.id.show_news_button_ids_6).performClick();
+        tap(news.findViewById(R.id.show_news_button_ids_6));
         awaitRequest("GET", "/android/habl/tickets/notification");
         android.app.NotificationManager nm = app().getSystemService(android.app.NotificationManager.class);
+        // The notification is posted once the server's answer is read (on another thread).
+        for (int i = 0; i < 50 && shadowOf(nm).getNotification(1003) == null; i++) settle(200);
         android.app.Notification n = shadowOf(nm).getNotification(1003);
         assertNotNull(n);
         assertEquals(SupportActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
