@@ -182,7 +182,9 @@ public class SupportTest extends AppTest {
         tab(support, 0);
         assertEquals("3", String.valueOf(((Map<?, ?>) received("/getAdsSlider.php").get(0).get("query")).get("p")));
         RecyclerView videos = laidOut(support, R.id.list);
-        View row = videos.getChildAt(1);
+        videos.scrollToPosition(1);
+        idle();
+        View row = videos.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("How to use reading plans", ((TextView) row.findViewById(R.id.tv_video_title)).getText().toString());
         assertEquals("2:20", ((TextView) row.findViewById(R.id.tv_video_duration)).getText().toString());
 

@@ -602,15 +602,6 @@ class PersonalInfoFragment : Hilt_PersonalInfoFragment() {
             )
         }
     }
-    override fun onStart() {
-        super.onStart()
-        com.prilavel.aparat.ui.fragment.HomePageCover.onStart(this)
-    }
-
-    override fun onStop() {
-        super.onStop()
-        com.prilavel.aparat.ui.fragment.HomePageCover.onStop(this)
-    }
 
     override fun onDestroyView() {
         super.onDestroyView()

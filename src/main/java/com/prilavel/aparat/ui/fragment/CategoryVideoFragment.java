@@ -58,18 +58,6 @@ public class CategoryVideoFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        HomePageCover.onStart(this);
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        HomePageCover.onStop(this);
-    }
-
-    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Any exception while building the WebView page swaps in the fallback layout. That
         // layout's button opens the same URL through AppLinkHandler instead.

@@ -27,6 +27,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.isGone
 import androidx.fragment.app.Fragment
+import com.prilavel.aparat.ui.fragment.HomePageCover
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import config.ProfileFinishListener
@@ -123,6 +124,7 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitchListener, ProfileFinishL
 
         registerReceiver()
         initObservers()
+        supportFragmentManager.registerFragmentLifecycleCallbacks(HomePageCover.CALLBACKS, false)
 
         setupBottomNavigation()
 

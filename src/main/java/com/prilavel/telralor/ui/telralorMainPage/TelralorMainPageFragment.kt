@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.fragment.app.FragmentManager
 import android.view.View.GONE
 import android.view.View.OnClickListener
 import android.view.View.VISIBLE
@@ -134,20 +133,7 @@ class TelralorMainPageFragment : Hilt_TelralorMainPageFragment(),
     }
 
 
-    // The pages opened from here lie over this page in the telralor container; it is hidden while
-    // one covers it, so nothing under that page shows or takes its taps.
-    private val coveredListener = FragmentManager.OnBackStackChangedListener {
-        val covered = parentFragmentManager.findFragmentById(R.id.fl_telralor_container) != null
-        if (::mBinding.isInitialized) mBinding.root.visibility = if (covered) View.INVISIBLE else VISIBLE
-    }
-
-    override fun onDestroyView() {
-        parentFragmentManager.removeOnBackStackChangedListener(coveredListener)
-        super.onDestroyView()
-    }
-
     fun setupView() {
-        parentFragmentManager.addOnBackStackChangedListener(coveredListener)
         setUpToolbar()
         setInClicks()
         getChartData()
