@@ -602,7 +602,6 @@ class PersonalInfoFragment : Hilt_PersonalInfoFragment() {
             )
         }
     }
-
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
