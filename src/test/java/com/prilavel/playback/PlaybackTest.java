@@ -44,6 +44,7 @@ import com.prilavel.quickSettingBottomSheet.bottomSheet.QuickSettingBottomSheet;
 import com.prilavel.quranShow.quran.QuranActivity;
 import com.prilavel.quranShow.quran.draw.ui.adapter.DrawQuranAdapter;
 import com.prilavel.setting.pref.AppPreferences;
+import com.prilavel.setting.ui.activity.SettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -423,5 +424,54 @@ public class PlaybackTest extends AppTest {
         String name = reader.getResources().getStringArray(R.array.sure_name)[1].split("\\.")[1].trim();
         String message = ((TextView) offer.findViewById(R.id.messageView)).getText().toString();
         assertTrue(message, message.contains(name));
+    }
+
+    /**
+     * Home -> drawer -> settings -> sound: "recitation, then translation" (open without a licence). The
+     * reader's play then offers the translation voice the settings name, missing for sura 1.
+     */
+    @Test
+    public void readerOffersTheMissingTranslationVoice() {
+        HomeActivity home = homeWithSura1();
+        tap(home.findViewById(R.id.ivMenu));
+        DownloadTest.frames(home, 600);
+        tap(home.findViewById(R.id.navigationItemSetting));
+        SettingActivity settings = followPastLogin(home, SettingActivity.class);
+        idle();
+        assertUsable(settings);
+        tap(settings.findViewById(R.id.setting_text_view_playSound_settings));
+        settle(300);
+        assertUsable(settings);
+        tap(settings.findViewById(R.id.optionMixed));
+        Dialog mix = ShadowDialog.getLatestDialog();
+        assertUsable(mix.getWindow().getDecorView());
+        tap(((RecyclerView) mix.findViewById(R.id.rv_list_custom_dialog)).findViewHolderForAdapterPosition(2).itemView);
+        if (mix.findViewById(R.id.but_ok).isShown()) tap(mix.findViewById(R.id.but_ok));
+        assertEquals("Recitation, then translation",
+                ((TextView) settings.findViewById(R.id.current_mixed_play)).getText().toString());
+        String voice = ((TextView) settings.findViewById(R.id.txtShowSelectTranslate)).getText().toString();
+        assertFalse(voice.isEmpty());
+        settings.getOnBackPressedDispatcher().onBackPressed(); // to the main settings page
+        settings.getOnBackPressedDispatcher().onBackPressed(); // back on home (its drawer closed on the tap)
+        assertTrue(settings.isFinishing());
+        DownloadTest.frames(home, 600);
+
+        tap(home.findViewById(R.id.cvLastSeen));
+        QuranActivity reader = followPastLogin(home, QuranActivity.class);
+        settle(3000);
+        animationsOff();
+        assertUsable(reader);
+        tap(reader.findViewById(R.id.ivPlay));
+        settle(500);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        assertUsable(offer.getWindow().getDecorView());
+        String sura = reader.getResources().getStringArray(R.array.sure_name)[0].split("\\.")[1].trim();
+        assertEquals(reader.getString(R.string.tafsirLabel), ((TextView) offer.findViewById(R.id.titleView)).getText().toString());
+        assertEquals(reader.getString(R.string.dlErrorTafsirMessage, sura, voice),
+                ((TextView) offer.findViewById(R.id.messageView)).getText().toString());
+        assertEquals(reader.getString(R.string.download), ((TextView) offer.findViewById(R.id.but_ok)).getText().toString());
+        assertEquals(reader.getString(R.string.cancel), ((TextView) offer.findViewById(R.id.but_cancel)).getText().toString());
+        assertFalse(player().isPlaying());
     }
 }
