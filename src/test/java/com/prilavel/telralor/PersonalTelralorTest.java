@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.prilavel.hablolmatin.R;
 import com.prilavel.home.ui.activity.HomeActivity;
+import com.prilavel.persiandatetimepicker.DateTimePickerBottomSheet;
+import com.prilavel.persiandatetimepicker.TimePicker;
 import com.prilavel.quranShow.quran.QuranActivity;
 import com.prilavel.setting.ui.activity.SettingActivity;
 import com.prilavel.telralor.ui.personal.addNewTelralor.telralorInformation.bottomSheets.TelralorTypeBottomSheet;
@@ -233,33 +235,75 @@ public class PersonalTelralorTest extends TelralorAppTest {
         assertUsable(home);
     }
 
-    /** Job 8: the midnight alarm schedules today's session reminder, whose notification (in English, left to right) names the plan and its verse. */
+    /**
+     * Job 8: a plan made with its reminder switched on and a start time later than now picked on the
+     * date sheet's time wheel; the midnight alarm schedules today's session reminder, whose
+     * notification (in English, left to right) names the plan and its verse.
+     */
     @Test
     public void sessionReminderFiresNotification() throws Exception {
+        // the host's part: the device's clock reads now (Robolectric's starts in 1970, the day the
+        // app's Jalali today, read through android.icu, would otherwise give)
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         HomeActivity home = home();
         // a left-to-right language draws the notification from its own layout
         chooseEnglish(home);
-        openPlansTab(home);
-        long id = seedPersonal("Reminded", 2, 1, 20, 1, 6, 1, 1);
-        app.coords.IntTriple today = com.google.gson.internal.a_2.h();
+        db().delete("Personal_Telralor_tbl", null, null);
+        View root = startPersonalPlan(home);
+        planRange(home, root, "Reminded", "Page", "1", "2");
+        type(root, R.id.edtMeetingCount, "2");
+        tap(root.findViewById(R.id.swReminder));
+        assertUsable(home);
+        tap(root.findViewById(R.id.edtTelralorStartDate));
+        DateTimePickerBottomSheet date = shown(home, DateTimePickerBottomSheet.class);
+        assertUsable(window(date));
+        View sheet = date.requireView();
+        TimePicker wheels = sheet.findViewById(R.id.timePicker);
+        // the sheet offers now; an hour on (or, in the day's last hour, a minute on)
+        turn(wheels.getSelectedHour() < 23 ? wheels.hourNumberPicker : wheels.minuteNumberPicker);
         java.util.Calendar now = java.util.Calendar.getInstance();
-        int hour = Math.min(23, now.get(java.util.Calendar.HOUR_OF_DAY) + 1);
-        app.telralor.data.ViewUtils.insertValues("(" + id + "," + today.first + "," + today.second + "," + today.third + "," + hour + ",59,1)");
+        int hour = wheels.getSelectedHour(), minute = wheels.getSelectedMinute();
+        assertTrue(hour + ":" + minute, hour * 60 + minute > now.get(java.util.Calendar.HOUR_OF_DAY) * 60 + now.get(java.util.Calendar.MINUTE));
+        assertEquals(String.format(java.util.Locale.US, "%02d:%02d", hour, minute), text(sheet, R.id.timeText));
+        assertUsable(window(date));
+        tap(sheet.findViewById(R.id.positive_button));
+        tap(root.findViewById(R.id.btn_next));
+        assertUsable(home);
+        tap(root.findViewById(R.id.btn_next));
+        settle(500);
+        // the host's part: the alarm it sends at midnight
         app().sendBroadcast(new Intent(app(), com.prilavel.receiver.AlarmTelralorManager.class).putExtra("Mode", 1));
         idle();
         android.app.AlarmManager am = (android.app.AlarmManager) app().getSystemService(android.content.Context.ALARM_SERVICE);
-        android.app.PendingIntent session = null;
+        // today's session alarm, at the time picked on the wheel
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm session = null;
+        java.util.Calendar at = java.util.Calendar.getInstance();
         for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
-            Intent i = shadowOf(a.operation).getSavedIntent();
-            if (i.getIntExtra("Mode", 0) >= 2 && i.getIntExtra("telralorID", 0) == id) session = a.operation;
+            at.setTimeInMillis(a.triggerAtTime);
+            if (shadowOf(a.operation).getSavedIntent().getIntExtra("Mode", 0) >= 2 && at.get(java.util.Calendar.HOUR_OF_DAY) == hour
+                    && at.get(java.util.Calendar.MINUTE) == minute) session = a;
         }
-        assertTrue("no session alarm", session != null);
-        session.send();
+        assertTrue("no session alarm at " + hour + ":" + minute, session != null);
+        int id = shadowOf(session.operation).getSavedIntent().getIntExtra("telralorID", 0);
+        session.operation.send();
         idle();
-        java.util.List<String> texts = notificationTexts(3000 + (int) id);
+        java.util.List<String> texts = notificationTexts(3000 + id);
         assertTrue(texts.toString(), texts.contains(app().getString(R.string.telralor_widget_builder_title_2) + " : Reminded"));
         assertTrue(texts.toString(), texts.contains(app().getString(R.string.telralor_widget_builder_set_text_view_text_2_2) + " "
                 + app().getString(R.string.telralor_widget_builder_set_text_view_text_2_3) + " " + suraName(1) + " "
                 + app().getString(R.string.telralor_widget_builder_set_text_view_text_2) + " 1"));
+    }
+
+    /** A finger drags the wheel up by one row, slowly, and lifts: the wheel turns to its next value. */
+    private static void turn(android.widget.NumberPicker wheel) {
+        int x = wheel.getWidth() / 2, y = wheel.getHeight() / 2, row = wheel.getHeight() / 3;
+        int slop = android.view.ViewConfiguration.get(wheel.getContext()).getScaledTouchSlop() + 1;
+        long t = android.os.SystemClock.uptimeMillis();
+        float[] ys = {y, y - slop, y - slop - row, y - slop - row};
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, ys[0], 0));
+        for (int i = 1; i < ys.length; i++)
+            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500L * i, android.view.MotionEvent.ACTION_MOVE, x, ys[i], 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 2500, android.view.MotionEvent.ACTION_UP, x, ys[ys.length - 1], 0));
+        idle();
     }
 }

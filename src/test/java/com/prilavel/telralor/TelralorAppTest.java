@@ -3,7 +3,6 @@ package com.prilavel.telralor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,7 @@ import com.prilavel.telralor.ui.telralorMainPage.TelralorMainPageFragment;
 import app.telralor.data.HistoryDatabaseHelper;
 import app.telralor.data.PersonalTelralorDatabase;
 
-/** Shared steps of the reading-plan tests: the plans tab of home, fragments, rows, seeded plans. */
+/** Shared steps of the reading-plan tests: the plans tab of home, fragments, rows, plans made through the add flow. */
 abstract class TelralorAppTest extends AppTest {
 
     /**
@@ -121,28 +120,6 @@ abstract class TelralorAppTest extends AppTest {
         PersonalTelralorDatabase.fixSureCounts();
         HistoryDatabaseHelper.createHistoryTABLE();
         return PersonalTelralorDatabase.getDatabase();
-    }
-
-    /** A personal plan row as the add screens write it (aye type 3 when sure/aye given). */
-    static long seedPersonal(String title, int type, int sureS, int ayeS, int sureE, int ayeE, int sureC, int ayeC) {
-        ContentValues v = new ContentValues();
-        v.put("title_P", title);
-        v.put("start_Date_P", "1405/1/1");
-        v.put("Session_Count_P", 2);
-        v.put("type_telavat_P", type);
-        v.put("telavat_Count_P", 1);
-        v.put("count_day_p", 1);
-        v.put("reminder_P", 0);
-        v.put("time_reminder_P", "8:0");
-        v.put("metting_base", 0);
-        v.put("sure_s", sureS);
-        v.put("sure_e", sureE);
-        v.put("aye_s", ayeS);
-        v.put("aye_e", ayeE);
-        v.put("sure_c", sureC);
-        v.put("aye_c", ayeC);
-        v.put("reminder_selected_index", 0);
-        return db().insert("Personal_Telralor_tbl", null, v);
     }
 
     static int count(String table, String where, String... args) {
