@@ -404,6 +404,19 @@ public class PlaybackTest extends AppTest {
         assertArrayEquals(new int[] {1, 1}, marked(reader));
     }
 
+    /** The reader's play button, pressed where what it plays is missing: the download offer it shows. */
+    private Dialog playOffer(QuranActivity reader) {
+        settle(3000);
+        animationsOff();
+        assertUsable(reader);
+        tap(reader.findViewById(R.id.ivPlay));
+        settle(500);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        assertUsable(offer.getWindow().getDecorView());
+        return offer;
+    }
+
     /**
      * Sura 2, opened from the index, has no recitation downloaded: play offers its download,
      * naming the sura as the sura-name list holds it ("2. Name").
@@ -413,14 +426,7 @@ public class PlaybackTest extends AppTest {
         JalleDexActivity index = signedInIndex();
         tap(DownloadTest.row(index.findViewById(R.id.jalleDexList), 1));
         QuranActivity reader = followPastLogin(index, QuranActivity.class);
-        settle(3000);
-        animationsOff();
-        assertUsable(reader);
-        tap(reader.findViewById(R.id.ivPlay));
-        settle(500);
-        Dialog offer = ShadowDialog.getLatestDialog();
-        assertTrue(offer.isShowing());
-        assertUsable(offer.getWindow().getDecorView());
+        Dialog offer = playOffer(reader);
         String name = reader.getResources().getStringArray(R.array.sure_name)[1].split("\\.")[1].trim();
         String message = ((TextView) offer.findViewById(R.id.messageView)).getText().toString();
         assertTrue(message, message.contains(name));
@@ -458,14 +464,7 @@ public class PlaybackTest extends AppTest {
 
         tap(home.findViewById(R.id.cvLastSeen));
         QuranActivity reader = followPastLogin(home, QuranActivity.class);
-        settle(3000);
-        animationsOff();
-        assertUsable(reader);
-        tap(reader.findViewById(R.id.ivPlay));
-        settle(500);
-        Dialog offer = ShadowDialog.getLatestDialog();
-        assertTrue(offer.isShowing());
-        assertUsable(offer.getWindow().getDecorView());
+        Dialog offer = playOffer(reader);
         String sura = reader.getResources().getStringArray(R.array.sure_name)[0].split("\\.")[1].trim();
         assertEquals(reader.getString(R.string.tafsirLabel), ((TextView) offer.findViewById(R.id.titleView)).getText().toString());
         assertEquals(reader.getString(R.string.dlErrorTafsirMessage, sura, voice),
