@@ -253,11 +253,25 @@ public class DownloadTest extends AppTest {
         throw new AssertionError("no row " + name);
     }
 
-    /** Job 1: the hub shows a count per category and opens the category's list. */
+    /** Job 1: the hub shows a count per category, each row named, and opens the category's list. */
     @Test
     public void hubShowsCountsPerCategory() {
         DownloadActivity downloads = openDownloads(homeWithoutLogin());
         assertTrue(downloads.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DownloadMainFragment);
+        int[] rows = {R.id.ll_quranSound, R.id.ll_tarjomeSound, R.id.ll_tafsirSound, R.id.ll_tarjome, R.id.ll_tafsir, R.id.ll_downloadQueue};
+        List<String> names = new ArrayList<>();
+        for (int id : rows) {
+            ViewGroup row = downloads.findViewById(id);
+            assertTrue(row.getHeight() >= 48 * downloads.getResources().getDisplayMetrics().density);
+            names.add(((TextView) row.getChildAt(0)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Recitations", "Translation voices", "Audio tafsir", "Translations", "Tafsirs", "Download queue"), names);
+        tap(downloads.findViewById(R.id.ll_downloadQueue));
+        settle(500);
+        assertTrue(shown(downloads) instanceof DownloadQueueFragment);
+        assertUsable(downloads);
+        downloads.getOnBackPressedDispatcher().onBackPressed();
+        settle(500);
         assertTrue(((TextView) downloads.findViewById(R.id.tv_downloadQueueCount)).getText().toString().startsWith("0 "));
         // Two reciters in the catalogue (assets).
         assertTrue(((TextView) downloads.findViewById(R.id.tv_quranSoundCount)).getText().toString().contains(" 2 "));

@@ -178,11 +178,18 @@ public class NewsTest extends AppTest {
         settle(1500);
         BarChart bars = find(chart.getWindow().getDecorView(), BarChart.class);
         assertEquals(1f, bars.getData().getDataSets().get(0).getValues().get(1).getVal(), 0f);
+        assertUsable(chart);
+        TextView question = chart.findViewById(R.id.tvtitle_barChart);
+        assertTrue(question.getText().length() > 0 && question.getBottom() <= bars.getTop());
 
         drain(item);
         tap(reach(item.findViewById(R.id.img_newscon_first)));
         ShowImageActivity image = follow(item, ShowImageActivity.class);
         assertEquals("news.example/images/news101.png", image.getIntent().getStringExtra("imageLink"));
+        settle(500);
+        assertUsable(image);
+        tap(image.findViewById(R.id.zoom_in));
+        tap(image.findViewById(R.id.zoom_out));
 
         // The "b" icon: the app is not installed, so the install prompt asks the server for its link.
         tap(reach(item.findViewById(R.id.ImgNewS0)));
@@ -193,9 +200,15 @@ public class NewsTest extends AppTest {
         assertEquals(List.of(Map.of("app", "com.prilavel.babonnaeim")), queries("/getApp.php"));
     }
 
-    /** Job 4: the sura list asks for its in-house banner and shows it; the video banner opens its video. */
+    /**
+     * Job 4: the sura list asks for its in-house banner and shows it; the video banner opens its video.
+     * Opened offline, the video page says so and offers to try again, which plays it once the network
+     * is back; played to its end, its play button plays it again.
+     */
     @Test
     public void suraListBannerOpensItsVideo() {
+        // The media player's part: the video is a clip of 1 s.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         HomeActivity home = home();
         settle(1000);
         drain(home);
@@ -208,11 +221,23 @@ public class NewsTest extends AppTest {
         assertEquals(View.VISIBLE, banner.findViewById(R.id.banner_iv_video).getVisibility());
 
         drain(suras);
+        // The network drops (the system's part: the default network loses internet).
+        android.net.ConnectivityManager cm = app().getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), org.robolectric.shadows.ShadowNetworkCapabilities.newInstance());
         banner.performClick();
         com.prilavel.ads.ui.AdsVideoActivity video = follow(suras, com.prilavel.ads.ui.AdsVideoActivity.class);
         settle(1000);
         androidx.fragment.app.Fragment player = video.getSupportFragmentManager().findFragmentByTag("AdsBannerVideo_Frg");
         assertTrue(String.valueOf(player), player instanceof com.prilavel.aparat.ui.fragment.ShowVideoFragment);
+        assertUsable(video);
+        assertEquals(video.getString(R.string.try_again), ((TextView) video.findViewById(R.id.refresh)).getText().toString());
+        onlineNetwork();
+        tap(video.findViewById(R.id.refresh));
+        settle(1500);
+        View play = video.findViewById(R.id.play_btn);
+        assertUsable(video);
+        tap(play);
+        assertEquals(View.GONE, play.getVisibility());
     }
 
     /**
