@@ -118,7 +118,7 @@ class ArchiveGroupTelralorAdapter(val mContext: Context) :
             // 50, and 5 pages give 0.
             val percent = data[position].pagesRead * 100 / 604
             binding.progressBar.progress = percent
-            binding.tvCompletedTelralorProgress.text = (mContext.resources.getString(R.string.percent, percent))
+            binding.tvCompletedTelralorProgress.text = percent.toString() + mContext.resources.getString(R.string.percent)
         } else {
             binding.tvCompletedTelralorProgress.visibility = View.GONE
             binding.progressBar.visibility = View.GONE
