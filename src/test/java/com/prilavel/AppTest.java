@@ -109,7 +109,24 @@ public abstract class AppTest {
         org.robolectric.shadows.ShadowEnvironment.addExternalDir(app.getFilesDir().getAbsolutePath() + "/sdcard");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         dispatchVisibility(splash.getWindow().getDecorView());
+        awaitBackgroundWork(splash);
         return splash;
+    }
+
+    /**
+     * The splash's background work (an upgrade's what's-new fetch) runs in real time on another thread,
+     * and the splash hands home what it has answered when the logo's animation ends; on a device that
+     * takes real seconds, here the looper's virtual time. Waits up to 20 s of real time for the view
+     * model's work to finish, then lets its posted answer reach the splash (the animation stays put).
+     */
+    static void awaitBackgroundWork(SplashActivity splash) {
+        kotlinx.coroutines.Job work = androidx.lifecycle.ViewModelKt.getViewModelScope(
+                new androidx.lifecycle.ViewModelProvider(splash).get(com.prilavel.splash.ui.SplashActivityViewModel.class))
+                .getCoroutineContext().get(kotlinx.coroutines.Job.Key);
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (work.getChildren().iterator().hasNext() && System.currentTimeMillis() < deadline) sleep(50);
+        assertTrue("the splash's background work did not finish in 20 s", !work.getChildren().iterator().hasNext());
+        idle();
     }
 
     /** From the launcher to the home screen, as a user sees it. */
@@ -208,7 +225,17 @@ public abstract class AppTest {
         if (view.getParent() instanceof android.widget.AdapterView) { // a list row: the list hands the tap to its item listener
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
             int position = list.getPositionForView(view);
-            assertTrue(describe(view) + " does nothing when tapped", list.performItemClick(view, position, list.getItemIdAtPosition(position)));
+            // A row counts when its listener ran: an expandable list hands back its child listener's answer, false on some rows that act.
+            boolean[] ran = {false};
+            android.widget.ExpandableListView.OnChildClickListener child = list instanceof android.widget.ExpandableListView
+                    ? org.robolectric.util.ReflectionHelpers.getField(list, "mOnChildClickListener") : null;
+            if (child != null) ((android.widget.ExpandableListView) list).setOnChildClickListener((l, v, g, c, id) -> {
+                ran[0] = true;
+                return child.onChildClick(l, v, g, c, id);
+            });
+            boolean handled = list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            if (child != null) ((android.widget.ExpandableListView) list).setOnChildClickListener(child);
+            assertTrue(describe(view) + " does nothing when tapped", handled || ran[0]);
         } else {
             boolean handled = view.performClick(); // a check box or switch answers through its change listener
             assertTrue(describe(view) + " does nothing when tapped", handled || view instanceof CompoundButton);
@@ -266,7 +293,7 @@ public abstract class AppTest {
         if (scroller == null) {
             Rect seen = new Rect();
             int[] at = new int[2];
-            v.getLocationOnScreen(at);
+            v.getLocationInWindow(at); // the frame of getGlobalVisibleRect: a popup's window lies elsewhere on screen
             int cx = at[0] + v.getWidth() / 2, cy = at[1] + v.getHeight() / 2;
             boolean shown = v.getGlobalVisibleRect(seen);
             return !shown || !seen.contains(cx, cy) && (seen.width() < 48 || seen.height() < 48) ? "lies outside the window" : null;

@@ -56,6 +56,7 @@ public class StartRun {
                     break;
                 }
                 StartTest.dispatchVisibility(activity.getWindow().getDecorView());
+                if (activity instanceof com.prilavel.splash.ui.SplashActivity) AppTest.awaitBackgroundWork((com.prilavel.splash.ui.SplashActivity) activity);
                 last = activity;
                 intent = null;
                 for (int i = 0; i < 50 && intent == null; i++) {

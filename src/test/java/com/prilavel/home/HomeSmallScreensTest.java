@@ -84,6 +84,13 @@ public class HomeSmallScreensTest extends AppTest {
         assertTrue(guide.isFinishing());
     }
 
+    /** The row of the list that shows text. */
+    private static View rowWith(ExpandableListView list, String text) {
+        View v = HomeViews.withText(list, text);
+        while (v.getParent() != list) v = (View) v.getParent();
+        return v;
+    }
+
     /** The reading-menu shortcut, added from the shortcut list, offers the four ways to go on reading. */
     @Test
     public void readingMenuShortcutOpensTheLastReadPage() {
@@ -108,13 +115,11 @@ public class HomeSmallScreensTest extends AppTest {
         assertUsable(window);
         assertEquals("[" + home.getString(R.string.title_reading_way_dialog) + "][-][Quran][-][Translation][-][Tafsir][-][Audio tafsir]",
                 HomeViews.texts(window));
-        // A list row is tapped through its list, as the list's touch handling does.
         ExpandableListView ways = menu.findViewById(R.id.expandList_reading_dialog);
-        ways.performItemClick(HomeViews.withText(ways, "Quran"), 0, 0);
+        tap(rowWith(ways, "Quran"));
         HomeViews.frames(window, 100);
         assertUsable(window);
-        TextView last = HomeViews.withText(ways, "Where I read last");
-        ways.performItemClick(last, ways.getPositionForView(last), 0);
+        tap(rowWith(ways, "Where I read last"));
         Intent reader = nextStarted(home);
         assertEquals(QuranActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(1, reader.getIntExtra("current", 0));
