@@ -255,6 +255,10 @@ public class PlaybackTest extends AppTest {
         View tab = sheet.requireView();
         tap(tab.findViewById(R.id.repeat_ll));
         settle(500);
+        // The sheet stores the choice on a background thread, done long before a user's next tap.
+        for (int i = 0; i < 250 && !AppPreferences.getInstance(app()).preferences.getBoolean("spRepeat", false); i++) {
+            settle(100);
+        }
         assertTrue(((CheckBox) tab.findViewById(R.id.repeat_cb)).isChecked());
         assertEquals("2", ((TextView) tab.findViewById(R.id.repeat_count_tv)).getText().toString());
         sheet.dismiss();
