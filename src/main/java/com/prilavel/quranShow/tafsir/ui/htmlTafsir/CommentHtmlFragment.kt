@@ -979,7 +979,7 @@ class CommentHtmlFragment : BaseHiltFragment(), View.OnTouchListener, ToolbarCon
             title = resources.getString(R.string.txt_alert)
             message = resources.getString(
                 R.string.check_exist_alert,
-                contentInfo.getFolderById(contentIdForDownload, 3)
+                contentInfo.getNameById(contentIdForDownload, 3)
             )
             positiveText = getString(R.string.org_ok)
             positiveListener = {
@@ -990,7 +990,7 @@ class CommentHtmlFragment : BaseHiltFragment(), View.OnTouchListener, ToolbarCon
             negativeAction = {
                 cancelPressForNotExistAlert()
             }
-            negativeText = getString(R.string.txt_alert)
+            negativeText = getString(R.string.cancel)
             dismissListener = {
                 cancelPressForNotExistAlert()
             }
