@@ -277,7 +277,18 @@ public class PlaybackTest extends AppTest {
     public void quickSettingsDisplayAppliesAndLockedModesRefuse() {
         QuranActivity reader = openReader();
         QuickSettingBottomSheet sheet = openQuickSettings(reader);
-        selectTab(sheet, 1); // the display page
+        selectTab(sheet, 1); // the display page, marked in the tab strip
+        TabLayout tabs = sheet.requireView().findViewById(R.id.tabLayout);
+        assertEquals("Display", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        View display = sheet.requireView();
+        TextView paging = display.findViewById(R.id.paging_btn), zoom = display.findViewById(R.id.zoom_percent_tv);
+        assertEquals("By sura", paging.getText().toString());
+        tap(paging);
+        assertEquals("By page", paging.getText().toString());
+        tap(paging);
+        String size = zoom.getText().toString();
+        tap(display.findViewById(R.id.iv_zoom_in));
+        assertFalse(size.equals(zoom.getText().toString()));
         DownloadTest.toggle(sheet.requireView().findViewById(R.id.night_mode_cb));
         settle(500);
         View page = reader.findViewById(R.id.include_viewPagerContent); // the pages' background (clViewPager)

@@ -98,10 +98,11 @@ class QuickSettingBottomSheet : BaseBottomSheetFragment() {
     }
 
     private fun getTabTitle(position: Int): String? {
-        // Only two pages have titles, and any other position gets no text.
+        // Only two pages have titles, and any other position gets no text. The adapters hold the
+        // sound page at 0 and the display page at 1.
         return when (position) {
-            0 -> getString(R.string.display_option_title)
-            1 -> getString(R.string.sound_option_title)
+            0 -> getString(R.string.sound_option_title)
+            1 -> getString(R.string.display_option_title)
             else -> null
         }
     }

@@ -40,11 +40,11 @@ class QuranDisplaySettingFragment(override val displayQuickSettingListener: Disp
     override fun onClick(view: View) {
         super.onClick(view)
         val id = view.id
-        if (id == R.id.plus_btn) {
+        if (id == R.id.iv_zoom_in) {
             displaySettingViewModel.zoomIn()
-        } else if (id == R.id.minus_btn) {
+        } else if (id == R.id.iv_zoom_out) {
             displaySettingViewModel.zoomOut()
-        } else if (id == R.id.showTextBtn) {
+        } else if (id == R.id.show_text_btn) {
             displaySettingViewModel.manageShowText()
         }
     }

@@ -33,8 +33,8 @@ class TranslateDisplaySettingFragment(override val displayQuickSettingListener: 
      */
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.plus_btn -> displaySettingViewModel.zoomInTranslate()
-            R.id.minus_btn -> displaySettingViewModel.zoomOutTranslate()
+            R.id.iv_zoom_in -> displaySettingViewModel.zoomInTranslate()
+            R.id.iv_zoom_out -> displaySettingViewModel.zoomOutTranslate()
         }
         super.onClick(view)
     }
