@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 
@@ -31,6 +32,7 @@ import com.prilavel.download.ui.activity.DownloadActivity;
 import app.config2.AppConfigRepository;
 
 import org.junit.Before;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -38,6 +40,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.stream.Stream;
 
 import org.junit.Test;
@@ -126,7 +129,19 @@ public class TranslationTest extends AppTest {
         tap(tr.findViewById(R.id.action_more));
         android.widget.PopupMenu more = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
         assertNotNull("no popup menu", more);
-        more.dismiss();
+        // its auto scroll moves the list while the display draws its frames (as time passes); the toolbar's
+        // stop button, tapped meanwhile, ends it: the list comes to rest and the main looper idles
+        ShadowChoreographer.setPaused(true);
+        more.getMenu().performIdentifierAction(popup.PopupMenu.ITEM_AUTO_SCROLL, 0);
+        for (int i = 0; i < 10 && rows.computeVerticalScrollOffset() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("list not scrolling", rows.computeVerticalScrollOffset() > 0);
+        tap(tr.findViewById(R.id.action_automate_move));
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); // the display's next frame, and on
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RecyclerView.SCROLL_STATE_IDLE, rows.getScrollState());
         androidx.drawerlayout.widget.DrawerLayout drawer = ReadingPageTest.openDrawer(tr, tr.findViewById(R.id.drawerLayout));
         assertTrue(drawer.isDrawerOpen(androidx.core.view.GravityCompat.START));
         assertEquals("Quran", ((TextView) tr.findViewById(R.id.navigationTextQuran)).getText().toString());

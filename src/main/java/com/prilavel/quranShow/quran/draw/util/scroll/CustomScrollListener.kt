@@ -55,8 +55,10 @@ class CustomScrollListener(
                 val smoothScroller = object : LinearSmoothScroller(recyclerView.context) {
                     override fun getVerticalSnapPreference() = SNAP_TO_START
 
+                    // The least time per pixel: the alignment ends within a frame. (Float.MAX_VALUE
+                    // made it last for days, the list settling on every frame after the stop.)
                     override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
-                        return Float.MAX_VALUE
+                        return Float.MIN_VALUE
                     }
                 }
                 smoothScroller.targetPosition = firstVisiblePosition
