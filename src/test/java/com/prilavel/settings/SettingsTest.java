@@ -294,7 +294,8 @@ public class SettingsTest extends AppTest {
         PermissionBottomSheet sheet = (PermissionBottomSheet) ask.getSupportFragmentManager().getFragments().get(0);
         assertUsable(sheet.requireView());
         tap(sheet.requireView().findViewById(R.id.btn_navigate_to_settings));
-        Intent page = shadowOf(ask).getNextStartedActivityForResult().intent;
+        Intent page; // the host logs every start; a login page that home opens meanwhile is left aside
+        do page = shadowOf(ask).getNextStartedActivityForResult().intent; while (page.getComponent() != null);
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, page.getAction());
         if (grant) allFilesAccess(AppOpsManager.MODE_ALLOWED);
         shadowOf(ask).receiveResult(page, Activity.RESULT_OK, null);
