@@ -979,7 +979,7 @@ class CommentHtmlFragment : BaseHiltFragment(), View.OnTouchListener, ToolbarCon
             title = resources.getString(R.string.txt_alert)
             message = resources.getString(
                 R.string.check_exist_alert,
-                contentInfo.getNameById(contentIdForDownload, 3)
+                contentInfo.getFolderById(contentIdForDownload, 3)
             )
             positiveText = getString(R.string.org_ok)
             positiveListener = {
