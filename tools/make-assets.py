@@ -155,8 +155,15 @@ DIACRITICS = set(chr(c) for c in range(0x064B, 0x0660)) | {"\u0670"} | set(chr(c
 
 
 def plain(text):
-    """The verse without harakat and Quranic marks, alef wasla as plain alef (search_text)."""
+    """The verse without harakat and Quranic marks, alef wasla as plain alef (search_text before FOLD)."""
     return "".join(ch for ch in text.replace("\u0671", "\u0627") if ch not in DIACRITICS).strip()
+
+
+# The text-font search folds the typed word through ArabicFormTable (FontQuranTabFragment.
+# normalizePersianToArabic) and matches it against search_text, so search_text is folded the same
+# way: the table's rows that change a letter of the plain text (teh marbuta, alef maksura, Persian
+# kaf and yeh).
+FOLD = str.maketrans("\u0629\u0649\u06A9\u06CC", "\u0647\u064A\u0643\u064A")
 
 
 def description(lang, title, time, count):
@@ -263,7 +270,7 @@ def make_room():
             db.execute("INSERT INTO arabicVerseTable (verseID, sura, aya, page, page_number, hizb, hizb_number, juz,"
                        " verse, search_text) VALUES (?,?,?,?,?,?,?,?,?,?)",
                        (running, number, aya, page, page_number, hizb, hizb_number,
-                        index_of(meta["juz_start"], running), verse, plain(verse)))
+                        index_of(meta["juz_start"], running), verse, plain(verse).translate(FOLD)))
     title_id = 1
     for row_id, (ctype, content_id, name_id, size, direction, titles) in enumerate(CONTENTS, start=1):
         db.execute("INSERT INTO ContentResource (Id, Type, Version, NewVersion, FileSize, NameId, ContentId,"

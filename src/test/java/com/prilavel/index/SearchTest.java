@@ -57,6 +57,16 @@ public class SearchTest extends IndexBase {
             assertEquals(QuranActivity.class.getName(), reader.getComponent().getClassName());
             assertEquals(1, reader.getIntExtra("current", -1));
             assertEquals(5, reader.getIntExtra("aye", -1));
+            // A word with teh marbuta, which the tab folds to heh as search_text is: sura 2's verses 24 and 74.
+            ((EditText) root.findViewById(R.id.edtSearch)).setText("\u0627\u0644\u062D\u062C\u0627\u0631\u0629");
+            tap(root.findViewById(R.id.fitv_searchIcon));
+            settle(1000);
+            tap(suras.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_result));
+            verses = suras.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_aye_list);
+            StringBuilder shown = new StringBuilder();
+            for (int i = 0; i < verses.getAdapter().getItemCount(); i++)
+                shown.append(((TextView) verses.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_aye_number)).getText()).append(' ');
+            assertEquals("Aye 24 Aye 74 ", shown.toString());
         } finally {
             FontConfig.arabicFontFile = font; // the next test is a new process: the font static starts over
         }
