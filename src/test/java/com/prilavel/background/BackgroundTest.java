@@ -422,6 +422,13 @@ public class BackgroundTest extends AppTest {
         idle();
         String day = verse(widget(widgets, 7));
         assertFalse(day.equals(first));
+        // The app's Persian draws the right-to-left row, where the next verse lies to the left: the arrow on the
+        // left points left and goes on, the one on its right points right and goes back.
+        View shown = widget(widgets, 7), next = shown.findViewById(R.id.imgNext), prev = shown.findViewById(R.id.imgPrev);
+        assertEquals(R.layout.widget_view_rtl, shown.getSourceLayoutResId());
+        assertTrue(next.getX() < prev.getX());
+        assertEquals(R.drawable.ic_media_previous, shadowOf(((ImageView) next).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_media_next, shadowOf(((ImageView) prev).getDrawable()).getCreatedFromResId());
         tap(widget(widgets, 7).findViewById(R.id.imgPrev));
         assertEquals(first, verse(widget(widgets, 7)));
         tap(widget(widgets, 7).findViewById(R.id.imgNext));
