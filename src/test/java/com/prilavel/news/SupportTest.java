@@ -208,12 +208,24 @@ public class SupportTest extends AppTest {
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
                 org.robolectric.shadows.util.DataSource.toDataSource(app(), Uri.parse(server.url() + "/files/video_502.mp4")),
                 new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(140_000, 0));
+        // The clip is 1280x720 (Robolectric's player is told its size as it is made).
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((mp, clip) -> {
+            org.robolectric.util.ReflectionHelpers.setField(clip, "videoWidth", 1280);
+            org.robolectric.util.ReflectionHelpers.setField(clip, "videoHeight", 720);
+        });
         tap(row);
         settle(1500);
         Fragment shown = support.getSupportFragmentManager().findFragmentById(com.google.android.material.R.id.container);
         assertTrue(String.valueOf(shown), shown instanceof ShowVideoFragment);
         com.prilavel.aparat.videoPlayer.CustomSurfaceView player = shown.requireView().findViewById(R.id.custom_surfaceView);
         assertTrue(player.mediaPlayer.isPlaying());
+        assertUsable(support);
+        // It plays a third of the display high, 16:9 wide, in the middle of the page.
+        android.util.DisplayMetrics display = app().getResources().getDisplayMetrics();
+        int[] at = new int[2];
+        player.surfaceView.getLocationOnScreen(at);
+        assertEquals(display.heightPixels / 3 * 16 / 9 + "x" + display.heightPixels / 3, player.surfaceView.getWidth() + "x" + player.surfaceView.getHeight());
+        assertEquals(display.widthPixels / 2.0, at[0] + player.surfaceView.getWidth() / 2.0, 1);
     }
 
     /**

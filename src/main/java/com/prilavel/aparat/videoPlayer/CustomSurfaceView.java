@@ -195,16 +195,10 @@ public class CustomSurfaceView extends LinearLayout implements SurfaceHolder.Cal
     }
 
     public final void adjustForPortrait() {
-        View parentView = (View) surfaceView.getParent();
+        int maxHeight = surfaceView.getResources().getDisplayMetrics().heightPixels;
 
-        int maxHeight;
-        if (parentView != null && parentView.getHeight() > 0)
-            maxHeight = parentView.getHeight();
-        else
-            maxHeight = surfaceView.getResources().getDisplayMetrics().heightPixels;
-
-        // In portrait the video gets at most a third of the height. For example, a 1920 px parent
-        // gives 640.
+        // In portrait the video gets at most a third of the display's height. For example, a
+        // 1920 px display gives 640.
         maxHeight /= 3;
 
         FrameLayout.LayoutParams params = null;
