@@ -46,8 +46,9 @@ class Header private constructor(val root: View) {
                 back.setOnClickListener { onBack() }
             }
             view.findViewById<TextView>(R.id.titleTV)?.text = title
-            view.findViewById<View>(R.id.firstIcon)?.let { help ->
+            view.findViewById<TextView>(R.id.firstIcon)?.let { help ->
                 if (showHelp) {
+                    help.text = "ℹ"
                     help.visibility = View.VISIBLE
                     help.contentDescription = helpTitle
                     help.setOnClickListener {

@@ -181,6 +181,10 @@ public class NewsTest extends AppTest {
         assertUsable(chart);
         TextView question = chart.findViewById(R.id.tvtitle_barChart);
         assertTrue(question.getText().length() > 0 && question.getBottom() <= bars.getTop());
+        TextView title = chart.findViewById(R.id.titleTV);
+        assertTrue(title.isShown() && title.getText().toString().equals(chart.getString(R.string.chart_data_set)));
+        tap(chart.findViewById(R.id.backFI));
+        assertTrue(chart.isFinishing());
 
         drain(item);
         tap(reach(item.findViewById(R.id.img_newscon_first)));
