@@ -134,7 +134,7 @@ public class GroupTelralorTest extends TelralorAppTest {
         assertEquals("Ramadan group plan", text(row(favs, 0), R.id.tv_title).trim());
     }
 
-    /** Job 4: a logged-in user suggests a plan, and it shows in my suggestions. */
+    /** Job 4: a logged-in user suggests a plan, and it shows in my suggestions, under review. */
     @Test
     public void suggestPlanAndListMine() {
         HomeActivity home = loggedInHome("9120000002");
@@ -152,6 +152,8 @@ public class GroupTelralorTest extends TelralorAppTest {
         RecyclerView mine = loaded(shown(home, MySuggestionTelralorListFragment.class).requireView().findViewById(R.id.rvList));
         assertUsable(home);
         assertEquals("Neighbourhood plan", text(row(mine, 0), R.id.tv_title).trim());
+        // a fresh suggestion reads as under review, not as a running plan's pages left
+        assertEquals(home.getResources().getStringArray(R.array.telralor_status)[0], text(row(mine, 0), R.id.tv_telralor_left));
     }
 
     /**

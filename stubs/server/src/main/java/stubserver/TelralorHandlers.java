@@ -141,7 +141,7 @@ final class TelralorHandlers implements AreaHandlers {
             }
         } else {
             for (Map<String, Object> p : plans(server)) {
-                if (num(p.get("status")) == 1) selected.add(p);
+                if (num(p.get("status")) == 2) selected.add(p);
             }
         }
         List<Map<String, Object>> page = offset >= selected.size()
@@ -176,7 +176,7 @@ final class TelralorHandlers implements AreaHandlers {
             reply.put("message", "Please log in first.");
             return StubServer.Response.json(reply);
         }
-        if (p == null || num(p.get("status")) != 1) {
+        if (p == null || num(p.get("status")) != 2) {
             reply.put("message", "This plan is not open.");
             return StubServer.Response.json(reply);
         }
@@ -228,8 +228,8 @@ final class TelralorHandlers implements AreaHandlers {
         p.put("title", title);
         p.put("startDate", "");
         p.put("endDate", "");
-        // 2: waiting for review
-        p.put("status", 2);
+        // 1: waiting for review (2 is a running plan, open to join)
+        p.put("status", 1);
         p.put("likes", 0);
         p.put("nextPage", 1);
         p.put("participants", 0);
