@@ -19,7 +19,7 @@ class SnackBarBuilder {
     fun show() {
         val root = view ?: activity?.findViewById(android.R.id.content) ?: return
         snackbar = Snackbar.make(root, msg.orEmpty(), Snackbar.LENGTH_INDEFINITE).apply {
-            anchorView?.let { setAnchorView(it) }
+            this@SnackBarBuilder.anchorView?.let { setAnchorView(it) }
             setAction(android.R.string.ok) {
                 AppFlags.isSnackBarDismissed = true
                 dismiss()

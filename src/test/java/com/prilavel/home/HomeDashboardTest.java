@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -48,10 +50,14 @@ public class HomeDashboardTest extends AppTest {
         }
         AppPreferences prefs = AppPreferences.getInstance(app());
         prefs.setQuranViewSettings(new int[]{2, 5});
+        // A new install has no all-files access: home shows its storage hint above the tab bar.
+        shadowOf(app().getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app().getApplicationInfo().uid, app().getPackageName(), AppOpsManager.MODE_DEFAULT);
 
         HomeActivity home = home();
         settle(2000);
         HomeViews.drain(home);
+        assertTrue(home.findViewById(com.google.android.material.R.id.snackbar_action).isShown());
         assertUsable(home);
 
         // Banners of location "main" from the server fill the slider.
