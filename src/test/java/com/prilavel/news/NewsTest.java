@@ -183,6 +183,12 @@ public class NewsTest extends AppTest {
         assertTrue(question.getText().length() > 0 && question.getBottom() <= bars.getTop());
 
         drain(item);
+        // The full-size copy an earlier save left in Pictures, on mounted storage the app may write.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        shadowOf((android.app.Application) app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File full = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "HablolMatinImage/101_news101_l.png");
+        full.getParentFile().mkdirs();
+        java.nio.file.Files.copy(saved.toPath(), full.toPath());
         tap(reach(item.findViewById(R.id.img_newscon_first)));
         ShowImageActivity image = follow(item, ShowImageActivity.class);
         assertEquals("news.example/images/news101.png", image.getIntent().getStringExtra("imageLink"));
