@@ -244,6 +244,8 @@ class TaskRunnable(
                                     // Sized to the row count, and every slot is filled by the loop
                                     // below.
                                     val newsArray = arrayOfNulls<NewsItem>(c.count)
+                                    val isNotifyArray = IntArray(c.count)
+                                    val countRepeatedArray = IntArray(c.count)
                                     for (indexNews in newsArray.indices) {
                                         val newsItem = NewsItem()
                                         newsArray[indexNews] = newsItem
@@ -262,7 +264,7 @@ class TaskRunnable(
                                                 c.getColumnIndexOrThrow("send_st"),
                                             ).toString()
                                         newsItem.date = c.getString(c.getColumnIndexOrThrow("date"))
-                                        c.getInt(c.getColumnIndexOrThrow("isNotify"))
+                                        isNotifyArray[indexNews] = c.getInt(c.getColumnIndexOrThrow("isNotify"))
                                         newsItem.showNotify =
                                             c.getInt(c.getColumnIndexOrThrow("ShowNotify"))
                                         newsItem.titleNotify =
@@ -282,7 +284,7 @@ class TaskRunnable(
                                         newsItem.timeRepeated = c.getInt(c.getColumnIndexOrThrow("timerepeated"))
                                         newsItem.backColor = c.getString(c.getColumnIndexOrThrow("backColor"))
                                         newsItem.fontColor = c.getString(c.getColumnIndexOrThrow("fontColor"))
-                                        newsItem.repeated = c.getInt(c.getColumnIndexOrThrow("countRepeated"))
+                                        countRepeatedArray[indexNews] = c.getInt(c.getColumnIndexOrThrow("countRepeated"))
                                         newsItem.groupType = c.getInt(c.getColumnIndexOrThrow("groupType"))
                                         newsItem.poll = c.getString(c.getColumnIndexOrThrow("poll"))
                                         newsItem.item = c.getInt(c.getColumnIndexOrThrow("item"))
@@ -310,7 +312,7 @@ class TaskRunnable(
                                             cv.put("read_st", newsItem.readStatus)
                                             cv.put("send_st", newsItem.sendStatus)
                                             cv.put("date", newsItem.date)
-                                            cv.put("isNotify", newsItem.showNotify)
+                                            cv.put("isNotify", isNotifyArray[p])
                                             cv.put("ShowNotify", newsItem.showNotify)
                                             cv.put("titleNotify", newsItem.titleNotify)
                                             cv.put("likeCount", newsItem.likeCount)
@@ -326,7 +328,7 @@ class TaskRunnable(
                                             cv.put("timerepeated", newsItem.timeRepeated)
                                             cv.put("backColor", newsItem.backColor)
                                             cv.put("fontColor", newsItem.fontColor)
-                                            cv.put("countRepeated", newsItem.repeated)
+                                            cv.put("countRepeated", countRepeatedArray[p])
                                             cv.put("groupType", newsItem.groupType)
                                             cv.put("poll", newsItem.poll)
                                             cv.put("item", newsItem.item)
