@@ -78,19 +78,25 @@ public final class e_2 implements Runnable {
                     file.createNewFile();
                     FileOutputStream fOut = new FileOutputStream(file);
                     // The format follows the file name: "jpg" is written at quality 75 and "png"
-                    // losslessly, since PNG ignores quality. Any other name leaves the created
-                    // file empty.
+                    // losslessly, since PNG ignores quality. Any other name counts as a failed
+                    // write.
+                    boolean written = false;
                     if (ShowImageActivity.getFileName(showImageActivity).contains("jpg")) {
-                        imageBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fOut);
+                        written = imageBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fOut);
                     } else if (ShowImageActivity.getFileName(showImageActivity).contains("png")) {
-                        imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                        written = imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                     }
                     fOut.close();
+                    if (!written) {
+                        throw new IOException("Bitmap could not be written");
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    file.delete();
+                    return;
                 }
 
-                // The path is registered with MediaStore even if writing failed. Insert errors are
+                // The path is registered with MediaStore only if writing succeeded. Insert errors are
                 // only printed.
                 ContentValues staticValues = new ContentValues();
                 staticValues.put(MediaStore.Images.Media.TITLE, ShowImageActivity.getFileName(showImageActivity));
