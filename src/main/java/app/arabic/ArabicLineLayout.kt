@@ -214,10 +214,10 @@ class ArabicLineLayout(
                 lineState.addBreakPosition(lineState.maxLineWidth + lineState.spaceCount)
 
 
-                // The block height multiplies the count of break positions by defaultFontSize,
+                // The block height multiplies the count of lines by defaultFontSize,
                 // which layout() sets.
                 val itemCount = if (lineEndIndex > 0) {
-                    lineState.breakPositions!!.size
+                    lineState.breakPositions!!.size - 1
                 } else {
                     0
                 }
@@ -303,9 +303,9 @@ class ArabicLineLayout(
                 for (w in layoutState.passageList!!) {
                     val searchWord = w.begin
                     val end = w.end
-                    // A search word is kept when its begin falls inside this line, ends inclusive.
+                    // A search word is kept when its begin falls inside this line, end exclusive.
                     // Its positions are then made relative to the line start.
-                    if (pageArabicCharIndex <= searchWord && searchWord <= nextArabicLineCharIndex) {
+                    if (pageArabicCharIndex <= searchWord && searchWord < nextArabicLineCharIndex) {
                         searchWordPositions.add(
                             SearchWordPosition(
                                 searchWord - pageArabicCharIndex,
