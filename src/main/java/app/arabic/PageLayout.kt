@@ -272,10 +272,10 @@ class PageLayout(
                 var type = TextType.ARABIC_TEXT
                 val sWPList = ArrayList<SearchWordPosition>()
                 for (wrd in layoutState.passageList!!) {
-                    // A match is kept when its start lies within the line, with both ends
-                    // inclusive. Offsets are made relative to the line start, and the end may run
+                    // A match is kept when its start lies within the line, the start inclusive
+                    // and the end exclusive. Offsets are made relative to the line start, and the end may run
                     // past the line.
-                    if (startIdx <= wrd.begin && wrd.begin <= endIdx) {
+                    if (startIdx <= wrd.begin && wrd.begin < endIdx) {
                         sWPList.add(SearchWordPosition(wrd.begin - startIdx, wrd.end - startIdx))
                     }
                 }
