@@ -107,6 +107,7 @@ public final class UpdateChecker implements ApkDownloadDialog.DownloadListener {
         // earlier use from firing.
         DialogFactory.DialogBuilder dialogBuilder2 = this.dialogBuilder.builder;
         dialogBuilder2.title = context.getString(R.string.no_Internet);
+        dialogBuilder2.message = null;
         dialogBuilder2.positiveText = context.getString(R.string.ok);
         dialogBuilder2.negativeText = context.getString(R.string.cancel);
         dialogBuilder2.positiveListener = new DialogActionListener(this, 5);
@@ -124,6 +125,7 @@ public final class UpdateChecker implements ApkDownloadDialog.DownloadListener {
             ((AppCompatActivity) context).runOnUiThread(() -> {
                 // The shared error dialog shows the message with a single OK button.
                 DialogFactory.DialogBuilder builder = this.dialogBuilder.builder;
+                builder.title = null;
                 builder.message = str;
                 builder.positiveText = context.getString(R.string.ok);
                 builder.negativeText = null;
