@@ -27,6 +27,7 @@ class DirectorySearchManager(
     fun startSearch() {
         // The subscription is made before directory selection starts, so a result published during
         // selection reaches this manager.
+        startSearchDisposable?.dispose()
         startSearchDisposable = DirectoryObservable.getInstance().subscribe {
             resultConsumer.accept(it)
             startSearchDisposable?.dispose()
@@ -92,12 +93,13 @@ class DirectorySearchManager(
     }
 
     /**
-     * This does nothing while searchDisposable is null.
+     * This does nothing while searchDisposable and startSearchDisposable are null.
      */
     fun dispose() {
         val disposable = searchDisposable
         if (disposable != null) {
             disposable.dispose()
         }
+        startSearchDisposable?.dispose()
     }
 }
