@@ -112,6 +112,7 @@ public final class ApkDownloadDialog extends BaseDialog implements View.OnClickL
                     ApkDownloadDialog.this.status = 10;
                 }
                 if (!responseOk) {
+                    httpURLConnection.disconnect();
                     if (file.exists()) {
                         file.delete();
                     }
@@ -129,6 +130,7 @@ public final class ApkDownloadDialog extends BaseDialog implements View.OnClickL
                         System.out.println("file already downloaded !");
                         publishProgress(new Integer[]{100});
                         ApkDownloadDialog.this.status = 2;
+                        httpURLConnection.disconnect();
                         return null;
                     }
                     downloadedBytes = Long.valueOf(split[0]).longValue();
@@ -137,9 +139,11 @@ public final class ApkDownloadDialog extends BaseDialog implements View.OnClickL
                 if (headerField == null && file.exists()) {
                     file.delete();
                 }
+                ApkDownloadDialog.this.totalLength = (int) (httpURLConnection.getContentLength() + downloadedBytes);
                 int length = ApkDownloadDialog.this.totalLength;
                 if (length == 0) {
                     ApkDownloadDialog.this.status = 11;
+                    httpURLConnection.disconnect();
                     return null;
                 }
                 ApkDownloadDialog.this.status = 17;
@@ -147,6 +151,7 @@ public final class ApkDownloadDialog extends BaseDialog implements View.OnClickL
                     ApkDownloadDialog.this.status = 5;
 
                     ApkDownloadDialog.this.totalLength = 0;
+                    httpURLConnection.disconnect();
                     return null;
                 }
                 ApkDownloadDialog.this.status = 13;
@@ -159,6 +164,8 @@ public final class ApkDownloadDialog extends BaseDialog implements View.OnClickL
                     ACRA.getErrorReporter().handleSilentException(e);
                     if (Build.VERSION.SDK_INT >= 23) {
                         ApkDownloadDialog.this.showErrorToast = false;
+                        bufferedInputStream.close();
+                        httpURLConnection.disconnect();
                         return null;
                     }
                 }
