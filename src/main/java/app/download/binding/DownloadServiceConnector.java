@@ -14,7 +14,7 @@ import com.prilavel.serviceAndWorker.DownloadService;
 
 /**
  * Connects a fragment that implements DownloadService.DownloadListener to DownloadService. `bound`
- * is set when the connection arrives and cleared only by unbind().
+ * is set once bindService succeeds or the connection arrives, and cleared only by unbind().
  */
 public final class DownloadServiceConnector {
 
@@ -78,6 +78,7 @@ public final class DownloadServiceConnector {
 
             Intent intent = new Intent(this.activity, DownloadService.class);
             if (activity.bindService(intent, this.connection, 129)) {
+                bound = true;
 
                 // A service already connected by an earlier bind gets the new fragment now.
                 // Otherwise onServiceConnected passes it on.
