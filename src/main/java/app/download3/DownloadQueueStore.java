@@ -90,7 +90,7 @@ public final class DownloadQueueStore {
      */
     public int findIdByFileName(String fileName) {
         String[] columns = {"id"};
-        String whereClause = "FilenNames like ?";
+        String whereClause = "FilenNames = ?";
         Cursor cursor = database.query("DownloadQueue", columns, whereClause,
                 new String[]{String.valueOf(fileName)}, null, null, null);
         cursor.moveToFirst();
