@@ -192,7 +192,7 @@ public final class AppLinkHandler implements ApkDownloadDialog.DownloadListener,
                 if(uri.getQueryParameterNames().isEmpty())
                     url = uri.buildUpon().appendQueryParameter("data", GlobalFunction.getDeviceData(context)).build().toString();
                 else
-                    url = (new StringBuilder()).append(url).append("&data=").append(GlobalFunction.getDeviceData(context)).toString();
+                    url = uri.buildUpon().encodedQuery(uri.getEncodedQuery() + "&data=" + GlobalFunction.getDeviceData(context)).build().toString();
             }
             String packageName = TelralorUtils.resolveCustomTabsPackage(activityContext);
             if(packageName == null)
@@ -255,13 +255,18 @@ public final class AppLinkHandler implements ApkDownloadDialog.DownloadListener,
                     if(start != -1)
                     {
                         start += 3;
-                        spare = url.substring(start);
+                        spare = url.substring(start).split("[/?#]", 2)[0];
                     }
                 }
                 if(!spare.isEmpty())
                 {
                     displayNames[4] = spare;
                     packageNames[4] = spare;
+                }
+                else if(index == 4)
+                {
+                    displayNames[4] = shortNames[4];
+                    packageNames[4] = shortNames[4];
                 }
                 GlobalFunction.getInstance();
                 linkInfo.isInstalled = GlobalFunction.isPackageInstalled(context, packageNames[linkInfo.appIndex]);
@@ -328,7 +333,7 @@ public final class AppLinkHandler implements ApkDownloadDialog.DownloadListener,
 	        try
 	        {
 	            PackageManager packageManager = context.getPackageManager();
-	            context.startActivity(packageManager.getLaunchIntentForPackage(packageName));
+	            context.startActivity(packageManager.getLaunchIntentForPackage(packageNames[selectedIndex]));
 	        }
 	        catch(Exception e)
 	        {
@@ -453,6 +458,7 @@ public final class AppLinkHandler implements ApkDownloadDialog.DownloadListener,
 		{
     	    e.printStackTrace();
     	    hideProgress();
+    	    showErrorDialog(context.getString(2131821311));
 		}
 	}
 
