@@ -344,6 +344,7 @@ class AppHelper : ObjectConstructor<Any>, q1.a_2 {
 				val BUFFER_SIZE = 1024 * 100
 				val buffer = ByteArray(BUFFER_SIZE)
 				var entry: ZipEntry? = null
+				try {
 				while (zipInputStream.nextEntry.also { entry = it } != null) {
 					val name = entry!!.name
 					val isDirectory = entry!!.isDirectory
@@ -358,14 +359,19 @@ class AppHelper : ObjectConstructor<Any>, q1.a_2 {
 						// opening fails and unzip returns false.
 						val fos = FileOutputStream(resolveEntry(zipFolder, strDirName + name))
 						var size: Int
-						while (zipInputStream.read(buffer).also { size = it } != -1) {
-							fos.write(buffer, 0, size)
+						try {
+							while (zipInputStream.read(buffer).also { size = it } != -1) {
+								fos.write(buffer, 0, size)
+							}
+						} finally {
+							fos.close()
 						}
-						fos.close()
 						zipInputStream.closeEntry()
 					}
 				}
-				zipInputStream.close()
+				} finally {
+					zipInputStream.close()
+				}
 				return true
 			} catch (e: IOException) {
 				e.printStackTrace()
