@@ -458,8 +458,17 @@ public final class FontLoader {
                 // failure, including a null table, yields {32}. The stream is closed on both
                 // paths.
                 byte[] buffer = new byte[(endGlyphIndex - startGlyphIndex)];
-                stream.skip(startGlyphIndex);
-                stream.read(buffer);
+                long remaining = startGlyphIndex;
+                while (remaining > 0) {
+                    long skipped = stream.skip(remaining);
+                    if (skipped <= 0) {
+                        if (stream.read() < 0)
+                            break;
+                        skipped = 1;
+                    }
+                    remaining -= skipped;
+                }
+                new DataInputStream(stream).readFully(buffer);
                 try {
                     stream.close();
                 } catch (Exception e) {
@@ -627,7 +636,7 @@ public final class FontLoader {
             PageRange segment = layoutSegments[i];
             if (segment.juz == 0) {
                 segment.hizb = 0;
-                segment.line = header.length;
+                segment.line = headerLength;
             } else {
                 // start offset of the ayah in the text
                 QuranDataRepository startRepository = QuranDataRepository.getInstance(context);
