@@ -286,6 +286,8 @@ public class IndexedDataReader {
         }
         entryIndex = n2;
         blockIndex = n;
+        // The stream will stand past all record data, so any record read of this entry reopens.
+        lastEntry = Integer.MAX_VALUE;
         try {
             int n3 = offsets[n2 - 1];
             n2 = offsets[n2] - n3;
