@@ -188,16 +188,15 @@ public final class DatabaseUpgrader {
                 null,
                 "id DESC");
 
-        // Rows are read newest first. A null Register_Id or Equation becomes the text "null"
-        // through the + "" concatenation.
+        // Rows are read newest first. A null Register_Id or Equation is kept as null.
         ScopeHolder[] registerArr = new ScopeHolder[cursor.getCount()];
 
         int i = 0;
         for (cursor.moveToFirst(); i < registerArr.length; cursor.moveToNext()) {
             registerArr[i] = new ScopeHolder(0);
             registerArr[i].options = cursor.getString(cursor.getColumnIndexOrThrow("imei"));
-            registerArr[i].sentryId = cursor.getString(cursor.getColumnIndexOrThrow("Register_Id")) + "";
-            registerArr[i].propagationContext = cursor.getString(cursor.getColumnIndexOrThrow("Equation")) + "";
+            registerArr[i].sentryId = cursor.getString(cursor.getColumnIndexOrThrow("Register_Id"));
+            registerArr[i].propagationContext = cursor.getString(cursor.getColumnIndexOrThrow("Equation"));
 
             i++;
         }
