@@ -140,13 +140,13 @@ class SessionMigrator(val context: Context) {
             translationPrefs.setTransCurrent(FontConfig.marginLeft)
         }
 
-        // When the stored commentCurr has no type-3 entry, it is transCurrent that gets 608.
+        // When the stored commentCurr has no type-3 entry, commentCurr is reset to 608.
         if (currentContentStore.findEntryById(
                 translationPrefs.prefs.getInt("commentCurr", 608),
                 3
             ) == null
         ) {
-            translationPrefs.setTransCurrent(608)
+            translationPrefs.prefs.edit().putInt("commentCurr", 608).apply()
         }
 
         if (FontConfig.isFontEnabled) {
