@@ -61,10 +61,9 @@ class UpdateUserTokenManager(
             }) {
                 is ApiResult.Success<NewUserTokenResponse?> -> {
                     val response = result.data
-                    // With a null body the callback is not called in this branch.
-                    if (response != null) {
-                        // Throws if the token is missing, and the exception is raised inside the
-                        // coroutine.
+                    // With a null body or a missing token the callback is called in the else branch.
+                    if (response != null && response.newRToken != null) {
+                        // The token is present here, as checked above.
                         val newToken = response.newRToken!!
                         dataSource.otpLazy.value.token = newToken
                         dataSource.otpLazy.value.setUserTokenUpdated(true)
@@ -97,6 +96,8 @@ class UpdateUserTokenManager(
                             RegistrationLoader(context).loadRegistration()
                         }
 
+                        callback.onFinished()
+                    } else {
                         callback.onFinished()
                     }
                     // Runs for every success, including a null body.
