@@ -19,7 +19,7 @@ object ApiErrorMapper {
             // A malformed body falls back to an empty APIError, so parsing errors never leave this
             // method.
             val apiError = try {
-                Gson().fromJson<APIError>(responseBody.string(), apiErrorType)
+                Gson().fromJson<APIError>(responseBody.string(), apiErrorType) ?: APIError()
             } catch (e: Exception) {
                 e.printStackTrace()
                 APIError()
