@@ -82,7 +82,7 @@ class NotificationHelper(private val context: Context) {
             val firstButton = buttons[0]
             bindButton(customBigRemoteView, R.id.tvNotificationLeft, firstButton, 5001)
 
-            if (buttons.size == 2) {
+            if (buttons.size >= 2) {
                 val secondButton = buttons[1]
                 bindButton(customBigRemoteView, R.id.tvNotificationRight, secondButton, 5002)
             }
@@ -178,7 +178,7 @@ class NotificationHelper(private val context: Context) {
 
             buttonPendingIntent = PendingIntent.getActivity(
                 context,
-                requestCode,
+                requestCode * 1000 + notificationId,
                 buttonIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
@@ -243,10 +243,14 @@ class NotificationHelper(private val context: Context) {
                 try {
                     val url = URL(if (imageUrl.startsWith("http")) imageUrl else "http://$imageUrl")
                     val connection = url.openConnection() as HttpURLConnection
-                    connection.doInput = true
-                    connection.connect()
-                    val input = connection.inputStream
-                    bitmap = BitmapFactory.decodeStream(input)
+                    try {
+                        connection.doInput = true
+                        connection.connect()
+                        val input = connection.inputStream
+                        bitmap = input.use { BitmapFactory.decodeStream(it) }
+                    } finally {
+                        connection.disconnect()
+                    }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }

@@ -197,6 +197,20 @@ public class BackgroundTest extends AppTest {
         NotificationClickHandler handler = Robolectric.buildActivity(NotificationClickHandler.class,
                 shadowOf(pushes(nm).get(0).contentIntent).getSavedIntent()).setup().get();
         assertEquals(SplashActivity.class.getName(), started(handler).getComponent().getClassName());
+
+        // with three buttons the first two are shown; a later message leaves their links as they were
+        nm.cancelAll();
+        deliverToMessagingService(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("id", "81").putExtra("title", "Pages")
+                .putExtra("buttons", "[{\"title\":\"Home\",\"link\":\"hablolmatin://main\"},{\"title\":\"Settings\",\"link\":\"hablolmatin://setting\"},{\"title\":\"More\"}]"));
+        Notification earlier = pushes(nm).get(0);
+        deliverToMessagingService(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("id", "82").putExtra("title", "Later")
+                .putExtra("buttons", "[{\"title\":\"Settings\",\"link\":\"hablolmatin://setting\"},{\"title\":\"Home\",\"link\":\"hablolmatin://main\"}]"));
+        while (shadowOf((Application) app()).getNextStartedActivity() != null) { }
+        View buttons = earlier.bigContentView.apply(app(), null);
+        buttons.findViewById(R.id.tvNotificationLeft).performClick();
+        assertEquals(HomeActivity.class.getName(), openedByTap(shadowOf((Application) app()).getNextStartedActivity()));
+        buttons.findViewById(R.id.tvNotificationRight).performClick();
+        assertEquals(SettingActivity.class.getName(), openedByTap(shadowOf((Application) app()).getNextStartedActivity()));
     }
 
     /** Job 2: a notification-only message (its gcm.notification.* keys) is shown with its title; a tap opens its link. */
