@@ -140,10 +140,13 @@ class NotificationHelper(private val context: Context) {
         )
         val color = button.color
         // The colour is accepted with or without a leading '#', e.g. "FF0000" becomes "#FF0000".
-        // An empty value keeps the paint's fallback colour. An unparseable value makes
-        // Color.parseColor throw IllegalArgumentException, which is not caught here.
+        // An empty or unparseable value keeps the paint's fallback colour.
         if (color.length > 0) {
-            paint.color = Color.parseColor(if (color.startsWith(hashValue)) color else hashValue + color)
+            paint.color = try {
+                Color.parseColor(if (color.startsWith(hashValue)) color else hashValue + color)
+            } catch (e: IllegalArgumentException) {
+                paint.color
+            }
         }
         val buttonText = button.title
 
@@ -220,14 +223,17 @@ class NotificationHelper(private val context: Context) {
         val notificationColorStr = fcmNotificationModel.color
 
         val hashValue = "#"
-        // Same '#' normalisation as the button colour. An empty colour leaves the layout's own
-        // tint.
+        // Same '#' normalisation as the button colour. An empty or unparseable colour leaves the
+        // layout's own tint.
         if (notificationColorStr.length != 0) {
-            customRemoteView.setInt(
-                R.id.crNotificationColor,
-                "setColorFilter",
-                Color.parseColor(if (notificationColorStr.startsWith(hashValue)) notificationColorStr else hashValue + notificationColorStr)
-            )
+            try {
+                customRemoteView.setInt(
+                    R.id.crNotificationColor,
+                    "setColorFilter",
+                    Color.parseColor(if (notificationColorStr.startsWith(hashValue)) notificationColorStr else hashValue + notificationColorStr)
+                )
+            } catch (e: IllegalArgumentException) {
+            }
         }
 
         // loadImage downloads synchronously, so this blocks until both images are fetched. It

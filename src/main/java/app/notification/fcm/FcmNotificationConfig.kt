@@ -31,12 +31,16 @@ class FcmNotificationConfig(context: Context, fcmNotificationModel: FcmNotificat
             if (length > 0) {
                 // Adds a missing "#", so "ff0000" becomes "#ff0000". Color.parseColor throws on a
                 // code it cannot parse.
-                color = Color.parseColor(
-                    if (!startsWith(
-                            "#"
-                        )
-                    ) "#$this" else this
-                )
+                color = try {
+                    Color.parseColor(
+                        if (!startsWith(
+                                "#"
+                            )
+                        ) "#$this" else this
+                    )
+                } catch (e: IllegalArgumentException) {
+                    color
+                }
             }
         }
 
