@@ -71,7 +71,7 @@ class NotificationHelper(
                 .setPriority(notificationCreateModel.priority)
                 .setAutoCancel(notificationCreateModel.isAutoCancel)
                 .setOngoing(notificationCreateModel.isOnGoing)
-                .setShowWhen(false)
+                .setShowWhen(notificationCreateModel.shouldShowWhen)
                 .setSound(notificationCreateModel.soundUri)
                 .setContentIntent(notificationCreateModel.intent)
                 .setColor(
