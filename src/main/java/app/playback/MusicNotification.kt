@@ -79,7 +79,7 @@ class MusicNotification(val context: Context) {
         remote.setTextViewText(R.id.notification_text_repeat_mini, "%d".format(5))
 
         // create composite subtitle
-        val subtitle = if (minLayout) "$title - ${context.getString(R.string.yh_reciter)}"
+        val subtitle = if (minLayout) "$title - ${this.subtitle ?: context.getString(R.string.yh_reciter)}"
         else this.subtitle
         remote.setTextViewText(R.id.notification_text_reciter, subtitle)
         remote.setTextViewText(R.id.notification_text_title, text)
