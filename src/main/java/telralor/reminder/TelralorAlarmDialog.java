@@ -412,10 +412,11 @@ public final class TelralorAlarmDialog extends BaseDialog implements View.OnClic
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // The candidate is the current text followed by the new characters. With dest "2"
-                // and source "5" the value is 25, which is over 23, so the hour rejects it.
+                // The candidate is the text as it would read after this edit. With dest "2" and
+                // source "5" typed at the end the value is 25, which is over 23, so the hour rejects it.
                 // Returning null accepts the input and "" drops it. Non-numeric input is dropped.
-                int textTyped = Integer.parseInt(dest.toString() + source.toString());
+                int textTyped = Integer.parseInt(dest.subSequence(0, dstart).toString()
+                        + source.subSequence(start, end) + dest.subSequence(dend, dest.length()).toString());
                 boolean isInRange = false;
                 if (maxValue > minValue) {
                     isInRange = textTyped >= minValue && textTyped <= maxValue;

@@ -49,8 +49,7 @@ public final class QuranJumpDialog extends BaseDialog implements View.OnClickLis
 
         fromInput.setFilters(filters);
         toInput.setFilters(filters);
-        // Both fields restart at 1 after every mode change. The caret goes to the end because the
-        // filter treats typed text as appended.
+        // Both fields restart at 1 after every mode change, with the caret at the end.
         fromInput.setText("1");
         toInput.setText("1");
         fromInput.setSelection(fromInput.getText().length());
@@ -59,9 +58,9 @@ public final class QuranJumpDialog extends BaseDialog implements View.OnClickLis
     }
 
     /**
-     * Accepts an edit only if the old text followed by the new text parses to a number in range.
-     * Returning "" drops the edit, and null keeps it. Edit positions are ignored. For example,
-     * typing 0 after "6" makes 60, which is dropped when max is 30 and kept when max is 120.
+     * Accepts an edit only if the text as it would read after the edit parses to a number in range.
+     * Returning "" drops the edit, and null keeps it. For example, typing 0 after "6" makes 60,
+     * which is dropped when max is 30 and kept when max is 120.
      */
     public final class RangeInputFilter implements InputFilter {
         public final int max;
@@ -73,7 +72,8 @@ public final class QuranJumpDialog extends BaseDialog implements View.OnClickLis
         @Override
         public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                int newValue = Integer.parseInt(dest.toString() + source.toString());
+                int newValue = Integer.parseInt(dest.subSequence(0, dstart).toString()
+                        + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length()).toString());
                 // When max is 1 or less the bounds swap, so a max of 0 allows 0 to 1.
                 if ((max > 1 ? newValue >= 1 && newValue <= max : newValue >= max && newValue <= 1))
                     return null;

@@ -229,8 +229,10 @@ public final class GotoDialog extends BaseDialog implements View.OnClickListener
                                          int dstart,
                                          int dend) {
             try {
-                // The check parses the current text followed by the inserted text.
-                final String proposed = dest.toString() + source.toString();
+                // The check parses the text as it would read after this edit.
+                final String proposed = dest.subSequence(0, dstart).toString()
+                        + source.subSequence(start, end).toString()
+                        + dest.subSequence(dend, dest.length()).toString();
                 final int number = Integer.parseInt(proposed);
 
                 // Accepts only values from 1 to maxNumber inclusive. Returning null keeps the

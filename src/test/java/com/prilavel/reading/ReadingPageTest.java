@@ -125,7 +125,7 @@ public class ReadingPageTest extends AppTest {
         assertEquals("1", text(reader, R.id.info_select_joz_text));
     }
 
-    /** Job 5: the info bar's page button opens the go-to dialog; 700 is refused, 3 moves the reader. */
+    /** Job 5: the info bar's page button opens the go-to dialog; 700 is refused, 500 typed over 60 is kept, 3 moves the reader. */
     @Test
     public void gotoPage() {
         QuranActivity reader = openReader();
@@ -137,6 +137,10 @@ public class ReadingPageTest extends AppTest {
         number.setText("");
         number.append("700");
         assertEquals("", number.getText().toString());
+        number.append("60");
+        number.getText().replace(0, 2, "500");   // typed over the selected "60": the field reads 500
+        assertEquals("500", number.getText().toString());
+        number.setText("");
         number.append("3");
         tap(dialog.findViewById(R.id.btnOk));
         settle(3000);

@@ -733,10 +733,10 @@ public class NewTelralorPageThree extends BaseFragment implements View.OnClickLi
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
                 int input;
-                // The candidate is the current text with the new characters added at the end,
-                // whatever the cursor position. With max 23, current text "2" and "4" typed, "24"
-                // is tested and rejected.
-                String inputString = dest.toString() + source.toString();
+                // The candidate is the text as it would read after this edit. With max 23, current
+                // text "2" and "4" typed at the end, "24" is tested and rejected.
+                String inputString = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                        + dest.subSequence(dend, dest.length()).toString();
                 input = Integer.parseInt(inputString);
                 if (isInRange(input)) {
                     // Returning null keeps the edit as typed, and returning "" drops the inserted

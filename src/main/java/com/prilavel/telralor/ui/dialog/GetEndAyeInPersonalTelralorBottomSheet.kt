@@ -92,9 +92,8 @@ class GetEndAyeInPersonalTelralorBottomSheet(
             dend: Int
         ): CharSequence? {
             try {
-                // Puts the new text after the whole current text, so the check assumes typing at
-                // the end; e.g. "2" then "5" gives 25.
-                val input = "$dest$source".toInt()
+                // The check parses the text as it would read after this edit; e.g. "2" then "5" gives 25.
+                val input = "${dest.subSequence(0, dstart)}${source.subSequence(start, end)}${dest.subSequence(dend, dest.length)}".toInt()
                 // Checks the range whatever the bound order, e.g. maxAye 0 gives 0..1.
                 if ((maxValue > minValue && input in minValue..maxValue) || (maxValue <= minValue && input in maxValue..minValue)) {
                     // Null keeps the edit; the "" below drops it, including non-numeric or
