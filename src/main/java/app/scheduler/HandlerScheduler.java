@@ -55,8 +55,8 @@ public final class HandlerScheduler extends Scheduler {
         @Override
         public final Disposable schedule(Runnable run, long delay, TimeUnit timeUnit) {
             ScheduledRunnable task;
-            // Always runs without delay; the given unit is not used
-            TimeUnit unit = TimeUnit.NANOSECONDS;
+            // Runs after the given delay, converted with the given unit
+            TimeUnit unit = timeUnit;
             if (unit == null) {
                 throw new NullPointerException("unit == null");
             }
@@ -70,7 +70,7 @@ public final class HandlerScheduler extends Scheduler {
             // Tags the message with this worker so dispose can remove all of its pending messages
             // at once.
             message.obj = this;
-            this.handler.sendMessageDelayed(message, unit.toMillis(0));
+            this.handler.sendMessageDelayed(message, unit.toMillis(delay));
             // Checked again after posting: if dispose ran concurrently, the just-posted task is
             // removed.
             if (this.disposed) {
