@@ -49,7 +49,7 @@ class SelectImpl<R> : SelectBase(), SelectClause, Waiter {
         item: Any,
         result: Any?,
     ): Boolean {
-        return addItem(item) == 0
+        return addItem(item) == 1
     }
 
     override fun bindToSegment(segment: Segment<*>, index: Int) {}
