@@ -283,7 +283,7 @@ class SplashActivityViewModel(
                             // moved.
                             for (item in store.entries[1]) {
                                 if (store.countDownloaded(item.id, 1) > 0) {
-                                    folderName = item.folder
+                                    folderName = item.name
                                     break
                                 }
                             }

@@ -74,12 +74,12 @@ class DownloadQueueAdapter(
     ): String {
         var fileName = ""
         when (fileType) {
-            3 -> fileName += ContentStore.getInstance(mContext).getFolderById(
+            3 -> fileName += ContentStore.getInstance(mContext).getNameById(
                 firstId,
                 fileType
             )
 
-            2 -> fileName += ContentStore.getInstance(mContext).getFolderById(
+            2 -> fileName += ContentStore.getInstance(mContext).getNameById(
                 firstId,
                 fileType
             )
@@ -131,7 +131,7 @@ class DownloadQueueAdapter(
         val firstId = fileNameParts[1]
         val fileType = fileNameParts[2]
         val folderName =
-            ContentStore.getInstance(mContext).getFolderById(firstId, fileType)
+            ContentStore.getInstance(mContext).getNameById(firstId, fileType)
         // getSavePath creates the directory as a side effect, even though this method only reads a
         // size.
         // Only tafsir parts (type 5) carry a sura; other rows leave the column empty.

@@ -639,7 +639,7 @@ class DownloadSoundFragment : Fragment(), MediaPlayer.OnCompletionListener,
             selectedItemPlay = position
             try {
                 val filePath =
-                    "mth.da/mth.info/${contentStructArray[position].folder}/sample.mp3"
+                    "mth.da/mth.info/${contentStructArray[position].name}/sample.mp3"
 
                 val afd = mContext.assets.openFd(filePath)
                 mediaPlayer = MediaPlayer()
