@@ -171,9 +171,9 @@ class ContentStore(val context: Context) {
 
     /**
      * Rebuilds entries, folders, names and sureDownloads. Items are grouped by type in first-seen
-     * order, but each group is stored at the index equal to its type value. So every type must be
-     * below the group count plus one: types 1, 2, 3 and 4 give five slots, and slot 0 stays
-     * unused. A larger type value throws ArrayIndexOutOfBoundsException.
+     * order, but each group is stored at the index equal to its type value. The array is sized to
+     * hold the highest type value: types 1, 2, 3 and 4 give five slots, and slot 0 stays
+     * unused.
      */
     fun loadEntries() {
         val lazyPair = LazyPair()
@@ -186,7 +186,7 @@ class ContentStore(val context: Context) {
         for (item in data) {
             groupedContent.getOrPut(item.contentResourceEntity.type) { mutableListOf() }.add(item)
         }
-        val resultArray = Array(groupedContent.size + 1) { arrayOf<ContentItem>() }
+        val resultArray = Array(maxOf(groupedContent.size, groupedContent.keys.maxOrNull() ?: 0) + 1) { arrayOf<ContentItem>() }
         for (entry in groupedContent) {
             // Process data for each unique 'type'
             val sortedEntries = if (entry.key == 2) {
