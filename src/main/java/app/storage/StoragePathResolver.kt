@@ -48,7 +48,9 @@ class StoragePathResolver {
             // With no stored path, this opens the directory picker and returns "" at once. The
             // re-resolve in the callback discards its result, so callers must ask again after a
             // folder is chosen.
+            downloader?.dispose()
             downloader = DirectoryObservable.getInstance().subscribe { asFlow ->
+                downloader?.dispose()
                 if (asFlow.index == 1500) {
                     resolveDirectory(ctx)
                 }
@@ -74,9 +76,9 @@ class StoragePathResolver {
     fun getDownloadPath(context: Context): String {
         val dataPath =
             AppPreferences.getInstance(context).preferences.getString("downloadpath", "")
-        // This still runs when the stored download path wins, so it can start the picker even
-        // then.
-        val currentPath = resolveDirectory(context)
+        // Resolved only when no download path is stored, so the picker is not started
+        // otherwise.
+        val currentPath by lazy { resolveDirectory(context) }
         return if (dataPath.isNullOrEmpty()) {
             currentPath
         } else {
