@@ -87,6 +87,7 @@ class StorageAccessSnackbar : View.OnClickListener {
 
     fun requestStoragePermission() {
         // Any emission from the directory observable dismisses the snackbar.
+        storageDisposable?.dispose()
         storageDisposable = DirectoryObservable.getInstance().subscribe { dismissSnackbar() }
         val selectDirectoryLauncher = SelectDirectoryLauncher().apply {
             this.context = this@StorageAccessSnackbar.context
@@ -99,6 +100,7 @@ class StorageAccessSnackbar : View.OnClickListener {
         when (view.id) {
             // Close and continue both start the permission request.
             R.id.btnContinue, R.id.btnClose -> {
+                disposeAllFilesRequest()
                 when {
                     // From API 30 (R) the all-files access settings screen is used. Below that,
                     // the WRITE_EXTERNAL_STORAGE runtime permission is requested.
