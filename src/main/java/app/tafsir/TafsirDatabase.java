@@ -74,6 +74,7 @@ public final class TafsirDatabase extends FallbackDatabase {
             array[i] = cursor.getString(0);
             cursor.moveToNext();
         }
+        cursor.close();
         return array;
     }
 
@@ -88,7 +89,7 @@ public final class TafsirDatabase extends FallbackDatabase {
         cursor.moveToFirst();
         for (int i = 0; i < count; i++) {
             String fileName = cursor.getString(0);
-            Cursor c2 = this.database.rawQuery(i_2.d("Select  *  from Index_STafsir where ", "FileName=" + cursor.getString(0) + " and ID_Sura=" + n), null);
+            Cursor c2 = this.database.rawQuery(i_2.d("Select  *  from Index_STafsir where ", "FileName=? and ID_Sura=" + n), new String[]{fileName});
             c2.moveToFirst();
             int count2 = c2.getCount();
             int[] positions = new int[count2];
