@@ -195,7 +195,18 @@ class TarjomeSearch(var fragment: SearchTarjomeTafsirFragment?) {
                                 .getGlyphs(bookId, searchType, from, ayahNum)
                         }
                         else -> {
-                            if (searchType == 3) {
+                            if (searchType == 2) {
+                                val col = tarjomehReader!!.cursor!!.getColumnIndexOrThrow("content_value")
+                                val value = tarjomehReader.cursor!!.getString(col)
+                                tarjomehReader.cursor!!.moveToNext()
+                                text = tarjomehReader.textFormatter.extractText(
+                                    value,
+                                    bookId,
+                                    Base64TextCodec.mixDigits(ayahNum, bookId, from),
+                                    from,
+                                    ayahNum
+                                ) ?: ""
+                            } else if (searchType == 3) {
                                 val col = tafsirTextReader!!.cursor!!.getColumnIndexOrThrow("content_value")
                                 val value = tafsirTextReader.cursor!!.getString(col)
                                 tafsirTextReader.cursor!!.moveToNext()
