@@ -275,7 +275,7 @@ public final class TafsirRightMenu implements View.OnClickListener, BookmarkBott
 
         CellState pos = this.remindPosition;
         // Type 0 matches the group type loaded in the remind branch.
-        this.reminderManager.replaceNotes(0, reminderItems, pos.row, pos.column, pos.marker, suraName, sname, "");
+        this.reminderManager.replaceNotes(0, reminderItems, pos.row, pos.column == 0 ? 1 : pos.column, pos.marker, suraName, sname, "");
         Intent intent = new Intent();
         // Sent only inside this process so list screens can refresh their reminder items.
         intent.setAction("addRemoveItemRemindOrPersonalList");
