@@ -437,10 +437,10 @@ class HistoryDatabaseHelper : ObjectConstructor<Any>, ILogger, TimeSource {
             cursorEL.close()
             if (lencurserEL == 0) {
                 // Throws NullPointerException when startPage or endPage is null, before the second
-                // query runs. This lookup matches idTelralor against data.reqId together with the
+                // query runs. This lookup matches idTelralor against data.idkhatm together with the
                 // page range.
                 val selectHL =
-                    "(idTelralor=" + data.reqId.toString() + " and spage=" + Objects.requireNonNull(
+                    "(idTelralor=" + data.idkhatm.toString() + " and spage=" + Objects.requireNonNull(
                         data.startPage
                     ).toString() + " and " + "epage=" + Objects.requireNonNull(data.endPage) + ")"
 
