@@ -75,7 +75,7 @@ class TelralorUtils : ObjectConstructor<Any>, Callback, n_2 {
         @JvmStatic
         fun checkArgument(expression: Boolean, errorMessageTemplate: String?, vararg errorMessageArgs: Any?) {
             if (!expression) {
-                throw IllegalStateException(java.lang.String.format(errorMessageTemplate, *errorMessageArgs))
+                throw IllegalArgumentException(java.lang.String.format(errorMessageTemplate, *errorMessageArgs))
             }
         }
 
@@ -252,14 +252,16 @@ class TelralorUtils : ObjectConstructor<Any>, Callback, n_2 {
 
         @JvmStatic
         fun toggleLike(telralorId: Int) {
-            val isFavorite: Boolean = isFavorite(telralorId)
-            if (!isFavorite) {
+            val cursor = getDatabase().rawQuery("Select * from TelralorFavorite where telralorId=?", arrayOf(telralorId.toString()))
+            val hasRow: Boolean = cursor.count > 0
+            cursor.close()
+            if (!hasRow) {
                 val values = ContentValues()
                 values.put("telralorId", telralorId)
                 values.put("lik", "1")
                 getDatabase().insert("TelralorFavorite", null, values)
             } else {
-                // Without a favorite row, a new row is inserted with lik=1. Otherwise only rows of
+                // Without a row for this telralor, a new row is inserted with lik=1. Otherwise only rows of
                 // this telralor that have lik=0 are switched to 1.
                 val where = "telralorId=" + telralorId + " and lik=0"
                 val values = ContentValues()

@@ -80,6 +80,13 @@ public class GroupTelralorTest extends TelralorAppTest {
         assertEquals("1", query(received("/Beldeno/setlikeTelralor.php").get(0), "ik"));
         assertEquals("13", text(row(rv, 0), R.id.tv_like_count));
         assertEquals(1, count("TelralorFavorite", "telralorId=1 AND lik=1"));
+        // unliked, then liked again: the plan keeps its one row
+        for (int tapAgain = 0; tapAgain < 2; tapAgain++) {
+            tap(row(rv, 0).findViewById(R.id.fit_like));
+            settle(1000);
+        }
+        assertEquals(1, count("TelralorFavorite", "telralorId=1"));
+        assertEquals(1, count("TelralorFavorite", "telralorId=1 AND lik=1"));
     }
 
     /** Job 2: a logged-in user joins a plan for 3 pages, twice; the server hands out consecutive ranges. */
