@@ -36,7 +36,7 @@ public final class TafsirTextReader extends FallbackDatabase {
     }
 
     public final boolean open(int contentId, String folderName) {
-        if (contentId != this.contentId || database == null) {
+        if (contentId != this.contentId || database == null || !database.isOpen()) {
             this.contentId = contentId;
             this.folderName = folderName;
             if (cursor != null) {

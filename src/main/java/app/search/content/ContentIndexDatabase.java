@@ -26,9 +26,9 @@ public final class ContentIndexDatabase extends FallbackDatabase {
     }
 
     public final boolean open(int contentId, String folderName) {
-        // Reopens only for a new contentId or after a failed open; a different folderName with the
-        // same contentId keeps the current database.
-        if (contentId != this.contentId || database == null) {
+        // Reopens only for a new contentId or after a failed open or a close; a different folderName
+        // with the same contentId keeps the current database.
+        if (contentId != this.contentId || database == null || !database.isOpen()) {
             this.contentId = contentId;
             this.folderName = folderName;
             // basePath is joined without a separator, so it must end with one.
