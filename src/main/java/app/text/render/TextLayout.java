@@ -325,8 +325,9 @@ public final class TextLayout {
 
         // Glyph 186: draw glyph 162 over it and a centred label
         if (ch == 186) {
-            // Glyph 162 goes through the mark path, so it is placed against lastChar, which the
-            // caller updates only after this call returns.
+            // Glyph 162 goes through the mark path, so lastChar is set to this glyph first and
+            // the mark is placed against it.
+            lastChar = ch;
             drawChar(162, canvas, charIndex, paint, true);
             // The label text comes from the segment at charIndex. The paint colour is left at
             // a_2.b afterwards.
@@ -417,7 +418,7 @@ public final class TextLayout {
         complete = false;
         // This is the vertical gap drawChar leaves between a base and the marks placed above or
         // below it.
-        topOffset = bottomOffset = (int) FontConfig.zoomScale * 3;
+        topOffset = bottomOffset = (int) (FontConfig.zoomScale * 3);
         wrapped = false;
         lineStarts = new int[500];
         lineOffsets = new int[1000];
