@@ -25,7 +25,7 @@ class UpdateCheckCallback(val controller: UpdateController, val changelogConfig:
         }
 
         // If ignoreCount reached max display limit then don't show any message about update
-        if (updateIgnoreModel.ignoreCount >= changelogConfig.maxDisplayLimit) return
+        if (updateIgnoreModel.ignoredVersionCode == changelogConfig.latestVersionCode && updateIgnoreModel.ignoreCount >= changelogConfig.maxDisplayLimit) return
 
         controller.dialogPresenter.showUpdateMessage(
             promptResponse,
