@@ -9,6 +9,7 @@ import com.prilavel.hablolmatin.R
 import com.prilavel.payment.login.ui.otp.OtpDependencyProvider
 import com.prilavel.update.data.models.UpdateMessageData
 import com.prilavel.update.data.models.UpdatePromptResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Real implementation of WhatsNewRepository that fetches update messages
@@ -31,6 +32,8 @@ class UpdateMessagesRepositoryImpl(
                     loadUpdateMessages(lastVersion)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             loadUpdateMessages(lastVersion)
@@ -43,6 +46,8 @@ class UpdateMessagesRepositoryImpl(
                 is ApiResult.Success -> result.data
                 else -> null
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Failures return null like a non-success result, so callers can't tell them apart.
             null
