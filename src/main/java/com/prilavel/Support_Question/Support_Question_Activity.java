@@ -63,9 +63,13 @@ public class Support_Question_Activity extends BaseActivity implements View.OnCl
         startPage = 1;
         if (data != null){
             String url = data.toString();
-            String query = url.substring(url.indexOf("?"), url.length());
-            String phoneNumbers = query.split("=")[1];
-            startPage = Integer.parseInt(phoneNumbers);
+            try {
+                String query = url.substring(url.indexOf("?"), url.length());
+                String phoneNumbers = query.split("=")[1];
+                startPage = Integer.parseInt(phoneNumbers);
+            } catch (IndexOutOfBoundsException | NumberFormatException e) {
+                startPage = 1;
+            }
         }
         helpTitles = getResources().getStringArray(R.array.helpTitle);
         TextView tvTitleHeader = (TextView) rootView.findViewById(R.id.header_title);
