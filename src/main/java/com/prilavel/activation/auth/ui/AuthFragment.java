@@ -172,7 +172,7 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener, 
                 break;
             case "verifyCode":
                 h.i.a.a.b.b logVerifyCodeModel = (h.i.a.a.b.b) response;
-                manageVerify(logVerifyCodeModel, phone_et.getText().toString(), countryCodePicker.getSelectedCountryCodeWithPlus());
+                manageVerify(logVerifyCodeModel, phone_number, countryCode);
                 break;
         }
         closeProgressBar();
@@ -342,6 +342,8 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener, 
     private void changeMode(int state) {
         if (state == SEND_PHONE) {
             this.currentMode = SEND_PHONE;
+            setEnablePhoneType(true);
+            stopTimer();
             this.codeBox.setVisibility(View.GONE);
             this.timerBox.setVisibility(View.GONE);
             this.sendPhoneButton_tv.setText(getString(R.string.receive_code));
@@ -379,6 +381,7 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void startTimer() {
+        cancelTimer();
         countDownTimer = new CountDownTimer(TIMER_DURATION, COUNT_DOWN_INTERVAL) {
             public void onTick(long millisUntilFinished) {
                 timer_tv.setVisibility(View.VISIBLE);
