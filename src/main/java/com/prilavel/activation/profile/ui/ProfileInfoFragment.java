@@ -196,6 +196,10 @@ public class ProfileInfoFragment extends BaseFragment implements
             return false;
         }
 
+        if (citySpinner.getSelectedItemPosition() < 0) {
+            return false;
+        }
+
         return true;
     }
 
