@@ -201,6 +201,7 @@ public class ArchiveTelralorActivity extends BaseActivity implements View.OnClic
 		parsedResult = ContentParser.parse(str);
 		if (parsedResult != null)
 		{
+			cancelRecovery();
 			// A "%%" message means there is nothing to show, so the parsed result is handled at
 			// once. Otherwise the message is shown first, and handling waits until the user
 			// confirms through onDialogAction with defaultState.
