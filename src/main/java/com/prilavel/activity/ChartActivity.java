@@ -262,6 +262,7 @@ public class ChartActivity extends BaseActivity implements MessageDialog.DialogA
     public void onDestroy()
     {
         isActive = false;
+        dismissMyDialog();
         super.onDestroy();
     }
 
