@@ -95,10 +95,10 @@ public class CheckPermissionsActivity extends BaseActivity implements MessageDia
     public static final String RIGHT_DENY_LINK_KEY = "rightDenyLink";
     public static final String LEFT_DENY_LINK_KEY = "leftDenyLink";
     /**
-     * Both explanation link keys hold the same string, so one extra fills rightExpLink and
-     * leftExpLink alike.
+     * Each explanation link key holds its own string, so rightExpLink and leftExpLink are
+     * filled separately.
      */
-    public static final String RIGHT_EXP_LINK_KEY = "leftExpLink";
+    public static final String RIGHT_EXP_LINK_KEY = "rightExpLink";
     public static final String LEFT_EXP_LINK_KEY = "leftExpLink";
     public static final String RIGHT_NEVER_ASK_LINK_KEY = "rightNeverAskLink";
     public static final String LEFT_NEVER_ASK_LINK_KEY = "leftNeverAskLink";
@@ -142,6 +142,7 @@ public class CheckPermissionsActivity extends BaseActivity implements MessageDia
     private String rightNeverAskLink = "";
     private String leftNeverAskLink = "";
     private int dialogType;
+    private boolean confirmIsRight;
     private boolean denyCancelable;
     private boolean neverAskCancelable;
     private boolean expCancelable;
@@ -171,8 +172,8 @@ public class CheckPermissionsActivity extends BaseActivity implements MessageDia
             String[] array = new String[deniedPermissionArrayList.size()];
             deniedPermissionArrayList.toArray(array);
 
-            // false until permissions have been requested once
-            boolean requestedBefore = PreferenceStore.getInstance(this).preferences.getBoolean("show_permission_dialog", false);
+            // false until the first missing permission has been requested once
+            boolean requestedBefore = PreferenceStore.getInstance(this).preferences.getBoolean("show_permission_dialog_" + array[0], false);
             // Before the first request, shouldShowRequestPermissionRationale is also false. The
             // stored flag tells that case apart from "never ask again". Only the first missing
             // permission is tested. If every permission is already granted, the array is empty,
@@ -210,6 +211,7 @@ public class CheckPermissionsActivity extends BaseActivity implements MessageDia
      */
     private void showDialog(int type, String message, String leftDenyButton, String rightDenyButton, boolean cancelable) {
         this.dialogType = type;
+        this.confirmIsRight = leftDenyButton.equals("") && !rightDenyButton.equals("");
         MessageDialog messageDialog = new MessageDialog(this);
         if (!leftDenyButton.equals("") && !rightDenyButton.equals("")) {
             messageDialog.listener = this;
@@ -245,8 +247,8 @@ public class CheckPermissionsActivity extends BaseActivity implements MessageDia
     }
 
     /**
-     * For the never-ask-again type, this overwrites rightNeverAskAction with SETTING_ACTION, so
-     * the right button of the default dialog opens app settings whatever action was passed. Type 1
+     * For the never-ask-again type, this overwrites leftNeverAskAction with SETTING_ACTION, so
+     * the left button of the default dialog opens app settings whatever action was passed. Type 1
      * sets no button texts and keeps the dialog's own.
      */
     private MessageDialog defaultDialog(MessageDialog messageDialog, int type, String message) {
@@ -269,7 +271,7 @@ public class CheckPermissionsActivity extends BaseActivity implements MessageDia
                 messageDialog.confirmText = getString(R.string.app_action_active);
                 messageDialog.cancelText = getString(R.string.app_action_cancel);
                 messageDialog.setTitleAndMessage(getString(R.string.permission), message);
-                rightNeverAskAction = SETTING_ACTION;
+                leftNeverAskAction = SETTING_ACTION;
                 break;
             default:
                 messageDialog.listener = this;
@@ -316,10 +318,12 @@ public class CheckPermissionsActivity extends BaseActivity implements MessageDia
         // check in requestMultiplePermissions sees it even if it follows immediately.
         SharedPreferences.Editor editor = PreferenceStore.getInstance(this).preferences.edit();
         editor.putBoolean("show_permission_dialog", true);
+        for (String p : permissions)
+            editor.putBoolean("show_permission_dialog_" + p, true);
         editor.commit();
-        // Only the first result decides the outcome. An empty result array, as for an interrupted
-        // request, counts as a denial.
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // Success needs every requested permission granted. An empty result array, as for an
+        // interrupted request, counts as a denial.
+        if (grantResults.length > 0 && arePermissionsEnabled(permissions)) {
             emitPermissionResult(true);
             finish();
         } else {
@@ -441,7 +445,7 @@ public class CheckPermissionsActivity extends BaseActivity implements MessageDia
 
     @Override
     public void behaviorDialogConfirmPressed(int messageWhat) {
-        runAction(dialogType, LEFT_BUTTON);
+        runAction(dialogType, confirmIsRight ? RIGHT_BUTTON : LEFT_BUTTON);
     }
 
     /**
@@ -484,13 +488,12 @@ public class CheckPermissionsActivity extends BaseActivity implements MessageDia
                 case EXPLANATION_DIALOG:
                     if (!leftExpLink.equals("")) {
                         goToUri(leftExpLink);
+                        emitPermissionResult(false, dialogType, buttonPosition, leftExpAction);
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        // The activity is not finished, so the system request can still answer
-                        // through onRequestPermissionsResult. That produces a second result after
-                        // the one emitted below.
+                        // The activity is not finished, so the system request answers through
+                        // onRequestPermissionsResult, which publishes the result.
                         requestMultiplePermissions(permission); //requests the permissions that are still missing
                     }
-                    emitPermissionResult(false, dialogType, buttonPosition, leftExpAction);
                     break;
                 case DENY_DIALOG:
                     if (!leftDenyLink.equals("")) {
