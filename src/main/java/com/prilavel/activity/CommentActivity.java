@@ -68,7 +68,7 @@ public class CommentActivity extends BaseActivity {
         bundle.putInt(CommentActivity.Curr_key, ayeNumber);
         bundle.putInt(CommentActivity.Sure_key, sereNumber);
         bundle.putInt(CommentActivity.min_key, 1);
-        bundle.putInt(CommentActivity.aye_key, ayeMaxNumber);
+        bundle.putInt(CommentActivity.max_key, ayeMaxNumber);
         bundle.putInt(CommentActivity.last_key, -1);
 
         return bundle;
