@@ -439,7 +439,14 @@ public class ContentNewsActivity extends BaseActivity implements View.OnClickLis
                     .i(lh.a_2.b)
                     .f(qg.a_2.a())
                     .d(new WebserviceObserver(resp, null, "getHitWebservice"));
-            resp.listener = this;
+            resp.listener = new PollRequestHandler.PollResponseListener()
+            {
+                @Override
+                public void onResponse(int responseCode, byte[] byteArray, String source)
+                {
+                    manageResponseHit(responseCode, byteArray, source);
+                }
+            };
             level = LEVEL_HIT;
         }
     }
@@ -1001,7 +1008,7 @@ public class ContentNewsActivity extends BaseActivity implements View.OnClickLis
                 try
                 {
                     String[] responsePars = Response.split(recordSplit);
-                    String[] array = responsePars[1].split(feildSplit);
+                    String[] array = responsePars[1].split(feildSplit, -1);
                     int state = Integer.parseInt(array[0].trim());
 
                     if (state == 1)
@@ -1051,6 +1058,7 @@ public class ContentNewsActivity extends BaseActivity implements View.OnClickLis
                 } catch (Exception e)
                 {
                     e.printStackTrace();
+                    ShowError();
                 }
 
             } else
