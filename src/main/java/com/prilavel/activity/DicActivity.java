@@ -91,11 +91,16 @@ public class DicActivity extends BaseActivity implements View.OnClickListener, G
     }
 
     private void manageUri(Uri uri) {
-        String url = uri.toString();
-        String value = url.substring(url.indexOf("?"));
-        String params[] = value.split("&");
-        Sureh = Integer.parseInt(params[0].split("=")[1]);
-        Ayeh = Integer.parseInt(params[1].split("=")[1]);
+        try {
+            String url = uri.toString();
+            String value = url.substring(url.indexOf("?"));
+            String params[] = value.split("&");
+            Sureh = Integer.parseInt(params[0].split("=")[1]);
+            Ayeh = Integer.parseInt(params[1].split("=")[1]);
+        } catch (RuntimeException e) {
+            Sureh = 1;
+            Ayeh = -1;
+        }
     }
 
     private void manageExtra(Intent intent) {
@@ -149,6 +154,8 @@ public class DicActivity extends BaseActivity implements View.OnClickListener, G
                 finish();
                 break;
             case 2131362682:
+                if (myAdapter == null)
+                    break;
                 int currAyehPage = myAdapter.getShowAyeh();
                 GotoDialog gotoDialog = new GotoDialog(this);
                 gotoDialog.listener = this;
