@@ -480,6 +480,10 @@ public class EditPTelralorActivity extends BaseActivity
                 if (month < 12)
                     month++;
                 monthText.setText(month + "");
+                int day = Integer.parseInt(dateText.getText().toString());
+                int maxDay = month < 7 ? 31 : (month == 12 ? 29 : 30);
+                if (day > maxDay)
+                    dateText.setText(maxDay + "");
                 break;
             }
 
@@ -758,8 +762,8 @@ public class EditPTelralorActivity extends BaseActivity
                         try {
                             // Three save paths. Without a custom range the stored range is reset
                             // to 1,1. With a custom range and changed settings, the range bounds
-                            // are kept. With nothing changed, the original start date and program
-                            // window are kept.
+                            // are kept. With nothing changed, the original start date and range
+                            // bounds are kept.
                             if (!useCustomRange) {
                                 telralorDb.updateTelralor(telralorInfo.id, telralorName, startDate, dayCount, selectedIndex,
                                         countInDay, repeatDays, reminderStatus, remindTime, metType, 1, 1);
@@ -794,8 +798,8 @@ public class EditPTelralorActivity extends BaseActivity
                                         countInDay, repeatDays, reminderStatus,
                                         remindTime,
                                         metType,
-                                        telralorInfo.programStart,
-                                        telralorInfo.programEnd);
+                                        telralorInfo.rangeStart,
+                                        telralorInfo.rangeEnd);
                                 res = 1;
                             }
                         } catch (Exception e) {
@@ -888,6 +892,7 @@ public class EditPTelralorActivity extends BaseActivity
         } else {
             applyMettingMode(1);
             refreshCountLabel();
+            applyCountFilter();
         }
     }
 
@@ -919,6 +924,23 @@ public class EditPTelralorActivity extends BaseActivity
             applyMettingMode(1);
         }
         refreshCountLabel();
+        applyCountFilter();
+    }
+
+    /**
+     * In count mode the count may not exceed countUnits(unit, 1, 1); meeting mode allows 1..100000.
+     */
+    private void applyCountFilter() {
+        if (!isMettingMode) {
+            String countText = countEdit.getText().toString();
+            int totalValue = com.prilavel.telralor.TelralorCalculator.countUnits(selectedUnitIndex(), 1, 1);
+            if (countText.length() > 0 && (Integer.parseInt(countText) > totalValue)) {
+                countEdit.setText(totalValue + "");
+            }
+            countEdit.setFilters(new InputFilter[]{new RangeInputFilter(this, "1", totalValue + "")});
+        } else {
+            countEdit.setFilters(new InputFilter[]{new RangeInputFilter(this, "1", "100000")});
+        }
     }
 
     @Override
