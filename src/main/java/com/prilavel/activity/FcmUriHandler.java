@@ -18,7 +18,7 @@ public class FcmUriHandler extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When there are no extras at all, the activity is left open. Only a missing "uri" extra
+        // When there are no extras at all, the activity finishes. A missing "uri" extra also
         // finishes it.
         if (getIntent().getExtras() != null) {
             String urlFcm = getIntent().getExtras().getString("uri");
@@ -28,6 +28,8 @@ public class FcmUriHandler extends BaseActivity {
             } else {
                 finish();
             }
+        } else {
+            finish();
         }
     }
 

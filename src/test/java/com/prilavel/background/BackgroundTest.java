@@ -36,6 +36,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.prilavel.AppTest;
 import com.prilavel.hablolmatin.R;
 import com.prilavel.firbase.fcm.utils.NotificationClickHandler;
+import com.prilavel.core.uri.FcmUriHandler;
 import com.prilavel.home.ui.activity.HomeActivity;
 import com.prilavel.receiver.MyReceiver;
 import com.prilavel.serviceAndWorker.worker.ForceUpdateDlWorker;
@@ -233,6 +234,12 @@ public class BackgroundTest extends AppTest {
         shown = pushes(app().getSystemService(NotificationManager.class));
         assertEquals(1, shown.size());
         assertEquals("Plan reminder", shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    /** FcmUriHandler (exported) started without any extras has no link to open: it closes itself. */
+    @Test
+    public void fcmUriHandlerWithoutExtrasCloses() {
+        assertTrue(Robolectric.buildActivity(FcmUriHandler.class, new Intent(app(), FcmUriHandler.class)).setup().get().isFinishing());
     }
 
     /** NotificationClickHandler started with a tap's intent: the activity its VIEW intent opens; it closes itself. */

@@ -48,7 +48,8 @@ public class FcmUriHandler extends BaseActivity {
                 manageUri(uri);
             } else
                 finish();
-        }
+        } else
+            finish();
     }
 
 }
