@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,6 +118,8 @@ public class GetOpinonActivity extends BaseActivity implements OnClickListener, 
 	@Override
 	public void onClick(View v)
 	{
+		if (requestPending)
+			return;
 		if (Utils.isNetworkAvailable(this))
 		{
 			String mUserName = userEdit.getText().toString();
@@ -141,7 +144,12 @@ public class GetOpinonActivity extends BaseActivity implements OnClickListener, 
 
 						TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
-						String deviceID = tm.getDeviceId();
+						String deviceID;
+						try {
+							deviceID = tm.getDeviceId();
+						} catch (SecurityException e) {
+							deviceID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+						}
 						String email = emailEdit.getText().toString();
 						String title = titleEdit.getText().toString();
 						String opinon = contentEdit.getText().toString();
@@ -237,6 +245,7 @@ public class GetOpinonActivity extends BaseActivity implements OnClickListener, 
 		if (progressDialog != null)
 			progressDialog.dismiss();
 		progressDialog = null;
+		requestPending = false;
 		if (dialog != null)
 		{
 			dialog = null;
