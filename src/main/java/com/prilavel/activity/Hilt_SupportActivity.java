@@ -68,7 +68,7 @@ abstract class Hilt_SupportActivity extends BaseActivity implements b_2 {
             SupportComponent component = (SupportComponent) generatedComponent();
             // The cast throws if this class is extended by anything but SupportActivity.
             SupportActivity activity = (SupportActivity) this;
-            component.injectSupportActivity();
+            component.injectSupportActivity(activity);
         }
     }
 
