@@ -710,6 +710,7 @@ public class MainMenuActivity extends BaseActivity implements b_2.a_2 {
                 telralor.p = cursor.getInt(cursor.getColumnIndex("reminder_G"));
                 telralor.r = n_2.a(cursor, "time_reminder_G", new StringBuilder(), "");
                 telralor.m = n_2.a(cursor, "start_Date_G", new StringBuilder(), "");
+                cursor.close();
             }
             if (telralor != null) {
                 // spage must hold integer text; anything else makes parseInt throw here.
