@@ -37,7 +37,8 @@ public class MediaActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setLayoutView(2131558819, "View_Video");
         initBundle();
-        showFragment();
+        if (savedInstanceState == null)
+            showFragment();
     }
 
     /**
@@ -65,7 +66,7 @@ public class MediaActivity extends BaseActivity {
                     id = bundle.getString(KEY_FRAGMENT, VideoCategory_NO);
                 }
             }
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
     }
