@@ -52,7 +52,7 @@ public class NoteActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * In a deep link, the integer after the first "=" picks the tab, so "...?tab=1" gives 1. A
-     * non-numeric value throws NumberFormatException, which is not caught here.
+     * non-numeric value leaves the default tab.
      */
     private void initBundle() {
 
@@ -64,7 +64,11 @@ public class NoteActivity extends BaseActivity implements View.OnClickListener {
 
             if (tempUri.contains("=")) {
                 String[] uriPart = tempUri.split("=");
-                currentTab = Integer.parseInt(uriPart[1]);
+                try {
+                    currentTab = Integer.parseInt(uriPart[1]);
+                } catch (NumberFormatException ignored) {
+                    // Keep the default tab.
+                }
             }
         } else if (bundle != null)
             currentTab = bundle.getInt(type_key, 2);
