@@ -334,7 +334,7 @@ public class ProgramTelralorActivity extends BaseActivity implements View.OnClic
 	private void deleteTelralor()
 	{
 		// The activity finishes only when at least one row was deleted.
-		int affectedRow = manageDBPersonalTelralor.c(idTelralor);
+		int affectedRow = manageDBPersonalTelralor != null ? manageDBPersonalTelralor.c(idTelralor) : 0;
 		if (affectedRow > 0) {
 			finish();
 		} else {
