@@ -323,7 +323,7 @@ public class ProgramTelralorFragment extends BaseFragment implements View.OnClic
     private void deleteTelralor() {
         // On success the screen closes via back. Otherwise status changes to the error state, so
         // confirming the error dialog deletes nothing.
-        int rowAffected = manageDBPersonalTelralor.delete(idTelralor);
+        int rowAffected = manageDBPersonalTelralor != null ? manageDBPersonalTelralor.delete(idTelralor) : 0;
         if (rowAffected > 0) {
             getActivity().onBackPressed();
         } else {
