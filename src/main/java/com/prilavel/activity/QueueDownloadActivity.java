@@ -46,6 +46,7 @@ public class QueueDownloadActivity extends BaseActivity implements View.OnClickL
     private Button pauseButton;
     private int pendingAction;
     private int selectedIndex = -1;
+    private String selectedKey;
     private ServiceConnection serviceConnection = new QueueServiceConnection(this);
 
     @Override
@@ -144,6 +145,7 @@ public class QueueDownloadActivity extends BaseActivity implements View.OnClickL
                 pendingAction = 1;
                 // The delete icon's tag holds the item's list position as text.
                 selectedIndex = Integer.parseInt(view.getTag() + "");
+                selectedKey = queueItems[selectedIndex].key;
                 String msg = getString(R.string.deleteItemDownload);
                 showDownloadDialog(msg);
                 break;
@@ -214,6 +216,14 @@ public class QueueDownloadActivity extends BaseActivity implements View.OnClickL
             pathView.setTypeface(AppConfig.typeface);
         }
         adapter.notifyDataSetChanged();
+    }
+
+    private int indexOfKey(String key) {
+        for (int i = 0; i < queueItems.length; i++) {
+            if (queueItems[i].key.equals(key))
+                return i;
+        }
+        return -1;
     }
 
     private void setEmptyVisible(boolean isEmpty) {
@@ -349,14 +359,15 @@ public class QueueDownloadActivity extends BaseActivity implements View.OnClickL
             case 1:
                 switch (pendingAction) {
                     case 1:
-                        // Deleting the head item stops the download in progress first.
-                        if (selectedIndex == 0 && downloadService != null)
-                            downloadService.stopDownload();
-                        // The queue may have shrunk since the dialog opened, so the index is
-                        // clamped to the last item.
-                        if (selectedIndex >= queueItems.length)
-                            selectedIndex = queueItems.length - 1;
-                        downloadDatabase.delete(queueItems[selectedIndex].id);
+                        // The queue may have shrunk since the dialog opened, so the confirmed
+                        // item is found again by its key.
+                        selectedIndex = indexOfKey(selectedKey);
+                        if (selectedIndex >= 0) {
+                            // Deleting the head item stops the download in progress first.
+                            if (selectedIndex == 0 && downloadService != null)
+                                downloadService.stopDownload();
+                            downloadDatabase.delete(queueItems[selectedIndex].id);
+                        }
                         refreshQueue();
                         startService(new Intent(this, DownloadService.class));
                         break;
