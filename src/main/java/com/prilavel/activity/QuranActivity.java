@@ -293,9 +293,13 @@ public class QuranActivity extends BaseActivity implements View.OnTouchListener,
         //get data
         Intent getInfo = getIntent();
         Uri uri = getInfo.getData();
-        // A uri takes precedence over extras and always counts as readable.
+        // A uri takes precedence over extras and counts as readable when its values parse.
         if (uri != null) {
-            manageUri(uri);
+            try {
+                manageUri(uri);
+            } catch (IndexOutOfBoundsException | NumberFormatException e) {
+                return false;
+            }
             return true;
         }
 

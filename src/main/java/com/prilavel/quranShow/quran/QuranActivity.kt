@@ -163,9 +163,15 @@ class QuranActivity : Hilt_QuranActivity() {
     private fun hasBundle(): Boolean {
         val intent = intent
         val uri = intent.data
-        // A data URI takes precedence over extras and is always treated as valid input.
+        // A data URI takes precedence over extras and is valid input when its values parse.
         return if (uri != null) {
-            manageUri(uri)
+            try {
+                manageUri(uri)
+            } catch (e: IndexOutOfBoundsException) {
+                return false
+            } catch (e: NumberFormatException) {
+                return false
+            }
             true
         } else {
             manageExtra(intent)
