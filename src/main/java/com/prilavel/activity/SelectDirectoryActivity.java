@@ -314,7 +314,8 @@ public class SelectDirectoryActivity extends BaseActivity implements View.OnClic
      */
     private void setCountFile(DirectoryModel directoryModel) {
         File parentDir = new File(directoryModel.path);
-        for (File file : parentDir.listFiles()) {
+        File[] children = parentDir.listFiles();
+        for (File file : children != null ? children : new File[0]) {
             String destName = file.getName();
             int fileCounts = file.list() != null ? file.list().length : 0;
             if (destName.endsWith("Tarjomeh"))
@@ -433,12 +434,13 @@ public class SelectDirectoryActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void behaviorDialogConfirmPressed(int id) {
-        // Stores the internal fallback path and records SD_PERMISSION_NOT_ALLOWED as pending.
-        // Nothing is emitted here.
+        // Stores the internal fallback path and publishes SD_PERMISSION_NOT_ALLOWED, which
+        // finishes the activity.
         if (dialogErrorType == CAN_NOT_PERMISSION) {
             String path = AppConfig.getInstance().getInternalStoragePath(mDirectoryUtil.context) + "/HablolMatin_Data";
             PreferenceStore.getInstance(mDirectoryUtil.context).setInternalDataPath(path);
             currentStatusObserver = new SdPermissionEvent(SD_PERMISSION_NOT_ALLOWED, CHECK_PERMISSION_ACTION);
+            emitAction(currentStatusObserver);
         } else if (dialogErrorType == CONFIRM_SINGLE_PASS_SELECTION) {
             emitAction(new SdPermissionEvent(WRITE_PERMISSION_GRANTED, SEARCH_AND_SELECT_DIRECT_ACTION));
         }

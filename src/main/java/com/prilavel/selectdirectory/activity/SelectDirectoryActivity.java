@@ -607,12 +607,13 @@ public class SelectDirectoryActivity extends Hilt_SelectDirectoryActivity implem
     private void handleErrorDialogUseDefault() {
         GlobalFunction.getInstance().getClass();
         Context context = mDirectoryUtil.context;
-        // Falls back to HablolMatin_Data under the external root as the download path and stores
-        // an SD-not-allowed outcome for the button to report.
+        // Falls back to HablolMatin_Data under the external root as the download path and reports
+        // an SD-not-allowed outcome, which finishes the page.
         String path = androidx.concurrent.futures.a_2.e(GlobalFunction.getExternalRoot(context), "/HablolMatin_Data");
         SharedPreferences.Editor editor = AppPreferences.getInstance(context).preferences.edit();
         editor.putString("downloadpath", path);
         editor.apply();
         currentStatusObserver = new IndexLabelPair(SD_PERMISSION_NOT_ALLOWED, CHECK_PERMISSION_ACTION);
+        emitAction(currentStatusObserver);
     }
 }
