@@ -1222,8 +1222,8 @@ public class SelectSureActivity extends BaseActivity implements
      */
     private void updateUiAfterDownloadOrDelete() {
         ChangeSureState();
-        if (surehItemSelected != -1) {
-            sureStatusList[pageMode][surehItemSelected - 1] = SELECTED_STATE;
+        if (surehItemSelected != -1 && sureStatusList[DOWNLOAD_MODE][surehItemSelected - 1] == NOT_SELECTED_STATE) {
+            sureStatusList[DOWNLOAD_MODE][surehItemSelected - 1] = SELECTED_STATE;
             downloadSelectedCount++;
         }
 
@@ -1536,11 +1536,12 @@ public class SelectSureActivity extends BaseActivity implements
             file = fileCopier.createFile(file, "info");
             FileChannel destinationChannel = null;
             InputStream inStream = null;
+            ParcelFileDescriptor pfd = null;
             try {
 
                 inStream = getAssets().open(sourcePath);
 
-                ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(file.getUri(), "rw");
+                pfd = getContentResolver().openFileDescriptor(file.getUri(), "rw");
                 destinationChannel = new FileOutputStream(pfd.getFileDescriptor()).getChannel();
 
 
@@ -1562,6 +1563,9 @@ public class SelectSureActivity extends BaseActivity implements
                     }
                     if (inStream != null) {
                         inStream.close();
+                    }
+                    if (pfd != null) {
+                        pfd.close();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -1619,7 +1623,7 @@ public class SelectSureActivity extends BaseActivity implements
 
         boolean success = statusChecker.check(sdCardPath, requestCode, resultCode, data);
         if (success) {
-            checkInfoFile(idContentselect, idType);
+            checkInfoFile(contentStructArray[spQaryName.getSelectedItemPosition()].id, idType);
             statusChecker.complete();
         }
         super.onActivityResult(requestCode, resultCode, data);
