@@ -69,12 +69,15 @@ public class SettingActivity extends Hilt_SettingActivity implements FragmentNav
         //handle deep link
         Uri deepLinkData = getIntent().getData();
         // A deep link overrides the extra. It is lowercased to match the lowercase tab constants.
-        // Links containing '&' are ignored. Otherwise the tab is the text after the first '=', so
-        // "?tab=sound" gives "sound".
+        // Links containing '&' or nothing after '=' are ignored. Otherwise the tab is the text after
+        // the first '=', so "?tab=sound" gives "sound".
         if (deepLinkData != null) {
             String link = deepLinkData.toString().toLowerCase();
             if (!link.contains("&")) {
-                tab = link.split("=")[1];
+                String[] parts = link.split("=");
+                if (parts.length > 1) {
+                    tab = parts[1];
+                }
             }
         }
     }
@@ -124,6 +127,12 @@ public class SettingActivity extends Hilt_SettingActivity implements FragmentNav
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        fragmentManager = getSupportFragmentManager();
+    }
+
+    @Override
     public void onBackPressed() {
         // Font fragments write their pending changes before leaving. Exceptions are only printed,
         // so back navigation still proceeds.
@@ -168,6 +177,7 @@ public class SettingActivity extends Hilt_SettingActivity implements FragmentNav
 
     @Override
     public void onSwitch(Fragment fragment, boolean shouldAddToBackStack, String fragmentTag, boolean isAddFragment) {
+        fragmentManager = getSupportFragmentManager();
         switchFragment(fragment, shouldAddToBackStack, fragmentTag);
     }
 }

@@ -182,6 +182,12 @@ public class SettingActivity extends Hilt_SettingActivity implements FragmentSwi
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        fragmentManager = getSupportFragmentManager();
+    }
+
+    @Override
     public void onSwitch(Fragment fragment, boolean hasBack, String tag, boolean isForValue) {
         switchFragment(fragment, hasBack, tag);
     }
