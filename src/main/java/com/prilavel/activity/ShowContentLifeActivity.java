@@ -102,6 +102,7 @@ public class ShowContentLifeActivity extends BaseActivity implements OnClickList
 	@Override
 	protected void onDestroy() {
 		isActive = false;
+		contentManager.close();
 		super.onDestroy();
 	}
 
