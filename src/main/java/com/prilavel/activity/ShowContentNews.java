@@ -469,6 +469,7 @@ public class ShowContentNews extends BaseActivity implements View.OnClickListene
         // Replies arriving after this point are ignored, since every case of onNewsResponse checks
         // isActive.
         isActive = false;
+        cancelNewsRequest();
         super.onDestroy();
     }
 
@@ -852,9 +853,10 @@ public class ShowContentNews extends BaseActivity implements View.OnClickListene
                             String[] parts = response.split("##");
                             String resultMsg = parts[1];
                             if (!resultMsg.equalsIgnoreCase("%%")) {
-                                if (parts.length > 2)
+                                if (parts.length > 2) {
                                     requestStatus = 9;
-                                else
+                                    chartValues = parts[2];
+                                } else
                                     requestStatus = 8;
                                 showMessage(resultMsg);
                             } else {
