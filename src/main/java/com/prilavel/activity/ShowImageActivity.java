@@ -68,6 +68,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
     String FileName = "";
     private static final String prefix_web = "http://";
     private String image_link1 = "";
+    private String image_link_orig = null;
     private boolean save_tag = true;
     int idNews = 0;
     private PhotoViewAttacher mAttacher;
@@ -89,6 +90,13 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
         this.manageBundle();
         this.initView();
         this.setImage();
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.disposeObserver();
+        this.disposeDirectObserver();
+        super.onDestroy();
     }
 
     /**
@@ -223,6 +231,9 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
         final ProgressBar progressBar = findViewById(R.id.progress_image);
         progressBar.setVisibility(View.VISIBLE);
         // Request the large variant of the image: "name.ext" becomes "name_l.ext"
+        if (this.image_link_orig == null)
+            this.image_link_orig = this.image_link1;
+        this.image_link1 = this.image_link_orig;
         int lastSlashPos = this.image_link1.lastIndexOf("/");
         FileName = this.image_link1.substring(lastSlashPos + 1);
         // The last path segment must contain a dot; with none, lastIndexOf returns -1 and
@@ -335,6 +346,7 @@ public class ShowImageActivity extends BaseActivity implements View.OnClickListe
     private void observePermissionGranted() {
         // The same disposable field also holds the settings-screen subscription. Each save attempt
         // uses only one of the two, depending on API level.
+        this.disposeObserver();
         this.disposable = EventBus.permissionGrantedEvents()
                 .subscribe(permissionResult -> forwardPermissionGranted(this, permissionResult));
     }
