@@ -123,7 +123,7 @@ public class ShowNewsActivity extends BaseActivity implements View.OnClickListen
         }
 
         if (newsItem.content != null && newsItem.content.trim().length() > 0) {
-            shareBody = shareBody + " \r\n" + newsItem.content.trim();
+            shareBody = shareBody.length() > 0 ? shareBody + " \r\n" + newsItem.content.trim() : newsItem.content.trim();
         }
 
         shareBody = removeHTmlForSMS(shareBody);
@@ -183,6 +183,8 @@ public class ShowNewsActivity extends BaseActivity implements View.OnClickListen
         dbUserNews = UserNewsDatabase.getInstance();
         if (dbNews == null) {
             finish();
+            super.onResume();
+            return;
         }
         setCountUnRead();
         mAdapterListNews.notifyDataSetChanged();

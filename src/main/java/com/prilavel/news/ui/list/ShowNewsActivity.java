@@ -634,7 +634,7 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
 
       String shareText;
       if (news.content != null && !news.content.trim().isEmpty()) {
-         shareText = new StringBuilder().append(title).append(" \r\n").append(news.content.trim()).toString();
+         shareText = title.isEmpty() ? news.content.trim() : new StringBuilder().append(title).append(" \r\n").append(news.content.trim()).toString();
       } else {
          shareText = title;
       }
