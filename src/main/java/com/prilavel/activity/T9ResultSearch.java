@@ -159,7 +159,7 @@ public class T9ResultSearch extends BaseActivity implements View.OnClickListener
                     while (textNormalizer.diacriticChecker.isDiacritic(quranData[subJ]) && quranData[subJ] != '\u00B2')
                         subJ++;
 
-                    if (noNeedEndChar || !textNormalizer.diacriticChecker.isDiacritic(quranData[subJ]) || quranData[subJ] == '\u00B2')
+                    if (noNeedEndChar || subJ >= ei || quranData[subJ] == ' ' || quranData[subJ] == '\n' || quranData[subJ] == '\t' || quranData[subJ] == '\u00B2')
                     {
                         //continue creating string
                         int endIndex;
