@@ -163,6 +163,7 @@ public class TajweedScreenActivity extends BaseActivity implements MediaPlayer.O
         } else
         {
             mediaPlayer.stop();
+            mediaPlayer.release();
             setDrawableBtn();
             setActiveADrawableBtn(btnSample[index]);
 
@@ -276,6 +277,17 @@ public class TajweedScreenActivity extends BaseActivity implements MediaPlayer.O
             if (mediaPlayer.isPlaying())
                 mediaPlayer.stop();
         }
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        if (mediaPlayer != null)
+        {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
