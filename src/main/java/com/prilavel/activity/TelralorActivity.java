@@ -112,7 +112,7 @@ public class TelralorActivity extends BaseActivity {
             case Edit_TELRALOR:
                 // Reads the telralor id from extras, defaulting to 0 when the key is absent.
                 Bundle bundle = getIntent().getExtras();
-                int idTelralor = bundle.getInt(KEY_TelralorId, 0);
+                int idTelralor = bundle != null ? bundle.getInt(KEY_TelralorId, 0) : 0;
                 fragment = PersonalTelralorAdd.newInstance(idTelralor);
                 break;
             default:
