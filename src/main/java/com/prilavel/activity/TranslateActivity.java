@@ -194,10 +194,10 @@ public class TranslateActivity extends BaseActivity implements View.OnTouchListe
      */
     private void callIntentDownload(int id, int type) {
         Intent intent = null;
-        if (typeForDownload != 1 && typeForDownload != 4 && typeForDownload != 5) {
+        if (type != 1 && type != 4 && type != 5) {
             intent = ActivityHelper.getInstance().getDownloadIntent(this, id, type);
         } else {
-            intent = ActivityHelper.getInstance().getSoundDownloadIntent(this, id, typeForDownload, sureForDownload, ayeForDownload);
+            intent = ActivityHelper.getInstance().getSoundDownloadIntent(this, id, type, sureForDownload, ayeForDownload);
         }
         startActivity(intent);
     }
@@ -552,7 +552,7 @@ public class TranslateActivity extends BaseActivity implements View.OnTouchListe
     }
 
     /**
-     * Returns true as soon as the scroll view is found, whatever its width and height.
+     * Returns true only when the scroll view is found and has a measured width and height.
      */
     private boolean setScreenSize() {
         View currView = getCurrentView();
@@ -560,7 +560,7 @@ public class TranslateActivity extends BaseActivity implements View.OnTouchListe
         if (view != null) {
             scrollViewW = view.getWidth();
             scrollViewH = view.getHeight();
-            return true;
+            return scrollViewW > 0 && scrollViewH > 0;
         }
         return false;
     }
@@ -1223,6 +1223,7 @@ public class TranslateActivity extends BaseActivity implements View.OnTouchListe
      * the new size is in place.
      */
     private void manageRotate() {
+        if (scrollView == null) return;
         int point = reviewNfont.getupPoint();
         scrollView.postDelayed(() -> restorePositionAfterRotate(point), 500);
     }

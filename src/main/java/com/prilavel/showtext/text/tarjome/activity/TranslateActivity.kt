@@ -189,7 +189,7 @@ class TranslateActivity : com.prilavel.showtext.text.tarjome.activity.Hilt_Trans
         if (view != null) {
             scrollViewW = view.width
             scrollViewH = view.height
-            return true
+            return scrollViewW > 0 && scrollViewH > 0
         }
         return false
     }
@@ -994,6 +994,7 @@ class TranslateActivity : com.prilavel.showtext.text.tarjome.activity.Hilt_Trans
      * new size can be measured.
      */
     private fun manageRotate() {
+        if (scrollView == null) return
         val yScrollPos = reviewNfont!!.getupPoint()
         scrollView!!.postDelayed({ restoreAfterRotate(yScrollPos) }, 500)
     }
@@ -1272,14 +1273,14 @@ class TranslateActivity : com.prilavel.showtext.text.tarjome.activity.Hilt_Trans
     // The target screen is chosen by the stored download type, not by fileType
     private fun callIntentDownload(mId: Int, fileType: Int) {
         val intent: Intent
-        intent = when (typeForDownload) {
+        intent = when (fileType) {
             1, 4 -> {
                 val downloadContentIds = ArrayList<Int>()
                 downloadContentIds.add(sureForDownload)
-                y5.f_2.q(this, mId, typeForDownload, downloadContentIds)
+                y5.f_2.q(this, mId, fileType, downloadContentIds)
             }
             5 -> {
-                y5.f_2.r(this, mId, typeForDownload, sureForDownload, ayeForDownload)
+                y5.f_2.r(this, mId, fileType, sureForDownload, ayeForDownload)
             }
             else -> {
                 y5.f_2.p(this, mId, fileType)
