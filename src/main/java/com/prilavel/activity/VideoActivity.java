@@ -35,7 +35,8 @@ public class VideoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setLayoutView(R.layout.video_actvity, "View_Video");
         initBundle();
-        showFragment();
+        if (savedInstanceState == null)
+            showFragment();
     }
 
     /**
@@ -65,6 +66,9 @@ public class VideoActivity extends BaseActivity {
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
+        } catch (ArrayIndexOutOfBoundsException e) {
+            e.printStackTrace();
+            id = VideoCategory_NO;
         }
     }
 
