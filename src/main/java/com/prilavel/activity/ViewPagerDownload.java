@@ -118,7 +118,7 @@ public class ViewPagerDownload extends BaseActivity implements View.OnClickListe
             isWriteable = false;
         }
 
-        if (isWriteable)
+        if (!isWriteable)
             AppSettings.getInstance(this).setStoragePath("");
 
         viewPager = (ViewPager) findViewById(R.id.vpPager);
