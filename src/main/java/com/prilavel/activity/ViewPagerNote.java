@@ -41,10 +41,16 @@ public class ViewPagerNote extends BaseActivity implements View.OnClickListener
             String dataStr = data.toString();
             if (dataStr.indexOf("=") >= 0)
             {
-                // Takes the text between the first and second '='; for example, "...?type=1" gives
-                // 1. That text must be a plain integer, otherwise parseInt throws.
-                String[] parts = dataStr.split("=");
-                noteType = Integer.parseInt(parts[1]);
+                // Takes the text after the first '=' up to the next '=' or '&'; for example,
+                // "...?type=1" gives 1. If that text is not a plain integer, the default page is kept.
+                String[] parts = dataStr.substring(dataStr.indexOf("=") + 1).split("[=&]");
+                try
+                {
+                    noteType = Integer.parseInt(parts[0]);
+                } catch (NumberFormatException e)
+                {
+                    noteType = 2;
+                }
             }
 
         } else if (extras != null)
