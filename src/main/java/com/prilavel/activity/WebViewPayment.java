@@ -76,6 +76,15 @@ public class WebViewPayment extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		if (AppFonts.paymentActivity == this) {
+			AppFonts.paymentActivity = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v)
 	{
 		int id = v.getId();
