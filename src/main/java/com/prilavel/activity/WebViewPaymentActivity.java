@@ -1,5 +1,6 @@
 package com.prilavel.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -103,6 +104,12 @@ public class WebViewPaymentActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        disposeObserver();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         if (view.getId() == R.id.img_reload) {
             view.startAnimation(scale);
@@ -131,7 +138,12 @@ public class WebViewPaymentActivity extends BaseActivity implements View.OnClick
             if (!url.contains("http://") && !url.contains("https://")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    System.out.println(" no app for url : " + url);
+                }
 
                 return true;
             } else {
@@ -141,7 +153,7 @@ public class WebViewPaymentActivity extends BaseActivity implements View.OnClick
                 } else {
                     Mview.loadUrl(url);
                     setUrlInHeader(url);
-                    return false;
+                    return true;
                 }
             }
         }
@@ -169,7 +181,7 @@ public class WebViewPaymentActivity extends BaseActivity implements View.OnClick
         public final void onFormResubmission(WebView view, Message dontResend, Message resend) {
 
             System.out.println("------------------------ ");
-            resend.sendToTarget();
+            dontResend.sendToTarget();
         }
     }
 

@@ -379,8 +379,8 @@ public abstract class BaseWebView extends Fragment implements View.OnClickListen
         @Override
         public void onFormResubmission(WebView view, Message dontResend, Message resend) {
             System.out.println("------------------------ ");
-            // Form data is always resubmitted without asking the user.
-            resend.sendToTarget();
+            // Form data is never resubmitted, so a posted payment is not sent twice.
+            dontResend.sendToTarget();
         }
 
         @Override

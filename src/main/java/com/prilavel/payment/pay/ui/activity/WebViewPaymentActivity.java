@@ -1,5 +1,6 @@
 package com.prilavel.payment.pay.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -128,7 +129,7 @@ public class WebViewPaymentActivity extends BaseActivity implements View.OnClick
         @Override
         public void onFormResubmission(WebView view, Message dontResend, Message resend) {
             System.out.println("------------------------ ");
-            resend.sendToTarget();
+            dontResend.sendToTarget();
         }
 
         @Override
@@ -137,12 +138,18 @@ public class WebViewPaymentActivity extends BaseActivity implements View.OnClick
             if ((!url.contains("http://") && !url.contains("https://"))){
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    System.out.println(" no app for url : " + url);
+                }
                 return true;
             }else {
                 if (!url.contains("pec24")) {
                     view.loadUrl(url);
                     setUrlInHeader(url);
+                    return true;
                 } else
                     setUrlInHeader(url);
             }
@@ -153,6 +160,12 @@ public class WebViewPaymentActivity extends BaseActivity implements View.OnClick
     public void finishPage() {
         disposeObserver();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposeObserver();
+        super.onDestroy();
     }
 
     @Override
