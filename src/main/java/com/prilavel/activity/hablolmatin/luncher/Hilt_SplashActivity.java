@@ -89,7 +89,7 @@ public abstract class Hilt_SplashActivity<V extends BaseViewModel<?>> extends Ba
         injected = true;
         SplashComponent component = (SplashComponent) generatedComponent();
         SplashActivity activity = (SplashActivity) this;
-        component.injectSplashActivity();
+        component.injectSplashActivity(activity);
     }
 
     private boolean injected = false;
