@@ -52,7 +52,7 @@ public class MediaActivity extends BaseActivity {
                 }
             }
 
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
     }
@@ -115,7 +115,9 @@ public class MediaActivity extends BaseActivity {
         // Must run before showFragment, which reads id and linkVideo.
         initBundle();
 
-        showFragment();
+        if (savedInstanceState == null) {
+            showFragment();
+        }
     }
 
     public void switchFragment(Fragment fragment, boolean addToBackStack, String tag, boolean isAnim) {
