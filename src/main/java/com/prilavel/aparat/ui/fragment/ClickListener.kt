@@ -56,8 +56,8 @@ class ClickListener constructor(
                 val location = IntArray(2)
                 anchor.getLocationOnScreen(location)
                 val context = controller.context
-                val speedValues = context.resources.getStringArray(R.array.playback_speed_labels)
-                val speedLabels = context.resources.getStringArray(R.array.playback_speed_values)
+                val speedValues = context.resources.getStringArray(R.array.playback_speed_values)
+                val speedLabels = context.resources.getStringArray(R.array.playback_speed_labels)
                 val currentSpeed = controller.playerSpeed
                 // Using the shorter array length keeps indexing in bounds when the two arrays
                 // differ in size.
