@@ -152,6 +152,11 @@ public class SupportTest extends AppTest {
         assertEquals(1, received("/getVideo.php").size());
         RecyclerView videos = support.findViewById(R.id.list);
         assertEquals(3, videos.getAdapter().getItemCount());
+        // The list is one page: scrolling down it asks for no page again.
+        laidOut(support, R.id.list).scrollBy(0, videos.getHeight());
+        settle(1500);
+        assertEquals(1, received("/getVideo.php").size());
+        assertEquals(3, videos.getAdapter().getItemCount());
     }
 
     /** Clicks a row of the list of the bottom sheet the activity shows. */

@@ -88,7 +88,7 @@ public class ListVideoFragment extends Fragment implements AdapterListVideo.Vide
     private final List<VideoItem> dataListVideo = new ArrayList<>();
     //lazy loading
     private static final int len = 20;
-    private boolean loading = true;
+    private boolean loading = false;
     //<Enum> dialog
     private int STYLE_DIALOG = BIG_DIALOG;
     protected boolean isActive = false;
@@ -279,7 +279,7 @@ public class ListVideoFragment extends Fragment implements AdapterListVideo.Vide
     /**
      * An unknown currApiMode leaves currJsonArrayName unchanged. A missing field, a non-numeric
      * duration or id, or an absent paging object throws and marks the whole response as failed.
-     * Items appended before the failure stay in dataListVideo.
+     * Items appended before the failure are removed from dataListVideo again.
      */
     private void makeJSON(String response, int currApiMode) {
         JSONArray arr;
@@ -339,6 +339,7 @@ public class ListVideoFragment extends Fragment implements AdapterListVideo.Vide
 
         } catch (Exception e) {
             errorHappened = true;
+            dataListVideo.subList(positionEndOfList, dataListVideo.size()).clear();
             e.printStackTrace();
         }
     }
@@ -365,9 +366,8 @@ public class ListVideoFragment extends Fragment implements AdapterListVideo.Vide
                 dialog.setCancelable(true);
                 return;
             }
-        } else {
-            dialog.show();
         }
+        dialog.show();
         dialog.setCancelable(false);
         Dialog dialogBuilder = dialog.dialog;
 
