@@ -69,6 +69,7 @@ public class CustomSurfaceView extends LinearLayout implements SurfaceHolder.Cal
     public final NetworkChangeReceiver networkReceiver;
     public PopupWindow networkPopup;
     public boolean noNetwork;
+    private boolean receiverRegistered;
     public PopupMenuController videoSettings;
 
     public CustomSurfaceView(Context context, AttributeSet attrs) {
@@ -77,8 +78,9 @@ public class CustomSurfaceView extends LinearLayout implements SurfaceHolder.Cal
         rootView = inflate(context, R.layout.custom_surface_view_constructor, this);
         networkReceiver = new NetworkChangeReceiver();
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        // Registered here and unregistered only in surfaceDestroyed.
+        // Registered here; unregistered in surfaceDestroyed or on detach, and registered again when the surface or window returns.
         this.context.registerReceiver(networkReceiver, filter);
+        receiverRegistered = true;
         surfaceView = findViewById(R.id.video_frame);
         errorContainer = findViewById(R.id.errorContainer);
         playButton = findViewById(R.id.play_btn);
@@ -159,6 +161,8 @@ public class CustomSurfaceView extends LinearLayout implements SurfaceHolder.Cal
             mediaPlayer.prepareAsync();
         } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
             e.printStackTrace();
+            if (loadingDialog != null && loadingDialog.isShowing())
+                loadingDialog.dismiss();
         }
     }
 
@@ -376,6 +380,7 @@ public class CustomSurfaceView extends LinearLayout implements SurfaceHolder.Cal
     @Override
     public final void surfaceCreated(SurfaceHolder holder) {
         mediaPlayer.setDisplay(holder);
+        registerNetworkReceiver();
     }
 
     @Override
@@ -393,6 +398,29 @@ public class CustomSurfaceView extends LinearLayout implements SurfaceHolder.Cal
             context.unregisterReceiver(networkReceiver);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        receiverRegistered = false;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        registerNetworkReceiver();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (receiverRegistered) {
+            context.unregisterReceiver(networkReceiver);
+            receiverRegistered = false;
+        }
+    }
+
+    private void registerNetworkReceiver() {
+        if (!receiverRegistered) {
+            context.registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            receiverRegistered = true;
         }
     }
 
@@ -433,7 +461,7 @@ public class CustomSurfaceView extends LinearLayout implements SurfaceHolder.Cal
             } else {
                 // The popup is built only while playback is running. In the offline state the
                 // error container already shows the message.
-                if (!noNetwork) {
+                if (!noNetwork && (networkPopup == null || !networkPopup.isShowing())) {
                     LayoutInflater inflater = (LayoutInflater) CustomSurfaceView.this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
                     View layout = inflater.inflate(R.layout.popup_no_network, null);
