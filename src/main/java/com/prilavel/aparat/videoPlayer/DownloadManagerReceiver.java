@@ -34,11 +34,15 @@ public class DownloadManagerReceiver extends BroadcastReceiver {
                     DownloadManager.Query query = new DownloadManager.Query();
                     query.setFilterById(referenceIdItem);
                     Cursor cursor = downloadManager.query(query);
-                    //Extract the download status.
-                    if (cursor.moveToFirst() &&
-                            cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_RUNNING) {
-                        isFoundRunningDownload = true;
-                        downloadId = referenceIdItem;
+                    try {
+                        //Extract the download status.
+                        if (cursor.moveToFirst() &&
+                                cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_RUNNING) {
+                            isFoundRunningDownload = true;
+                            downloadId = referenceIdItem;
+                        }
+                    } finally {
+                        cursor.close();
                     }
                 }
             }
