@@ -85,6 +85,7 @@ public class CustomSurfaceView extends LinearLayout implements MediaPlayer.OnPre
     LinearLayout errorLayout;
     boolean offline;
     PopupWindow errorPopup;
+    private boolean receiverRegistered;
 
     public CustomSurfaceView(Context context) {
         super(context);
@@ -109,8 +110,10 @@ public class CustomSurfaceView extends LinearLayout implements MediaPlayer.OnPre
         //network receiver
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         networkReceiver = new CustomSurfaceView$NetworkChangeReceiver(this);
-        // Registered on the given context at construction and unregistered in surfaceDestroyed.
+        // Registered on the given context at construction, unregistered in surfaceDestroyed and
+        // registered again in surfaceCreated.
         context.registerReceiver(networkReceiver, intentFilter);
+        receiverRegistered = true;
 
         surfaceView = findViewById(R.id.video_custom_surface_view_surface);
         errorLayout = findViewById(R.id.video_layout_erorr_ll_layout_error);
@@ -232,6 +235,10 @@ public class CustomSurfaceView extends LinearLayout implements MediaPlayer.OnPre
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         mediaPlayer.setDisplay(holder);
+        if (!receiverRegistered) {
+            context.registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            receiverRegistered = true;
+        }
     }
 
     @Override
@@ -247,6 +254,7 @@ public class CustomSurfaceView extends LinearLayout implements MediaPlayer.OnPre
             // Wrapped because unregisterReceiver throws IllegalArgumentException when the receiver
             // is no longer registered.
             context.unregisterReceiver(networkReceiver);
+            receiverRegistered = false;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -423,6 +431,7 @@ public class CustomSurfaceView extends LinearLayout implements MediaPlayer.OnPre
 
     private void setVideoSource(String videoUrl) {
         try {
+            mediaPlayer.reset();
             mediaPlayer.setDataSource(context, Uri.parse(videoUrl));
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(this);
@@ -597,6 +606,9 @@ public class CustomSurfaceView extends LinearLayout implements MediaPlayer.OnPre
             ImageView iv_close = popupView.findViewById(R.id.error_popup_iv_close);
             iv_close.setOnClickListener(new ErrorPopupCloseListener(view));
 
+            if (view.errorPopup != null && view.errorPopup.isShowing()) {
+                view.errorPopup.dismiss();
+            }
             view.errorPopup = new PopupWindow(popupView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, false);
             view.errorPopup.setAnimationStyle(R.style.animation_error_popup);
             view.errorPopup.setOutsideTouchable(false);
