@@ -72,6 +72,8 @@ class NetworkChangeReceiver extends BroadcastReceiver {
             TextView popupText = (TextView) popupView.findViewById(R.id.error_popup_tv);
             popupText.setTypeface(AppFonts.popupTypeface);
 
+            if (videoView.errorPopup != null && videoView.errorPopup.isShowing())
+                videoView.errorPopup.dismiss();
             videoView.errorPopup = new PopupWindow(popupView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, false);
             videoView.errorPopup.setAnimationStyle(R.style.animation_show_text_popup);
             videoView.errorPopup.setOutsideTouchable(false);
