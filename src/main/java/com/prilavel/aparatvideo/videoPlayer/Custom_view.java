@@ -49,6 +49,7 @@ public class Custom_view extends LinearLayout
 	 */
 	public static int currentIndex;
 	private NetworkChangeReceiver networkReceiver;
+	private boolean receiverRegistered;
 
 	private boolean prepared = false;
 	public boolean waitingForNetwork;
@@ -83,6 +84,7 @@ public class Custom_view extends LinearLayout
 		// Registered on the constructing context. surfaceDestroyed is the only place that
 		// unregisters it.
 		context.registerReceiver(networkReceiver, intentFilter);
+		receiverRegistered = true;
 
 		surfaceView = findViewById(R.id.video_custom_surface_view_surface);
 		errorLayout = findViewById(R.id.video_layout_erorr_ll_layout_error);
@@ -171,6 +173,10 @@ public class Custom_view extends LinearLayout
 		// The player can render only once the surface exists; earlier there is no surface to
 		// attach.
 		mediaPlayer.setDisplay(holder);
+		if (!receiverRegistered) {
+			context.registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+			receiverRegistered = true;
+		}
 	}
 
 	@Override
@@ -187,9 +193,16 @@ public class Custom_view extends LinearLayout
 		// example when the surface is destroyed a second time.
 		try {
 			context.unregisterReceiver(networkReceiver);
+			receiverRegistered = false;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		mediaPlayer.release();
 	}
 
 	@Override
