@@ -56,6 +56,7 @@ public class DownloadManagerReceiver extends BroadcastReceiver {
                             downloadId = id;
                         }
                     }
+                    mCursor.close();
                 }
             }
             if (showDialog) {
