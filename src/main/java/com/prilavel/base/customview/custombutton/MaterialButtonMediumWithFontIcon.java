@@ -91,10 +91,11 @@ public class MaterialButtonMediumWithFontIcon extends MaterialButtonMedium {
 
     private void setFontIconAsDrawable(@NonNull Context context)
     {
-        // fontIconId must name a string resource. This variant has no 0 check, so an absent icon
-        // attribute reaches getString directly.
-        setIcon(convertFontIconToDrawable(context, context.getResources()
-                .getString(fontIconId)));
+        // fontIconId must name a string resource. A value of 0 means the icon attribute was
+        // absent, so no icon is set.
+        if(fontIconId != 0)
+            setIcon(convertFontIconToDrawable(context, context.getResources()
+                    .getString(fontIconId)));
         setGravity();
     }
 
@@ -115,7 +116,7 @@ public class MaterialButtonMediumWithFontIcon extends MaterialButtonMedium {
         // int. Before that it is a color resource id.
         if(fromTheme)
             fontIconDrawable.setColor(fontIconColor);
-        else
+        else if(fontIconColor != 0)
             fontIconDrawable.setColor(
                     ContextCompat.getColor(context, fontIconColor));
 
