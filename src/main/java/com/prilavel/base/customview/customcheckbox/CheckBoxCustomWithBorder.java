@@ -21,10 +21,9 @@ public class CheckBoxCustomWithBorder
         extends AppCompatCheckBox
 {
     /**
-     * Static and shared by all instances, with index 0 unchecked and 1 checked. Every constructor
-     * rebuilds both, so later toggles on any instance use the newest pair.
+     * One pair per instance, built by the constructor, with index 0 unchecked and 1 checked.
      */
-    private static final FontIconDrawable[] checkboxStatesDrawable =
+    private final FontIconDrawable[] checkboxStatesDrawable =
             new FontIconDrawable[2];
     private final Context context;
     private BorderListener mListener;
@@ -34,7 +33,7 @@ public class CheckBoxCustomWithBorder
         super(ctx);
         context = ctx;
         setupTextView();
-        // Must run before init, which installs entry 0 as the button drawable.
+        // Must run before init, which installs the entry for the current state as the button drawable.
         initiateDrawable();
         init();
 
@@ -62,7 +61,7 @@ public class CheckBoxCustomWithBorder
 
     private void init()
     {
-        setButtonDrawable(checkboxStatesDrawable[0]);
+        setButtonDrawable(checkboxStatesDrawable[isChecked() ? 1 : 0]);
         // Clears compound drawables so that only the glyph box is shown.
         setCompoundDrawables(null, null, null, null);
         // This handles user toggles. The setChecked override covers programmatic changes.
@@ -109,6 +108,8 @@ public class CheckBoxCustomWithBorder
 
     private void updateButton(boolean checked)
     {
+        // Null while the super constructor runs, before this class's fields are set.
+        if(checkboxStatesDrawable == null) return;
         if(checked) setButtonDrawable(checkboxStatesDrawable[1]);
 
         else setButtonDrawable(checkboxStatesDrawable[0]);
