@@ -28,10 +28,10 @@ public class FontIconTextView extends AppCompatTextView {
     private static final int LTR = 1;
 
     /**
-     * This stays 0, which is RTL, when built with the one-argument constructor or in the editor
-     * preview, because no attributes are read there.
+     * This stays -1, which never mirrors, when built with the one-argument constructor or in the
+     * editor preview, because no attributes are read there.
      */
-    int direction;
+    int direction = -1;
 
     public FontIconTextView(Context context) {
         super(context);

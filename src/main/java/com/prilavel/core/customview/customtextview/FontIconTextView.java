@@ -22,12 +22,12 @@ public class FontIconTextView extends AppCompatTextView
 
     /**
      * Values of the direction attribute. Any other value, including the -1 used when the attribute
-     * is absent, never mirrors. The one-argument constructor leaves direction at 0, which is RTL.
+     * is absent, never mirrors. The one-argument constructor leaves direction at -1.
      */
     private static final int RTL = 0;
     private static final int LTR = 1;
 
-    int direction;
+    int direction = -1;
 
     public FontIconTextView(Context context)
     {
