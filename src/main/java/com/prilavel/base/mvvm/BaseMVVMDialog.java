@@ -51,8 +51,8 @@ public abstract class BaseMVVMDialog<V extends BaseViewModel> extends BaseDialog
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The root is built and setupView runs only once per instance. A recreated view reuses the
-        // same root.
+        // The root is built and setupView runs once per view creation. A recreated view gets a new
+        // root.
         if (currView == null) {
             // getBindView() may be called twice, so it should return the same binding both times.
             // The empty class name replaces the layout entry name in mClassName.
@@ -64,6 +64,12 @@ public abstract class BaseMVVMDialog<V extends BaseViewModel> extends BaseDialog
             setupView();
         }
         return currView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        currView = null;
     }
 
     @Override
