@@ -77,7 +77,7 @@ public abstract class BaseWebView extends Fragment implements View.OnClickListen
 
     private void enableCookie() {
         CookieManager.getInstance().setAcceptCookie(true);
-        CookieManager.getInstance().acceptThirdPartyCookies(webView);
+        CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
     }
 
     /**

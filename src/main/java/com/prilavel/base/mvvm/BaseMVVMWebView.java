@@ -71,7 +71,7 @@ public abstract class BaseMVVMWebView<V extends BaseViewModel> extends BaseFragm
 
     private void enableCookie() {
         CookieManager.getInstance().setAcceptCookie(true);
-        CookieManager.getInstance().acceptThirdPartyCookies(webView);
+        CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
     }
 
     // -------------------------- Helper methods  ----------------------------------
@@ -271,11 +271,13 @@ public abstract class BaseMVVMWebView<V extends BaseViewModel> extends BaseFragm
     @Override
     public void onClick(View v) {
 
-        // The chrome_back view also uses this listener but matches neither branch.
+        // The chrome_back view also uses this listener and goes back.
         if (v.getId() == R.id.btnTryAgain) {
             checkConnectivityAndLoadView();
         } else if (v.getId() == R.id.chrome_reload)
             loadUrl();
+        else if (v.getId() == R.id.chrome_back)
+            back();
     }
 
 
