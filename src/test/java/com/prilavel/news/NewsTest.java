@@ -199,7 +199,16 @@ public class NewsTest extends AppTest {
         settle(500);
         assertUsable(image);
         tap(image.findViewById(R.id.zoom_in));
+        // Dragged to the right while zoomed in, then zoomed out: the fitted image sits centred again.
+        android.widget.ImageView photo = image.findViewById(R.id.news_page_img_img);
+        long t = android.os.SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        photo.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 10 + photo.getWidth(), 10, 0));
+        photo.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 10 + photo.getWidth(), 10, 0));
         tap(image.findViewById(R.id.zoom_out));
+        android.graphics.RectF shown = new android.graphics.RectF(0, 0, photo.getDrawable().getIntrinsicWidth(), photo.getDrawable().getIntrinsicHeight());
+        photo.getImageMatrix().mapRect(shown);
+        assertEquals((photo.getWidth() - photo.getPaddingLeft() - photo.getPaddingRight()) / 2f, shown.centerX(), 1f);
 
         // The "b" icon: the app is not installed, so the install prompt asks the server for its link.
         tap(reach(item.findViewById(R.id.ImgNewS0)));

@@ -91,7 +91,31 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
     private void apply() {
         drawMatrix.set(baseMatrix);
         drawMatrix.postConcat(suppMatrix);
+        Drawable d = imageView.getDrawable();
+        int vw = imageView.getWidth() - imageView.getPaddingLeft() - imageView.getPaddingRight();
+        int vh = imageView.getHeight() - imageView.getPaddingTop() - imageView.getPaddingBottom();
+        if (d != null && vw > 0 && vh > 0 && d.getIntrinsicWidth() > 0 && d.getIntrinsicHeight() > 0) {
+            RectF r = new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+            drawMatrix.mapRect(r);
+            suppMatrix.postTranslate(bound(r.left, r.right, vw), bound(r.top, r.bottom, vh));
+            drawMatrix.set(baseMatrix);
+            drawMatrix.postConcat(suppMatrix);
+        }
         imageView.setImageMatrix(drawMatrix);
+    }
+
+    /** Shift that centres a span smaller than size, or keeps a larger span covering 0..size. */
+    private static float bound(float start, float end, int size) {
+        if (end - start <= size) {
+            return (size - (end - start)) / 2f - start;
+        }
+        if (start > 0) {
+            return -start;
+        }
+        if (end < size) {
+            return size - end;
+        }
+        return 0;
     }
 
     @Override
