@@ -41,6 +41,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private ViewPager.OnPageChangeListener pageChangeListener;
     private final TabStrip strip;
     private ViewPager2 viewPager;
+    private ViewPager2.OnPageChangeCallback pageCallback;
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -79,6 +80,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
     /** Builds one tab per title and follows [pager]. */
     public void setViewPager(ViewPager2 pager, List<String> titles) {
         strip.removeAllViews();
+        if (viewPager != null && pageCallback != null) viewPager.unregisterOnPageChangeCallback(pageCallback);
+        pageCallback = null;
         viewPager = pager;
         if (pager == null) return;
         for (int i = 0; i < titles.size(); i++) {
@@ -92,7 +95,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 strip.addView(tab);
             }
         }
-        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        pager.registerOnPageChangeCallback(pageCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 strip.onPageScrolled(position, positionOffset);
