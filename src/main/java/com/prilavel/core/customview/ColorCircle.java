@@ -149,7 +149,7 @@ public class ColorCircle extends View {
             case MotionEvent.ACTION_UP:
                 if (this.pressed) {
                     if (inside && this.colorListener != null) {
-                        this.getColor();
+                        this.colorListener.onColorChanged(this.getColor());
                     }
                     this.pressed = false;
                     invalidate();
