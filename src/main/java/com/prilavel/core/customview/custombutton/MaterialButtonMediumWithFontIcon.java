@@ -49,7 +49,9 @@ public class MaterialButtonMediumWithFontIcon extends MaterialButtonMedium {
     private void setupFontIcon(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         // Attributes are read first because the drawable is built from the fields they fill.
         readFontIconSize(context, attrs, defStyleAttr);
-        setFontIconAsDrawable(context);
+        if (fontIconId != 0) {
+            setFontIconAsDrawable(context);
+        }
     }
 
     /**
@@ -105,7 +107,7 @@ public class MaterialButtonMediumWithFontIcon extends MaterialButtonMedium {
 
         if (fromTheme) {
             buttonDrawableBuilder.setColor(fontIconColor);
-        } else {
+        } else if (fontIconColor != 0) {
             buttonDrawableBuilder.setColor(ContextCompat.getColor(context, fontIconColor));
         }
 
