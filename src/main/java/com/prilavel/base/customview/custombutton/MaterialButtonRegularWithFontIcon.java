@@ -112,9 +112,9 @@ public class MaterialButtonRegularWithFontIcon extends MaterialButtonRegular {
         fontIconDrawable.setTypeface(typeface);
 
         fontIconDrawable.setText(text);
-        // fontIconColor is always treated as a color resource id, so the color attribute must be
-        // set whenever an icon is.
-        fontIconDrawable.setColor(ContextCompat.getColor(context, fontIconColor));
+        // fontIconColor is treated as a color resource id; 0 keeps the drawable's default color.
+        if(fontIconColor != 0)
+            fontIconDrawable.setColor(ContextCompat.getColor(context, fontIconColor));
 
         return fontIconDrawable;
     }

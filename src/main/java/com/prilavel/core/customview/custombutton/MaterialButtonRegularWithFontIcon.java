@@ -100,8 +100,10 @@ public class MaterialButtonRegularWithFontIcon extends MaterialButtonRegular {
         buttonDrawableBuilder.setAlignCenter();
         buttonDrawableBuilder.setTypeface(iconTypeFace);
         buttonDrawableBuilder.setText(char_);
-        // fontIconColor is always treated as a color resource id here.
-        buttonDrawableBuilder.setColor(ContextCompat.getColor(context, fontIconColor));
+        // fontIconColor is treated as a color resource id here; 0 keeps the builder's default color.
+        if (fontIconColor != 0) {
+            buttonDrawableBuilder.setColor(ContextCompat.getColor(context, fontIconColor));
+        }
 
         return buttonDrawableBuilder;
     }
