@@ -20,10 +20,10 @@ import com.prilavel.hablolmatin.R;
 public class CheckBoxCustomWithBorder extends AppCompatCheckBox {
     private final Context context;
     /**
-     * Static, so one pair is shared by all instances and rebuilt by every constructor. Index 0 is
+     * One pair per instance, built by the constructor. Index 0 is
      * unchecked, 1 is checked.
      */
-    private static final ButtonDrawableBuilder[] checkboxStatesDrawable = new ButtonDrawableBuilder[2];
+    private final ButtonDrawableBuilder[] checkboxStatesDrawable = new ButtonDrawableBuilder[2];
     private CheckBoxListener mListener;
 
     public CheckBoxCustomWithBorder(Context context, AttributeSet attrs, int defStyle) {
@@ -58,7 +58,7 @@ public class CheckBoxCustomWithBorder extends AppCompatCheckBox {
     }
 
     private void init() {
-        setButtonDrawable(checkboxStatesDrawable[0]);
+        setButtonDrawable(checkboxStatesDrawable[isChecked() ? 1 : 0]);
         // Clears compound drawables so only the button drawable shows.
         setCompoundDrawables(null, null, null, null);
 
@@ -99,6 +99,9 @@ public class CheckBoxCustomWithBorder extends AppCompatCheckBox {
      * @param isChecked whether checkbox is checked
      */
     private void updateButton(boolean isChecked) {
+        if (checkboxStatesDrawable == null) {
+            return;
+        }
         if (isChecked) {
             setButtonDrawable(checkboxStatesDrawable[1]);
         } else {
