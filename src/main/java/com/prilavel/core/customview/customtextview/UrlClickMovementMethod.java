@@ -52,7 +52,7 @@ public final class UrlClickMovementMethod extends LinkMovementMethod
 			Layout layout = widget.getLayout();
 			int offset = layout.getOffsetForHorizontal(layout.getLineForVertical(yCoord), xCoord);
 			ClickableSpan[] clickableSpans = buffer.getSpans(offset, offset, ClickableSpan.class);
-			if (clickableSpans.length != 0)
+			if (clickableSpans.length != 0 && clickableSpans[0] instanceof URLSpan)
 			{
 				String url = ((URLSpan) clickableSpans[0]).getURL();
 				// The click is consumed unless the link handler reports status 2
