@@ -98,7 +98,16 @@ public class CustomChromeService implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        // Drops the session and connection references when the owner is destroyed.
+        // Unbinds the service and drops the session and connection references when the owner is destroyed.
+        if (customTabsServiceConnection != null) {
+            try {
+                context.unbindService(customTabsServiceConnection);
+            } catch (IllegalArgumentException e) {
+                // The connection was never registered, so there is nothing to unbind.
+                e.printStackTrace();
+            }
+        }
+        isConnected = false;
         customTabsSession = null;
         customTabsServiceConnection = null;
     }
