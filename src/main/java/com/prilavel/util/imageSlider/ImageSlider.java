@@ -129,6 +129,7 @@ public class ImageSlider extends FrameLayout implements SliderListener
 				timer.cancel();
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				timer.cancel();
 				startAutoSlide();
 				break;

@@ -37,10 +37,10 @@ public class ImageSlider extends FrameLayout implements ImageSliderAdapter.OnSli
 {
 
     /**
-     * Static, so every ImageSlider instance shares it. It holds the index that the next
+     * Each ImageSlider instance has its own. It holds the index that the next
      * auto-advance will show.
      */
-    private static int currentPage = 0;
+    private int currentPage = 0;
     /**
      * Read on the Timer thread at each tick. When it is true, that tick cancels the task instead
      * of advancing.
@@ -138,6 +138,8 @@ public class ImageSlider extends FrameLayout implements ImageSliderAdapter.OnSli
     private void startTimerTask()
     {
         cancelTimer = false;
+        if (swipeTimer != null)
+            swipeTimer.cancel();
         // The Handler binds to the looper of the thread calling startTimerTask, so advancePage
         // runs there and not on the Timer thread.
         final Handler handler = new Handler();
@@ -163,7 +165,7 @@ public class ImageSlider extends FrameLayout implements ImageSliderAdapter.OnSli
     }
 
     /**
-     * Stops auto-advance at once and resets the shared page index to 0.
+     * Stops auto-advance at once and resets the page index to 0.
      */
     public void cancelSliderTimer()
     {
@@ -228,6 +230,7 @@ public class ImageSlider extends FrameLayout implements ImageSliderAdapter.OnSli
                 swipeTimer.cancel();
                 break;
              case MotionEvent.ACTION_UP:
+             case MotionEvent.ACTION_CANCEL:
                  swipeTimer.cancel();
                  startTimerTask();
                 break;
@@ -246,9 +249,9 @@ public class ImageSlider extends FrameLayout implements ImageSliderAdapter.OnSli
     }
 
     /**
-     * Records the page the user lands on as the shared index that auto-advance continues from.
+     * Records the page after the one selected as the index that auto-advance shows next.
      */
-    public static final class PageChangeListener implements ViewPager.OnPageChangeListener
+    public final class PageChangeListener implements ViewPager.OnPageChangeListener
     {
         @Override
         public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
@@ -258,7 +261,7 @@ public class ImageSlider extends FrameLayout implements ImageSliderAdapter.OnSli
         @Override
         public final void onPageSelected(int position)
         {
-            currentPage = position;
+            currentPage = position + 1;
         }
 
         @Override
