@@ -58,7 +58,7 @@ public class ImageSliderAdapter extends PagerAdapter implements View.OnTouchList
 
 
     /**
-     * Online GIFs load by path. Here only success swaps the progress bar for the image.
+     * Online GIFs load by path. Success and failure alike swap the progress bar for the image.
      */
     private void manageGifOnline(ImageView imageView, ProgressBar pbImg, int position)
     {
@@ -70,6 +70,8 @@ public class ImageSliderAdapter extends PagerAdapter implements View.OnTouchList
                 {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        pbImg.setVisibility(View.GONE);
+                        imageView.setVisibility(View.VISIBLE);
                         return false;
                     }
 
