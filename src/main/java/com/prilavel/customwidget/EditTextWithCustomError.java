@@ -66,6 +66,7 @@ public class EditTextWithCustomError extends EditText {
         if (styledAttrs.hasValue(3))
             errorColor = styledAttrs.getColor(3, Color.rgb(50,50,50));
 
+        styledAttrs.recycle();
     }
 
     @Override
