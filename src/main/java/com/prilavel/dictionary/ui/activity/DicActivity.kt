@@ -103,7 +103,7 @@ class DicActivity : BaseActivity(), GotoDialog.GotoListener {
 
     private fun manageGoto() {
         // The list must have loaded first, since myAdapter is set only in setListData.
-        val ayehNum = myAdapter!!.showAyeh
+        val ayehNum = myAdapter?.showAyeh ?: return
         val gotoDialog = GotoDialog(this)
         gotoDialog.listener = this
         gotoDialog.gotoType = 4
