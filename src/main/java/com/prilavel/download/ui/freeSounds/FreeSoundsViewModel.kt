@@ -78,7 +78,7 @@ class FreeSoundsViewModel @Inject constructor(
             }
 
         _uiState.update { state ->
-            val freeSounds = data?.let { dto ->
+            val freeSounds = data?.takeIf { it.contentId != null }?.let { dto ->
                 data.sureIds?.let { sureIds ->
                     sureIds.map { getFreeSoundInfo(it.toInt(), dto, downloadItems) }
                 }
