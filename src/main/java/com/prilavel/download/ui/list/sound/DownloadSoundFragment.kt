@@ -208,6 +208,7 @@ class DownloadSoundFragment : Fragment(), MediaPlayer.OnCompletionListener,
     }
 
     private fun setupObjects() {
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer()
         val catalogSettings = ContentStore.getInstance(mContext)
         // typeDownload must be a valid index into entries, or this throws.
@@ -426,6 +427,7 @@ class DownloadSoundFragment : Fragment(), MediaPlayer.OnCompletionListener,
     override fun onCompletion(mp: MediaPlayer) {
         // A finished sample clears the selection so no row shows as playing.
         selectedItemPlay = -1
+        adapter.updateSelectedItemPlay(selectedItemPlay)
         adapter.notifyDataSetChanged()
     }
 
@@ -504,6 +506,8 @@ class DownloadSoundFragment : Fragment(), MediaPlayer.OnCompletionListener,
         super.onDestroy()
         disposeObserver()
         disposeDirectObserver()
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     private fun requestStoragePermissionForAndroidBellow11(position: Int) {
@@ -531,6 +535,7 @@ class DownloadSoundFragment : Fragment(), MediaPlayer.OnCompletionListener,
      * keeps the subscription.
      */
     private fun observePermissionGranted(position: Int) {
+        disposeObserver()
         disposable = SubscriptionManager.getInstance()
             .subscribe { event: ReadingState ->
                 if (event.index == 200) {
@@ -581,6 +586,7 @@ class DownloadSoundFragment : Fragment(), MediaPlayer.OnCompletionListener,
      * selection; any other value just ends the subscription.
      */
     private fun observerGetSettingPermission(position: Int) {
+        disposeObserver()
         disposable = EventBus.getInstance().subscribe { event: StringPair ->
             val actionName = event.second
             if ("denied" == actionName) {
@@ -642,6 +648,7 @@ class DownloadSoundFragment : Fragment(), MediaPlayer.OnCompletionListener,
                     "mth.da/mth.info/${contentStructArray[position].name}/sample.mp3"
 
                 val afd = mContext.assets.openFd(filePath)
+                mediaPlayer?.release()
                 mediaPlayer = MediaPlayer()
                 mediaPlayer!!.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
                 // MediaPlayer allows closing the descriptor once setDataSource returns.
