@@ -831,6 +831,7 @@ class DownloadTafsirSoundFragment : BaseHiltFragment(),  View.OnClickListener, A
        storage permission for sound download
    */
     private fun observePermissionGranted() {
+        disposeObserver()
         disposable =
                 SubscriptionManager.getInstance().subscribe { onPermissionGranted(it) }
     }
@@ -870,6 +871,7 @@ class DownloadTafsirSoundFragment : BaseHiltFragment(),  View.OnClickListener, A
 
 
     private fun observerGetSettingPermission() {
+        disposeObserver()
         disposable =
                 EventBus.getInstance().subscribe { onSettingPermission(it) }
     }
@@ -1015,6 +1017,7 @@ class DownloadTafsirSoundFragment : BaseHiltFragment(),  View.OnClickListener, A
      */
     private fun onResponseHandler(responseCode: Int, responseArray: ByteArray?, tag: String) {
         dismissMyDialog()
+        if (!isAdded) return
         if (isRunThread && responseCode != 401) {
             if (responseCode == 402) showBuySubscriptionDialog()
             else {
