@@ -113,6 +113,7 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ErrorAwar
     private var lenFilelist: Int = 0
     private var disposable: Disposable? = null
     private var disposableDirect: Disposable? = null
+    private var disposableLink: Disposable? = null
     private var mAdapter: DownloadTextAdapter? = null
     private var globalFunction: GlobalFunction? = null
 
@@ -130,10 +131,10 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ErrorAwar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The defaults cover only missing keys. Arguments must be set before onCreate, so this
-        // screen needs the newInstance(type, id) overload.
-        idContentDefault = arguments!!.getInt("id", 205)
-        idType = arguments!!.getInt("typeDownload", 2)
+        // The defaults cover missing keys and missing arguments. Arguments set before onCreate
+        // come from the newInstance(type, id) overload.
+        idContentDefault = arguments?.getInt("id", 205) ?: 205
+        idType = arguments?.getInt("typeDownload", 2) ?: 2
     }
 
     override fun onCreateView(
@@ -165,6 +166,7 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ErrorAwar
         super.onDestroy()
         disposeObserver()
         disposeDirectObserver()
+        disposableLink?.dispose()
         downloadServiceBinder.unbind()
     }
 
@@ -599,6 +601,7 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ErrorAwar
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { disposableLink?.dispose(); disposableLink = it }
                 .subscribe(ApiCallback(manageGPRSUpdateContent!!, "getLinkDownloadWebservice"))
         } else internetConnectionErrorDialog()
     }
@@ -825,6 +828,7 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ErrorAwar
      * @param position ایتم در حال انتخاب جهت دانلود
      */
     private fun observePermissionGranted(position: Int) {
+        disposeObserver()
         disposable =
             SubscriptionManager.getInstance()
                 .subscribe { u ->
@@ -866,6 +870,7 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ErrorAwar
     }
 
     private fun observerGetSettingPermission(position: Int) {
+        disposeObserver()
         disposable =
             EventBus.getInstance()
                 .subscribe { action ->
@@ -1010,7 +1015,7 @@ class DownloadTextFragment : HiltBaseFragment(), View.OnClickListener, ErrorAwar
                 contentStructArray!![position].name
             )
         }
-        showDeleteDialog(message, title)
+        showDeleteDialog(title, message)
     }
     //</editor-fold>
 
