@@ -384,10 +384,12 @@ class DownloadQueueAdapter(
      * from any thread.
      */
     fun updateList(newItems: List<ListItem>, isLongPress: Boolean) {
-        adapterItems = newItems
-        longPress = isLongPress
         val activity = mContext as Activity?
-        activity?.runOnUiThread { notifyDataSetChanged() }
+        activity?.runOnUiThread {
+            adapterItems = newItems
+            longPress = isLongPress
+            notifyDataSetChanged()
+        }
     }
 
     /**
@@ -409,7 +411,7 @@ class DownloadQueueAdapter(
             (item.errorCode1 + 100) + "," + (item.errorCode2 + 200)
         val errorMessage = mContext.getString(R.string.error) + " " +
             DownloadService.buildResultText(intResultArray)
-                .substring(0, MAX_ERROR_TEXT) +
+                .take(MAX_ERROR_TEXT) +
             errorItem + " )"
         holder.errorView.visibility = View.VISIBLE
         holder.errorView.text = errorMessage
