@@ -494,6 +494,11 @@ public class DownloadTest extends AppTest {
         settle(500);
         assertUsable(queue);
         RecyclerView rows = queue.findViewById(R.id.recycle_view);
+        // A delete the user takes back leaves that row out of the next delete.
+        tap(row(rows, 2).findViewById(R.id.item_download_tv_more));
+        tap(row(shadowOf((Application) app()).getLatestPopupWindow().getContentView().findViewById(R.id.rvFilterPopup), 0));
+        tap(shownDialog().findViewById(R.id.but_cancel));
+        assertEquals(2, queueRows());
         tap(row(rows, 1).findViewById(R.id.item_download_tv_more));
         android.widget.PopupWindow popup = shadowOf((Application) app()).getLatestPopupWindow();
         tap(row(popup.getContentView().findViewById(R.id.rvFilterPopup), 0));

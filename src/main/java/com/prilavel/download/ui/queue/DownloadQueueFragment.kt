@@ -84,6 +84,7 @@ class DownloadQueueFragment : Hilt_DownloadQueueFragment(), DownloadQueueAdapter
      */
     private val adapterList: MutableList<ListItem> = ArrayList()
     private var bannerModel: AdsBannerModel? = null
+    private var pendingDeleteModel: DownloadItem? = null
     //endregion
 
     private lateinit var downloadTable: DownloadQueueStore
@@ -278,15 +279,12 @@ class DownloadQueueFragment : Hilt_DownloadQueueFragment(), DownloadQueueAdapter
 
     /**
      * The id argument is not read. The confirm callback of the delete dialog only runs after the
-     * user taps delete, so the item added below is already in deleteList when manageRealDeleteItem
-     * reads it.
+     * user taps delete, and it adds the item to deleteList before manageRealDeleteItem reads it.
      */
     override fun onItemFilterPopupClick(id: Int) {
+        pendingDeleteModel = moreDownloadModel
+        moreDownloadModel = null
         showDeleteDialog()
-        if (moreDownloadModel != null) {
-            deleteList.add(moreDownloadModel!!)
-            moreDownloadModel = null
-        }
     }
 
     override fun onPauseDownloadClick(downloadModel: DownloadItem) {
@@ -712,13 +710,14 @@ class DownloadQueueFragment : Hilt_DownloadQueueFragment(), DownloadQueueAdapter
 
     //on event bus exit permission dialog change download file path
     private fun observerGetSettingPermission() {
-        // This subscription and the one in observePermissionGranted share the disposable field. A
-        // second subscribe replaces the reference, so disposeObserver only disposes the latest
-        // one.
+        // This subscription and the one in observePermissionGranted share the disposable field.
+        // The subscription held before is disposed here before the reference is replaced.
+        disposeObserver()
         disposable = EventBus.getInstance().subscribe { onSettingPermission(it) }
     }
 
     private fun observePermissionGranted() {
+        disposeObserver()
         disposable = SubscriptionManager.getInstance().subscribe { onPermissionGranted(it) }
     }
 
@@ -737,11 +736,16 @@ class DownloadQueueFragment : Hilt_DownloadQueueFragment(), DownloadQueueAdapter
     }
 
     private fun onShowDeleteDialog() {
+        val model = pendingDeleteModel
+        pendingDeleteModel = null
         errorDialog.builder.apply {
             title = getString(R.string.dl_remove_dialog_delete)
             setMessage(getString(R.string.dl_remove_dialog_message))
             positiveButton = getString(R.string.dl_remove_dialog_delete)
-            callback = { manageRealDeleteItem() }
+            callback = {
+                if (model != null && !deleteList.contains(model)) deleteList.add(model)
+                manageRealDeleteItem()
+            }
             negativeButton = getString(R.string.dl_remove_dialog_back)
         }.build().onCreateDialog()
     }
