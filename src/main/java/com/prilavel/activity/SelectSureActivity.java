@@ -1418,6 +1418,7 @@ public class SelectSureActivity extends BaseActivity implements
      * actionType 0 with action "left".
      */
     private void observePermissionGranted() {
+        disposeObserver();
         disposable = EventBus.permissionEvents().subscribe(permissionResult -> {
             if (permissionResult.requestCode == 200) {
                 if (permissionResult.granted) {
@@ -1456,6 +1457,7 @@ public class SelectSureActivity extends BaseActivity implements
      * selection, and any other state ends the subscription.
      */
     private void observerGetSettingPermission() {
+        disposeObserver();
         disposable = EventBus.settingEvents().subscribe(permissionResult -> {
             if ("denied".equals(permissionResult.permission)) {
 

@@ -632,12 +632,14 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
 
     private fun updateUiAfterDownloadOrDelete() {
         changeSureState()
-        // Re-applies the intent preselection to the current mode's row, since changeSureState has
+        // Re-applies the intent preselection to the download row, since changeSureState has
         // just reset every status from storage.
         if (surehItemSelected != null) {
             for (tmp in surehItemSelected!!) {
-                sureStatusList!![pageMode][tmp - 1] = SELECTED_STATE
-                downloadSelectedCount++
+                if (sureStatusList!![DOWNLOAD_MODE][tmp - 1] == NOT_SELECTED_STATE) {
+                    sureStatusList!![DOWNLOAD_MODE][tmp - 1] = SELECTED_STATE
+                    downloadSelectedCount++
+                }
             }
         }
         if (sureSearchText.isNotEmpty()) {
@@ -726,6 +728,7 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
     }
 
     private fun observePermissionGranted() {
+        disposeObserver()
         disposable = SubscriptionManager.getInstance().subscribe { result -> onPermissionResult(result) }
     }
 
@@ -757,8 +760,9 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
     }
 
     private fun observerGetSettingPermission() {
-        // Shares `disposable` with the permission-result observer. A new observe replaces the
-        // reference to the previous one.
+        // Shares `disposable` with the permission-result observer. A new observe disposes the
+        // previous one first.
+        disposeObserver()
         disposable = EventBus.getInstance().subscribe { result -> onSettingPermissionResult(result) }
     }
 
@@ -1225,9 +1229,10 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
         val info = "mth.da/mth.info/$contentName/info"
         var iS: InputStream? = null
         var outChannel: FileChannel? = null
+        var descriptor: ParcelFileDescriptor? = null
         try {
             iS = assets.open(info)
-            val descriptor: ParcelFileDescriptor? = this.contentResolver.openFileDescriptor(
+            descriptor = this.contentResolver.openFileDescriptor(
                 destInfo.uri,
                 "rw"
             )
@@ -1247,6 +1252,7 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
             try {
                 outChannel?.close()
                 iS?.close()
+                descriptor?.close()
             } catch (e2: Exception) {
                 e2.printStackTrace()
             }
@@ -1261,7 +1267,7 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
         // A tree that cannot be opened ends here with a message, and nothing is deleted.
         if (mTreeFolder == null) {
             manageShowMessageOfDeleteFile(
-                getString(R.string.no_network)
+                getString(R.string.deleting_SureSelect_error)
             )
             return
         }
@@ -1400,13 +1406,15 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
                     showErrorDialog(getString(R.string.downloadError))
                     return
                 }
-                // Runs synchronously on the calling thread before the body is parsed, and only for
+                // Started on a background thread before the body is parsed, and only for
                 // type 1.
                 if (idType == 1) {
                     val callFreeSoundDataUseCase =
                         CallFreeSoundDataUseCase(io.sentry.android.replay.capture.g_2(this))
-                    runBlocking(EmptyCoroutineContext) {
-                        callFreeSoundDataUseCase()
+                    Schedulers.io().scheduleDirect {
+                        runBlocking(EmptyCoroutineContext) {
+                            callFreeSoundDataUseCase()
+                        }
                     }
                 }
                 GlobalFunction.getInstance()
