@@ -46,9 +46,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
         // filterHandler must be a FilterPopup, or this cast throws.
         FilterPopup filterPopup = (FilterPopup) filterHandler;
 
-        // The popup is dismissed and its close reported before the chosen position is delivered.
+        // The popup is dismissed, which reports its close, before the chosen position is delivered.
         filterPopup.popupWindow.dismiss();
-        filterPopup.queueFragment.onCloseFilterPopup();
         filterPopup.queueFragment.onItemFilterPopupClick(positionItem);
     }
 

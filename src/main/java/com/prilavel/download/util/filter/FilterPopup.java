@@ -68,7 +68,6 @@ public final class FilterPopup extends BaseDialog implements View.OnClickListene
         // Only a click on the card container closes the popup; other clicks are ignored.
         if (v.getId() == R.id.cardContainer) {
             this.popupWindow.dismiss();
-            this.queueFragment.onCloseFilterPopup();
         }
     }
 
