@@ -147,6 +147,14 @@ public class TranslationTest extends AppTest {
         assertEquals("Quran", ((TextView) tr.findViewById(R.id.navigationTextQuran)).getText().toString());
     }
 
+    /** Started with neither a link nor extras, the translation screen goes back home and lays out no page. */
+    @Test
+    public void noBundleGoesHome() {
+        TranslateActivity tr = org.robolectric.Robolectric.buildActivity(TranslateActivity.class, new Intent(app(), TranslateActivity.class)).setup().get();
+        assertTrue(tr.isFinishing());
+        assertEquals(null, tr.getSupportFragmentManager().findFragmentById(R.id.translate_current));
+    }
+
     /** Home's translation card, once home has started what it starts on its own (sign-in offer): its picker. */
     private static CustomWheelPickerBottomSheet translationPicker(HomeActivity home) {
         settle(3000);

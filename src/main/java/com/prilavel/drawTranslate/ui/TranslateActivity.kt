@@ -77,15 +77,21 @@ class TranslateActivity:
     }
 
     /**
-     * A data URI takes precedence over extras and always counts as success; extras may fail.
+     * A data URI takes precedence over extras and counts as success when it parses; extras may fail.
      */
     private fun hasBundle(): Boolean {
         val intent = intent
         val data = intent.data
 
         return if (data != null) {
-            manageUri(data)
-            true
+            try {
+                manageUri(data)
+                true
+            } catch (e: IndexOutOfBoundsException) {
+                false
+            } catch (e: NumberFormatException) {
+                false
+            }
         } else {
             manageExtra(intent)
         }
@@ -94,6 +100,7 @@ class TranslateActivity:
 
     private fun initViews() {
         prepare()
+        if (isFinishing) return
         openQuranFragmentConsiderFontType()
     }
 

@@ -48,6 +48,7 @@ class TranslateActivity : Hilt_TranslateActivity() {
 
     private fun initViews() {
         prepare()
+        if (isFinishing) return
         openQuranFragmentConsiderFontType()
     }
 
