@@ -118,8 +118,8 @@ class DrawTranslateAdapter(
     ): Boolean {
         val hasEvaluatedAyeNumber = if (it.translateDrawModel.ayeNumbers.isNotEmpty()) {
             val ayeNumberArray = it.translateDrawModel.ayeNumbers
-            // A line with several aye numbers only matches aye number zero
-            val hasNotNull = ayeNumberArray.firstOrNull { ayeNumber == 0 } != null
+            // A line with several aye numbers matches any of its aye numbers
+            val hasNotNull = ayeNumberArray.firstOrNull { number -> number == ayeNumber } != null
             if (hasNotNull) true else false
         } else {
             val aye = it.translateDrawModel.ayeNumber
