@@ -71,6 +71,7 @@ class TranslateTextView(context: Context, attrs: AttributeSet) :
         // From startX the cursor moves left when isRtl is set and right otherwise.
         var currentX = translateFontDrawModel.startX
         translateFontView.updateCursor(currentX)
+        var extraSpaces = translateFontDrawModel.extraSpaces
 
         for (index in translateFontDrawModel.charCodes.indices) {
             val char = translateFontDrawModel.charCodes[index]
@@ -88,17 +89,17 @@ class TranslateTextView(context: Context, attrs: AttributeSet) :
                         currentX = currentX - charWidth - translateFontDrawModel.spacing
                         // Leftover pixels go one per space until extraSpaces reaches zero. With
                         // extraSpaces 3, only the first three spaces get one extra pixel. The
-                        // count is decremented on the draw model itself.
-                        if (translateFontDrawModel.extraSpaces > 0) {
-                            translateFontDrawModel.extraSpaces--
+                        // count is decremented on a local copy, so the draw model keeps its value.
+                        if (extraSpaces > 0) {
+                            extraSpaces--
                             currentX--
                         }
 
                     } else {
                         val charWidth = translateTextAdapterModel.glyphMetrics[char]!!.advance
                         currentX += charWidth + translateFontDrawModel.spacing
-                        if (translateFontDrawModel.extraSpaces > 0) {
-                            translateFontDrawModel.extraSpaces--
+                        if (extraSpaces > 0) {
+                            extraSpaces--
                             currentX++
                         }
                     }
@@ -129,10 +130,11 @@ class TranslateTextView(context: Context, attrs: AttributeSet) :
                         if (index >= range.start && index <= range.end) {
                             translateTextAdapterModel.paint.color = ColorPalette.highlightColor
 
-                            // The box ends at the cursor and extends charWidth back, and
-                            // lineHeight up from cursorY. For example, cursorX 200, width 12,
+                            // In RTL the box ends at the cursor and extends charWidth back; in LTR
+                            // it starts at the cursor. It extends lineHeight up from cursorY. For
+                            // example in RTL, cursorX 200, width 12,
                             // cursorY 40 and lineHeight 40 give the box 188..200 by 0..40.
-                            val highlightX = translateFontView.cursorX - charWidth
+                            val highlightX = if (translateFontDrawModel.isRtl) translateFontView.cursorX - charWidth else translateFontView.cursorX
                             val highlightY = translateFontView.cursorY - translateFontDrawModel.lineHeight
                             val highlightWidth = charWidth
                             val highlightHeight = translateFontDrawModel.lineHeight
@@ -192,14 +194,14 @@ class TranslateTextView(context: Context, attrs: AttributeSet) :
         performClick()
         // Every event, ACTION_DOWN included, goes to the detector so taps and long presses can be
         // recognised.
-        gestureDetector.onTouchEvent(event)
+        val detected = gestureDetector.onTouchEvent(event)
 
         val handled: Boolean
         if (event.action == MotionEvent.ACTION_DOWN) {
             // ACTION_DOWN is always reported as handled so the rest of the gesture is delivered
             handled = true
         } else {
-            handled = gestureDetector.onTouchEvent(event)
+            handled = detected
         }
         return handled
     }

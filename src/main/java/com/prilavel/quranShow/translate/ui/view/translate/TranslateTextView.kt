@@ -73,6 +73,7 @@ class TranslateTextView(context: Context, attributeSet: AttributeSet) : View(con
             translateFontView.fontModel = (null)
         }
         translateFontView.setLeftMargin(mainX)
+        var stretchLength = translateFontDrawModel.stretchLength
 
         //draw each character of the line
         for (index in 0 until translateFontDrawModel.textLineData!!.size) {
@@ -89,18 +90,18 @@ class TranslateTextView(context: Context, attributeSet: AttributeSet) : View(con
                                 translateFontDrawModel.stretchPosition
                         // remainingExtraPixels hands out leftover justification pixels one per
                         // space until none remain. For example, 3 leftover pixels over 5 spaces
-                        // widen only the first 3 spaces by 1. The counter lives on the draw model
-                        // and is decremented here.
-                        if (translateFontDrawModel.stretchLength > 0) {
+                        // widen only the first 3 spaces by 1. The counter is a local copy, so the
+                        // draw model keeps its value for the next draw.
+                        if (stretchLength > 0) {
                             mainX--
-                            translateFontDrawModel.stretchLength--
+                            stretchLength--
                         }
                     } else {
                         mainX = mainX + translateTextAdapterModel.hashtable[c]!!.width +
                                 translateFontDrawModel.stretchPosition
-                        if (translateFontDrawModel.stretchLength > 0) {
+                        if (stretchLength > 0) {
                             mainX++
-                            translateFontDrawModel.stretchLength--
+                            stretchLength--
                         }
                     }
                     translateFontView.setLeftMargin(mainX)
@@ -125,8 +126,9 @@ class TranslateTextView(context: Context, attributeSet: AttributeSet) : View(con
                             val pain = translateTextAdapterModel.paint
                             pain.color = c_2.a
                             // The search highlight spans from getOffsetX() minus the glyph width
-                            // to getOffsetX(), and one lineHeight up from the drawer's baseline.
-                            val left = translateFontView.offsetX - characterWidth
+                            // to getOffsetX() in RTL, from getOffsetX() on in LTR, and one
+                            // lineHeight up from the drawer's baseline.
+                            val left = if (translateFontDrawModel.isRtlContent) translateFontView.offsetX - characterWidth else translateFontView.offsetX
                             baseline = translateFontView.baseline
                             val top = baseline - translateFontDrawModel.lineHeight
                             pain.style = Paint.Style.FILL
@@ -204,11 +206,9 @@ class TranslateTextView(context: Context, attributeSet: AttributeSet) : View(con
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         performClick()
-        gestureDetector.onTouchEvent(event)
+        val detected = gestureDetector.onTouchEvent(event)
         // Returning true for ACTION_DOWN keeps the rest of the gesture coming to this view.
-        return if (event.action == MotionEvent.ACTION_DOWN) true else gestureDetector.onTouchEvent(
-            event
-        )
+        return if (event.action == MotionEvent.ACTION_DOWN) true else detected
 
     }
 

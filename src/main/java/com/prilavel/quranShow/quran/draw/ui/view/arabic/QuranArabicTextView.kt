@@ -52,13 +52,13 @@ class QuranArabicTextView(context: Context, attrs: AttributeSet) : View(context,
 
         super.performClick()
 
-        gestureDetector.onTouchEvent(event) //double tap listener
+        val detected = gestureDetector.onTouchEvent(event) //double tap listener
 
         // Returning true on ACTION_DOWN claims the gesture, so the later events reach this view
         // and the detector can report taps and long presses.
         return if (event.action == MotionEvent.ACTION_DOWN) {
             true
-        } else gestureDetector.onTouchEvent(event)
+        } else detected
     }
 
     override fun onDraw(canvas: Canvas) {

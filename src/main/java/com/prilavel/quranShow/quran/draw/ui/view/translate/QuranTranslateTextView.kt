@@ -61,30 +61,32 @@ class QuranTranslateTextView(
 
         var x = quranFontDrawModel.mainX
         translateFontView.setBaseX(quranFontDrawModel.mainX)
+        var stretchLength = quranFontDrawModel.stretchLength
 
         for ((i, en) in quranFontDrawModel.textLineData.withIndex()) {
             when (en) {
                 SPACE_CODE -> {
                     // Each space steps by the space advance plus stretchPosition, plus one extra
-                    // pixel while stretchLength remains. stretchLength is decremented on the model
-                    // itself. For example, with advance 10, stretchPosition 3 and stretchLength 2,
-                    // the first two spaces step 14 and the rest step 13.
+                    // pixel while stretchLength remains. stretchLength is decremented on a local
+                    // copy, so the model keeps it for the next draw. For example, with advance 10,
+                    // stretchPosition 3 and stretchLength 2, the first two spaces step 14 and the
+                    // rest step 13.
                     if (quranFontDrawModel.isRtlContent) {
                         // Every space and drawn glyph code needs an entry in hashtable, because a
                         // missing entry throws.
                         x -= translateTextAdapterModel.hashtable[en]?.advance!!
                         x -= quranFontDrawModel.stretchPosition
-                        if (quranFontDrawModel.stretchLength > 0) {
+                        if (stretchLength > 0) {
                             x--
-                            quranFontDrawModel.stretchLength--
+                            stretchLength--
                         }
                         translateFontView.setBaseX(x)
                     } else {
                         x += translateTextAdapterModel.hashtable[en]?.advance!!
                         x += quranFontDrawModel.stretchPosition
-                        if (quranFontDrawModel.stretchLength > 0) {
+                        if (stretchLength > 0) {
                             x++
-                            quranFontDrawModel.stretchLength--
+                            stretchLength--
                         }
                         translateFontView.setBaseX(x)
                     }
@@ -140,10 +142,10 @@ class QuranTranslateTextView(
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         super.performClick()
-        gestureDetector.onTouchEvent(event)
+        val detected = gestureDetector.onTouchEvent(event)
         return if (event.action == MotionEvent.ACTION_DOWN) {
             true
-        } else gestureDetector.onTouchEvent(event)
+        } else detected
     }
 
     /** Binds the row: the shared translation drawer, the page's adapter model and this line's model. */
