@@ -30,6 +30,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.prilavel.activity.FcmUriHandler;
 import com.prilavel.hablolmatin.R;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
@@ -86,7 +87,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
             if (!data.isEmpty()) {
                 notificationContent = new NotificationContent(
                         data.get("title"),
-                        data.get("description"),
+                        data.get("description") != null ? data.get("description") : "",
                         data.get("link_content"),
                         data.get("link_icon"),
                         data.get("color_font"),
@@ -181,8 +182,8 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
                 // used for the tap in this branch. The empty color strings are never parsed here,
                 // because fixed resource colors are used.
                 notificationContent = new NotificationContent(
-                        notif.getTitle(),
-                        notif.getBody(),
+                        notif.getTitle() != null ? notif.getTitle() : "",
+                        notif.getBody() != null ? notif.getBody() : "",
                         String.valueOf(notif.getLink()),
                         notif.getIcon(),
                         "",
@@ -218,8 +219,8 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
 
                 Intent intent = new Intent(MyFireBaseMessagingService.this, FcmUriHandler.class);
                 intent.putExtra("uri", URI);
-                // Unlike the data path, the request code here is always 0.
-                PendingIntent pendingIntent = PendingIntent.getActivity(MyFireBaseMessagingService.this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                // As in the data path, notificationId is used as the request code.
+                PendingIntent pendingIntent = PendingIntent.getActivity(MyFireBaseMessagingService.this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
 
                 if (notificationManager == null) {
                     notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -247,15 +248,25 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
      * decode.
      */
     public final Bitmap downloadBitmap(String src) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            return BitmapFactory.decodeStream(connection.getInputStream());
+            InputStream in = connection.getInputStream();
+            try {
+                return BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
         } catch (Exception exp) {
             exp.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
