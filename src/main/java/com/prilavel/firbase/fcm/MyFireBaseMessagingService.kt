@@ -6,6 +6,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.prilavel.firbase.fcm.data.model.NotificationButton
 import com.prilavel.setting.pref.AppPreferences
 
@@ -145,8 +146,10 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
                 try {
                     val notificationButton: NotificationButton? =
                         gson.fromJson(notificationButtons[i].toString(), NotificationButton::class.java)
-                    list.add(notificationButton!!)
+                    notificationButton?.let { list.add(it) }
 
+                } catch (e: JsonParseException) {
+                    e.printStackTrace()
                 } catch (e: JSONException) {
                     // A JSONException on one button skips that button only. The rest are still
                     // added.
