@@ -120,7 +120,7 @@ public class IntentsDataHandler {
      * Only the text after the first "?" and before any second one becomes the query string.
      */
     private void splitUriByQuestionSign(String uriString) {
-        String[] uri = uriString.split(QUESTION_SIGN);
+        String[] uri = uriString.split("#", 2)[0].split(QUESTION_SIGN);
 
         if (uri.length > QUERY_PARAMETERS_STRING_INDEX)
             QueryParametersString = uri[QUERY_PARAMETERS_STRING_INDEX];
