@@ -98,7 +98,7 @@ public final class CustomDialogBinding implements ViewBinding {
   @NonNull
   public static CustomDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(androidx.core.R.layout.custom_dialog, parent, false);
+    View root = inflater.inflate(R.layout.custom_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
