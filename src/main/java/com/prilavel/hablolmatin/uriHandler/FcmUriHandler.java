@@ -55,6 +55,8 @@ public class FcmUriHandler extends BaseActivity {
                 manageUri(Uri.parse(intentUri));
             else
                 finish();
+        } else {
+            finish();
         }
     }
 }
