@@ -238,8 +238,7 @@ class HomeActivityViewModel(
 
         val dataHandler = IntentsDataHandler(uri)
 
-        // A telralor link with no mode defaults to "1". A non-numeric mode makes toInt throw
-        // NumberFormatException.
+        // A telralor link with no mode defaults to "1". A non-numeric mode also falls back to 1.
         val event: HomeEvent? = when (uri.host) {
             "profile" -> ProfileEvent(
                 dataHandler.getData(
@@ -253,7 +252,7 @@ class HomeActivityViewModel(
                 dataHandler.getData(
                         "mode",
                         "1"
-                    ).toInt(),
+                    ).toIntOrNull() ?: 1,
                 null
             )
 
