@@ -177,6 +177,8 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
         // onItemMove also requires the listener to be a SureListHolder.
         PersonalItem fromItem = mSureItems[fromPosition];
         PersonalItem toItem = mSureItems[toPosition];
+        mSureItems[fromPosition] = toItem;
+        mSureItems[toPosition] = fromItem;
         ((SureListHolder) mDragStartListener).savePersonalOrder();
         // SureListHolder is told first, then the row view is moved. Returning true accepts the
         // move.
