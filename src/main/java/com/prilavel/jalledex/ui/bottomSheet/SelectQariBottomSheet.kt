@@ -1,6 +1,7 @@
 package com.prilavel.jalledex.ui.bottomSheet
 
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.media.MediaPlayer
@@ -218,10 +219,14 @@ class SelectQariBottomSheet : Hilt_SelectQariBottomSheet(), MediaPlayer.OnPrepar
 		try {
 			val audioPath = "mth.da/mth.info/$nameEnglish/sample.mp3"
 			val afd = requireContext().assets.openFd(audioPath)
+			mediaPlayer!!.release()
 			mediaPlayer = MediaPlayer()
-			mediaPlayer!!.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
-			// The descriptor can be closed once setDataSource returns.
-			afd.close()
+			try {
+				mediaPlayer!!.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+			} finally {
+				// The descriptor can be closed once setDataSource returns.
+				afd.close()
+			}
 			mediaPlayer!!.setOnPreparedListener(this)
 			// Playback begins in onPrepared, not here.
 			mediaPlayer!!.prepare()
@@ -242,6 +247,7 @@ class SelectQariBottomSheet : Hilt_SelectQariBottomSheet(), MediaPlayer.OnPrepar
 	
 	fun showQariSelectionDeniedDialog(@StringRes messageRes: Int) {
 		val builder = qariSelectionDeniedDialog.builder
+		val hostContext = requireActivity()
 		with(builder) {
 			title = requireContext().getString(R.string.warning)
 			message = requireContext().getString(messageRes)
@@ -249,7 +255,7 @@ class SelectQariBottomSheet : Hilt_SelectQariBottomSheet(), MediaPlayer.OnPrepar
 			confirmText = requireContext().getString(R.string.subscribe)
 			cancelText = requireContext().getString(R.string.ignore_case)
 			setOk {
-				openSubscriptionPage()
+				openSubscriptionPage(hostContext)
 				dismiss()
 			}
 			setCancelListener { dismiss() }
@@ -257,12 +263,12 @@ class SelectQariBottomSheet : Hilt_SelectQariBottomSheet(), MediaPlayer.OnPrepar
 		}
 	}
 	
-	private fun openSubscriptionPage() {
-		val intent = Intent(requireContext(), PaymentActivity::class.java).apply {
+	private fun openSubscriptionPage(context: Context) {
+		val intent = Intent(context, PaymentActivity::class.java).apply {
 			putExtra("url_target_key", WebViewTargetEnum.SUBSCRIPTION)
 			putExtra("keyFragment", "web_view_page")
 		}
-		requireContext().startActivity(intent)
+		context.startActivity(intent)
 	}
 	
 	interface QariSelectionListener {
