@@ -253,7 +253,7 @@ class ManageGotoBottomSheet : BaseBottomSheetFragment(), View.OnClickListener, S
     interface GotoListener
 
     /**
-     * An edit is kept (null) only when the old text followed by the new text parses to a value in
+     * An edit is kept (null) only when the text that the edit would leave parses to a value in
      * 1..maxValue. Anything else, including text that does not parse, is dropped (""). With
      * maxValue 120, "12" + "0" is kept and "12" + "1" is dropped.
      */
@@ -261,7 +261,8 @@ class ManageGotoBottomSheet : BaseBottomSheetFragment(), View.OnClickListener, S
 
         override fun filter(src: CharSequence, start: Int, end: Int, dest: Spanned, dStart: Int, dEnd: Int): CharSequence? {
             try {
-                val input = (dest.toString() + src.toString()).toInt()
+                val input = (dest.subSequence(0, dStart).toString() + src.subSequence(start, end).toString() +
+                        dest.subSequence(dEnd, dest.length).toString()).toInt()
                 if (maxValue > 1) {
                     if (1 <= input && input <= maxValue)
                         return null
