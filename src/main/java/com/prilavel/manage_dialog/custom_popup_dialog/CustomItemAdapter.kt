@@ -34,9 +34,7 @@ class CustomItemAdapter(
     inner class ViewHolder(private val binding: CustomListItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: ListItem) {
-            item.icon?.let {
-                binding.itemIcon.setImageDrawable(it)
-            }
+            binding.itemIcon.setImageDrawable(item.icon)
             binding.itemText.text = item.text
             binding.itemValue.text = item.value
             binding.root.setOnClickListener {
