@@ -168,11 +168,10 @@ public class AdapterListNews extends RecyclerView.Adapter<RecyclerView.ViewHolde
         //set Group Icon
         SetImageGroup(model.groupType, holderDataNews.ivIconCard);
 
-        // Rows whose status is null are skipped entirely, so their views keep whatever they last
-        // showed.
-        if (model.readStatus != null) {
+        // A null status is bound like any other row and shows the read badge.
+        {
             //set status badge
-            int badge = model.readStatus.equals("1") ?
+            int badge = "1".equals(model.readStatus) ?
                     R.drawable.ic_unread_message_badge :
                     R.drawable.ic_read_message_badge;
             holderDataNews.ivMessageStatus.setImageResource(badge);
@@ -180,7 +179,7 @@ public class AdapterListNews extends RecyclerView.Adapter<RecyclerView.ViewHolde
             //setting Group Names
             holderDataNews.tvHeaderCard.setText(model.titleNotify);
             holderDataNews.tvTitle.setText(model.title);
-            String newsDetail = model.content.trim();
+            String newsDetail = model.content != null ? model.content.trim() : "";
             // "%%" counts as empty detail, matching the image-link placeholder.
             if (newsDetail.length() <= 0 || newsDetail.equalsIgnoreCase("%%"))
                 newsDetail = "";
