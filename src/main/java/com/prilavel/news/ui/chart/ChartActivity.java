@@ -376,6 +376,7 @@ public class ChartActivity extends Hilt_ChartActivity implements AppDownloadLink
     @Override
     public void onDestroy() {
         isActive = false;
+        dismissMyDialog();
         super.onDestroy();
     }
 
