@@ -124,9 +124,17 @@ public class ContentNewsActivity extends BaseActivity implements View.OnClickLis
             String strData = adat.toString();
             String[] parts = strData.split("=");
             // The data URI's text after the first "=" must be an integer news id; for example,
-            // "...?id=42" gives 42. A URI without "=" throws here. Without a data URI, idNews
-            // stays 0.
-            idNews = Integer.parseInt(parts[1]);
+            // "...?id=42" gives 42. Without a data URI, or without a valid id, idNews stays 0.
+            if (parts.length > 1)
+            {
+                try
+                {
+                    idNews = Integer.parseInt(parts[1].split("&")[0].trim());
+                } catch (NumberFormatException e)
+                {
+                    e.printStackTrace();
+                }
+            }
         }
         globalFunction = AppConfig.getInstance();
 
@@ -1426,7 +1434,7 @@ public class ContentNewsActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * A link movement that, when the finger lifts over a link, opens its URL through
-     * MarketLauncher.openLink and then runs the default handling.
+     * MarketLauncher.openLink instead of the default handling.
      */
     public final class ClickableLinkMovement extends LinkMovementMethod
     {
@@ -1459,6 +1467,7 @@ public class ContentNewsActivity extends BaseActivity implements View.OnClickLis
                         String urlString = link1.getURL();
                         MarketLauncher mLauncher = new MarketLauncher(myActivity);
                         mLauncher.openLink(urlString, showContentNews);
+                        return true;
                     }
 
                 }

@@ -199,7 +199,13 @@ public class ContentNewsActivity extends Hilt_ContentNewsActivity implements Vie
 
         if (deepData != null) {
             String[] params = deepData.toString().split("=");
-            this.idNews = Integer.parseInt(params[1]);
+            if (params.length > 1) {
+                try {
+                    this.idNews = Integer.parseInt(params[1].split("&")[0].trim());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         globalFunction = GlobalFunction.getInstance();
@@ -693,7 +699,7 @@ public class ContentNewsActivity extends Hilt_ContentNewsActivity implements Vie
             AppDownloadLinkFetcher appDownloadLinkFetcher = new AppDownloadLinkFetcher();
             AppHelper.retrofitClientFor("old_retrofit_client").create(APIInterface.class).callGetHit(String.valueOf(idNews))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback(appDownloadLinkFetcher, "getHitWebservice"));
-            appDownloadLinkFetcher.listener = this;
+            appDownloadLinkFetcher.listener = (id, response, errorMessage) -> manageResponseHit(id, response, errorMessage);
 
         }
     }
@@ -973,8 +979,8 @@ public class ContentNewsActivity extends Hilt_ContentNewsActivity implements Vie
     }
 
     /**
-     * All requests share the single level field, so a reply is routed by whichever request was
-     * started last, not by the request that produced it.
+     * The like, poll and update requests share the single level field, so their reply is routed
+     * by whichever of them was started last. Hit replies go straight to manageResponseHit.
      */
     @Override
     public void onResponse(int id, byte[] response, String errorMessage) {
@@ -1014,7 +1020,7 @@ public class ContentNewsActivity extends Hilt_ContentNewsActivity implements Vie
                 try {
                     //news_stat ~~ id_news ~~ title----newstext----discription---date
                     String[] parts = textJ.split(recordSplit);
-                    String[] json = parts[1].split(feildSplit);
+                    String[] json = parts[1].split(feildSplit, -1);
                     int stat_news = Integer.parseInt(json[0].trim());
 
                     // Any stat other than 1 leaves the stored row untouched and just closes the
@@ -1060,6 +1066,7 @@ public class ContentNewsActivity extends Hilt_ContentNewsActivity implements Vie
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ShowError();
                 }
 
             } else {
@@ -1441,6 +1448,7 @@ public class ContentNewsActivity extends Hilt_ContentNewsActivity implements Vie
                         String clickLink = ((URLSpan) link[0]).getURL();
                         AppLinkHandler appLinkHandler = new AppLinkHandler(myActivity);
                         appLinkHandler.handleUrl(ContentNewsActivity.this, clickLink);
+                        return true;
                     }
 
                 }
