@@ -53,6 +53,7 @@ class ShowImageActivity : BaseActivity(), View.OnClickListener {
     private var FileName = ""
     private lateinit var mAttacher: PhotoViewAttacher
     private var SuccesInLoadImage = false
+    private var baseLink: String? = null
 
 
     private var disposable: io.reactivex.rxjava3.disposables.Disposable? = null
@@ -152,6 +153,7 @@ class ShowImageActivity : BaseActivity(), View.OnClickListener {
         progressBar.visibility = View.VISIBLE
         // The last path segment must contain a dot, or substring(-1) throws. Example:
         // "host/a/pic.jpg" gives FileName "pic_l.jpg" and image_link1 "host/a/pic_l.jpg".
+        image_link1 = baseLink ?: image_link1.also { baseLink = it }
         FileName = image_link1.substring(image_link1.lastIndexOf("/") + 1)
         var FileNameTypeImage = FileName.substring(FileName.lastIndexOf("."))
         FileName = FileName.substring(0, FileName.lastIndexOf("."));
@@ -250,7 +252,14 @@ class ShowImageActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
+    override fun onDestroy() {
+        disposeObserver()
+        disposeDirectObserver()
+        super.onDestroy()
+    }
+
     private fun observePermissionGranted() {
+        disposeObserver()
         disposable = SubscriptionManager.getInstance().subscribe { event ->
             handlePermissionGrantedEvent(
                 event
@@ -304,6 +313,7 @@ class ShowImageActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun observerGetSettingPermission() {
+        disposeObserver()
         disposable = EventBus.getInstance()
             .subscribe { event -> handleSettingPermissionEvent(event) }
     }
@@ -323,6 +333,7 @@ class ShowImageActivity : BaseActivity(), View.OnClickListener {
 
 
     private fun observerSdPermission() {
+        disposeDirectObserver()
         disposableDirect = DirectoryObservable.getInstance().subscribe { event ->
             handleSdPermissionEvent(
                 event
@@ -460,7 +471,8 @@ class ShowImageActivity : BaseActivity(), View.OnClickListener {
 
     /**
      * Writes the image as PatchSaveTMP + idNews + "_" + FileName ("jpg" at quality 75, "png"
-     * losslessly) and registers the path with MediaStore; errors are only printed.
+     * losslessly) and registers the path with MediaStore; a failed write (or any other name)
+     * removes the file and skips registration.
      */
     private fun saveDrawable(resource: Drawable) {
         val imageBitmap = (resource as android.graphics.drawable.BitmapDrawable).bitmap
@@ -468,15 +480,18 @@ class ShowImageActivity : BaseActivity(), View.OnClickListener {
         val file = File(PatchSaveTMP + idNews + "_" + FileName)
         try {
             file.createNewFile()
-            java.io.FileOutputStream(file).use { fOut ->
+            val written = java.io.FileOutputStream(file).use { fOut ->
                 if (FileName.contains("jpg")) {
                     imageBitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 75, fOut)
                 } else if (FileName.contains("png")) {
                     imageBitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fOut)
-                }
+                } else false
             }
+            if (!written) throw java.io.IOException("Image not written")
         } catch (e: Exception) {
             e.printStackTrace()
+            file.delete()
+            return
         }
         val staticValues = android.content.ContentValues()
         staticValues.put(android.provider.MediaStore.Images.Media.TITLE, FileName)
