@@ -546,10 +546,10 @@ public class ShowNewsActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * "</br>" tags become CRLF before the text is converted from HTML to plain text.
+     * CRLF and "</br>" become "<br>" tags before the text is converted from HTML to plain text.
      */
     private String removeHTmlForSMS(String html) {
-        return Html.fromHtml(html.replaceAll("</br>", "\r\n")).toString();
+        return Html.fromHtml(html.replace("\r\n", "<br>").replaceAll("</br>", "<br>")).toString();
     }
 
     /**

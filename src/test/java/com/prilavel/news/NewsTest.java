@@ -100,6 +100,13 @@ public class NewsTest extends AppTest {
         assertTrue(items > 0);
         assertTrue(title(news), title(news).endsWith("(" + items + ")"));
 
+        // Shared as the title, then the text on its own line.
+        drain(news);
+        tap(list.getChildAt(0).findViewById(R.id.iv_share));
+        android.content.Intent shared = nextStarted(news);
+        while (!android.content.Intent.ACTION_SEND.equals(shared.getAction())) shared = nextStarted(news);
+        assertEquals(2, shared.getStringExtra(android.content.Intent.EXTRA_TEXT).split("\n").length);
+
         assertUsable(news);
         tap(list.getChildAt(0));
         newsController.pause();

@@ -326,9 +326,9 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
    }
 
    private String removeHTmlForSMS(String text) {
-      // Each "</br>" becomes CRLF before the markup is stripped, so those breaks survive as plain
-      // line breaks.
-      return Html.fromHtml(text.replaceAll("</br>", "\r\n")).toString();
+      // Each "</br>" and CRLF becomes a "<br>" tag before the markup is stripped, so those breaks
+      // survive as plain line breaks.
+      return Html.fromHtml(text.replace("\r\n", "<br>").replaceAll("</br>", "<br>")).toString();
    }
 
    public static void refreshListCallback(ShowNewsActivity activity) {
@@ -397,7 +397,7 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
       builder.message = message;
       builder.positiveText = this.getString(2131821134);
       builder.negativeText = null;
-      builder.build();
+      builder.build().onCreateDialog();
    }
 
    private void showInfoDialog(String message) {
@@ -409,7 +409,7 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
       builder.title = this.getString(2131822390);
       builder.message = message;
       builder.positiveText = this.getString(2131822388);
-      builder.build();
+      builder.build().onCreateDialog();
    }
 
    private void showMyDialog() {
@@ -604,10 +604,11 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
       this.dbUserNews = UserGroupTable.getInstance();
       if (this.dbNews == null) {
          this.finish();
+      } else {
+         this.setCountUnRead();
+         this.mAdapterListNews.notifyDataSetChanged();
       }
 
-      this.setCountUnRead();
-      this.mAdapterListNews.notifyDataSetChanged();
       super.onResume();
    }
 
