@@ -64,9 +64,17 @@ public class NoteActivity extends Hilt_NoteActivity {
         if (data != null) {
             String query = data.toString();
             if (query.contains("=")) {
-                // The text between the first and second '=' must be a decimal int or parseInt
-                // throws. For example, "...?tab=1" gives 1.
-                currentTab = Integer.parseInt(query.split("=")[1]);
+                // The text after the first '=' up to the next '&' is read as a decimal int;
+                // otherwise currentTab keeps its value. For example, "...?tab=1" gives 1.
+                String value = query.substring(query.indexOf('=') + 1);
+                int end = value.indexOf('&');
+                if (end >= 0) {
+                    value = value.substring(0, end);
+                }
+                try {
+                    currentTab = Integer.parseInt(value);
+                } catch (NumberFormatException ignored) {
+                }
             }
         } else if (extras != null) {
             currentTab = extras.getInt(type_key, 2);
@@ -141,6 +149,12 @@ public class NoteActivity extends Hilt_NoteActivity {
         pager = findViewById(R.id.vp_note);
         NotePagerAdapter adapter = new NotePagerAdapter(getSupportFragmentManager(), getLifecycle());
         pager.setAdapter(adapter);
+        for (int i = 0; i < types.length; i++) {
+            if (types[i] == currentTab) {
+                pager.setCurrentItem(i, false);
+                break;
+            }
+        }
     }
 
     public final class NotePagerAdapter extends FragmentStateAdapter {
