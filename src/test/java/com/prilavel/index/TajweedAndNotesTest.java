@@ -224,6 +224,7 @@ public class TajweedAndNotesTest extends IndexBase {
         groupMenu(groups, 0, 0);
         EditBookMarkGroupBottomSheet edit = fragment(notes.getSupportFragmentManager().getFragments(), EditBookMarkGroupBottomSheet.class);
         assertUsable(edit.requireView());
+        assertEquals("Edit group", ((TextView) edit.requireView().findViewById(R.id.tv_header)).getText().toString());
         ((EditText) edit.requireView().findViewById(R.id.et_groupName)).setText("Night");
         tap(edit.requireView().findViewById(R.id.confirmBtn));
         assertEquals(1, count("SELECT * FROM Group_Tbl WHERE type = 2 AND title = 'Night'"));

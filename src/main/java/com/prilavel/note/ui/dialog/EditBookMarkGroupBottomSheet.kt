@@ -134,7 +134,6 @@ class EditBookMarkGroupBottomSheet(
         binding.etGroupName.post {
             binding.etGroupName.setSelection(binding.etGroupName.text?.length ?:0)
         }
-        binding.tvHeader.text = getString(R.string.groupName)
         // This is added after setText, so filling in the current name does not fire it. From then
         // on, each edit clears the error shown by onConfirm.
         binding.etGroupName.addTextChangedListener(ErrorClearingTextWatcher(binding))
