@@ -98,7 +98,7 @@ abstract class IndexBase extends AppTest {
 
     /**
      * Long-presses the row at flat {@code position} of a list view: the list hands the press to its
-     * item listener (which may leave it unconsumed after acting, as the notes' group menu does).
+     * item listener (which may leave it unconsumed after acting).
      */
     static void longPressRow(android.widget.AbsListView list, int position) {
         View row = list.getChildAt(position - list.getFirstVisiblePosition());

@@ -195,8 +195,8 @@ class NoteFragment : com.prilavel.note.ui.fragment.Hilt_NoteFragment(),
 
     override fun onItemLongClick(parent: AdapterView<*>?, view: View, i: Int, id: Long): Boolean {
         // The packed position type is read from the row id. Only group rows open the menu.
-        // Returning false for groups leaves normal handling to the list. Other long clicks are
-        // consumed with no action.
+        // Every long click is consumed, so releasing it does not also toggle the group. Other
+        // long clicks take no action.
         selectOptionType = ExpandableListView.getPackedPositionType(id)
         val groupPosition = mExpandableListView.getExpandableListPosition(i)
         if (selectOptionType == ExpandableListView.PACKED_POSITION_TYPE_GROUP) {
@@ -204,7 +204,7 @@ class NoteFragment : com.prilavel.note.ui.fragment.Hilt_NoteFragment(),
             groupPos = ExpandableListView.getPackedPositionGroup(groupPosition)
             manageOptionMenu()
         }
-        return selectOptionType != ExpandableListView.PACKED_POSITION_TYPE_GROUP
+        return true
     }
 
     fun onInitPageChildClick(
@@ -308,6 +308,7 @@ class NoteFragment : com.prilavel.note.ui.fragment.Hilt_NoteFragment(),
     }
 
     private fun initDownloadReciever() {
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(downloadContentReceiver)
         LocalBroadcastManager.getInstance(mContext!!).registerReceiver(
             downloadContentReceiver, IntentFilter("sound_Download")
         )
