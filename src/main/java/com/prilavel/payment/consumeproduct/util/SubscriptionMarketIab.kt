@@ -79,6 +79,7 @@ class SubscriptionMarketIab(
     fun consumePurchase(purchase: Purchase) {
         this.marketPayment.consumePurchase(object : MarketConsumeListener {
             override fun consumeFailed() {
+                finish()
             }
 
             override fun consumeSuccessfully(productId: String) {
