@@ -52,7 +52,6 @@ import settings.AppSettings;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.Objects;
 
 import api.ApiCallback;
 import api.ApiResultListener;
@@ -259,6 +258,7 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener, 
     {
         if (unauthorizedMessage != null && unauthorizedMessage.length() > 0)
         {
+            dialogType = 0;
             showConfirmDialog(mContext.getString(R.string.mavara), unauthorizedMessage, false);
         }
     }
@@ -405,7 +405,7 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener, 
 
     private void startTimer()
     {
-
+        cancelTimer();
 
         countDownTimer = new CountDownTimer(60000, 1000)
         {
@@ -438,11 +438,11 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onClick(View view)
     {
-        if (view.getId() == R.id.send_auth_tv)
+        if (view == mBinding.sendPhoneAuthTv)
         {
             manageSendButton();
         }
-        else if (view.getId() == R.id.resend_auth_tv)
+        else if (view == mBinding.resendCodeAuthTv)
         {
             changeMode(RESEND_CODE_ON);
             currentMode = SEND_PHONE;
@@ -631,7 +631,7 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener, 
             case "verifyCode":
                 AppEventBus.getDefault().post(new BusEvent("subscription", "update"));
                 VerifyResponse verifyResponse = (VerifyResponse) response;
-                manageVerify(verifyResponse, Objects.requireNonNull(mBinding.authInputPhoneEt.getText()).toString(), mBinding.countryCodePickerRl.getSelectedCountryCodeWithPlus());
+                manageVerify(verifyResponse, phoneNumber, countryCode);
                 break;
         }
         closeProgressBar();
@@ -654,6 +654,8 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener, 
                 break;
         }
 
+        stopTimer();
+        setEnablePhoneType(true);
         changeMode(SEND_PHONE);
         closeProgressBar();
     }
@@ -687,6 +689,7 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener, 
         else
             s = buildErrorMessage(s, statusCode);
 
+        dialogType = 0;
         showConfirmDialog(mContext.getString(R.string.error), s, true);
     }
 
@@ -891,7 +894,8 @@ public class AuthFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void behaviorDialogCancelPressed(boolean state)
     {
-        openWebView(AuthType.FACTOR, webViewUrl);
+        if (dialogType == CONFIRM_TYPE)
+            openWebView(AuthType.FACTOR, webViewUrl);
     }
 
     private void saveUserId(String userId)
