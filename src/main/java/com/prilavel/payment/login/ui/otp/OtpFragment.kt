@@ -223,7 +223,7 @@ class OtpFragment : Hilt_OtpFragment() {
 
     private fun manageShowErrorMessage(state: OtpScreenUiState) {
         state.message?.let { message ->
-            if (!message.equals(getString(R.string.error_entered_otp_wrong))) {
+            if (message.equals(getString(R.string.error_entered_otp_wrong))) {
                 showOtpCodeError()
             }
             showToast(requireContext(), message)
@@ -545,6 +545,7 @@ class OtpFragment : Hilt_OtpFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        cancelTimer()
         unregisterSmsReceiver()
     }
 

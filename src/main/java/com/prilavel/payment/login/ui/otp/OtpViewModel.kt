@@ -284,7 +284,7 @@ class OtpViewModel(
                 isLoading = false,
                 isInternetConnectionError = false,
                 isResendOtpCodeIsSuccessful = false,
-                message = MyApplication.getAppContext().getString(R.string.login_invalid_phone_number),
+                message = MyApplication.getAppContext().getString(R.string.error_entered_otp_wrong),
                 isSendOtpToServerIsSuccessful = null,
             )
         }
