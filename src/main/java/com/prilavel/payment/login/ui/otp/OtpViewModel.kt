@@ -107,7 +107,7 @@ class OtpViewModel(
             it.copy(
                 isInternetConnectionError = true,
                 isResendOtpCodeIsSuccessful = false,
-                message = MyApplication.getAppContext().getString(2131821304),
+                message = MyApplication.getAppContext().getString(R.string.internet_failed),
                 isSendOtpToServerIsSuccessful = null,
             )
         }
@@ -161,10 +161,10 @@ class OtpViewModel(
         }
     }
 
-    // A non-empty server message is replaced by a localized text chosen by the status code.
+    // A missing or empty server message is replaced by a localized text chosen by the status code.
     private fun manageSendOtpCodeToThePhoneError(typeCode: Int, message: String?) {
         val errorMessage = when {
-            !message.isNullOrEmpty() -> when {
+            message.isNullOrEmpty() -> when {
                 isConnectionErrorCode(typeCode) ->
                     MyApplication.getAppContext().getString(R.string.internet_failed)
                 typeCode == 400 ->
