@@ -58,20 +58,16 @@ class LogoutProcess(private val context: Context) : WebServiceCallback {
     override fun onSuccess(result: Any?, endpoint: String?, statusCode: Int, requestName: String?) {
         if (requestName == REMOVE_DEVICE) {
             val removeDeviceResponse = result as RemoveDeviceResponse
-            // A null or empty message ends handling here, with neither listener call made.
-            if (removeDeviceResponse.message != null
+            // A null or empty message with a status other than done ends handling here, with neither listener call made.
+            val status = removeDeviceResponse.status
+            if (status == "done") {
+                // Local credentials are cleared only after the server reports status done.
+                removeUserAuthFromLocalDevice()
+                listeners?.onLogoutSuccess(removeDeviceResponse.message ?: "")
+            } else if (removeDeviceResponse.message != null
                 && !removeDeviceResponse.message.equals("", ignoreCase = false)
             ) {
-                val status = removeDeviceResponse.status
-                if (status == "done") {
-                    if (removeDeviceResponse.message != null && removeDeviceResponse.message != "") {
-                        // Local credentials are cleared only after the server reports status done.
-                        removeUserAuthFromLocalDevice()
-                        listeners?.onLogoutSuccess(removeDeviceResponse.message)
-                    }
-                } else {
-                    listeners?.onLogoutFailed(removeDeviceResponse.message)
-                }
+                listeners?.onLogoutFailed(removeDeviceResponse.message)
             }
         }
     }
