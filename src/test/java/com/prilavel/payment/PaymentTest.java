@@ -288,6 +288,15 @@ public class PaymentTest extends AppTest {
         assertTrue(FontConfig.isFontEnabled);
     }
 
+    /** Job 5: a gift payment link without a port still opens the gift payment page. */
+    @Test
+    public void giftLinkWithoutPortOpensThePaymentPage() {
+        home();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("hablolmatin://payment?tab=gift_payment_page&pID=gift_1m&purpose=gift"));
+        link.setClassName(app(), PaymentActivity.class.getName());
+        assertNotNull(shown(open(link), GiftPaymentFragment.class));
+    }
+
     /** Job 2, refused: the bank stand-in (unpaid) refuses the card; View_Main shows why, the server marks the payment failed and the app shows it. */
     @Test
     public void bankRefusalIsShownAndSubscribesNothing() {

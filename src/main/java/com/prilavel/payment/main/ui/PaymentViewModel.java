@@ -251,10 +251,13 @@ public class PaymentViewModel extends AndroidViewModel {
             case "payment_page":
             case "gift_payment_page":
                 productID = intentsDataHandler.getData(P_ID, "");
-                // Precondition: the URI must carry paymentPort as a decimal integer, for example
-                // "12" gives 12. Integer.parseInt throws NumberFormatException on the empty
-                // default or any non-number.
-                paymentPort = Integer.parseInt(intentsDataHandler.getData(PAYMENT_PORT, ""));
+                // paymentPort is read as a decimal integer, for example "12" gives 12. A missing or
+                // non-numeric value gives 0, as getInt does for an absent extra.
+                try {
+                    paymentPort = Integer.parseInt(intentsDataHandler.getData(PAYMENT_PORT, ""));
+                } catch (NumberFormatException e) {
+                    paymentPort = 0;
+                }
                 dynamicPriceToken = intentsDataHandler.getData("dynamicPriceToken", "");
                 payload = intentsDataHandler.getData("payload", "");
                 paymentPurpose = intentsDataHandler.getData("purpose", "");
