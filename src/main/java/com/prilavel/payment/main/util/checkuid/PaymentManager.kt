@@ -82,9 +82,10 @@ class PaymentManager(private val mContext: Context) : WebServiceCallback {
     }
 
     override fun onSuccess(response: Any, firUrl: String, requestCode: Int, requestType: String) {
-        // A 401 reply is reported with UNAUTHORIZED_MESSAGE before the cast, and nothing else is
-        // processed.
+        // A 401 reply closes the progress dialog and is reported with UNAUTHORIZED_MESSAGE before
+        // the cast, and nothing else is processed.
         if (HttpURLConnection.HTTP_UNAUTHORIZED == requestCode) {
+            closeProgressBar()
             paymentListener!!.onShowError(UNAUTHORIZED_MESSAGE)
             return
         }
