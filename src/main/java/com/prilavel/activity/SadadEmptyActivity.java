@@ -51,7 +51,8 @@ public class SadadEmptyActivity extends BaseActivity {
 
         setLayoutView(R.layout.empty_activity, "View_Sadad");
 
-        startSadad();
+        if (savedInstanceState == null)
+            startSadad();
 
     }
 

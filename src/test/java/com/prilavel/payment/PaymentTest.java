@@ -288,6 +288,19 @@ public class PaymentTest extends AppTest {
         assertTrue(FontConfig.isFontEnabled);
     }
 
+    /** Job 2: the bank bridge turned (recreated) while the bank screen is open starts no second payment. */
+    @Test
+    public void turnedBankBridgeStartsNoSecondPayment() {
+        Intent bridge = nextStarted(open(tapLink(signIn(), "pID=sub_1m&paymentPort=108")));
+        assertEquals(SadadEmptyActivity.class.getName(), bridge.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<SadadEmptyActivity> turned = Robolectric.buildActivity(SadadEmptyActivity.class, bridge).setup();
+        assertEquals(View_Main.class.getName(), nextStarted(turned.get()).getComponent().getClassName());
+        turned.recreate();
+        settle(500);
+        for (Intent next; (next = shadowOf(turned.get()).getNextStartedActivity()) != null; )
+            assertFalse("a second bank screen was opened", String.valueOf(next.getComponent()).contains(View_Main.class.getName()));
+    }
+
     /** Job 5: a gift payment link without a port still opens the gift payment page. */
     @Test
     public void giftLinkWithoutPortOpensThePaymentPage() {

@@ -107,7 +107,9 @@ public class SadadEmptyActivity extends BaseActivity {
         // The layout is set before the payment starts, so the activity has a view while the
         // payment module runs.
         setLayoutView(2131558776, "View_Sadad");
-        startSadad();
+        if (bundle == null) {
+            startSadad();
+        }
     }
 
     /**
