@@ -145,6 +145,7 @@ public abstract class SadadManagement implements WebServiceCallback, LifecycleOb
      * The disposable is kept so that destroy() and processSadadResult can end the subscription.
      */
     private void observeSadadPayment() {
+        disposeObserver();
         this.disposable = SadadObserver.getInstance().subscribe(this::processSadadResult);
     }
 
