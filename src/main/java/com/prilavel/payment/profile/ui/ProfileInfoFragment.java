@@ -85,6 +85,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 
     private boolean checkPermissionAfterActivation = false;
     private boolean isFinish;
+    private boolean finishCalled;
 
     public static Fragment newInstance(boolean checkPermission)
     {
@@ -205,6 +206,9 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
         if (name.length() == 0) {
             showToast(mContext.getString(R.string.error_enter_name));
             return false;
+        } else if (citySpinner.getSelectedItemPosition() == AdapterView.INVALID_POSITION) {
+            showToast(mContext.getString(R.string.errorSaveInfo));
+            return false;
         } else
             return true;
 
@@ -212,8 +216,8 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
 
     private void initValue() {
 
-        // Turns spinner positions into database ids. An empty city list leaves position -1, and
-        // this lookup then throws.
+        // Turns spinner positions into database ids. An empty city list leaves position -1, which
+        // checkValue rejects before this runs.
         stateIndex = ostanId[stateSpinner.getSelectedItemPosition()];
         cityIndex = minorId[citySpinner.getSelectedItemPosition()];
         name = name_et.getText().toString();
@@ -389,6 +393,7 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void finish() {
+        finishCalled = true;
         checkPermissionActivation();
     }
 
@@ -505,9 +510,9 @@ public class ProfileInfoFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Leaving the view also runs finish(), so it can fire after an earlier confirm or back
-        // press has already run it.
-        finish();
+        // Leaving the view also runs finish(), unless it already ran.
+        if (!finishCalled)
+            finish();
     }
 
     @Override
