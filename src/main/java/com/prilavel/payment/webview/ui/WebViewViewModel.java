@@ -195,6 +195,7 @@ public class WebViewViewModel extends AndroidViewModel implements PaymentManager
 
     @Override
     public void onShowManageActiveDevicesScreen() {
+        setProgressBar(false);
         setShowManageActiveDeviceScreen();
     }
 
