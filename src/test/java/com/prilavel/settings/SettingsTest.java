@@ -332,6 +332,28 @@ public class SettingsTest extends AppTest {
         assertEquals(notes, NotesDatabase.countNotes(null));
     }
 
+    /** Job 6: the access page turned (recreated) keeps one sheet, whose button still opens the system's page. */
+    @Test
+    public void turnedAccessPageKeepsOneWorkingSheet() {
+        SettingActivity settings = openSettings();
+        allFilesAccess(AppOpsManager.MODE_DEFAULT);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        tap(openBackup(settings).findViewById(R.id.rlBackupNow));
+        org.robolectric.android.controller.ActivityController<SettingPermissionActivity> turned =
+                Robolectric.buildActivity(SettingPermissionActivity.class, started(settings)).setup();
+        idle();
+        turned.recreate();
+        idle();
+        List<PermissionBottomSheet> sheets = new ArrayList<>();
+        for (Fragment f : turned.get().getSupportFragmentManager().getFragments())
+            if (f instanceof PermissionBottomSheet) sheets.add((PermissionBottomSheet) f);
+        assertEquals(1, sheets.size());
+        tap(sheets.get(0).requireView().findViewById(R.id.btn_navigate_to_settings));
+        Intent page;
+        do page = shadowOf(turned.get()).getNextStartedActivityForResult().intent; while (page.getComponent() != null);
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, page.getAction());
+    }
+
     /** Job 8: denied access is told and offered again; no backup is written. */
     @Test
     public void deniedAccessWritesNoBackup() {

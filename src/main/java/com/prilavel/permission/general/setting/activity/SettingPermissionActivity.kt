@@ -86,7 +86,22 @@ class SettingPermissionActivity : Hilt_SettingPermissionActivity() {
         super.onCreate(savedInstanceState)
 
         initBundle()
-        showSettingBottomSheet()
+        val restoredSheet = supportFragmentManager.fragments
+            .filterIsInstance<PermissionBottomSheet>().firstOrNull()
+        if (restoredSheet != null) {
+            restoredSheet.onAllowClickCallback = object : AllowCallback {
+                override fun onAllow() {
+                    openSetting()
+                }
+            }
+            restoredSheet.onCanceledListener = object : CancelCallback {
+                override fun onCancel() {
+                    manageCancelClick()
+                }
+            }
+        } else {
+            showSettingBottomSheet()
+        }
     }
 
     /**
