@@ -83,10 +83,13 @@ public class CheckPermissionsActivity extends BaseActivity implements MessageDia
 
         AppPreferences appPreferences = AppPreferences.getInstance(this);
         SharedPreferences sharedP = appPreferences.preferences;
-        sharedP.edit().putBoolean("show_permission_dialog", true).apply();
+        SharedPreferences.Editor editor = sharedP.edit().putBoolean("show_permission_dialog", true);
+        for (String p : permissions)
+            editor.putBoolean("show_permission_dialog_" + p, true);
+        editor.apply();
 
         if (grantResults.length > 0
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                && arePermissionsEnabled(permissions)) {
 
             emitPermissionResult(true);
 
@@ -219,7 +222,7 @@ public class CheckPermissionsActivity extends BaseActivity implements MessageDia
             SharedPreferences sharedP = appPreferences.preferences;
 
             // a denial with "never ask again" leaves no system dialog to show
-            if (sharedP.getBoolean("show_permission_dialog", false)
+            if (sharedP.getBoolean("show_permission_dialog_" + permissionList[0], false)
                     && !shouldShowRequestPermissionRationale(permissionList[0])) {
                 if (hasNeverAskAgainMessage) {
                     showDialog(2, neverAskAgainMessage, leftNeverAskButton, rightNeverAskButton, neverAskCancelable);
@@ -435,7 +438,8 @@ public class CheckPermissionsActivity extends BaseActivity implements MessageDia
                 } else
                     finish();
 
-                emitPermissionResult(false, dialogType, buttonOption, rightNeverAskAction);
+                if (!rightNeverAskAction.equals("setting_action"))
+                    emitPermissionResult(false, dialogType, buttonOption, rightNeverAskAction);
             }
 
         } else {
@@ -443,12 +447,11 @@ public class CheckPermissionsActivity extends BaseActivity implements MessageDia
 
                 if (!leftExpLink.isEmpty()) {
                     goToUri(leftExpLink);
+                    emitPermissionResult(false, dialogType, buttonOption, leftExpAction);
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         requestMultiplePermissions(permission);
                 }
-
-                emitPermissionResult(false, dialogType, buttonOption, leftExpAction);
 
             } else if (dialogType == 1) {
 
@@ -470,7 +473,8 @@ public class CheckPermissionsActivity extends BaseActivity implements MessageDia
                 } else
                     finish();
 
-                emitPermissionResult(false, dialogType, buttonOption, leftNeverAskAction);
+                if (!leftNeverAskAction.equals("setting_action"))
+                    emitPermissionResult(false, dialogType, buttonOption, leftNeverAskAction);
             }
         }
     }
