@@ -3,6 +3,7 @@ package com.prilavel.persiandatetimepicker;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Parcel;
@@ -187,7 +188,7 @@ public class DatePicker extends LinearLayout {
         }
     }
 
-    // tries to replace the picker's wheel paint through reflection
+    // tries to recolour the picker's wheel paint through reflection
     public static void setSelectorWheelColor(NumberPicker picker, int selectionDividerColor) {
         Field[] pickerFields = NumberPicker.class.getDeclaredFields();
 
@@ -195,7 +196,8 @@ public class DatePicker extends LinearLayout {
             if (field.getName().equals("mSelectorWheelPaint")) {
                 field.setAccessible(true);
                 try {
-                    field.set(picker, new ColorDrawable(selectionDividerColor));
+                    ((Paint) field.get(picker)).setColor(selectionDividerColor);
+                    picker.invalidate();
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Resources.NotFoundException e) {
@@ -219,6 +221,26 @@ public class DatePicker extends LinearLayout {
     }
 
     /**
+     * Number of days in the given month, using the same rules as the value change listener.
+     */
+    private int getMaxDay(int year, int month) {
+        if (isPersianCalendar) {
+            if (month <= 6)
+                return 31;
+            if (month < 12)
+                return 30;
+            CalendarState calendarState = getConvertDate().calendarState;
+            double diffDay = calendarState.getTodayJulianDay(year + 1, 1, 1)
+                    - calendarState.getTodayJulianDay(year, 1, 1);
+            return diffDay > 365 ? 30 : 29;
+        }
+        int[] dayInMonth = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
+        if (getConvertDate().isGregorianLeap(year))
+            dayInMonth[1] = 29;
+        return dayInMonth[month - 1];
+    }
+
+    /**
      * This re-applies styling, ranges and the stored selected* fields. Every setter that calls it
      * therefore moves the wheels back to those fields, not to the value the user last scrolled to.
      */
@@ -228,15 +250,15 @@ public class DatePicker extends LinearLayout {
             monthNumberPicker.applyFontToRoot();
             dayNumberPicker.applyFontToRoot();
         }
-        if (dividerColor > 0) {
+        if (dividerColor != 0) {
             setSelectionDividerColor(yearNumberPicker, dividerColor);
             setSelectionDividerColor(monthNumberPicker, dividerColor);
             setSelectionDividerColor(dayNumberPicker, dividerColor);
         }
-        if (textColor > 0) {
-            setSelectorWheelColor(yearNumberPicker, dividerColor);
-            setSelectorWheelColor(monthNumberPicker, dividerColor);
-            setSelectorWheelColor(dayNumberPicker, dividerColor);
+        if (textColor != 0) {
+            setSelectorWheelColor(yearNumberPicker, textColor);
+            setSelectorWheelColor(monthNumberPicker, textColor);
+            setSelectorWheelColor(dayNumberPicker, textColor);
         }
 
         // The range is set before setValue so the year is checked against the new bounds. An
@@ -271,19 +293,10 @@ public class DatePicker extends LinearLayout {
             throw new IllegalArgumentException(
                     String.format("Selected day (%d) must be between 1 and 31", selectedDay));
 
-        if (selectedMonth > 6 && selectedMonth < 12 && selectedDay == 31)
-            selectedDay = 30;
-        else {
-            CalendarState calendarState = getConvertDate().calendarState;
-            double todayJulianDay = calendarState.getTodayJulianDay(selectedYear, 1, 1);
-            double nextNevruzDay = calendarState.getTodayJulianDay(selectedYear + 1, 1, 1);
-            double diffDay = nextNevruzDay - todayJulianDay;
-
-            if (diffDay > 365 && selectedDay == 31)
-                selectedDay = 30;
-            else if (selectedDay > 29)
-                selectedDay = 29;
-        }
+        int maxDay = getMaxDay(selectedYear, selectedMonth);
+        dayNumberPicker.setMaxValue(maxDay);
+        if (selectedDay > maxDay)
+            selectedDay = maxDay;
 
         dayNumberPicker.setValue(selectedDay);
         dayNumberPicker.setOnValueChangedListener(valueChangeListener);
@@ -353,6 +366,7 @@ public class DatePicker extends LinearLayout {
         dayNumberPicker.post(new Runnable() {
             @Override
             public void run() {
+                dayNumberPicker.setMaxValue(getMaxDay(year, month));
                 dayNumberPicker.setValue(day);
             }
         });
