@@ -172,7 +172,11 @@ class DateTimePickerBottomSheet(
             if (hour >= 0) timePicker.setHour(hour)
             if (minute >= 0) timePicker.setMinute(minute)
 
-            updateTime(hour, minute, timeText)
+            updateTime(
+                if (hour >= 0) hour else timePicker.selectedHour,
+                if (minute >= 0) minute else timePicker.selectedMinute,
+                timeText
+            )
 
             positiveButtonBackground?.let { positiveButton.setBackgroundDrawable(it) }
             negativeButtonBackground?.let { negativeButton.setBackgroundDrawable(it) }
