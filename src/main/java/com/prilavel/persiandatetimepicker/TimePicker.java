@@ -99,7 +99,7 @@ public class TimePicker extends LinearLayout {
             hourNumberPicker.applyFontToRoot();
             minuteNumberPicker.applyFontToRoot();
         }
-        if (dividerColor > 0) {
+        if (dividerColor != 0) {
             setSelectionDividerColor(hourNumberPicker, dividerColor);
             setSelectionDividerColor(minuteNumberPicker, dividerColor);
         }
