@@ -126,7 +126,7 @@ class PersonalInfoFragment : Hilt_PersonalInfoFragment() {
         binding.edtCity.setOnClickListener {
             // A city can be picked only after a state, because cityList is filled by initCityList
             // when a state is set.
-            if (binding.edtState.text.toString().isEmpty()) setErrorForStateSection(R.string.please_select_state)
+            if (binding.edtState.text.toString().isEmpty() || !::cityList.isInitialized) setErrorForStateSection(R.string.please_select_state)
             else showListBottomSheet(cityList.toList(), R.string.city, cityIndex) {
                 // cityIndex is the position in the current cityList, and it is what gets submitted
                 // as the city.
@@ -147,20 +147,20 @@ class PersonalInfoFragment : Hilt_PersonalInfoFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun setupStateSection() {
-        binding.edtState.setOnClickListener {
-            binding.edtState.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        binding.edtState.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-                override fun afterTextChanged(s: Editable?) {
-                    if (s.toString().isNotEmpty()) {
-                        // Clears the state error once a value is shown.
-                        binding.tilState.error = ""
-                    }
+            override fun afterTextChanged(s: Editable?) {
+                if (s.toString().isNotEmpty()) {
+                    // Clears the state error once a value is shown.
+                    binding.tilState.error = ""
                 }
-            })
+            }
+        })
 
+        binding.edtState.setOnClickListener {
             showListBottomSheet(stateNames, R.string.state, stateIndex) {
                 // first throws if no province has this name. The picked value comes from
                 // stateNames, which is built from the same getStateName list.
