@@ -175,8 +175,8 @@ class PersonalInfoViewModel(
             // Get the province id
             val stateNameForCurrentLanguage = info.state ?: ""
             // This matches the server's raw state and city strings against names in the current
-            // language. A name stored in the other language finds no row and takes the fallback
-            // below.
+            // language. A name stored in the other language finds no row, and then the stored
+            // state and city are kept.
             val rtl = getLocationInfoUseCase.repository.languageRepository().getLanguage().isRTL
             val stateId = if (rtl) {
                 getLocationInfoUseCase.repository.locationDao().searchProvincesFa(stateNameForCurrentLanguage).first().provinceId
@@ -192,8 +192,9 @@ class PersonalInfoViewModel(
             }
             LocationInfo(stateId, cityId)
         } catch (e: Exception) {
-            // Fall back to the default state and city
-            LocationInfo(7, 284)
+            // Keep the stored state and city when no match is found
+            val prefs = getLocationInfoUseCase.repository.preferences().preferences
+            LocationInfo(prefs.getInt("stateIndex", -1), prefs.getInt("cityIndex", -1))
         }
 
         updateCityAndState(
