@@ -868,15 +868,19 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
 
     private fun onFocusChangeListener(): AudioFocusHelper.FocusListener {
         return object : AudioFocusHelper.FocusListener {
+            private var pausedByCall = false
+
             override fun onCallStarted() {
                 if (isPlaying()) {
                     pauseAudio()
+                    pausedByCall = true
                     mListener?.onPhoneRinging()
                 }
             }
 
             override fun onCallEnded() {
-                if (isUserInPlaying) {
+                if (pausedByCall) {
+                    pausedByCall = false
                     playAudio()
                 }
             }
@@ -1511,7 +1515,7 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
             checkCurrentIndex(false)
 
             notifyPlayIndexChanged()
-            if (isPlay) initPlayer()
+            if (isPlay) playAudio()
         } else {
             setPlayIndex(0)
             pauseAudio()
