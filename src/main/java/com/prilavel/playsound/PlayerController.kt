@@ -65,8 +65,8 @@ class PlayerController(
             sbProgress.setOnSeekBarChangeListener(SeekBarListener(this@PlayerController, playSound))
 
             // Set click listeners
-            ivForward.setOnClickListener { seekBy(it, 10) }
-            ivBackward.setOnClickListener { seekBy(it, -10) }
+            ivForward.setOnClickListener { seekBy(it, 10000) }
+            ivBackward.setOnClickListener { seekBy(it, -10000) }
             ivPlay.setOnClickListener { playSound.onPlayPauseClicked() }
             ivSettings.setOnClickListener { playSound.onSettingIconClicked() }
             ivSpeed.setOnClickListener { showSpeedDialog(it) }
@@ -195,10 +195,11 @@ class PlayerController(
      */
     private fun updateProgressBarOnTick(lastTickPosition: Int, tickInterval: Long, playSound: PlaySound) {
         if (lastTickPosition != -1) {
-            val threshold = tickInterval * 0.1f
+            val expectedAdvance = tickInterval * speed
+            val threshold = expectedAdvance * 0.1f
             val progressDifference =
                 playSound.mediaCurrentPosition.toDouble() - lastTickPosition
-            if ((progressDifference >= tickInterval - threshold) && (progressDifference <= tickInterval + threshold)) {
+            if ((progressDifference >= expectedAdvance - threshold) && (progressDifference <= expectedAdvance + threshold)) {
                 syncProgress(playSound.isMediaCurrentlyPlaying)
             }
         } else {

@@ -183,6 +183,20 @@ public class PlaybackTest extends AppTest {
         assertFalse(sound.isPlaying());
     }
 
+    /** The panel's back button goes ten seconds back: a second into verse 1 it goes back to that verse's start. */
+    @Test
+    public void backButtonGoesTenSecondsBack() {
+        QuranActivity reader = openReader();
+        tap(reader.findViewById(R.id.ivPlay));
+        PlaySound sound = player();
+        int start = sound.getMediaCurrentPosition();
+        playFor(CLIP_MS / 2);
+        tap(reader.findViewById(R.id.iv_backward));
+        assertTrue(sound.isPlaying());
+        assertArrayEquals(new int[] {1, 1}, marked(reader));
+        assertTrue("not back at the verse's start", sound.getMediaCurrentPosition() - start < 100);
+    }
+
     /**
      * Taps a button of the playback notification as the system does (its PendingIntent starts the playback
      * service with the button's action) and delivers that start to the running service.
