@@ -25,7 +25,7 @@ public class AdapterAcousticTafsirPlay extends RecyclerView.Adapter<AdapterAcous
      * A single player is shared for reading durations. It is reset after each probe so it can
      * accept the next data source.
      */
-    private final MediaPlayer mMediaPlayer = new MediaPlayer();
+    private MediaPlayer mMediaPlayer = new MediaPlayer();
     private final ArrayList<SettingsRecord> dataList;
     private final String dataPath;
     private final TafsirPlayClickListener mListener;
@@ -97,6 +97,22 @@ public class AdapterAcousticTafsirPlay extends RecyclerView.Adapter<AdapterAcous
     @Override
     public int getItemCount() {
         return dataList.size();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (mMediaPlayer == null)
+            mMediaPlayer = new MediaPlayer();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
     }
 
     /**
