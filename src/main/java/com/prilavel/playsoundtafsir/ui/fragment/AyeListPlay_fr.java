@@ -415,6 +415,7 @@ public class AyeListPlay_fr extends AyeListPlayHiltFragment implements AdapterAc
             return;
 
         currSureh = SelectedSure;
+        currentRow = 0;
 
         managePlaySound.resetPlayer();
         LayoutState layoutState = managePlaySound.getShowInfo();
