@@ -202,6 +202,8 @@ public class SureListPlay_fr extends SureListPlayHiltFragment implements View.On
 
             case R.id.rootLayout:
             case R.id.rowLayout:
+            case R.id.sureNameA:
+            case R.id.sureNameT:
                 manageSureNameClick(v);
                 break;
 
