@@ -188,7 +188,7 @@ class ProfileFragment : Hilt_ProfileFragment(),
                     internetConnectionErrorDialog()
             }
 
-        }.build()
+        }.build().onCreateDialog()
     }
 
     /**
@@ -227,6 +227,7 @@ class ProfileFragment : Hilt_ProfileFragment(),
         arguments?.let {
             // Without arguments uriAction keeps NO_ACTION.
             uriAction = it.getString(PROFILE_ACTION_KEY, "")
+            it.remove(PROFILE_ACTION_KEY)
         }
     }
 
@@ -714,6 +715,11 @@ class ProfileFragment : Hilt_ProfileFragment(),
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        if (isWebViewAdded) {
+            webViewContainer.removeView(webView)
+            webView.destroy()
+            isWebViewAdded = false
+        }
         _binding = null
     }
 }
