@@ -156,6 +156,11 @@ class QuranSoundSettingTabFragment :
         return bindView.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * With withDrawableAlert set, only the subscription dialog appears and the mode is not stored.
      * Otherwise 0 is Quran, 1 translation, 2 Quran then translation, 3 translation then Quran and
