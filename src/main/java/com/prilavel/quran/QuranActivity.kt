@@ -80,8 +80,14 @@ class QuranActivity : Hilt_QuranActivity<QuranActivityViewModel>() {
     private fun checkHasBundle(intent: Intent): Boolean {
         val uri = intent.data
         return if (uri != null) {
-            manageUri(uri)
-            true
+            try {
+                manageUri(uri)
+                true
+            } catch (e: IndexOutOfBoundsException) {
+                false
+            } catch (e: NumberFormatException) {
+                false
+            }
         } else {
             checkBundle(intent.extras)
         }
