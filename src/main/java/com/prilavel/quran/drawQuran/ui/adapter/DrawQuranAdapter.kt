@@ -159,7 +159,7 @@ class DrawQuranAdapter(
     private fun updateView() {
         val rangeStart = calculateNotifyBeginRange(playingAyeNumber, playingSureNumber)
         val rangeEnd = calculateNotifyLastRange(playingAyeNumber, playingSureNumber)
-        notifyItemRangeChanged(rangeStart, rangeEnd)
+        notifyItemRangeChanged(rangeStart, rangeEnd - rangeStart)
     }
 
     fun deSelectItem() {
@@ -171,7 +171,7 @@ class DrawQuranAdapter(
 
         val rangeStart = calculateNotifyBeginRange(oldPlaying.first, oldPlaying.second)
         val rangeEnd = calculateNotifyLastRange(oldPlaying.first, oldPlaying.second)
-        notifyItemRangeChanged(rangeStart, rangeEnd)
+        notifyItemRangeChanged(rangeStart, rangeEnd - rangeStart)
     }
 
     override fun getItemCount(): Int = data.size

@@ -43,9 +43,10 @@ class DrawQuranAdapter(
         playingAyeNumber = -1
         playingSureNumber = -1
 
+        val rangeStart = calculateNotifyBeginRange(lastPlayingAyeNumber, lastPlayingSureNumber)
         notifyItemRangeChanged(
-            calculateNotifyBeginRange(lastPlayingAyeNumber, lastPlayingSureNumber),
-            calculateNotifyLastRange(lastPlayingAyeNumber, lastPlayingSureNumber)
+            rangeStart,
+            calculateNotifyLastRange(lastPlayingAyeNumber, lastPlayingSureNumber) - rangeStart
         )
 
     }
@@ -254,9 +255,10 @@ class DrawQuranAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     private fun updateView() {
+        val rangeStart = calculateNotifyBeginRange(playingAyeNumber, playingSureNumber)
         notifyItemRangeChanged(
-            calculateNotifyBeginRange(playingAyeNumber, playingSureNumber),
-            calculateNotifyLastRange(playingAyeNumber, playingSureNumber)
+            rangeStart,
+            calculateNotifyLastRange(playingAyeNumber, playingSureNumber) - rangeStart
         )
     }
 
