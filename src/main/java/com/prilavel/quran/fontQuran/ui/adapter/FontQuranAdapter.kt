@@ -97,8 +97,7 @@ class FontQuranAdapter(
         fun manageDoubleTap() {
             val currentData = quranData[absoluteAdapterPosition]
             val suraNumber = currentData.type
-            calculatePosition(currentData)
-            val ayePosition = absoluteAdapterPosition
+            val ayePosition = calculatePosition(currentData)
             val data = SureAye(suraNumber, currentData.ayeNumber, ayePosition, 0)
             fontQuranItemListener.onVerseDoubleTap(data)
         }
