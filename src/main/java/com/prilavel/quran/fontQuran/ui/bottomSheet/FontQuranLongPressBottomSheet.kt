@@ -48,6 +48,7 @@ class FontQuranLongPressBottomSheet : BaseBottomSheet<FontQuranLongPressViewMode
      */
     lateinit var sureAye: SureAye
     lateinit var fontQuranAyaModel: FontQuranAyaModel
+    private var remindContext: Context? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -85,6 +86,7 @@ class FontQuranLongPressBottomSheet : BaseBottomSheet<FontQuranLongPressViewMode
     }
 
     private fun manageRemind(reminderModels: Array<ReminderModel>) {
+        remindContext = requireContext().applicationContext
         BookmarkBottomSheet(
             this,
             FontHelper.getIranSansLight()
@@ -92,11 +94,11 @@ class FontQuranLongPressBottomSheet : BaseBottomSheet<FontQuranLongPressViewMode
         ).apply {
             // Type 2 matches the re_type 2 sent in sendBroadCast.
             setData(
-                resources.getString(R.string.bookmark_assign),
+                this@FontQuranLongPressBottomSheet.resources.getString(R.string.bookmark_assign),
                 ArrayList(reminderModels.toList()),
                 2
             )
-            show((requireActivity() as BaseActivity).supportFragmentManager, "")
+            show((this@FontQuranLongPressBottomSheet.requireActivity() as BaseActivity).supportFragmentManager, "")
         }
     }
 
@@ -216,8 +218,8 @@ class FontQuranLongPressBottomSheet : BaseBottomSheet<FontQuranLongPressViewMode
 
 
     /**
-     * Saves first and broadcasts while the fragment is still attached, since sendBroadCast calls
-     * requireContext.
+     * Saves first and then broadcasts with the application context kept when the remind dialog
+     * was opened, since this sheet may already be detached.
      */
     override fun dialogRemindConfirmPressed(newDataList: ArrayList<ReminderModel>) {
         _viewModel.saveNewQuranRemind(sureAye, newDataList)
@@ -230,7 +232,7 @@ class FontQuranLongPressBottomSheet : BaseBottomSheet<FontQuranLongPressViewMode
         // Receivers match on this exact action string.
         intent.action = "addRemoveItemRemindOrPersonalList"
         intent.putExtra("re_type", 2)
-        LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(remindContext ?: requireContext()).sendBroadcast(intent)
     }
 
     override fun dialogRemindBackPressed() {
