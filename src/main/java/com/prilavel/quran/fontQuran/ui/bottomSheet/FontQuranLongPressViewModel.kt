@@ -82,8 +82,8 @@ class FontQuranLongPressViewModel(application: Application, private val reposito
             2,
             newDataList,
             sureAye.sureNumber,
-            sureAye.ayeNumber,
-            sureAye.ayeNumber,
+            if (sureAye.ayeNumber == 0) 1 else sureAye.ayeNumber,
+            if (sureAye.ayeNumber == 0) 1 else sureAye.ayeNumber,
             "",
             "",
             ""
