@@ -260,7 +260,7 @@ class FontQuranPageFragment : BaseFragment<FontQuranSharedViewModel>() {
                     // setQuranUiData after uiData has been stored.
                     val ayaList = uiData!!.ayaList
 
-                    if (firsItemPosition <= ayaList.size - 1) {
+                    if (firsItemPosition in 0..ayaList.size - 1) {
                         firstVisibleItemPosition = firsItemPosition
                         if (firstVisibleItemPosition <= ayaList.size - 1) {
                             firstVisibleItemData =
