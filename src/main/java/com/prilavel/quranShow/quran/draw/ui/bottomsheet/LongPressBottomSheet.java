@@ -74,7 +74,9 @@ public class LongPressBottomSheet extends BaseBottomSheetFragment implements Vie
         // NumberFormatException, and a missing tag throws NullPointerException.
         int tag = Integer.parseInt(view.getTag().toString());
 
-        mListener.onLongPressActionSelected(tag);
+        if (mListener != null) {
+            mListener.onLongPressActionSelected(tag);
+        }
         // The sheet closes after every action, once the listener has run.
         dismiss();
     }
