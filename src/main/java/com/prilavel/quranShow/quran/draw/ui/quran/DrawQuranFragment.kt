@@ -320,7 +320,7 @@ class DrawQuranFragment : Hilt_DrawQuranFragment(), View.OnTouchListener,
      * which requires firstVisibleItemData to be set.
      */
     override fun getStartEndAyeNumber(): AyeIndexRange {
-        if (drawQuranAdapter.playingAyeNumber != -1 && isVisibleItemInScreen(drawQuranAdapter.playingAyeNumber)) {
+        if (drawQuranAdapter.playingAyeNumber != -1 && isVisibleItemInScreen(getAyeAdapterFirstIndex(drawQuranAdapter.playingAyeNumber, drawQuranAdapter.playingSureNumber))) {
             val startIndex = getAyeIndexInPage(drawQuranAdapter.playingAyeNumber, drawQuranAdapter.playingSureNumber)
             val endIndex = getAyeIndexInPage(getLastAyeNumberInScreen(), drawQuranAdapter.playingSureNumber)
             return AyeIndexRange(startIndex, endIndex)
@@ -1385,11 +1385,12 @@ class DrawQuranFragment : Hilt_DrawQuranFragment(), View.OnTouchListener,
 
     /**
      * This polls every 100 ms until the current page's list has a non-zero width and the fragment
-     * is active. It has no retry limit.
+     * is active. It has no retry limit, and stops once the fragment is no longer added.
      */
     private fun manageScreenHeight() {
         Handler(Looper.getMainLooper())
             .postDelayed({
+                if (!isAdded) return@postDelayed
                 if (setScreenSize() && isAdded) {
                     prepareQuranText(sureNumber, ayeNumber)
                     val pageInfo = showInfo
@@ -1420,6 +1421,7 @@ class DrawQuranFragment : Hilt_DrawQuranFragment(), View.OnTouchListener,
         if (displaySettingUiState.isHelpShown)
             return
         Handler(Looper.getMainLooper()).postDelayed({
+            if (!isAdded) return@postDelayed
             val activity = requireActivity() as AppCompatActivity
             val typeface = FontHelper.regularTypeface
             val helpOverlay = ShowHelpOverlay(activity, view, typeface, this)
@@ -2079,7 +2081,7 @@ class DrawQuranFragment : Hilt_DrawQuranFragment(), View.OnTouchListener,
 
             if (managePlaySound.isPlaying()) {
                 val isInToVisibleItemInScreen =
-                    isVisibleItemInScreen(drawQuranAdapter.playingAyeNumber)
+                    isVisibleItemInScreen(getAyeAdapterFirstIndex(drawQuranAdapter.playingAyeNumber, drawQuranAdapter.playingSureNumber))
                 if (isInToVisibleItemInScreen) {
                     manageQuranInfoBar.updatePosition(managePlaySound.sureCurrent, managePlaySound.ayeCurrent)
                     return@postDelayed
