@@ -290,7 +290,7 @@ class FontQuranSharedViewModel @Inject constructor(
 
             val newUIState = uiState.value?.copy(guranData = handleSearchWord(ld))
             // The state starts non-null, so !! holds as long as no null is posted.
-            _uiState.postValue(newUIState!!)
+            _uiState.value = newUIState!!
         }
     }
 
@@ -311,7 +311,7 @@ class FontQuranSharedViewModel @Inject constructor(
                 guranData = handleSearchWord(ld),
                 displaySettingUiState = getDisplaySettingUiState(arabicFont = false, listItem = true)
             )
-            _uiState.postValue(newUIState!!)
+            _uiState.value = newUIState!!
         }
     }
 
@@ -595,8 +595,9 @@ class FontQuranSharedViewModel @Inject constructor(
     fun saveNewQuranRemind(sureAye: AyePosition, newDataList: ArrayList<RemindData>): Job {
         return viewModelScope.launch(Dispatchers.IO) {
             // The aye is saved in the checked groups and removed from the others.
-            NotesDatabase.replaceNotes(2, newDataList, sureAye.row, sureAye.column, sureAye.column, "", "", "")
-            val select = repository.reminders.loadGroupsChecked(2, sureAye.row, sureAye.column)
+            val aya = if (sureAye.column == 0) 1 else sureAye.column
+            NotesDatabase.replaceNotes(2, newDataList, sureAye.row, aya, aya, "", "", "")
+            val select = repository.reminders.loadGroupsChecked(2, sureAye.row, aya)
             _remindData.postValue(select)
         }
     }
