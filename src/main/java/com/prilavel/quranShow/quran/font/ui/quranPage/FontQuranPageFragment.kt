@@ -270,7 +270,7 @@ class FontQuranPageFragment : Hilt_FontQuranPageFragment() {
                 }
 
                 val quranData = uiData!!.guranData
-                if (bottomPosition <= quranData.size - 1) {
+                if (bottomPosition >= 0 && bottomPosition <= quranData.size - 1) {
                     firstVisibleItemPosition = bottomPosition
                     if (firstVisibleItemPosition <= quranData.size - 1) {
                         firstVisibleItemData = quranData[firstVisibleItemPosition]
