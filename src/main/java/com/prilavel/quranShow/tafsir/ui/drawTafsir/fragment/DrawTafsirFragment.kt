@@ -526,6 +526,7 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
         disposeObserver()
         disposeDirectObserver()
         disposeSoundDisplaySetting()
+        disposableDisplaySetting?.dispose()
         unRegisterReviver()
     }
 
@@ -651,6 +652,7 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
      * reload the tafsir text when the display settings are updated
      */
     private fun initObserverUpdateDisplaySettings() {
+        disposableDisplaySetting?.dispose()
         disposableDisplaySetting = EventBus.getInstance()
             .subscribe { generalObserverModel ->
                 if ("update" == generalObserverModel.second && "update_quran_display" == generalObserverModel.first) {
@@ -1507,14 +1509,15 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
             }
         }
         val lineMeasurer = paintUtil
+        var lineHeight = lineMeasurer.textWidth
         // Adds ((textSize - 14) * 0.4).toInt() + 3 to the current lineHeight. For a textSize of 24
         // that is 4 + 3 = 7 pixels.
         if (AppPreferences.getInstance(lineMeasurer.host!!).fontName == "KOODAK.TTF") {
-            lineMeasurer.textWidth = ((AppPreferences.getInstance(lineMeasurer.host!!).fontSize - 14) * 0.4).toInt() + 3 + lineMeasurer.textWidth
+            lineHeight = ((AppPreferences.getInstance(lineMeasurer.host!!).fontSize - 14) * 0.4).toInt() + 3 + lineMeasurer.textWidth
         }
         viewModel.setTafsirCharWidth(
             charBounds,
-            ArabicFontDrawModel(0, lineMeasurer.textHeight, lineMeasurer.textWidth)
+            ArabicFontDrawModel(0, lineMeasurer.textHeight, lineHeight)
         )
     }
 
@@ -1608,7 +1611,7 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
                     manageNavigation.onDirectorySelected()
                 }
 
-                disposeObserver()
+                disposeDirectObserver()
             }
     }
 
@@ -1840,9 +1843,10 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
 
     inner class ScreenSizeRetry : Runnable {
         override fun run() {
-            // Polls every 100 ms until the current page's recycler view has a non-zero width and
-            // the fragment is added. There is no limit on attempts. isLoading becomes true only
-            // after data preparation has started here.
+            // Polls every 100 ms until the current page's recycler view has a non-zero width.
+            // Polling stops once the fragment is no longer added or its view is gone. isLoading
+            // becomes true only after data preparation has started here.
+            if (!isAdded || view == null) return
             if (setScreenSize() && isAdded) {
                 prepareQuranText()
                 isLoading = true
