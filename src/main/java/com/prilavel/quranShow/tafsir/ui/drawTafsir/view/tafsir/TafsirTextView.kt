@@ -102,6 +102,7 @@ internal class TafsirTextView(context: Context, attrs: AttributeSet) : View(cont
     private fun fillLineInfos(tafsirFontView: TafsirFontView) {
         val line = tafsirFontView
         var x = line.tafsirFontDataModel.mainX
+        var stretchLength = line.tafsirFontDataModel.stretchLength
         line.layoutAt(x)
         var characterIndex = 0
         for (characterCode in line.tafsirFontDataModel.textLineData) {
@@ -118,9 +119,9 @@ internal class TafsirTextView(context: Context, attrs: AttributeSet) : View(cont
                     if (characterCode == 32) {
                         x -= line.charMetrics(characterCode).width
                         x -= line.tafsirFontDataModel.stretchPosition
-                        if (line.tafsirFontDataModel.stretchLength > 0) {
+                        if (stretchLength > 0) {
                             x--
-                            line.tafsirFontDataModel.stretchLength--
+                            stretchLength--
                         }
                         line.layoutAt(x)
                     }
