@@ -474,7 +474,6 @@ class CommentHtmlFragment : BaseHiltFragment(), View.OnTouchListener, ToolbarCon
 
             registerReceiver()
             calculateIDOfUserPosition()
-            requireActivity().finish()
         }
     }
 
@@ -568,7 +567,7 @@ class CommentHtmlFragment : BaseHiltFragment(), View.OnTouchListener, ToolbarCon
         disposableDirect = DirectoryObservable.getInstance().subscribe { pair -> val second = pair.label
             if (second.equals("searchAndSelectDirect", ignoreCase = true))
                 manageShowTafsir()
-            disposeObserver()
+            disposeDirectObserver()
         }
     }
 
@@ -652,8 +651,8 @@ class CommentHtmlFragment : BaseHiltFragment(), View.OnTouchListener, ToolbarCon
             Toast.LENGTH_LONG
         ).show() else {
             // In search mode a position change only shows a toast. Otherwise the pager jumps only
-            // when its item differs from currentIndex.
-            if (myPager.getCurrentItem() != currentIndex) {
+            // when the chosen ayah is not on the current page.
+            if (!pageIndex[currentIndex].values.contains(AyePos)) {
                 //just move scroll to ayeNumber
                 manageGotoAye(AyePos)
             }
