@@ -130,16 +130,21 @@ public final class ReviewCommentHtml implements View.OnLongClickListener
         try
         {
             InputStream open = context.getAssets().open(cssFile);
-            OutputStream out = new FileOutputStream(fileCss);
-
-            byte[] buffer = new byte[100 * 1024];
-            int len;
-            while ((len = open.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
+            try {
+                OutputStream out = new FileOutputStream(fileCss);
+                try {
+                    byte[] buffer = new byte[100 * 1024];
+                    int len;
+                    while ((len = open.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
+                    }
+                    out.flush();
+                } finally {
+                    out.close();
+                }
+            } finally {
+                open.close();
             }
-            out.flush();
-            out.close();
-            open.close();
             ZipExtractor.extract(tafsirDir, cssFile);
             //delete zips
             new File(tafsirDir + cssFile).delete();
@@ -245,13 +250,16 @@ public final class ReviewCommentHtml implements View.OnLongClickListener
             fileTafsir.createNewFile();
 
             FileOutputStream fOut = new FileOutputStream(fileTafsir);
-            OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut, charset);
-            myOutWriter.write(text);
+            try {
+                OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut, charset);
+                myOutWriter.write(text);
 
-            myOutWriter.close();
+                myOutWriter.close();
 
-            fOut.flush();
-            fOut.close();
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();

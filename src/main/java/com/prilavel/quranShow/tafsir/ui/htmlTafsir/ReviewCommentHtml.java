@@ -227,13 +227,27 @@ public class ReviewCommentHtml implements View.OnLongClickListener {
             cleanText = cleanText.substring(1, cleanText.length() - 1);
         }
 
-        return cleanText.replace("\\n", "\n")
-                .replace("\\r", "\r")
-                .replace("\\t", "\t")
-                .replace("\\\"", "\"")
-                .replace("\\'", "'")
-                .replace("\\\\", "\\")
-                .trim();
+        return unescapeJs(cleanText).trim();
+    }
+
+    private static String unescapeJs(String s) {
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '\\' && i + 1 < s.length()) {
+                char n = s.charAt(++i);
+                switch (n) {
+                    case 'n': sb.append('\n'); break;
+                    case 'r': sb.append('\r'); break;
+                    case 't': sb.append('\t'); break;
+                    case '"': case '\'': case '\\': sb.append(n); break;
+                    default: sb.append(c).append(n);
+                }
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     private void copySelectedText() {
@@ -362,11 +376,14 @@ public class ReviewCommentHtml implements View.OnLongClickListener {
             Charset charset = GlobalFunction.getInstance().getCharset();
             file.createNewFile();
             fOut = new FileOutputStream(file);
-            myOutWriter = new OutputStreamWriter(fOut, charset);
-            myOutWriter.write(textToSave);
-            myOutWriter.close();
-            fOut.flush();
-            fOut.close();
+            try {
+                myOutWriter = new OutputStreamWriter(fOut, charset);
+                myOutWriter.write(textToSave);
+                myOutWriter.close();
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -579,17 +596,22 @@ public class ReviewCommentHtml implements View.OnLongClickListener {
 
         try {
             InputStream input = assetManager.open(cssFileName);
-            OutputStream output = new FileOutputStream(file);
+            try {
+                OutputStream output = new FileOutputStream(file);
+                try {
+                    byte[] buffer = new byte[1024 * 100];
+                    int size;
+                    while ((size = input.read(buffer)) != -1) {
+                        output.write(buffer, 0, size);
+                    }
 
-            byte[] buffer = new byte[1024 * 100];
-            int size;
-            while ((size = input.read(buffer)) != -1) {
-                output.write(buffer, 0, size);
+                    output.flush();
+                } finally {
+                    output.close();
+                }
+            } finally {
+                input.close();
             }
-
-            output.flush();
-            output.close();
-            input.close();
             copied = true;
             AppHelper.unzip(path, cssFileName);
             deleteZipFile(path + cssFileName);
