@@ -115,7 +115,7 @@ public final class TranslateRightMenu implements View.OnClickListener, BookmarkB
         String fontType = translationRepository.getNameById(FontConfig.marginLeft, 2);
         String colorARGB = "";
         NotesDatabase.replaceNotes(1, remindNotes, remindItem.row,
-                remindItem.column, remindItem.value, fontType, repetition, colorARGB);
+                remindItem.column == 0 ? 1 : remindItem.column, remindItem.value, fontType, repetition, colorARGB);
 
         // Receivers of addRemoveItemRemindOrPersonalList are notified. re_type 1 matches the type
         // 1 used in the load and replace calls.
