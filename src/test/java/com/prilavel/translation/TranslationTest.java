@@ -147,6 +147,26 @@ public class TranslationTest extends AppTest {
         assertEquals("Quran", ((TextView) tr.findViewById(R.id.navigationTextQuran)).getText().toString());
     }
 
+    /**
+     * Issue 53: the translation screen left with the back key within a second of its first opening, and
+     * then destroyed by the system: its delayed first-run tutorial does not run on the detached page.
+     */
+    @Test
+    public void leftBeforeTheFirstRunTutorial() {
+        HomeActivity home = home();
+        CustomWheelPickerBottomSheet wheel = translationPicker(home);
+        // the bundled translation (tarjomeh1) is the second row of the translation wheel
+        ((com.taldafen.powerwheelpicker.android.WheelPicker) wheel.requireView().findViewById(R.id.wheelPickerSound)).setSelection(1, false);
+        tap(wheel.requireView().findViewById(R.id.confirmBtn));
+        org.robolectric.android.controller.ActivityController<TranslateActivity> screen =
+                org.robolectric.Robolectric.buildActivity(TranslateActivity.class, nextStarted(home)).setup();
+        settle(300);
+        screen.get().getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        settle(1500);
+    }
+
     /** Started with neither a link nor extras, the translation screen goes back home and lays out no page. */
     @Test
     public void noBundleGoesHome() {

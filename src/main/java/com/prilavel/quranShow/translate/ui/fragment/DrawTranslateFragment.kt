@@ -522,7 +522,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
     private fun initialRecyclerView(view: View) {
         rvTranslate = view.findViewById(R.id.rv_translate)
         firstVisibleItemPosition = 0
-        if (data != null && data!!.size > 1) {
+        if (data != null && data!!.size > 0) {
             firstVisibleItemData = data!![firstVisibleItemPosition]
         }
         setRecyclerViewScrollListener()
@@ -639,7 +639,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
             }
             ayeNumber = when {
                 cellState.row == -1 || cellState.column == -1 -> {
-                    if (cellState.row == 1 || cellState.row == 9) 1 else
+                    if (sureNumber == 1 || sureNumber == 9) 1 else
                         0
                 }
 
@@ -763,6 +763,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
     private fun manageShowHelp(view: View) {
         if (displaySettingUiState.helpTextStatus) return
         Handler(Looper.getMainLooper()).postDelayed({
+            if (!isAdded) return@postDelayed
             val activity = requireActivity() as AppCompatActivity
             val tutorial = QuranFontTutorial(activity, view, FontLoader.regularTypeface, this)
             tutorial.show()
@@ -1089,7 +1090,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
         )
         val fullScreenViews = arrayOfNulls<View>(fullScreenViewIds.size)
         for (i in fullScreenViewIds.indices) {
-            fullScreenViews[i] = requireView().findViewById(fullScreenViewIds[i])
+            fullScreenViews[i] = getViewPagerCurrentView()?.findViewById(fullScreenViewIds[i])
         }
         if (isFullScreenModeActive) for (fullScreenView in fullScreenViews) {
             fullScreenView!!.visibility = View.GONE
@@ -1333,7 +1334,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
      */
     private fun getLastItemInScreen(): TranslateFontDrawModel {
         val lastVisibleAyePosition = getLastVisibleAyePosition()
-        return data!![lastVisibleAyePosition - 1].translateFontDrawModel
+        return data!![(lastVisibleAyePosition - 1).coerceAtLeast(0)].translateFontDrawModel
     }
 
     private fun getAyeReadInTelralor() {
@@ -1395,7 +1396,8 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
         val layoutManager = rvTranslate.layoutManager as LinearLayoutManager
         val startIndex = layoutManager.findFirstVisibleItemPosition()
         val endIndex = layoutManager.findLastVisibleItemPosition()
-        return startIndex <= ayeNumber && ayeNumber <= endIndex
+        val position = getAyeAdapterFirstIndex(ayeNumber, drawTranslateAdapter.getPlayingSureNumber())
+        return position != -1 && startIndex <= position && position <= endIndex
     }
 
     private fun getSureName(): String {
@@ -1686,10 +1688,11 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
                             if (firstVisibleItemPosition <= data!!.size - 1) {
                                 firstVisibleItemData = data!![firstVisibleItemPosition]
                                 // first() cannot throw here, because firstVisibleItemData itself
-                                // has this aye number. Only the aye number is compared, so the
-                                // match is the earliest item with that aye in the page.
+                                // has this sure and aye number. Both are compared, so the
+                                // match is the earliest item of that aye in the page.
                                 adapterScrollPosition = data!!.first { translateItemAdapter: TranslateItemAdapter ->
-                                    translateItemAdapter.translateFontDrawModel.ayeNumber == firstVisibleItemData!!.translateFontDrawModel.ayeNumber
+                                    translateItemAdapter.translateFontDrawModel.ayeNumber == firstVisibleItemData!!.translateFontDrawModel.ayeNumber &&
+                                        translateItemAdapter.translateFontDrawModel.sureNumber == firstVisibleItemData!!.translateFontDrawModel.sureNumber
                                 }
                                     .translateFontDrawModel
                                 updateInfoBarData()
@@ -1873,7 +1876,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
                     isPlay = false
                 }
                 isLoading = true
-            } else {
+            } else if (isAdded) {
                 // page view is not measured yet, try again
                 manageScreenHeight()
             }
