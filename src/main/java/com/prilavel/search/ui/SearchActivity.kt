@@ -30,6 +30,8 @@ class SearchActivity : Hilt_SearchActivity() {
 
     private val searchActivityViewModel: SearchActivityViewModel by viewModels()
     private var searchTabTitle: List<String> = emptyList()
+    private var tabLayoutMediator: TabLayoutMediator? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     private fun initUriData() {
         intent?.let {
@@ -50,13 +52,15 @@ class SearchActivity : Hilt_SearchActivity() {
         searchTabTitle = array.toList()
         // Titles are looked up by page position, so the string array needs at least as many
         // entries as the adapter's item count.
-        TabLayoutMediator(
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(
             binding.tlSearchSection, binding.vpSearch
         ) { tab, position ->
             tab.text = searchTabTitle[position]
-        }.attach()
+        }.also { it.attach() }
         // Hide the keyboard whenever the user switches tabs
-        binding.tlSearchSection.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { binding.tlSearchSection.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (tab != null)
                     KeyboardHelper.hideKeyboard(this@SearchActivity)
@@ -64,7 +68,7 @@ class SearchActivity : Hilt_SearchActivity() {
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
             override fun onTabReselected(tab: TabLayout.Tab?) {}
-        })
+        }.also { binding.tlSearchSection.addOnTabSelectedListener(it) }
     }
 
     private fun setupToolbar() {
