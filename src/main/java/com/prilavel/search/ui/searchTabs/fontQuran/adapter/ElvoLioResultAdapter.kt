@@ -79,6 +79,9 @@ class ElvoLioResultAdapter(private val context: Context) :
             // bind.
             rvAyeList.visibility =
                 if (resultData[position].isOpen) View.VISIBLE else View.GONE
+            fiExpandArrow.text = rvAyeList.context.getString(
+                if (resultData[position].isOpen) R.string.downDoubleArrow else R.string.rightDoubleArrow
+            )
             tvSureName.text = getSureName(resultData[position].sureNumber, position)
             cvResult.setOnClickListener {
                 if (resultData[position].isOpen) {
