@@ -63,6 +63,7 @@ public final class TafsirTabFragment extends BaseMVVMFragment<TafsirTabViewModel
     private FragmentTafsirTabBinding _binding;
     private int interpretersIndex;
     private int contentId;
+    private boolean contentInfoRequested;
 
     public TafsirTabFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
@@ -78,7 +79,11 @@ public final class TafsirTabFragment extends BaseMVVMFragment<TafsirTabViewModel
     private void applyContentInfo(@NonNull final List<ContentInfo> contentInfoList) {
         // interpretersIndex is a row index from the interpreter list, so it must be in range of
         // contentInfoList. Both lists must be in the same order. LiveData replays its last value
-        // to a new observer, so a recreated view repeats this navigation.
+        // to a new observer, so only a value that follows a user request navigates.
+        if (!contentInfoRequested) {
+            return;
+        }
+        contentInfoRequested = false;
         contentId = contentInfoList.get(interpretersIndex).id;
         manageInterpretersSelectionDirection();
     }
@@ -122,6 +127,7 @@ public final class TafsirTabFragment extends BaseMVVMFragment<TafsirTabViewModel
         // Must be set before the request, because applyContentInfo reads it when the result is
         // posted.
         interpretersIndex = index;
+        contentInfoRequested = true;
         getTafsirTabViewModel().requestContentInfo();
     }
 
