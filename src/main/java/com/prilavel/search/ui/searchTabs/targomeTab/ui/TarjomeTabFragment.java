@@ -59,6 +59,11 @@ public final class TarjomeTabFragment extends Hilt_TarjomeTabFragment<TarjomeTab
      * both lists must be in the same order.
      */
     private int translatorIndex;
+    /**
+     * Set by a tap and cleared when its content info list is handled, so a redelivered list does
+     * not navigate again.
+     */
+    private boolean contentInfoRequested;
 
     private final e_2 targomeTabViewModel$delegate;
 
@@ -168,6 +173,7 @@ public final class TarjomeTabFragment extends Hilt_TarjomeTabFragment<TarjomeTab
         // Store the index before loading, because the content info observer reads it when the list
         // arrives.
         this.translatorIndex = index;
+        this.contentInfoRequested = true;
 
         getTargomeTabViewModel()
                 .loadContentInfo();
@@ -255,6 +261,10 @@ public final class TarjomeTabFragment extends Hilt_TarjomeTabFragment<TarjomeTab
      */
     private static final void handleContentInfo(TarjomeTabFragment fragment, List contentInfo) {
         i_2.f(fragment, "this$0");
+        if (!fragment.contentInfoRequested) {
+            return;
+        }
+        fragment.contentInfoRequested = false;
         fragment.contentId = ((ContentInfo) contentInfo.get(
                 fragment.translatorIndex
         )).id;
