@@ -208,7 +208,7 @@ class SearchTarjomeTafsirFragment: Hilt_SearchTarjomeTafsirFragment() {
         cancelDialog()
         super.onDestroyView()
         _binding = null
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun onResume() {
