@@ -176,7 +176,8 @@ class SearchTarjomeTafsirViewModel(private val _repository: TarjomeRepository, a
      */
     private fun updateSavedInterpreter() {
         if (!isContentDownloaded(_repository.getAppConfigRepository().getLanguageConfig().currentTafsir, 3)) {
-            val item = downloadedInterpreter
+            val item = ContentStore.getInstance(getApplication()).entries[3]
+                    .firstOrNull { isContentDownloaded(it.id, 3) }
             item?.let {
                 val id = it.id
                 _repository.getAppConfigRepository().setCurrentTafsir(id)
