@@ -32,7 +32,7 @@ public class SearchItemAdapter extends RecyclerView.Adapter<SearchItemAdapter.Vi
      * The item count before setItemsPageNumbers runs. Binding indexes searchData, so that call
      * must come before the list is shown.
      */
-    private int maxLen = 5;
+    private int maxLen = 0;
     private Context mContext;
     private SearchItem[] searchData;
 

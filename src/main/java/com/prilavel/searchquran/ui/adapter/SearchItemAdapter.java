@@ -24,9 +24,9 @@ public class SearchItemAdapter extends RecyclerView.Adapter<SearchItemAdapter.Vi
     private Context mContext;
     private SearchItem[] searchData;
     /**
-     * Count stays 5 until setItemsPageNumbers sets it to the array length.
+     * Count stays 0 until setItemsPageNumbers sets it to the array length.
      */
-    private int maxLen = 5;
+    private int maxLen = 0;
 
     /**
      * Colour, size and type are read once here, so preference changes only apply to a new adapter.
