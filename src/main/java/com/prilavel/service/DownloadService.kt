@@ -309,6 +309,10 @@ class DownloadService : BaseService() {
                     return true
                 }
                 resumeOffset = crArray[0].toLong()
+            } else if (useDocumentTree) {
+                val targetName = tempDocument!!.name!!
+                deleteTarget()
+                tempDocument = documentHelper.createFile(documentDir, targetName)
             } else deleteTarget()
             return false
         }
@@ -507,6 +511,7 @@ class DownloadService : BaseService() {
                     }
                 } else {
                     val basePath = StoragePaths().getDefaultPath(this@DownloadService)
+                    useDocumentTree = false
                     when (downloadType) {
                         2 -> saveDir = "$basePath/Tarjomeh/"
                         3 -> saveDir = "$basePath/Tafsir/"
@@ -542,7 +547,7 @@ class DownloadService : BaseService() {
                         File(saveDir + markerName).exists()
                     }
                 } else {
-                    exist = downloadInfo.hasContent(itemId, 2, 1)
+                    exist = downloadInfo.hasContent(itemId, downloadType, 1)
                 }
                 if (exist) {
                     // Status 2 makes the loop head break on the next pass, so the second URL is
@@ -592,6 +597,8 @@ class DownloadService : BaseService() {
                             // tried.
                             if (totalLength >= freeSpace) {
                                 status = 5
+                                errorCodes[i] = 5
+                                closeConnections()
                                 return null
                             }
                             status = 18
@@ -616,7 +623,7 @@ class DownloadService : BaseService() {
                             // recordStatus is false only when a partial target exists, which
                             // triggers the delete-and-retry step at the end of the loop.
                             recordStatus =
-                                !(if (useDocumentTree) tempDocument != null else tempFile!!.exists())
+                                !(if (useDocumentTree) tempDocument != null && tempDocument!!.length() > 0 else tempFile!!.exists())
                             try {
                                 connection!!.disconnect()
                             } catch (e: Exception) {
@@ -692,11 +699,12 @@ class DownloadService : BaseService() {
                         }
                         // finished is set only when the written count equals the expected size
                         // exactly; finishDownload does nothing unless it is set. Going past the
-                        // size sets status 16 and leaves the inner read loop.
+                        // size sets status 16 and returns false.
                         if (writedLen == totalSize) finished = true
                         else if (writedLen > totalSize) {
                             status = 16
-                            break
+                            closeConnections()
+                            return false
                         }
                     }
                     // A true result does not by itself mean the file is complete, which is why
@@ -751,6 +759,7 @@ class DownloadService : BaseService() {
                                     // backslashes still produce sub-folders.
                                     entryName = entryName.replace("\\", File.separator)
                                     entryName = entryName.replace("/", File.separator)
+                                    currentParent = parentDoc
 
                                     // Resolve or create the entry's sub-folder
                                     if (entryName.contains(File.separator)) {
@@ -776,15 +785,19 @@ class DownloadService : BaseService() {
                                     var chunk: Int
                                     // Copying stops when the stream is exhausted or when
                                     // entry.size bytes have been written.
-                                    while (zipInputStream.read(buffer, 0, ZIP_BUFFER_SIZE)
-                                            .also { chunk = it } > 0 && written < totalBytes
-                                    ) {
-                                        bufferedOut.write(buffer, 0, chunk)
-                                        written += chunk
+                                    try {
+                                        while (zipInputStream.read(buffer, 0, ZIP_BUFFER_SIZE)
+                                                .also { chunk = it } > 0 && (totalBytes < 0 || written < totalBytes)
+                                        ) {
+                                            bufferedOut.write(buffer, 0, chunk)
+                                            written += chunk
+                                        }
+                                    } finally {
+                                        bufferedOut.close()
                                     }
-                                    bufferedOut.close()
                                 } catch (e: IOException) {
                                     e.printStackTrace()
+                                    zipInputStream.close()
                                     // An IOException on one entry ends extraction; unzipSuccess
                                     // stays false, so status becomes 6.
                                     break
