@@ -24,7 +24,7 @@ public class NetworkSchedulerService extends JobService {
     @Override
     public boolean onStartJob(JobParameters params) {
         new NewsFetcher(this, false, null).refreshNewsIfDue();
-        return true;
+        return false;
     }
 
     @Override
