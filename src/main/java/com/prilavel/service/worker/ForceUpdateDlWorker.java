@@ -36,7 +36,7 @@ public class ForceUpdateDlWorker extends Worker {
     private String versionName;
     private String link_dl;
     private int lenOfFile;
-    private boolean running;
+    private volatile boolean running;
     @NonNull
     private final Context mContext;
     @NonNull
@@ -206,6 +206,9 @@ public class ForceUpdateDlWorker extends Worker {
         if (lenOfFile > 0) {
             managePath();
             downloadApp();
+            if (!new File(patchSave).exists()) {
+                return Result.retry();
+            }
         }
 
         return Result.success();
