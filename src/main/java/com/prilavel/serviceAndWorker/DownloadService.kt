@@ -517,7 +517,11 @@ class DownloadService : HiltService() {
                 /**
                  * if range eror occur
                  */
+                val tempName = tempDocument?.name
                 deleteTempFile()
+                if (useDocumentTree) {
+                    tempDocument = FileUtils.findOrCreateFile(targetFolder!!, tempName!!)
+                }
                 false
             }
         }
@@ -601,7 +605,8 @@ class DownloadService : HiltService() {
                         }
                         if (lastReadSize1 > fileLength) {
                             state = 16
-                            break
+                            closeStreams()
+                            return false
                         }
                     }
                     // End of stream while still running counts as success. A cancel clears
@@ -667,6 +672,7 @@ class DownloadService : HiltService() {
                                     if (entryName.split(separator).any { it == ".." }) {
                                         continue
                                     }
+                                    entryFolder = folder
                                     // entries inside a folder are written to that folder
                                     if (entryName.contains(separator)) {
                                         // Only the last separator splits folder from file. For
@@ -692,20 +698,24 @@ class DownloadService : HiltService() {
                                         val entrySize = entry.size
                                         val buffer = ByteArray(102400)
                                         var written = 0
-                                        while (true) {
-                                            val read = zipInput.read(buffer, 0, 102400)
-                                            if (read <= 0 || written >= entrySize) {
-                                                break
+                                        try {
+                                            while (true) {
+                                                val read = zipInput.read(buffer, 0, 102400)
+                                                if (read <= 0 || (entrySize >= 0 && written >= entrySize)) {
+                                                    break
+                                                }
+                                                bufferedOutput.write(buffer, 0, read)
+                                                written += read
                                             }
-                                            bufferedOutput.write(buffer, 0, read)
-                                            written += read
+                                        } finally {
+                                            bufferedOutput.close()
                                         }
-                                        bufferedOutput.close()
                                     }
                                 } catch (e: IOException) {
                                     e.printStackTrace()
                                     // An I/O error on one entry stops the whole unzip. unzipStatus
                                     // stays false, so the download ends with state 6 instead of 2.
+                                    zipInput.close()
                                     break
                                 }
                             }
@@ -807,8 +817,8 @@ class DownloadService : HiltService() {
                         ) {
                             0
                         } else {
-                            // Only this line sets useDocumentTree, so once an SD tree has been
-                            // used, the rest of this service's life uses the DocumentFile paths.
+                            // Only this line sets useDocumentTree; the plain-path branch below
+                            // clears it again when the tree is no longer set.
                             useDocumentTree = true
 
                             val sdcardUri = Uri.parse(resultSdUri)
@@ -907,6 +917,7 @@ class DownloadService : HiltService() {
                     } else {
                         val prilavelPath =
                             StoragePathResolver().getDownloadPath(this@DownloadService)
+                        useDocumentTree = false
                         // This uses the same layout as the tree branch, built with plain paths.
                         // mkdirs creates every missing level.
                         when (downloadType) {
@@ -974,7 +985,7 @@ class DownloadService : HiltService() {
                     } else {
                         // For translation and tafsir, whether the download is already present is
                         // decided by the catalog rather than by a file on disk.
-                        downloadCatalog.hasDataFiles(subNumber, 2)
+                        downloadCatalog.hasDataFiles(subNumber, downloadType)
                     }
 
                     /**
@@ -1020,7 +1031,7 @@ class DownloadService : HiltService() {
                                 // is treated as a rejected request.
                                 if (!lastReadSize) {
                                     connectionStatus = if (useDocumentTree) {
-                                        tempDocument == null
+                                        tempDocument == null || tempDocument!!.length() == 0L
                                     } else {
                                         !tempFile!!.exists()
                                     }
@@ -1040,6 +1051,8 @@ class DownloadService : HiltService() {
 
                                         if (fileDownloadSize >= lastReadSize1) {
                                             state = 5
+                                            results[downlPathIndex] = 5
+                                            connection!!.disconnect()
                                             return (null)
                                         }
                                         state = 18
