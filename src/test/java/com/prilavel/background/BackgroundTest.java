@@ -25,6 +25,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.StartStopToken;
@@ -312,6 +314,33 @@ public class BackgroundTest extends AppTest {
             assertTrue(install.getData().toString().endsWith("HM61_6.1.apk"));
         } finally {
             server.reset();
+        }
+    }
+
+    /**
+     * Job 6: the forced update's file is not on the server (404); the download worker asks to be run
+     * again instead of reporting success. (WorkManager's instance outlives a test, so the work is
+     * queued by id and removed again at the end.)
+     */
+    @Test
+    public void forcedUpdateDownloadFailureIsRetried() throws Exception {
+        home();
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(ForceUpdateDlWorker.class)
+                .setInputData(new Data.Builder()
+                        .putString(ForceUpdateDlWorker.UPDATE_APP_DOWNLOAD_KINK_KEY, server.url() + "/files/hablolmatin-61.apk")
+                        .putString(ForceUpdateDlWorker.UPDATE_APP_NAME_KEY, "6.1")
+                        .putInt(ForceUpdateDlWorker.UPDATE_APP_VERSION_KEY, 61)
+                        .putInt(ForceUpdateDlWorker.UPDATE_APP_FILE_SIZE_KEY, 4096).build())
+                .build();
+        WorkManager wm = WorkManager.getInstance(app());
+        try {
+            wm.enqueue(request).getResult().get();
+            WorkInfo run = runQueued(wm.getWorkInfoById(request.getId()).get());
+            assertEquals(WorkInfo.State.ENQUEUED, run.getState());
+            assertEquals(1, run.getRunAttemptCount());
+        } finally {
+            wm.cancelWorkById(request.getId()).getResult().get();
+            wm.pruneWork().getResult().get();
         }
     }
 

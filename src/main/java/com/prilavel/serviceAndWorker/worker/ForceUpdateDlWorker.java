@@ -38,7 +38,8 @@ public class ForceUpdateDlWorker extends Worker {
     public static final String UPDATE_APP_DOWNLOAD_KINK_KEY = "linkUpdate";
     public static final String UPDATE_APP_FILE_SIZE_KEY = "fileSizeUpdate";
 
-    private boolean running;
+    private volatile boolean running;
+    private boolean downloadFailed;
     @NonNull
     private final Context mContext;
 
@@ -135,6 +136,7 @@ public class ForceUpdateDlWorker extends Worker {
                 urlConnection.disconnect();
             }
         } catch (Exception e) {
+            downloadFailed = true;
 
             if (e.getMessage() != null) {
                 Log.e("Error: ", e.getMessage());
@@ -200,8 +202,11 @@ public class ForceUpdateDlWorker extends Worker {
         if (lenOfFile > 0) {
             managePath();
             downloadApp();
+            if (!new File(patchSave).exists()) {
+                return Result.retry();
+            }
         }
-        return Result.success();
+        return downloadFailed ? Result.retry() : Result.success();
     }
 
     @Override
