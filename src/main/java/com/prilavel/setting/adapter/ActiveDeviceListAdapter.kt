@@ -44,6 +44,8 @@ class ActiveDeviceListAdapter(private val activeDevices: List<DeviceModelRespons
 		val lastItemIndex = activeDevices.size - 1
 		if (position == lastItemIndex) {
 			binding.divider.makeGone()
+		} else {
+			binding.divider.visibility = View.VISIBLE
 		}
 	}
 
