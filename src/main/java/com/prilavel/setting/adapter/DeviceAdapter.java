@@ -5,6 +5,7 @@ import com.prilavel.hablolmatin.R;
 import a2.AppLogger;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,6 +66,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
             holder.background.setBackground(mContext.getResources().getDrawable(R.drawable.my_device_bg_current));
             holder.ivStatus.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_my_device_green));
         } else {
+            holder.tvDevice.setTextColor(holder.defaultTextColors);
             holder.tvSelected.setVisibility(View.INVISIBLE);
             holder.background.setBackground(mContext.getResources().getDrawable(R.drawable.my_device_bg));
             holder.ivStatus.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_my_device));
@@ -79,8 +81,11 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
     @Override
     public void onClick(View v) {
         DeviceViewHolder holder = (DeviceViewHolder) v.getTag();
-        // The layout position indexes modelList, which the owning fragment refills in place.
-        int adapterPosition = holder.getLayoutPosition();
+        // The adapter position indexes modelList, which the owning fragment refills in place.
+        int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         DeviceModel deviceData = modelList.get(adapterPosition);
         // With no listener set, a click is ignored.
         if (mListener != null) {
@@ -93,10 +98,12 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
         public final TextView tvSelected;
         public final ImageView ivStatus;
         public final View background;
+        private final ColorStateList defaultTextColors;
 
         public DeviceViewHolder(View itemView) {
             super(itemView);
             tvDevice = itemView.findViewById(R.id.dmtvDeviceName);
+            defaultTextColors = tvDevice.getTextColors();
             tvSelected = itemView.findViewById(R.id.dmtvCurrentDevice);
             ImageView ivAppName = itemView.findViewById(R.id.dmivAppName);
             ivStatus = itemView.findViewById(R.id.dmivStatus);
