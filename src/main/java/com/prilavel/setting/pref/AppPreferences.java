@@ -3,6 +3,7 @@ package com.prilavel.setting.pref;
 import text.showcase.FileResolver;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.support.v4.media.d_2;
 import android.util.Base64;
@@ -59,10 +60,15 @@ public final class AppPreferences {
      * @return reference of AppPreferences
      */
     public static AppPreferences getInstance(Context context) {
+        // From attachBaseContext an activity has no base yet and the application no application
+        // context yet; the given context stands in then.
+        Context appContext = context instanceof ContextWrapper && ((ContextWrapper) context).getBaseContext() == null
+                ? null : context.getApplicationContext();
+        if (appContext == null) appContext = context;
         if (instance == null) {
-            instance = new AppPreferences(context);
+            instance = new AppPreferences(appContext);
         }
-        instance.context = context;
+        instance.context = appContext;
         return instance;
     }
 
@@ -103,7 +109,7 @@ public final class AppPreferences {
         for (int i = 0; i < shortCutKeys.length - 1; i++) {
             key.append("").append(shortCutKeys[i]).append(",");
         }
-        key.append("").append(shortCutKeys[shortCutKeys.length - 1]);
+        if (shortCutKeys.length > 0) key.append("").append(shortCutKeys[shortCutKeys.length - 1]);
 
         editor.putString("shortCutKey", key.toString());
 
