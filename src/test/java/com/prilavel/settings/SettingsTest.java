@@ -90,6 +90,17 @@ public class SettingsTest extends AppTest {
         throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
+    /** A settings link whose one parameter is empty ("?tab=") opens the main settings page. */
+    @Test
+    public void settingsLinkWithEmptyTabOpensMainSettings() {
+        home();
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("hablolmatin://setting?tab="));
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, link).setup().get();
+        idle();
+        assertUsable(settings);
+        shown(settings, MainSettingFragment.class);
+    }
+
     /** Job 1: version label, free label (not activated), clear cache removes the cached files, privacy link. */
     @Test
     public void mainSettingsShowVersionLicenceAndClearCache() throws Exception {

@@ -75,7 +75,7 @@ public class SettingActivity extends Hilt_SettingActivity implements FragmentSwi
             // '='. For example, "...?tab=Display" is lowercased to "...?tab=display" and gives
             // "display".
             if (!scheme.contains("&") && scheme.contains("=")) {
-                String type = scheme.split("=")[1];
+                String type = scheme.split("=", -1)[1];
                 tab = type;
             }
         }
