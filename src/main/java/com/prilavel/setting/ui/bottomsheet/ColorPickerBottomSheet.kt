@@ -20,8 +20,8 @@ class ColorPickerBottomSheet : BaseBottomSheetFragment() {
     private var defaultColor = 0
     private var selectedColor = 0
     /**
-     * prepare() must be called before confirm is tapped, or reading this throws
-     * UninitializedPropertyAccessException.
+     * Set by prepare(); if it was never called, for example after the sheet is recreated,
+     * confirm only dismisses the sheet.
      */
     private lateinit var mListener: ColorChangeListener
     private lateinit var binding: LayoutDialogChangecolorBinding
@@ -70,7 +70,7 @@ class ColorPickerBottomSheet : BaseBottomSheetFragment() {
                 setOnClickListener {
                     // Only confirm reports a color; cancel dismisses without calling the listener.
                     dismiss()
-                    mListener.onClickChangeColor(selectedColor, type)
+                    if (::mListener.isInitialized) mListener.onClickChangeColor(selectedColor, type)
                 }
                 typeface = FontLoader.lightTypeface
             }
