@@ -346,7 +346,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         String message = mContext.getString(R.string.not_success);
         String title = mContext.getString(R.string.error);
         MessageDialog messageDialog = new MessageDialog(mContext);
-        messageDialog.setTexts(message, title);
+        messageDialog.setTexts(title, message);
         messageDialog.listener = this;
         messageDialog.actionType = 0;
 
