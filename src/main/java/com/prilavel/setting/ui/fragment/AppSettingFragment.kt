@@ -255,6 +255,8 @@ open class AppSettingFragment : BaseSettingFragment(), View.OnClickListener {
     }
 
     private fun observerGetSettingPermission() {
+        disposeObserver()
+
         disposable = EventBus.getInstance().subscribe {
             handleSettingPermissionResult(it)
         }
