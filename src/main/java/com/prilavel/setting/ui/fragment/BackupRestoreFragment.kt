@@ -105,6 +105,8 @@ class BackupRestoreFragment : HiltBackupRestoreFragment(), View.OnClickListener,
     }
 
     override fun onDestroy() {
+        disposeObserver()
+        disposeObserver113()
         super.onDestroy()
     }
 
