@@ -284,7 +284,7 @@ public class PlaySoundTelralorSettingFragment extends BaseFragment implements Vi
 			heightVolume_tv.setText(vText);
 		}
 		// the seek bar runs from 0 to 10 while the stored volume runs from 0 to 1
-		heightVolume_sk.setProgress(Math.round(getPreference.getVolumeTelralor() * 10));
+		heightVolume_sk.setProgress((int) (getPreference.getVolumeTelralor() * 10));
 
 		// The switch and the repeat-count row follow the stored flag without animation. Animation
 		// plays only on a user toggle.
