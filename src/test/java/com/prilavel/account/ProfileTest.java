@@ -155,6 +155,25 @@ public class ProfileTest extends AppTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
+    /** Job 4: device management, turned (its activity made again), comes back with its list. */
+    @Test
+    public void turnedDeviceManagementKeepsItsList() {
+        paidLogin();
+        Intent devices = new Intent(app(), SettingActivity.class).putExtra("keyFragment", SettingActivity.ACCOUNT_SETTING);
+        org.robolectric.android.controller.ActivityController<SettingActivity> turned =
+                Robolectric.buildActivity(SettingActivity.class, devices).setup();
+        settle(1500);
+        turned.recreate();
+        settle(1500);
+        ManageActiveDevicesFragment f = null;
+        for (Fragment x : turned.get().getSupportFragmentManager().getFragments()) {
+            if (x instanceof ManageActiveDevicesFragment) f = (ManageActiveDevicesFragment) x;
+        }
+        assertNotNull("device management not shown", f);
+        RecyclerView list = f.requireView().findViewById(R.id.rv_active_devices);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
     /**
      * Job 5: personal info from the profile: loaded, a name typed, a gender, an education and a birth year
      * picked from their lists and saved (the screen closes), and loaded again from the server.

@@ -44,7 +44,7 @@ import app.config4.FontConfig
 import app.config4.FragmentSwitchListener
 
 @AndroidEntryPoint
-class ManageActiveDevicesFragment private constructor() : Hilt_ManageActiveDevicesFragment(),
+class ManageActiveDevicesFragment : Hilt_ManageActiveDevicesFragment(),
     RemoveDeviceListener {
 
     private val _viewModel: ManageActiveDevicesViewModel by viewModels()
@@ -133,10 +133,10 @@ class ManageActiveDevicesFragment private constructor() : Hilt_ManageActiveDevic
         manageShowActiveDeviceList(uiState)
         manageShowDialogMessage(uiState)
         manageLoginButton(uiState)
-        manageShowInternetConnectionErrorDialog(uiState)
         // This runs after manageLoginButton, so in force-logout mode the count comparison below
         // decides the final enabled state of the login button.
         manageScreenState(uiState)
+        manageShowInternetConnectionErrorDialog(uiState)
         manageUnAuthorized(uiState.isUserUnauthorized)
     }
 
