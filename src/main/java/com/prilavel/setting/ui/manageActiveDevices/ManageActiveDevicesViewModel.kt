@@ -73,10 +73,14 @@ class ManageActiveDevicesViewModel(application: Application, val logoutProcess: 
                     val subscriptionInfo = response.data as SubscriptionInfo?
                     val fetchedMaximumDevice = subscriptionInfo?.active?.maxDevice ?: 0
                     _uiState.update {
-                        // This replaces the whole state rather than copying it, so only
-                        // maximumReachableDevice survives. The list, loading flag and dialog go
-                        // back to their defaults.
-                        ManageActiveDevicesScreenUiState(maximumReachableDevice = fetchedMaximumDevice)
+                        // Only the limit and the values derived from it change; the list, loading
+                        // flag and dialog are kept. The flag stays unknown until the list is in.
+                        val deviceCount = it.listOfActiveDevices.orEmpty().size
+                        it.copy(
+                            maximumReachableDevice = fetchedMaximumDevice,
+                            isUserReachedToTheMaximumDevice = it.isUserReachedToTheMaximumDevice?.let { fetchedMaximumDevice > 0 && deviceCount >= fetchedMaximumDevice },
+                            numberOfAccountThatCanActiveOnOtherDevices = if (deviceCount < fetchedMaximumDevice) fetchedMaximumDevice - deviceCount else 0
+                        )
                     }
                 }
             }
@@ -104,12 +108,12 @@ class ManageActiveDevicesViewModel(application: Application, val logoutProcess: 
             _uiState.update {
                 // update may run this block more than once, so getMaximumDevices, and any fetch it
                 // starts, can run repeatedly.
-                val maximumDevice = getMaximumDevices()
+                val maximumDevice = getMaximumDevices().takeIf { max -> max > 0 } ?: it.maximumReachableDevice
                 it.copy(
                     isLoading = false,
                     listOfActiveDevices = listOfDevice,
-                    isUserReachedToTheMaximumDevice = listOfDevice.size >= maximumDevice,
-                    numberOfAccountThatCanActiveOnOtherDevices = if (listOfDevice.size < it.maximumReachableDevice) maximumDevice - listOfDevice.size else 0
+                    isUserReachedToTheMaximumDevice = maximumDevice > 0 && listOfDevice.size >= maximumDevice,
+                    numberOfAccountThatCanActiveOnOtherDevices = if (listOfDevice.size < maximumDevice) maximumDevice - listOfDevice.size else 0
                 )
             }
         } catch (e: ClassCastException) {
