@@ -54,7 +54,7 @@ public class PlayCombinationAdapter extends RecyclerView.Adapter<PlayCombination
 
             itemList.get((int) view.getTag()).selected = !view.isSelected();
 
-            itemList.get(preSelectedChips).selected = false;
+            itemList.get(currSelectedChips).selected = false;
 
             notifyDataSetChanged();
 
