@@ -47,7 +47,7 @@ public class PlayCombinationAdapter extends RecyclerView.Adapter<PlayCombination
         //deselect un selected chips
         if ((int) chipsLayout.getTag() != currSelectedChips && !itemList.get((int) chipsLayout.getTag()).locked) {
             itemList.get((int) chipsLayout.getTag()).selected = !chipsLayout.isSelected();
-            itemList.get(preSelectedChips).selected = false;
+            itemList.get(currSelectedChips).selected = false;
             // Rebinds every row so each container's selected state follows the updated flags.
             notifyDataSetChanged();
 
