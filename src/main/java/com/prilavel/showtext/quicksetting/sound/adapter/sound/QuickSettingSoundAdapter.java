@@ -79,8 +79,8 @@ public abstract class QuickSettingSoundAdapter extends RecyclerView.Adapter<Quic
             super(view);
             icon = view.findViewById(R.id.imgIcon);
             nameText = view.findViewById(R.id.btnName);
-            // Looked up by a literal id. It must exist in the inflated layout, or badge is null.
-            badge = view.findViewById(2131363165);
+            // Looked up by its resource id. It must exist in the inflated layout, or badge is null.
+            badge = view.findViewById(R.id.badge);
             view.findViewById(R.id.badgeJustTartilList);
             //get onclick action
             view.setOnClickListener(QuickSettingSoundAdapter.this);
