@@ -50,7 +50,9 @@ public class LongPressBottomSheet extends BaseBottomSheetFragment implements Vie
     public void onClick(View v) {
         // Each option view's tag must be an integer string, which becomes the option id. A missing
         // or non-numeric tag throws before dismiss runs.
-        mListener.onOptionSelected(Integer.parseInt(v.getTag().toString()));
+        if (mListener != null) {
+            mListener.onOptionSelected(Integer.parseInt(v.getTag().toString()));
+        }
         dismiss();
     }
 
