@@ -351,7 +351,7 @@ class CommentHtml_fr : BaseFragment(), View.OnTouchListener,
                 if (result.eventType.equals("searchAndSelectDirect", ignoreCase = true)) {
                     manageShowTafsir()
                 }
-                disposeObserver()
+                disposeDirectObserver()
             }
     }
 
@@ -560,10 +560,8 @@ class CommentHtml_fr : BaseFragment(), View.OnTouchListener,
             mToast.show()
             return
         }
-        // Nothing moves if the pager already shows currentIndex.
-        if (myPager!!.currentItem != currentIndex) {
-            manageGotoAye(ayaNumber)
-        }
+        // The pager moves to the page that holds the chosen ayah.
+        manageGotoAye(ayaNumber)
     }
 
     private fun manageGotoAye(ayaNumber: Int) {
@@ -620,8 +618,10 @@ class CommentHtml_fr : BaseFragment(), View.OnTouchListener,
 
     override fun manageLastView() {
         remindStatus = 2
-        calculateIDOfUserPosition()
+        val webView: WebView? = reviewComment.webView
+        if (webView == null) return
         registerReceiver()
+        calculateIDOfUserPosition()
     }
 
     override fun manageOpenMenu() {

@@ -620,9 +620,9 @@ class CommentHtmlFragment : BaseHiltFragment(), View.OnTouchListener, ToolbarCon
 
     override fun manageLastView() {
         remindStatus = 2
-        calculateIDOfUserPosition()
-
+        if (reviewComment!!.webView == null) return
         registerReceiver()
+        calculateIDOfUserPosition()
     }
 
     override fun manageShowDisplaySetting() {
