@@ -296,7 +296,7 @@ class Comment_fr : BaseFragment(), View.OnTouchListener, QuranToolbarManager.Too
                 getString(R.string.commentBuySitis),
                 Toast.LENGTH_LONG
             ).show()
-        } else if (myPager.currentItem != currentIndex) {
+        } else {
             //need to change page
             setCurrentIndex(page)
             manageGotoAye(aye)
@@ -613,7 +613,7 @@ class Comment_fr : BaseFragment(), View.OnTouchListener, QuranToolbarManager.Too
         val ButtonArray = intArrayOf(
             R.id.btnNexPage,
             R.id.btnPrePage,
-            2131362984
+            R.id.manage_toc
         )
 
         val buttons = arrayOfNulls<View>(ButtonArray.size)
