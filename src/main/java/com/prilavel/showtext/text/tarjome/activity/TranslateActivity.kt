@@ -186,7 +186,7 @@ class TranslateActivity : com.prilavel.showtext.text.tarjome.activity.Hilt_Trans
 
     private fun setScreenSize(): Boolean {
         val view = getCurrentView().findViewById<View>(R.id.scroll_pageTarjome)
-        if (view != null) {
+        if (view != null && view.width > 0 && view.height > 0) {
             scrollViewW = view.width
             scrollViewH = view.height
             return scrollViewW > 0 && scrollViewH > 0
