@@ -138,7 +138,7 @@ class TicketListFragment : Hilt_TicketListFragment(), FragmentSwitchListener {
 		transactionTag: String?,
 		animate: Boolean
 	) {
-		parentFragmentManager.beginTransaction().apply {
+		requireActivity().supportFragmentManager.beginTransaction().apply {
 			setReorderingAllowed(true)
 			if (animate) {
 				setCustomAnimations(

@@ -120,7 +120,7 @@ public class MainSupportFragment extends InjectableFragment implements Questions
     private void prepareViewPager() {
         pager = currView.findViewById(R.id.viewPager);
 
-        FragmentStateAdapter adapter = new SupportPagerAdapter(requireActivity().getSupportFragmentManager(), getLifecycle());
+        FragmentStateAdapter adapter = new SupportPagerAdapter(getChildFragmentManager(), getLifecycle());
 
         pager.setAdapter(adapter);
         pager.setCurrentItem(currentTab);
