@@ -62,7 +62,10 @@ public class ManageQuestions extends BaseFragment implements View.OnClickListene
 
     private void initFont() {
         show_hint_tv.setTypeface(g_2.f);
-        // structHints must have at least one entry and index must point inside it.
+        // With no hints there is no text to show; otherwise index must point inside structHints.
+        if (structHints == null || structHints.length == 0) {
+            return;
+        }
         show_hint_tv.setText(Html.fromHtml(structHints[index].d));
     }
 
