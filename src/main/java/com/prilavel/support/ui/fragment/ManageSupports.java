@@ -66,6 +66,7 @@ public class ManageSupports extends BaseFragment implements ResponseCallback, Vi
     private ImageView add_Ask_iv;
     private int statusRequest;
     private String supportDefaultMessage;
+    private String sentOpinion;
     private MovementCheck movementCheck;
     private final BroadcastReceiver updateListReceiver = new UpdateListReceiver(1, this);
 
@@ -291,6 +292,7 @@ public class ManageSupports extends BaseFragment implements ResponseCallback, Vi
     private void SendOpinion(String userToken, String question) {
 
         statusRequest = 4;
+        sentOpinion = question;
         showMyDialog(mContext);
 
         ResponseHandler responseHandler = new ResponseHandler(8, (byte) 0);
@@ -357,9 +359,8 @@ public class ManageSupports extends BaseFragment implements ResponseCallback, Vi
                         statusRequest = succesInSend;
                         String[] listAyah = textResponse.split("##");
                         try {
-                            // The message is read from the input field when the response arrives.
-                            // It must be read before initiatingVariables, which clears the field.
-                            String mess = input_text.getText().toString();
+                            // The message is the text captured when the request was sent.
+                            String mess = sentOpinion;
                             int record_id = Integer.parseInt(listAyah[1]);
                             ContentValues cv = new ContentValues();
                             cv.put("user_opinion", mess);
@@ -374,6 +375,8 @@ public class ManageSupports extends BaseFragment implements ResponseCallback, Vi
                             e.printStackTrace();
                             // If the id can't be parsed or the insert fails, no success alert is
                             // shown. The progress dialog was already dismissed above.
+                            statusRequest = errorSend;
+                            manageAlert(getString(R.string.errorReciveDate));
                             return;
                         }
                         manageAlert(getString(R.string.succes_Opinion));
