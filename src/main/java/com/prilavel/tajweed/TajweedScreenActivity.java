@@ -238,6 +238,7 @@ public class TajweedScreenActivity extends BaseActivity implements
 		} else {
 			// Stops the old sample first, so only one plays at a time.
 			mediaPlayer.stop();
+			mediaPlayer.release();
 			this.setDrawableBtn();
 			setActiveADrawableBtn(btnSample[id]);
 			// Each press replaces the player with a new instance.
@@ -286,5 +287,14 @@ public class TajweedScreenActivity extends BaseActivity implements
 				mediaPlayer.stop();
 			}
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 }
