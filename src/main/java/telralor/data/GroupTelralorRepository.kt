@@ -43,7 +43,10 @@ class GroupTelralorRepository(
      * A telralor without a row gets one with favor 1 and lik left at its default 0.
      */
     fun markFavorite(telralorId: Int) {
-        if (!TelralorUtils.isFavorite(telralorId)) {
+        val cursor = TelralorUtils.getDatabase().rawQuery("Select 1 from TelralorFavorite where telralorId=?", arrayOf(telralorId.toString()))
+        val hasRow = cursor.count > 0
+        cursor.close()
+        if (!hasRow) {
             // No record, insert new one
             val values = android.content.ContentValues()
             values.put("telralorId", telralorId)

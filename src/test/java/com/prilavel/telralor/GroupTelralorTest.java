@@ -258,6 +258,18 @@ public class GroupTelralorTest extends TelralorAppTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("id=3&"));
     }
 
+    /** Job 5, the share's menu: bookmarked, unbookmarked and bookmarked again, the plan keeps its one row. */
+    @Test
+    public void archiveBookmarkAgainKeepsOneRow() {
+        HomeActivity home = loggedInHome("9120000008");
+        RecyclerView rv = archive(home, "Family plan");
+        tap(row(rv, 0).findViewById(R.id.fit_menu));
+        View menu = shown(home, ArchiveGroupTelralorItemMenuBottomSheet.class).requireView();
+        for (int bookmark = 0; bookmark < 3; bookmark++) tap(menu.findViewById(R.id.llBookmark));
+        assertEquals(1, count("TelralorFavorite", "telralorId=3"));
+        assertEquals(1, count("TelralorFavorite", "telralorId=3 AND favor=1"));
+    }
+
     /**
      * Job 7: the plans home charts the finished plans: a page plan read to its last verse in the
      * reader and a joined share marked read.

@@ -3,6 +3,7 @@ package com.prilavel.telralor.adapter;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -613,7 +614,6 @@ public class AdapterTelralorList extends RecyclerView.Adapter<RecyclerView.ViewH
     private void SendRequestGetPage(int pageNum) {
         if (NetworkUtil.isNetworkAvailable(mContext)) {
 
-            showMyDialog(mContext);
             level = LEVEL_PARCIPATE_GET_PAGE;
             ApiRequest telralorGetPage = new ApiRequest();
             telralorGetPage.telralorResponseListener = this;
@@ -621,6 +621,7 @@ public class AdapterTelralorList extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Nothing is sent when pageNum is zero or negative.
             if (pageNum > 0) {
+                showMyDialog(mContext);
                 if (AppSettings.getInstance(mContext).isLoggedIn())
                     CurrentFlag = 1;
                 else
@@ -678,13 +679,13 @@ public class AdapterTelralorList extends RecyclerView.Adapter<RecyclerView.ViewH
 
             if (!dbFavoriteTelralor.isFavorite(kh_Id)) {
                 int kh_id = listKhatms.get(holder.getAdapterPosition()).id;
-                if (!dbFavoriteTelralor.isFavorite(kh_id)) {
+                if (!hasFavoriteRow(kh_id)) {
                     ContentValues values = new ContentValues();
                     values.put("telralorId", kh_id);
                     values.put("favor", "1");
                     dbFavoriteTelralor.getWritableDatabase().insert("TelralorFavorite", null, values);
                 } else {
-                    String where = "telralorId=" + kh_id + " and " + "favor" + "=" + 0;
+                    String where = "telralorId=" + kh_id;
                     ContentValues values = new ContentValues();
                     values.put("favor", "1");
                     dbFavoriteTelralor.getWritableDatabase().update("TelralorFavorite", values, where, null);
@@ -699,6 +700,16 @@ public class AdapterTelralorList extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.ivFavorite.setImageResource(2131231336);
                 listener.onRemoveFavorite(holder.getLayoutPosition());
             }
+        }
+    }
+
+    private boolean hasFavoriteRow(int telralorId) {
+        Cursor cursor = dbFavoriteTelralor.getWritableDatabase()
+                .rawQuery("SELECT 1 FROM TelralorFavorite WHERE telralorId=?", new String[]{String.valueOf(telralorId)});
+        try {
+            return cursor.moveToFirst();
+        } finally {
+            cursor.close();
         }
     }
 
