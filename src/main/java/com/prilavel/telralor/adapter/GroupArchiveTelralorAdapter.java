@@ -155,13 +155,13 @@ public class GroupArchiveTelralorAdapter extends RecyclerView.Adapter<GroupArchi
             holder.startDateText.setText("");
 
         // The name holds "title-number", split at the last '-'. For example "ab-cd-3" shows title
-        // "ab-cd" and number "3". A name with no '-' makes lastIndexOf return -1, and substring(0,
-        // -1) throws StringIndexOutOfBoundsException.
+        // "ab-cd" and number "3". A name with no '-' is shown whole as the title, with an empty
+        // number.
         String fullName = structTelralor.get(position).name;
         int lastCharchar = fullName.lastIndexOf('-');
 
-        holder.nameText.setText(fullName.substring(0, lastCharchar));
-        String nameAda = fullName.substring(lastCharchar + 1);
+        holder.nameText.setText(lastCharchar < 0 ? fullName : fullName.substring(0, lastCharchar));
+        String nameAda = lastCharchar < 0 ? "" : fullName.substring(lastCharchar + 1);
         holder.doreNumberText.setText(mContext.getString(R.string.dore3) + nameAda);
 
         holder.confirmCheckbox.setChecked(false);
