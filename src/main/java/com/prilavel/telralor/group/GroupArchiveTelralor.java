@@ -290,6 +290,7 @@ public class GroupArchiveTelralor extends BaseFragment implements
                             statusAlert = goto_manage_payment;
                             manageAlert(activationModel.message);
                         }
+                        dismissMyDialog();
                         return;
                     }
 
