@@ -96,7 +96,7 @@ class ArchiveGroupTelralorViewModel(context: Application) : BaseViewModel<Telral
                 val request = RecoveryRequest(repository, "5")
                 when (val result = SafeApiCall.safeApiCall(request)) {
                     is ApiResult.ApiResultSuccess -> onSuccess(result.code, result.data)
-                    is ApiResult.ApiError -> showError.value = result.message
+                    is ApiResult.ApiError -> showError.postValue(result.message)
                 }
 
                 showLoading.postValue(false)
@@ -118,7 +118,7 @@ class ArchiveGroupTelralorViewModel(context: Application) : BaseViewModel<Telral
             } else {
                 // substring(0, 2) below needs at least two characters.
                 if (body.length < 2) {
-                    showError.value = getApplication<MyApplication>().resources.getString(R.string.errorManageServer)
+                    showError.postValue(getApplication<MyApplication>().resources.getString(R.string.errorManageServer))
                     return
                 }
 
