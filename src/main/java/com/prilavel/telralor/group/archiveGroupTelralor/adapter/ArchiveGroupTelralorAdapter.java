@@ -56,9 +56,9 @@ public final class ArchiveGroupTelralorAdapter extends RecyclerView.Adapter<Arch
         setHasReminderView(holder, position);
         setupProgressBar(holder, position);
         String titleTelralor = data.get(position).titleTelralor;
-        // Only the part of the title before the first '-' is shown.
+        // When the title has a '-', only the part before the first one is shown.
         int titleIndex = StringUtils.indexOfChar(titleTelralor, '-');
-        holder.getMBinding().tvTitle.setText(titleTelralor.substring(0, titleIndex));
+        holder.getMBinding().tvTitle.setText(titleIndex >= 0 ? titleTelralor.substring(0, titleIndex) : titleTelralor);
         setOnClickListener(holder, position);
     }
 
