@@ -3,6 +3,7 @@ package com.prilavel.telralor.group.groupTelralorList
 import android.app.Application
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.MyApplication
 import com.prilavel.hablolmatin.R
 import com.google.gson.Gson
@@ -290,10 +291,10 @@ class GroupTelralorListViewModel(application: Application) : BaseViewModel<Khatm
 
                         val header = body.substring(0, 2)
 
-                        if (header.startsWith("##")) {
+                        if (header.startsWith("##") || header.startsWith("@@")) {
 
 
-                            // This branch is reached only for a "##" header; getUserHasInfo()
+                            // This branch is reached for a "##" or "@@" header; getUserHasInfo()
                             // picks the layout, where 2 expects "@@"-separated sections and 1
                             // passes the whole body to manageTelralorParticipateInfo.
                             if (header.startsWith("@@") && getUserHasInfo().toInt() == 2) {
@@ -417,7 +418,9 @@ class GroupTelralorListViewModel(application: Application) : BaseViewModel<Khatm
 
             when (val response = repository.getAds()) {
                 is ApiResult.ApiResultSuccess -> {
-                    onSuccessAdsBanner(response.code, response.data)
+                    synchronized(telralorList) {
+                        onSuccessAdsBanner(response.code, response.data)
+                    }
                 }
 
                 is ApiResult.ApiError -> {
@@ -436,7 +439,7 @@ class GroupTelralorListViewModel(application: Application) : BaseViewModel<Khatm
 
             showLoading.postValue(true)
 
-            CoroutineScope(Dispatchers.IO).launch {
+            viewModelScope.launch(Dispatchers.IO) {
 
                 // Set before the request so manageResponse can tell the first page (offset 0) from
                 // later ones.
@@ -444,7 +447,10 @@ class GroupTelralorListViewModel(application: Application) : BaseViewModel<Khatm
 
                 when (val response = repository.getTelralorList("1", offset.toString())) {
                     is ApiResult.ApiResultSuccess -> {
-                        onSuccess(response.code, response.data)
+                        synchronized(telralorList) {
+                            currentOffset = offset
+                            onSuccess(response.code, response.data)
+                        }
                     }
 
                     is ApiResult.ApiError -> {
