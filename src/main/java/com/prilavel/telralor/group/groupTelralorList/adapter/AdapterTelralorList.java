@@ -151,20 +151,30 @@ public final class AdapterTelralorList extends RecyclerView.Adapter<RecyclerView
 
     private void setOnClickListener(ViewHolderPublicItem itemHolder, int position) {
         ItemGroupTelralorBinding mBinding = itemHolder.getMBinding();
-        // The handlers capture the position at bind time, so every bind replaces them.
-        mBinding.clMain.setOnClickListener(v -> onItemClick(AdapterTelralorList.this, position, v));
-        mBinding.fitMenu.setOnClickListener(v -> onMenuClick(AdapterTelralorList.this, position, v));
+        // The handlers read the holder's current position when tapped, and every bind replaces them.
+        mBinding.clMain.setOnClickListener(v -> {
+            int currentPosition = itemHolder.getAdapterPosition();
+            if (currentPosition == RecyclerView.NO_POSITION) return;
+            onItemClick(AdapterTelralorList.this, currentPosition, v);
+        });
+        mBinding.fitMenu.setOnClickListener(v -> {
+            int currentPosition = itemHolder.getAdapterPosition();
+            if (currentPosition == RecyclerView.NO_POSITION) return;
+            onMenuClick(AdapterTelralorList.this, currentPosition, v);
+        });
         mBinding.fitLike.setOnClickListener(view -> {
+            int currentPosition = itemHolder.getAdapterPosition();
+            if (currentPosition == RecyclerView.NO_POSITION) return;
             // Without a listener, a tap on like does nothing, and the local state is not flipped
             // either.
             if (itemListener != null) {
                 // The listener gets the state from before the tap. true means the user is undoing
                 // a like.
-                getItemListener().onItemLike(data.get(position).id, data.get(position).liked == 1);
+                getItemListener().onItemLike(data.get(currentPosition).id, data.get(currentPosition).liked == 1);
                 // The local state is flipped after the listener call, and the row is then redrawn
                 // from it.
-                data.get(position).liked = data.get(position).liked == 1 ? 0 : 1;
-                notifyItemChanged(position);
+                data.get(currentPosition).liked = data.get(currentPosition).liked == 1 ? 0 : 1;
+                notifyItemChanged(currentPosition);
             }
         });
     }
