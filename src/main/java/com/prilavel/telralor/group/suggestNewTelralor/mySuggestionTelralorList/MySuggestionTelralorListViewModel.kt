@@ -20,7 +20,11 @@ import j8.ErrorType
 import j8.ItemChangedEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import m8.TelralorModel
 import s5.NetworkUtils
 import va.ActivationModel
@@ -40,10 +44,12 @@ class MySuggestionTelralorListViewModel(application: Application) :
     val restListLiveData = MutableLiveData<Boolean>()
     val notifyItemDataSetChanged = MutableLiveData<ItemChangedEvent>()
     val telralorList = ArrayList<TelralorModel>()
+    private val ioScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val listMutex = Mutex()
 
     private fun clearList() {
         telralorList.clear()
-        telralorListLiveData.postValue(telralorList)
+        telralorListLiveData.postValue(ArrayList(telralorList))
     }
 
     private fun manageTelralorParticipateInfo(result: String) {
@@ -120,10 +126,10 @@ class MySuggestionTelralorListViewModel(application: Application) :
                 Log.d("TAG", "manageResponse: " + telralorModel.name + " index " + i)
             }
 
-            // The same list instance is posted every time, so observers hold a reference that
-            // later adds and clears change.
+            // A copy of the list is posted every time, so observers hold a snapshot that
+            // later adds and clears do not change.
             if (telralorList.isNotEmpty())
-                telralorListLiveData.postValue(telralorList)
+                telralorListLiveData.postValue(ArrayList(telralorList))
         }
     }
 
@@ -182,7 +188,7 @@ class MySuggestionTelralorListViewModel(application: Application) :
             }
 
             val responseCode = result.substring(0, 2)
-            if (responseCode != "##") {
+            if (responseCode != "##" && responseCode != "@@") {
                 val err = getApplication<MyApplication>().resources.getString(R.string.ERROR)
                 showError.postValue(ErrorEvent(ErrorType.PARTICIPATE_TELRALOR_SERVER_ERROR, err))
                 return
@@ -263,8 +269,8 @@ class MySuggestionTelralorListViewModel(application: Application) :
             // coroutine use postValue.
             showLoading.value = true
 
-            // Each call starts work in a new IO-dispatcher scope created for that call.
-            val scope = CoroutineScope(Dispatchers.IO)
+            // Each call starts work in the view model's IO-dispatcher scope.
+            val scope = ioScope
             scope.launch {
 
                 // Sends the opposite of the current state: 1 to like, 0 to unlike.
@@ -291,8 +297,8 @@ class MySuggestionTelralorListViewModel(application: Application) :
 
             showLoading.postValue(true)
 
-            val scope = CoroutineScope(Dispatchers.IO)
-            scope.launch {
+            val scope = ioScope
+            scope.launch { listMutex.withLock {
 
                 // Set before the request so manageResponse compares against this request's offset,
                 // whether it is the first page or a later one.
@@ -308,7 +314,7 @@ class MySuggestionTelralorListViewModel(application: Application) :
                 }
 
                 showLoading.postValue(false)
-            }
+            } }
         } else
             showInternetError.postValue(true)
     }
@@ -324,8 +330,8 @@ class MySuggestionTelralorListViewModel(application: Application) :
     fun sendParticipatePageCount(telralorIdInt: Int, pageNumber: Int) {
         if (NetworkUtils.isNetworkAvailable(getApplication())) {
             showLoading.value = true
-            val scope = CoroutineScope(Dispatchers.IO)
-            scope.launch {
+            val scope = ioScope
+            scope.launch { listMutex.withLock {
                 val call = ParticipatePageCountCall(repository, telralorIdInt, pageNumber, null)
                 when (val response = SafeApiCall.execute(call)) {
                     is ApiError -> {
@@ -337,7 +343,7 @@ class MySuggestionTelralorListViewModel(application: Application) :
                     }
                 }
                 showLoading.postValue(false)
-            }
+            } }
 
         } else showInternetError.value = true
     }
@@ -359,6 +365,11 @@ class MySuggestionTelralorListViewModel(application: Application) :
 
     private fun notifyItemChanged(telralorId: Int, currentCnt: Int) {
         notifyItemDataSetChanged.postValue(ItemChangedEvent(currentCnt, telralorId))
+    }
+
+    override fun onCleared() {
+        ioScope.cancel()
+        super.onCleared()
     }
 
 }
