@@ -95,26 +95,32 @@ public final class AdapterMySuggestionTelralorList extends RecyclerView.Adapter<
     private void setOnClickListener(@NonNull ViewHolderPublicItem viewHolder, int position) {
         final ItemGroupTelralorBinding mBinding = viewHolder.getMBinding();
 
-        // The listeners capture the bind-time position and are replaced on every rebind.
+        // The listeners read the holder's current adapter position at click time and are replaced on every rebind.
         mBinding.clMain.setOnClickListener(view -> {
+            int pos = viewHolder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
             if (itemListener != null)
-                itemListener.onItemClickListener(data.get(position));
+                itemListener.onItemClickListener(data.get(pos));
         });
 
         mBinding.fitMenu.setOnClickListener(view -> {
+            int pos = viewHolder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
             if (itemListener != null)
-                itemListener.onMenuItemClick(data.get(position));
+                itemListener.onMenuItemClick(data.get(pos));
         });
 
         mBinding.fitLike.setOnClickListener(view -> {
+            int pos = viewHolder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
             if (itemListener != null) {
                 // The listener receives the liked state from before this click. The model is then
                 // flipped locally and the row rebound, so the icon changes without reloading data.
-                itemListener.onItemLike(data.get(position).id, data.get(position).liked == 1);
+                itemListener.onItemLike(data.get(pos).id, data.get(pos).liked == 1);
                 // refresh model
-                data.get(position).liked = data.get(position).liked == 1? 0 : 1;
+                data.get(pos).liked = data.get(pos).liked == 1? 0 : 1;
                 // refresh view
-                notifyItemChanged(position);
+                notifyItemChanged(pos);
             }
         });
     }
