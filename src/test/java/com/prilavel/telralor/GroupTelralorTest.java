@@ -163,6 +163,23 @@ public class GroupTelralorTest extends TelralorAppTest {
         assertEquals(home.getResources().getStringArray(R.array.telralor_status)[0], text(row(mine, 0), R.id.tv_telralor_left));
     }
 
+    /** Job 4: a name refused as too short loses its error once corrected and applied again. */
+    @Test
+    public void correctedSuggestionNameLosesItsError() {
+        HomeActivity home = loggedInHome("9120000007");
+        View main = openPlansTab(home).requireView();
+        tap(main.findViewById(R.id.fabAddTelralor));
+        tap(main.findViewById(R.id.tvAddGroupTelralor));
+        View suggest = shown(home, SuggestNewTelralorFragment.class).requireView();
+        com.google.android.material.textfield.TextInputLayout name = suggest.findViewById(R.id.edtLayoutTelralorName);
+        type(suggest, R.id.edtTelralorName, "abc");
+        tap(suggest.findViewById(R.id.btnApply));
+        assertEquals(home.getString(R.string.group_telralor_name_length_error), String.valueOf(name.getError()));
+        type(suggest, R.id.edtTelralorName, "Neighbourhood plan");
+        tap(suggest.findViewById(R.id.btnApply));
+        assertEquals(null, name.getError());
+    }
+
     /**
      * Logged in through the login screens, that plan joined for 3 pages from the group plans list,
      * then the joined-plans tab of my plans, tapped; its list.

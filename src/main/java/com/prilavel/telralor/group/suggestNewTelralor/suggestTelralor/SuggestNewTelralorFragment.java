@@ -142,7 +142,7 @@ public final class SuggestNewTelralorFragment extends Hilt_SuggestNewTelralorFra
     }
 
     private void removeTelralorError() {
-        mBinding.edtTelralorName.setError(null);
+        mBinding.edtLayoutTelralorName.setError(null);
     }
 
     private void suggestNewTelralor() {

@@ -161,7 +161,7 @@ class SuggestNewTelralorFragment : Hilt_SuggestNewTelralorFragment(),
     }
 
     private fun removeTelralorError() {
-        mBinding.edtTelralorName.error = null
+        mBinding.edtLayoutTelralorName.error = null
     }
 
     private fun suggestNewTelralor() {
