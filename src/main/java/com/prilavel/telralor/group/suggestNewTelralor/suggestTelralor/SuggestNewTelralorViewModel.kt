@@ -85,12 +85,16 @@ class SuggestNewTelralorViewModel(application: Application) : BaseViewModel<Telr
     /**
      * Takes the second "##"-separated field. For example, "##Done##" gives "Done", which is shown
      * and closes the fragment. "##%%ok##" gives "%%ok", so nothing is posted. A body with no
-     * second field throws.
+     * second field gets the generic response error.
      */
     private fun manageResponse(strContent: String) {
         val srtList: List<String> =
             strContent.split("##").dropLastWhile { it.isEmpty() }
-        val responseValue = srtList[1].trim()
+        val responseValue = srtList.getOrNull(1)?.trim()
+        if (responseValue == null) {
+            showError.postValue((getApplication() as MyApplication).resources.getString(R.string.error_respons))
+            return
+        }
         if (!responseValue.startsWith("%%")) {
             showError.postValue(responseValue)
             closeFragment.postValue(true)
