@@ -127,6 +127,7 @@ public class PersonalTelralorAdd extends BaseFragment implements ViewPager.OnPag
     {
         mTelralorPageNumLinear = currView.findViewById(R.id.telralor_page_num_panel);
         sTelralorViewPager = currView.findViewById(R.id.telralor_personal_add_viewpager);
+        fragments.clear();
         fragments.add(NewTelralorPageOne.class.getName());
         fragments.add(NewTelralorPageTwo.class.getName());
         fragments.add(NewTelralorPageThree.class.getName());
@@ -242,6 +243,17 @@ public class PersonalTelralorAdd extends BaseFragment implements ViewPager.OnPag
         // Only the framework state is saved. The static struct and the edit flag are not written
         // to the bundle.
         super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (sTelralorViewPager != null && sTelralorViewPager == currView.findViewById(R.id.telralor_personal_add_viewpager))
+        {
+            sTelralorViewPager.removeOnPageChangeListener(this);
+            sTelralorViewPager = null;
+        }
+        super.onDestroyView();
     }
 
     private void manageHeader(View view)
