@@ -321,6 +321,7 @@ public class PersonalTelralorFragment extends BaseFragment implements View.OnCli
     private void refreshLIst()
     {
         initTelralorPersonal();
+        setEmptyAlert();
     }
 
     private void manageBackupRestore()
@@ -342,6 +343,7 @@ public class PersonalTelralorFragment extends BaseFragment implements View.OnCli
             {
                 manageDBPersonalTelralor.deleteTelralor(idTelralor);
                 initTelralorPersonal();
+                setEmptyAlert();
             }
 
         }
@@ -405,8 +407,8 @@ public class PersonalTelralorFragment extends BaseFragment implements View.OnCli
         String infoText = mContext.getResources().getString(R.string.empty_pa);
         emptyTextView.setText(Html.fromHtml(infoText));
 
-        // The empty message shows for both a null and an empty list. It is only evaluated in
-        // onCreateView, not on resume.
+        // The empty message shows for both a null and an empty list. It is evaluated in
+        // onCreateView and again whenever the list reloads.
         if (listTelralor == null || listTelralor.size() == 0)
         {
             status = EmptyTelralorSt;
