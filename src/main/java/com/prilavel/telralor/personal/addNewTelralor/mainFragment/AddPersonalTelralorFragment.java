@@ -52,7 +52,7 @@ public final class AddPersonalTelralorFragment extends Hilt_AddPersonalTelralorF
       * Set in onCreate from the arguments. Read when the last page is shown, to pick the text of
       * the Next button.
       */
-     private static boolean isModeEdit;
+     private boolean isModeEdit;
      public static final InstanceFactory Companion = new InstanceFactory();
      private final Lazy viewModelDelegate;
      /**

@@ -45,6 +45,7 @@ class AddPersonalTelralorFragment : Hilt_AddPersonalTelralorFragment(),
     private val fragments = arrayListOf<Fragment>()
     private var title: String = ""
     private var idTelralor: Int = -1
+    private var isModeEdit = false
 
     @Inject
     lateinit var builder: ShowcaseClickListener.Builder
@@ -384,11 +385,6 @@ class AddPersonalTelralorFragment : Hilt_AddPersonalTelralorFragment(),
     companion object {
         private const val idTelralorTag = "idTelralor"
         private const val idTelralorTitle = "telralorTitle"
-        /**
-         * Held in the companion object, so every instance shares it; the value is whatever the
-         * most recent instance's onCreate derived from its own arguments.
-         */
-        private var isModeEdit = false
 
         /**
          * Omits the title argument, so the default add-new title is used.
