@@ -684,7 +684,7 @@ class AddPersonalTelralorSharedViewModel(
     }
 
     /**
-     * Checks run in this order: negative, zero, above the type's range end, aye-type session mode
+     * Checks run in this order: negative, zero, above the type's range end, aye-type per-amount mode
      * needing more than 1, above defaultEnd, then above the size of the chosen range. The first
      * failure sets the error and stops.
      */
@@ -1204,7 +1204,9 @@ class AddPersonalTelralorSharedViewModel(
 
         // [0]: remaining sessions, [1]: passed sessions, [2]: end date
         val endTelralorData = arrayOfNulls<String>(3)
-        DatabaseHelper(thisApplicationContext).open()
+        val databaseHelper = DatabaseHelper(thisApplicationContext)
+        databaseHelper.open()
+        try {
         val maxRange = personalTelralorFunction.getMaxRange(telralorType, s, myEndSure, myStartAye, myEndAye)
         val plan = if (!isShmari)
             personalTelralorFunction.calculateDayPlan(totalPeriod, maxRange)
@@ -1248,6 +1250,9 @@ class AddPersonalTelralorSharedViewModel(
         endTelralorData[0] = "" + (sessionCount - passedSessions)
         endTelralorData[1] = "" + passedSessions
         return endTelralorData[2]!!
+        } finally {
+            databaseHelper.close()
+        }
     }
 
     /**
