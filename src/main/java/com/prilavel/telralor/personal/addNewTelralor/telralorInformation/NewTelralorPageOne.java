@@ -82,8 +82,9 @@ public final class NewTelralorPageOne extends Hilt_NewTelralorPageOne<AddPersona
 
             @Override
             public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
-                // The name is only written while the field is non-empty, so clearing the field
-                // keeps the last typed name in the view model.
+                // The name is written on every change, including an empty field. The error is
+                // only cleared once something has been typed.
+                mViewModel.getPersonalTelralor().name = s.toString();
                 if (s.toString().length() > 0) {
                     setTelralorName(s.toString());
                 }
