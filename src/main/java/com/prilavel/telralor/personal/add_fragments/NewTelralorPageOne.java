@@ -350,8 +350,8 @@ public class NewTelralorPageOne extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * The count is re-checked only in count mode (i false). Empty or "0" text leaves any current
-     * error in place.
+     * The count is re-checked only in count mode (i false). Text that is not a count of at least 1
+     * leaves any current error in place.
      */
     private void updateLayout() {
         calculateSessionNumbers();
@@ -363,7 +363,7 @@ public class NewTelralorPageOne extends BaseFragment implements View.OnClickList
             mSessionPageNumberText.setText(NewTelralorSessionPageStringRes);
             if (PersonalTelralorAdd.sTelralorStruct.f == 3 && telralorNumberStr.equals("1")) {
                 displayError();
-            } else if (telralorNumberStr.length() != 0 && !telralorNumberStr.equals("0")) {
+            } else if (parseCount(telralorNumberStr) >= 1) {
                 removeError();
             }
         }
@@ -455,11 +455,9 @@ public class NewTelralorPageOne extends BaseFragment implements View.OnClickList
         int[] jozDetailsArray;
 
         int telralorType = PersonalTelralorAdd.sTelralorStruct.f;
-        // Integer.parseInt here throws NumberFormatException on non-numeric text. Inside
-        // afterTextChanged that is caught and shown as an input error. Empty or blank text shows
-        // the alert dialog instead.
-        if (PersonalTelralorAdd.sTelralorStruct.e.trim().length() != 0 && Integer.parseInt(PersonalTelralorAdd.sTelralorStruct.e) >= 1) {
-            int telralorCountType = Integer.valueOf(PersonalTelralorAdd.sTelralorStruct.e);
+        // Empty, blank or non-numeric text, or a count below 1, shows the alert dialog.
+        if (PersonalTelralorAdd.sTelralorStruct.e.trim().length() != 0 && parseCount(PersonalTelralorAdd.sTelralorStruct.e) >= 1) {
+            int telralorCountType = parseCount(PersonalTelralorAdd.sTelralorStruct.e);
             // throws if the field text is not a number
             Integer.parseInt(mSessionNumberEt.getText().toString());
 
@@ -497,6 +495,14 @@ public class NewTelralorPageOne extends BaseFragment implements View.OnClickList
             showAlertMessage(alertMessage);
         }
 
+    }
+
+    private int parseCount(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void removeError() {
