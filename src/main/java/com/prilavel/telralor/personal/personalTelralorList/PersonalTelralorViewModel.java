@@ -105,7 +105,7 @@ public final class PersonalTelralorViewModel extends BaseViewModel<TelralorRepos
         if (k.typeTelralor != 3) {
             // For types 0 to 2, the unit being read is not counted as done, unless the reader sits
             // on the last aya of the final unit.
-            if (!isInEndOfTelralor(k, maxRange, currentAYA)) {
+            if (!isInEndOfTelralor(k, k.startRange + maxRange - 1, currentAYA)) {
                 currentAYA = currentAYA - 1;
             }
         }
