@@ -55,7 +55,12 @@ public final class PersonalTelralorItemMenuBottomSheetViewModel
         String[] progress = new String[3];
         DatabaseHelper databaseHelper = new DatabaseHelper(application);
         databaseHelper.open();
-        KhatmModel telralor = databaseHelper.getTelralor(telralorId);
+        KhatmModel telralor;
+        try {
+            telralor = databaseHelper.getTelralor(telralorId);
+        } finally {
+            databaseHelper.close();
+        }
         int unitCount = personalTelralorFunction.getUnitCount(telralor.type, telralor.startSection, telralor.endSection, telralor.startVerse, telralor.endVerse);
         int[] schedule;
         // scheduleMode 0 spreads the units over a duration; any other value uses a fixed daily
