@@ -179,29 +179,30 @@ class TelralorReportViewModel(application: Application) : BaseViewModel<Telralor
      * first aye of the next sure falls in that unit.
      */
     private fun isInEndOfTelralor(telralorModel: TelralorModel, maxRange: Int, lastPageIndexRead: Int): Boolean {
-        if (lastPageIndexRead == maxRange) {
-            if (!checkIsEndOfTelralorEndOfQuran(maxRange, telralorModel.type_telralor)) {
+        val lastUnitIndex = telralorModel.startSure - 1 + maxRange
+        if (lastPageIndexRead == lastUnitIndex) {
+            if (!checkIsEndOfTelralorEndOfQuran(lastUnitIndex, telralorModel.type_telralor)) {
                 return when (telralorModel.type_telralor) {
                     0 -> {
                         (manageJozoHezb.getJozNumber(
                             telralorModel.currentSure,
                             telralorModel.currentAye + 1
-                        ) != maxRange
-                                && manageJozoHezb.getJozNumber(telralorModel.currentSure + 1, 1) != maxRange)
+                        ) != lastUnitIndex
+                                && manageJozoHezb.getJozNumber(telralorModel.currentSure + 1, 1) != lastUnitIndex)
                     }
                     1 -> {
                         (manageJozoHezb.getHezbNumber(
                             telralorModel.currentSure,
                             telralorModel.currentAye + 1
-                        ) != maxRange
-                                && manageJozoHezb.getHezbNumber(telralorModel.currentSure + 1, 1) != maxRange)
+                        ) != lastUnitIndex
+                                && manageJozoHezb.getHezbNumber(telralorModel.currentSure + 1, 1) != lastUnitIndex)
                     }
                     2 -> {
                         (manageJozoHezb.getPageNumber(
                             telralorModel.currentSure,
                             telralorModel.currentAye + 1
-                        ) != maxRange
-                                && manageJozoHezb.getPageNumber(telralorModel.currentSure + 1, 1) != maxRange)
+                        ) != lastUnitIndex
+                                && manageJozoHezb.getPageNumber(telralorModel.currentSure + 1, 1) != lastUnitIndex)
                     }
                     else -> {
                         false
