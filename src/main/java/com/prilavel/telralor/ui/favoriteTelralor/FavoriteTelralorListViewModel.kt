@@ -39,7 +39,7 @@ class FavoriteTelralorListViewModel(val myApplication : Application) : AndroidVi
 
     private var activationModel : ActivationModel? = null
     /**
-     * The same list instance is posted to telralorListLiveData and mutated from IO coroutines.
+     * Copies of this list are posted to telralorListLiveData. It is mutated from IO coroutines under its own lock.
      */
     val telralorList = ArrayList<TelralorModel>()
     private var currentOffset = 0
@@ -98,8 +98,10 @@ class FavoriteTelralorListViewModel(val myApplication : Application) : AndroidVi
     }
 
     private fun clearList() {
-        telralorList.clear()
-        telralorListLiveData.postValue(telralorList)
+        synchronized(telralorList) {
+            telralorList.clear()
+            telralorListLiveData.postValue(ArrayList(telralorList))
+        }
     }
 
     fun getAllFavoriteTelralorId() {
@@ -150,9 +152,9 @@ class FavoriteTelralorListViewModel(val myApplication : Application) : AndroidVi
                 }
             }
             else if (offset == 0){
-                // This uses value rather than postValue, so this path must run on the main thread.
+                // This uses postValue, so this path may run on any thread.
                 // It posts an empty list when there are no favorites.
-                telralorListLiveData.value = ArrayList()
+                telralorListLiveData.postValue(ArrayList())
             }
         } else showInternetError.postValue(ConsumableValue(true))
     }
@@ -245,11 +247,13 @@ class FavoriteTelralorListViewModel(val myApplication : Application) : AndroidVi
                 telralorModel.likeStatus = checkLikeStatus(telralorModel.id)
                 repository.updateReadCount(telralorModel.id, telralorModel.readCount)
 
-                telralorList.add(telralorModel)
+                synchronized(telralorList) { telralorList.add(telralorModel) }
                 Log.d("TAG", "manageResponse: " + telralorModel.title + " index " + i)
             }
-            if(telralorList.size>0){
-                telralorListLiveData.postValue(telralorList)
+            synchronized(telralorList) {
+                if(telralorList.size>0){
+                    telralorListLiveData.postValue(ArrayList(telralorList))
+                }
             }
         }
         else if (!telralorListStr[1].contains("%%") && currentOffset == 0) showError.postValue(
@@ -332,7 +336,7 @@ private fun onSuccessLikeTelralor(code : Int, response : String, telralorId : In
             )
             return
         }
-    }
+    } else return
 
     // The local like flag is flipped from its own stored state, not from the server reply.
     val isLike = repository.isLiked(telralorId)
