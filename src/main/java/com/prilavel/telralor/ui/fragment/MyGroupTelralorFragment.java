@@ -355,7 +355,12 @@ public class MyGroupTelralorFragment extends BaseFragment implements View.OnClic
             showMyDialog();
 
             ApiRequest apiRequest = new ApiRequest();
-            apiRequest.responseListener = this;
+            apiRequest.responseListener = new ApiRequest.TelralorResponseListener() {
+                @Override
+                public void onResponse(int status, byte[] response, String url) {
+                    manageResponGetAllKhatn(status, response, url);
+                }
+            };
             level = LEVEL_GET_TELRALOR_INFO;
             // The offset is sent as text. It advances only after a full page.
             apiRequest.sendListRequest(this, "7", current + "");
@@ -477,7 +482,9 @@ public class MyGroupTelralorFragment extends BaseFragment implements View.OnClic
             ContentValues values = new ContentValues();
             values.put("title", title);
             values.put("code", Integer.valueOf(code));
-            suggestDatabase.getDatabase().insert("suggest_telralor_tbl", null, values);
+            if (suggestDatabase != null) {
+                suggestDatabase.getDatabase().insert("suggest_telralor_tbl", null, values);
+            }
 
             // After a code is saved, the input is cleared and the list is reloaded from offset 0,
             // but only when a connection is available.
@@ -616,7 +623,12 @@ public class MyGroupTelralorFragment extends BaseFragment implements View.OnClic
                     .subscribeOn(SchedulerProvider.io)
                     .observeOn(MainThreadSchedulers.mainThread())
                     .subscribe(new ApiCallback(apiRequest, null, "SuggestKhWebservice"));
-            apiRequest.responseListener = this;
+            apiRequest.responseListener = new ApiRequest.TelralorResponseListener() {
+                @Override
+                public void onResponse(int status, byte[] response, String url) {
+                    manageResponseForSuggest(status, response, url);
+                }
+            };
 
         } else {
             showAlertErrorCon();
