@@ -370,13 +370,14 @@ private fun notifyItemChanged(telralorId : Int, likeCount : Int) {
     notifyItemDataSetChanged.postValue(LikeTelralorModel(likeCount, telralorId))
 }
 
-fun updateTelralorIdsList(telralorId : Int) {
+fun updateTelralorIdsList(telralorId : Int) : Boolean {
     for (intValue in allFavoriteTelralorIds)
         if (intValue == telralorId) {
-            // Breaking right after the removal keeps the for loop from advancing over a modified
+            // Returning right after the removal keeps the for loop from advancing over a modified
             // list. Only the first matching id is removed.
             allFavoriteTelralorIds.remove(intValue)
-            break
+            return true
         }
+    return false
 }
 }

@@ -105,7 +105,8 @@ class TelralorListFavoriteFragment :
     }
 
     override fun onChanged(position: Int) {
-        viewModel.updateTelralorIdsList(position)
+        // A removed id shifts the later ids down by one, so the next page starts one earlier.
+        if (viewModel.updateTelralorIdsList(position) && currentOffset > 0) currentOffset--
     }
 
     override fun onClick(v: View) {

@@ -461,6 +461,9 @@ public class TelralorListFavoriteFragment extends BaseFragment
         // Reloads the id array so later page offsets match the favorites that remain. pos must be
         // a valid index into dataListTelralor.
         allFavTelralorId=getFavoriteItem();
+        if (currentOffset > 0) {
+            currentOffset--;
+        }
         dataListTelralor.remove(pos);
         adapterTelralorList.notifyItemRemoved(pos);
     }

@@ -328,7 +328,9 @@ public final class TelralorListFavoriteFragment extends Hilt_TelralorListFavorit
 
     @Override
     public void onChanged(int adapterPosition) {
-        requireViewModel().updateTelralorIdsList(adapterPosition);
+        if (requireViewModel().updateTelralorIdsList(adapterPosition) && currentOffset > 0) {
+            currentOffset--;
+        }
     }
 
     @Override
