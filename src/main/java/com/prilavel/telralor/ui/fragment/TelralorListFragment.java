@@ -193,7 +193,8 @@ public class TelralorListFragment extends BaseFragment implements
                     // Loads the next page only when the last visible row reaches the end and the
                     // previous page was full. For example, 6 visible rows from position 14 in a
                     // list of 20 gives 20 >= 20. totalItemCount includes the ad row.
-                    if (visibleItemCount + pastVisiblesItems >= totalItemCount && currentCountData >= len)
+                    if (visibleItemCount + pastVisiblesItems >= totalItemCount && currentCountData >= len
+                            && progressMyDialog == null)
                         sendRequestForAllTelralor();
 
                 }
@@ -577,6 +578,9 @@ public class TelralorListFragment extends BaseFragment implements
                     manageAlert(tempMessage);
                 }
             }
+            currentCountData = 0;
+            if (currentOffset == 0)
+                resetList();
             dismissMyDialog();
             return;
         }
