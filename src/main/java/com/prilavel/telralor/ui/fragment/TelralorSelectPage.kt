@@ -185,6 +185,7 @@ class TelralorSelectPage : BaseFragment(), View.OnClickListener, ApiResultListen
             val count2 = listBeldeno.count
             listBeldeno.close()
             setPersonalTelralorDetailsEtmamShode("$count2")
+            dbHelper.close()
         }
     }
 
