@@ -158,9 +158,13 @@ public class UserTelralorGFragment extends BaseFragment implements View.OnClickL
                         if (!message.equalsIgnoreCase("%%"))
                             manageAlert(message);
                         dismissMyDialog();
+                    } else {
+                        dismissMyDialog();
+                        manageAlert(getString(R.string.responseError));
                     }
                 }
             } else {
+                statusAlert = 0;
                 dismissMyDialog();
                 manageAlert(getString(R.string.responseError));
                 globalFunction.MyEncoder(getActivity(), subConCheck.trim());
