@@ -172,6 +172,7 @@ public final class MyTelralorFragment extends Hilt_MyTelralorFragment<MyTelralor
     private void makeFragmentList() {
         // Insertion order fixes the tab positions: 0 is the group archive and 1 is personal,
         // matching tabIndex.
+        fragments.clear();
         fragments.add(new GroupArchiveTelralor());
         fragments.add(new PersonalTelralorFragment());
         getPagerAdapter().setData(fragments);
