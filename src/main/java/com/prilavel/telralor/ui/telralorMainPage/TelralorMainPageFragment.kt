@@ -452,8 +452,10 @@ class TelralorMainPageFragment : Hilt_TelralorMainPageFragment(),
                 )
             )
             chart.setDrawCenterText(true)
+            // getDimension returns pixels, so it is converted back to dp for the text size.
             chart.setCenterTextSize(
-                requireContext().resources.getDimension(R.dimen.telralor_chartCenterTextSize)
+                requireContext().resources.getDimension(R.dimen.telralor_chartCenterTextSize) /
+                        requireContext().resources.displayMetrics.density
             )
             chart.setCenterTextColor(
                 ContextCompat.getColor(

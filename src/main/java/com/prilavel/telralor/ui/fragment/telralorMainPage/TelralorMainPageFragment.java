@@ -160,6 +160,7 @@ public final class TelralorMainPageFragment extends BaseBindFragment<TelralorMai
         // Shown again each time this view is created, because navigating away hides it.
         showBottomNavigation();
         initBundle();
+        if (getArguments() != null) getArguments().putInt(KEY_FRAGMENT, MAIN_Khtam);
 
         // Statistics has no target fragment. The auth check may start PaymentActivity or request
         // the statistics link instead.
@@ -411,8 +412,8 @@ public final class TelralorMainPageFragment extends BaseBindFragment<TelralorMai
             // The center text shows the total, for example 3 personal and 2 group gives 5.
             chart.setCenterText(chart.getResources().getString(R.string.mTelralorChartTitle, (chartCounts.personalCount + chartCounts.groupCount)));
             chart.setDrawCenterText(true);
-            // getDimension returns pixels, and that value is passed as the text size.
-            chart.setCenterTextSize(mContext.getResources().getDimension(R.dimen.ll_header_padding));
+            // getDimension returns pixels, so it is converted back to dp for the text size.
+            chart.setCenterTextSize(mContext.getResources().getDimension(R.dimen.ll_header_padding) / mContext.getResources().getDisplayMetrics().density);
             chart.setCenterTextColor(ContextCompat.getColor(requireContext(), R.color.default_gray_color));
             chart.setDrawCenterText(true);
             chart.setCenterTextTypeface(getTypeFace());
