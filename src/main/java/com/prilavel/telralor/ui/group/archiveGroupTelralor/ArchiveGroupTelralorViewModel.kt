@@ -193,7 +193,7 @@ class ArchiveGroupTelralorViewModel(
                     }
                 }
             } else {
-                _showInternetError.setValue(true)
+                _showInternetError.postValue(true)
             }
         }
     }
