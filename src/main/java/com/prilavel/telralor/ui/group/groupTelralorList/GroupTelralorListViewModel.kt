@@ -14,6 +14,8 @@ import com.prilavel.payment.main.data.model.ActivationModel
 import com.prilavel.payment.pay.util.PaymentUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.telralor.data.HistoryDatabaseHelper
 import app.telralor.data.TelralorUtils
@@ -71,9 +73,11 @@ class GroupTelralorListViewModel(
     val openParticipateBottomSheet: LiveData<ConsumableValue<ParticipateTelralorDataModel>> = _openParticipateBottomSheet
     val showLoginDialog: LiveData<ConsumableValue<Boolean>> = _showLoginDialog
 
+    private val ioScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
     /**
-     * This same instance is posted on every update, so observers always receive one mutable list
-     * object rather than a snapshot.
+     * A copy of this list is posted on every update, so observers receive a snapshot that later
+     * changes do not touch.
      */
     private val telralorList = ArrayList<TelralorModel>()
 
@@ -123,10 +127,7 @@ class GroupTelralorListViewModel(
     fun getTelralorListData(startIndex: Int) {
         if (NetworkUtil.isConnected(myApplication)) {
             _showLoading.postValue(true)
-            CoroutineScope(Dispatchers.IO).launch {
-                // This is set before the request so manageResponse knows whether this reply starts
-                // a fresh list or appends a page.
-                currentOffset = startIndex
+            ioScope.launch {
                 val response = callApi(
                     AllKhatmsListRequest(
                         repository,
@@ -146,7 +147,12 @@ class GroupTelralorListViewModel(
                         )
                     }
                     is ApiResult.Success -> {
-                        onSuccess(response.code, response.data)
+                        // This is set together with its own reply, under the list lock, so
+                        // manageResponse knows whether this reply starts a fresh list or appends a page.
+                        synchronized(telralorList) {
+                            currentOffset = startIndex
+                            onSuccess(response.code, response.data)
+                        }
                     }
                 }
                 _showLoading.postValue(false)
@@ -251,7 +257,7 @@ class GroupTelralorListViewModel(
         // observers see the list.
         if (telralorList.size > 0) {
             setIdAds()
-            _telralorListLiveData.postValue(telralorList)
+            _telralorListLiveData.postValue(ArrayList(telralorList))
         }
     }
 
@@ -265,7 +271,7 @@ class GroupTelralorListViewModel(
     }
 
     fun getAds() {
-        CoroutineScope(Dispatchers.IO).launch {
+        ioScope.launch {
             val response = callApi(
                 AdsBannerRequest(
                     repository
@@ -283,7 +289,7 @@ class GroupTelralorListViewModel(
             try {
                 // posted from the IO thread, ahead of any list that gains the banner row
                 structAdsData = gson.fromJson(data, AdsBannerModel::class.java).also { _adsData.postValue(it) }
-                setIdAds()
+                synchronized(telralorList) { setIdAds() }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -305,13 +311,13 @@ class GroupTelralorListViewModel(
                     val bannerAdds = TelralorModel()
                     bannerAdds.telralorId = adUniqueId
                     telralorList.add(1, bannerAdds)
-                    _telralorListLiveData.postValue(telralorList)
+                    _telralorListLiveData.postValue(ArrayList(telralorList))
                 } else if (telralorList.size >= 2 && telralorList[1].telralorId != -1000) {
                     val adUniqueId = -1000
                     val bannerAdds = TelralorModel()
                     bannerAdds.telralorId = adUniqueId
                     telralorList.add(1, bannerAdds)
-                    _telralorListLiveData.postValue(telralorList)
+                    _telralorListLiveData.postValue(ArrayList(telralorList))
                 }
             }
         }
@@ -325,7 +331,7 @@ class GroupTelralorListViewModel(
         if (isUserLogin()) {
             if (NetworkUtil.isConnected(myApplication)) {
                 _showLoading.value = true
-                CoroutineScope(Dispatchers.IO).launch {
+                ioScope.launch {
                     val response = callApi(
                         GroupParticipateRequest(repository, groupId, count)
                     )
@@ -379,14 +385,16 @@ class GroupTelralorListViewModel(
     }
 
     private fun clearList() {
-        telralorList.clear()
-        _telralorListLiveData.postValue(telralorList)
+        synchronized(telralorList) {
+            telralorList.clear()
+            _telralorListLiveData.postValue(ArrayList(telralorList))
+        }
     }
 
     fun callTelralorLikeApi(groupId: Int, isLiked: Boolean) {
         if (NetworkUtil.isConnected(myApplication)) {
             _showLoading.value = true
-            CoroutineScope(Dispatchers.IO).launch {
+            ioScope.launch {
                 val response = callApi(
                     GroupLikeStatusRequest(repository, groupId, if (isLiked) 0 else 1)
                 )
@@ -447,6 +455,8 @@ class GroupTelralorListViewModel(
                     )
                     return
                 }
+            } else {
+                return
             }
         }
 
@@ -480,5 +490,10 @@ class GroupTelralorListViewModel(
         activationModel?.let {
             paymentUtil.doAction(activationModel)
         }
+    }
+
+    override fun onCleared() {
+        ioScope.cancel()
+        super.onCleared()
     }
 }
