@@ -71,10 +71,10 @@ class AdapterTelralorList(val mContext: Context) : RecyclerView.Adapter<Recycler
 
     private fun setOnClickListener(itemView: ViewHolderPublicItem, position: Int) {
         val binding = itemView.mBinding
-        // The handlers capture the position as it was at bind time.
-        binding.clMain.setOnClickListener { onItemClick(position) }
-        binding.fitMenu.setOnClickListener { onMenuClick(position) }
-        binding.fitLike.setOnClickListener { onLikeClick(position) }
+        // The handlers read the holder's current position at tap time.
+        binding.clMain.setOnClickListener { itemView.adapterPosition.let { if (it != RecyclerView.NO_POSITION) onItemClick(it) } }
+        binding.fitMenu.setOnClickListener { itemView.adapterPosition.let { if (it != RecyclerView.NO_POSITION) onMenuClick(it) } }
+        binding.fitLike.setOnClickListener { itemView.adapterPosition.let { if (it != RecyclerView.NO_POSITION) onLikeClick(it) } }
     }
 
     private fun onLikeClick(position: Int) {
