@@ -56,7 +56,7 @@ class MySuggestionTelralorListViewModel(application: Application, private val re
     private var currentOffset: Int = 0
     private var activationModel: ActivationModel? = null
     /**
-     * Loaded pages accumulate here. This list is the one posted to telralorListLiveData.
+     * Loaded pages accumulate here. Copies of this list are posted to telralorListLiveData.
      */
     private val telralorList = ArrayList<TelralorModel>()
 
@@ -128,9 +128,6 @@ class MySuggestionTelralorListViewModel(application: Application, private val re
                         repository,
                         "7", start.toString()
                     )
-                    // This is recorded before the call so manageResponse can tell the first page
-                    // (offset 0) from later ones.
-                    currentOffset = start
                     val response = ApiCaller.callApi(requestOffset)
                     when (response) {
                         is ApiResult.Error -> {
@@ -144,7 +141,12 @@ class MySuggestionTelralorListViewModel(application: Application, private val re
                             )
                         }
                         is ApiResult.Success -> {
-                            onSuccess(response.code, response.data as String?)
+                            // This is recorded with the reply so manageResponse can tell the first page
+                            // (offset 0) from later ones.
+                            synchronized(telralorList) {
+                                currentOffset = start
+                                onSuccess(response.code, response.data as String?)
+                            }
                         }
                     }
                     _showLoading.postValue(false)
@@ -242,7 +244,7 @@ class MySuggestionTelralorListViewModel(application: Application, private val re
 
         val errorMessage = rows[1]
         //message error
-        if (rows[2].contains("%%")) {
+        if (rows.size > 2 && rows[2].contains("%%")) {
             if (!errorMessage.contains("%%") && currentOffset == 0) {
                 _showError.postValue(
                     ConsumableValue(
@@ -284,7 +286,7 @@ class MySuggestionTelralorListViewModel(application: Application, private val re
                 telralorList.add(telralorModel)
             }
             if (telralorList.size > 0) {
-                _telralorListLiveData.postValue(telralorList)
+                _telralorListLiveData.postValue(ArrayList(telralorList))
             }
         }
     }
@@ -295,16 +297,18 @@ class MySuggestionTelralorListViewModel(application: Application, private val re
      */
     private fun resetList() {
         if (NetworkUtil.isNetworkAvailable(getApplication())) {
-            currentOffset = 0
-            clearList()
+            synchronized(telralorList) {
+                currentOffset = 0
+                clearList()
+            }
             _restListLiveData.postValue(true)
         }
     }
 
     private fun clearList() {
         telralorList.clear()
-        // The same list instance is posted every time, now emptied.
-        _telralorListLiveData.postValue(telralorList)
+        // A copy of the list is posted, now emptied.
+        _telralorListLiveData.postValue(ArrayList(telralorList))
     }
 
     fun callTelralorLikeApi(telralorId: Int, isLiked: Boolean) {
@@ -398,7 +402,7 @@ class MySuggestionTelralorListViewModel(application: Application, private val re
         }
         val rows = response.split("##".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
-        if (rows.isEmpty()) {
+        if (rows.size < 2) {
             return
         }
         // rows[1] holds the new like count. For example, "##12##" gives 12. trim removes all
