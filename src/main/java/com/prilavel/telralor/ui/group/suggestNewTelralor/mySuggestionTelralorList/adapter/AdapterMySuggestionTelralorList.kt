@@ -146,28 +146,31 @@ class AdapterMySuggestionTelralorList(val mContext: Context) : RecyclerView.Adap
 
     private fun setOnClickListener(item: ViewHolderPublicItem, position: Int) {
         item.mBinding.apply {
-            // Listeners are set again on every bind and capture this bind's position.
+            // Listeners are set again on every bind and read the holder's current position on click.
             clMain.setOnClickListener {
-                if (this@AdapterMySuggestionTelralorList::itemListener.isInitialized) {
-                    itemListener.onItemClickListener(data[position])
+                val pos = item.adapterPosition
+                if (pos != RecyclerView.NO_POSITION && this@AdapterMySuggestionTelralorList::itemListener.isInitialized) {
+                    itemListener.onItemClickListener(data[pos])
                 }
             }
 
             fitMenu.setOnClickListener {
-                if (this@AdapterMySuggestionTelralorList::itemListener.isInitialized) {
-                    itemListener.onMenuItemClick(data[position])
+                val pos = item.adapterPosition
+                if (pos != RecyclerView.NO_POSITION && this@AdapterMySuggestionTelralorList::itemListener.isInitialized) {
+                    itemListener.onMenuItemClick(data[pos])
                 }
             }
 
             fitLike.setOnClickListener {
-                if (this@AdapterMySuggestionTelralorList::itemListener.isInitialized) {
+                val pos = item.adapterPosition
+                if (pos != RecyclerView.NO_POSITION && this@AdapterMySuggestionTelralorList::itemListener.isInitialized) {
                     // The listener gets the state before the toggle, so true means the user is
                     // removing a like.
-                    itemListener.onItemLike(data[position].id, data[position].likeState == 1)
+                    itemListener.onItemLike(data[pos].id, data[pos].likeState == 1)
 
-                    data[position].likeState = if (data[position].likeState == 1) 0 else 1
+                    data[pos].likeState = if (data[pos].likeState == 1) 0 else 1
 
-                    notifyItemChanged(position)
+                    notifyItemChanged(pos)
                 }
             }
         }
@@ -194,6 +197,7 @@ class AdapterMySuggestionTelralorList(val mContext: Context) : RecyclerView.Adap
         item.mBinding.apply {
             fitMenu.setTextColor(ContextCompat.getColor(mContext, R.color.grayEA))
             fitLike.setTextColor(ContextCompat.getColor(mContext, R.color.grayEA))
+            fitLike.text = mContext.resources.getString(R.string.fa_icon_heart_o)
 
             fitLike.isEnabled = false
             fitMenu.isEnabled = false
