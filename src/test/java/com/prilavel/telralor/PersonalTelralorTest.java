@@ -116,6 +116,33 @@ public class PersonalTelralorTest extends TelralorAppTest {
                 String.valueOf(((com.google.android.material.textfield.TextInputLayout) root.findViewById(R.id.edtLayoutFromPart)).getError()));
     }
 
+    /** Job 4: an older plan edited to remind its sessions gets the reminders, not the newest plan. */
+    @Test
+    public void editedPlanKeepsItsReminders() {
+        HomeActivity home = home();
+        db().delete("Personal_Telralor_tbl", null, null);
+        if (count("sqlite_master", "type='table' AND name=?", "AlarmTelralor") > 0) db().delete("AlarmTelralor", null, null);
+        addPlan(home, "Older", "Page", "1", "2", "2");
+        addPlan(home, "Newer", "Page", "3", "4", "2");
+        RecyclerView rv = myPlans(home);
+        tap(rowTitled(rv, "Older").findViewById(R.id.fit_menu));
+        tap(shown(home, TelralorItemMenuBottomSheet.class).requireView().findViewById(R.id.llEdit));
+        View edit = shown(home, AddPersonalTelralorFragment.class).requireView();
+        assertUsable(home);
+        tap(edit.findViewById(R.id.btn_next));
+        tap(edit.findViewById(R.id.swReminder));
+        tap(edit.findViewById(R.id.btn_next));
+        assertUsable(home);
+        tap(edit.findViewById(R.id.btn_next));
+        settle(500);
+        android.database.Cursor c = db().rawQuery("SELECT id_kh_P FROM Personal_Telralor_tbl WHERE title_P=?", new String[]{"Older"});
+        c.moveToFirst();
+        String older = String.valueOf(c.getInt(0));
+        c.close();
+        assertTrue(count("AlarmTelralor", "telralorID=?", older) > 0);
+        assertEquals(0, count("AlarmTelralor", "telralorID<>?", older));
+    }
+
     /** Job 3: my plans lists a personal plan; delete in its menu, once confirmed, removes it. */
     @Test
     public void listAndDeletePersonalPlan() {

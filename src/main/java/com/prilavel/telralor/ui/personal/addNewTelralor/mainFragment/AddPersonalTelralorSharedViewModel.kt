@@ -431,6 +431,7 @@ class AddPersonalTelralorSharedViewModel(application: Application, private val p
         personalTelralor.month = date.second.toString()
         personalTelralor.day = date.third.toString()
         updateTimeEditText()
+        getEndDate()
     }
 
     fun setStartTime(time: IntPair) {
@@ -1146,7 +1147,8 @@ class AddPersonalTelralorSharedViewModel(application: Application, private val p
                 )
                 val h = timeItem[0].toInt()
                 val m = timeItem[1].toInt()
-                personalTelralorFunction.insertValuesBatch(lastId, personalTelralor.countDays.toInt(), nLastIndex, h, startDate, m)
+                val telralorId = if (isEditMode) personalTelralor.idTelralor else lastId
+                personalTelralorFunction.insertValuesBatch(telralorId, personalTelralor.countDays.toInt(), nLastIndex, h, startDate, m)
 
             } catch (e: Exception) {
                 e.printStackTrace()
