@@ -116,6 +116,22 @@ public class PersonalTelralorTest extends TelralorAppTest {
                 String.valueOf(((com.google.android.material.textfield.TextInputLayout) root.findViewById(R.id.edtLayoutFromPart)).getError()));
     }
 
+    /** Job 2, the rules: a name typed and then cleared is refused as empty, the form kept on its page. */
+    @Test
+    public void clearedNameIsRefused() {
+        HomeActivity home = home();
+        View root = startPersonalPlan(home);
+        type(root, R.id.edtTelralorName, "Named");
+        type(root, R.id.edtTelralorName, "");
+        type(root, R.id.edtFromPart, "2");
+        type(root, R.id.edtToPart, "3");
+        tap(root.findViewById(R.id.btn_next));
+        assertUsable(home);
+        assertEquals(0, ((androidx.viewpager2.widget.ViewPager2) root.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals(home.getString(R.string.errorMassageNullTelralorName),
+                String.valueOf(((com.google.android.material.textfield.TextInputLayout) root.findViewById(R.id.edtLayoutTelralorName)).getError()));
+    }
+
     /** Job 4: an older plan edited to remind its sessions gets the reminders, not the newest plan. */
     @Test
     public void editedPlanKeepsItsReminders() {

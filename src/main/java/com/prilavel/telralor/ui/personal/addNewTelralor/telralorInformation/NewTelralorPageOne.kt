@@ -133,6 +133,7 @@ class NewTelralorPageOne :
         // the dismiss in that case.
         dismissTelralorTypeBottomSheet()
         setViewChangeBySelectTelralorType(telralorType)
+        val previousTelralorType = mViewModel.personalTelralor.telralorType
         // The type is stored before the view model calls below, which run with the new type.
         mViewModel.personalTelralor.telralorType = telralorType
 
@@ -141,7 +142,7 @@ class NewTelralorPageOne :
         mViewModel.getOnDependedOnRadioButtonTextByTelralorType()
         mViewModel.updateTelralorProgramTitle()
 
-        if (mViewModel.personalTelralor.telralorType != telralorType) {
+        if (previousTelralorType != telralorType) {
             mBinding.edtLayoutToPart.let {
                 it.isErrorEnabled = false
                 it.error = ""
@@ -283,10 +284,11 @@ class NewTelralorPageOne :
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // Empty text is not pushed, so clearing the field keeps the last non-empty title
-                // in the model.
+                // Empty text clears the title in the model without hiding the name error.
                 if (s.toString().isNotEmpty()) {
                     setTelralorName(s.toString())
+                } else {
+                    mViewModel.personalTelralor.title = ""
                 }
             }
 
