@@ -262,6 +262,12 @@ public final class PersonalTelralorFragment extends Hilt_PersonalTelralorFragmen
     }
 
     @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Clearing the disposables ends the event subscription, so no reload runs after the

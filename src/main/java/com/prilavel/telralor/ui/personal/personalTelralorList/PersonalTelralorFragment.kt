@@ -162,7 +162,7 @@ class PersonalTelralorFragment : Hilt_PersonalTelralorFragment(),
         _viewModel.allTelralorDataListLiveData.observe(viewLifecycleOwner) { setUpRecyclerView(it) }
         _viewModel.openGhoranLiveData.observe(viewLifecycleOwner) { openQuran(it) }
         // Reloads the list whenever an "update" event for "telralor_type" arrives. The subscription
-        // lives until onDestroy, not just while the view exists.
+        // lives only while the view exists.
         disposables.add(
             EventBus.getInstance().subscribe { event ->
                 if (event.first == "telralor_type" && event.second == "update")
@@ -217,6 +217,11 @@ class PersonalTelralorFragment : Hilt_PersonalTelralorFragment(),
             TelralorItemMenuBottomSheet(this, telralorName, telralorId, isDefaultTelralor).also {
                 it.show(childFragmentManager, tag)
             }
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
