@@ -140,6 +140,12 @@ class TelralorMainPageFragment : Hilt_TelralorMainPageFragment(),
         setUpObservers()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        disposables.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
 
@@ -219,6 +225,7 @@ class TelralorMainPageFragment : Hilt_TelralorMainPageFragment(),
         // either way.
         pageType = arguments?.getInt(KEY_FRAGMENT) ?: MAIN_Khtam
         urlData = arguments?.getString(KEY_URL_DATA, null)
+        arguments?.remove(KEY_FRAGMENT)
     }
 
     companion object {
