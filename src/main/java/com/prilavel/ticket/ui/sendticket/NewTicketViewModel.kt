@@ -125,6 +125,8 @@ class NewTicketViewModel(
                 val data = output.data
                 if (data != null) {
                     _sendTicketUiState.postValue(SendTicketUiStateModel(isLoading = false, isSuccessful = true, id = data.id))
+                } else {
+                    _sendTicketUiState.postValue(SendTicketUiStateModel(isLoading = false))
                 }
             } else if (output is ApiResult.Error) {
                 _sendTicketUiState.postValue(
