@@ -327,4 +327,50 @@ public class SupportTest extends AppTest {
         assertEquals(SupportActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals(2, shadowOf(n.contentIntent).getSavedIntent().getIntExtra("tab", 0));
     }
+
+    /** Job 6: a file whose name has no dot ("notes") attaches in a ticket's chat, labelled "file". */
+    @Test
+    public void ticketChatTakesAFileWithoutADot() throws Exception {
+        loggedIn("09120000015", "tok-support");
+        Map<String, Object> first = new LinkedHashMap<>();
+        first.put("id", 1);
+        first.put("type", "user_message");
+        first.put("text", "The download of sura 2 stops halfway.");
+        first.put("createdAt", "2026-01-01T10:00:00.000Z");
+        first.put("files", new ArrayList<>());
+        Map<String, Object> ticket = new LinkedHashMap<>();
+        ticket.put("id", 1001);
+        ticket.put("phone", "09120000015");
+        ticket.put("status", "open");
+        ticket.put("createdAt", "2026-01-01T10:00:00.000Z");
+        ticket.put("title", "The download of sura 2 stops halfway.");
+        ticket.put("userRead", true);
+        ticket.put("messages", new ArrayList<>(List.of(first)));
+        Map<String, Object> seeded = new LinkedHashMap<>();
+        seeded.put("tickets", new ArrayList<>(List.of(ticket)));
+        server.put("support", seeded);
+
+        SupportActivity support = openSupport(home());
+        tab(support, 2);
+        RecyclerView tickets = laidOut(support, R.id.rcTicketList);
+        for (int i = 0; i < 100 && tickets.getAdapter().getItemCount() == 0; i++) {
+            settle(200);
+            tickets = laidOut(support, R.id.rcTicketList);
+        }
+        tap(tickets.getChildAt(0));
+        awaitRequest("GET", "/android/habl/ticket/1001/messages");
+        TicketChatFragment chat = (TicketChatFragment) support.getSupportFragmentManager().findFragmentById(com.google.android.material.R.id.container);
+        assertNotNull(chat);
+
+        File notes = new File(app().getCacheDir(), "notes");
+        try (FileOutputStream out = new FileOutputStream(notes)) {
+            out.write("sura 2".getBytes());
+        }
+        NewsTest.drain(support);
+        tap(chat.requireView().findViewById(R.id.btnAttachFile));
+        Intent pickIntent = shadowOf(support).getNextStartedActivityForResult().intent;
+        shadowOf(support).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        idle();
+        assertEquals("file", ((TextView) chat.requireView().findViewById(R.id.tvFileName)).getText().toString());
+    }
 }

@@ -82,7 +82,7 @@ class TicketChatFragment : Hilt_TicketChatFragment(), BackClickListener {
     private fun getFileExtension(): String {
         // The suffix starts at the first dot, so "a.tar.gz" is labelled "file.tar.gz".
         val index = selectedFile?.name?.indexOf(".")
-        val suffix = selectedFile?.name?.substring(index!!)
+        val suffix = if (index == -1) "" else selectedFile?.name?.substring(index!!)
         return "file$suffix"
     }
 
