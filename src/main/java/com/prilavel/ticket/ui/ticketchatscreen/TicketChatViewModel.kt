@@ -202,6 +202,9 @@ class TicketChatViewModel(
                     isTicketClosed = messagesResponse.status == ItemStatus.CLOSED.value
                     manageTicketMessages(messagesResponse.listOfMessages)
                     _isLoading.value = false
+                } ?: run {
+                    _isLoading.value = false
+                    showErrorMessage(getApplication<Application>().getString(R.string.got_error_while_retrieving_tickets_messages))
                 }
             }
 
