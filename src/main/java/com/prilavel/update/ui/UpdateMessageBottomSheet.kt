@@ -44,7 +44,7 @@ class UpdateMessageBottomSheet : Hilt_UpdateMessageBottomSheet() {
     }
 
     private fun setFullHeight(view: View) {
-        view.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        view.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override fun onCreateView(
