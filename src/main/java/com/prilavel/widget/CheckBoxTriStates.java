@@ -23,10 +23,10 @@ public class CheckBoxTriStates extends AppCompatCheckBox {
     public static final int CHECKED = 2;
     public static final int INTERMEDIATE = 1;
     /**
-     * One drawable per state, indexed by the state value 0 to 2; static, so all instances share it
-     * and each constructor rebuilds it.
+     * One drawable per state, indexed by the state value 0 to 2; each instance holds its own set,
+     * built by its constructor.
      */
-    private static final ButtonDrawableBuilder[] checkboxStatesDrawable = new ButtonDrawableBuilder[3];
+    private final ButtonDrawableBuilder[] checkboxStatesDrawable = new ButtonDrawableBuilder[3];
     private final Context context;
     private int state;
     private StateChangeListener mListener;
