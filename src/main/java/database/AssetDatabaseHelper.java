@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import app.file.AppHelper;
 import app.file.FileUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -30,8 +31,8 @@ public class AssetDatabaseHelper {
     }
 
     /**
-     * Copy failures are only printed. A missing or partial file then makes the open in
-     * openDatabase fail.
+     * Copy failures are printed and any partial file is removed, so a later call copies again.
+     * A missing file then makes the open in openDatabase fail.
      */
     public final void copyAssetDatabase() {
         boolean exists;
@@ -53,9 +54,11 @@ public class AssetDatabaseHelper {
                 myFilesPath = this.dbDirectory + File.separator + this.assetFileName;
             }
             File fileOut = new File(myFilesPath);
+            InputStream myInput = null;
+            OutputStream myOutput = null;
             try {
-                InputStream myInput = this.context.getAssets().open(this.assetFileName);
-                OutputStream myOutput = new FileOutputStream(fileOut);
+                myInput = this.context.getAssets().open(this.assetFileName);
+                myOutput = new FileOutputStream(fileOut);
                 // Copies in chunks of 102400 bytes until read returns -1.
                 byte[] buffer = new byte[102400];
                 while (true) {
@@ -78,6 +81,19 @@ public class AssetDatabaseHelper {
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
+                closeQuietly(myOutput);
+                closeQuietly(myInput);
+                fileOut.delete();
+                new File(this.dbPath).delete();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
             }
         }
     }
