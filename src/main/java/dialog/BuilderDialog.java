@@ -113,7 +113,7 @@ public class BuilderDialog extends BaseDialog implements View.OnClickListener {
         DialogInterface d = getDialog();
         dismiss();
         Object action = builder.cancelListener != null ? builder.cancelListener : builder.backListener;
-        DialogFactory.invoke(action, d, true);
+        DialogFactory.invoke(action, d, false);
     }
 
     public void show() {
