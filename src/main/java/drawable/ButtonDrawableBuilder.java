@@ -56,7 +56,7 @@ public class ButtonDrawableBuilder extends Drawable {
 
     public void setTextColor(ColorStateList color) {
         textColor = color;
-        updateColor(getState());
+        if (updateColor(getState())) invalidateSelf();
     }
 
     public void setTextColor(int color) {
