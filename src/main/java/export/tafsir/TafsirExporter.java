@@ -147,7 +147,7 @@ public final class TafsirExporter {
             if (exportFile.exists()) {
                 exportFile.delete();
             }
-            DataOutputStream dataOutputStream = new DataOutputStream(new FileOutputStream(exportFile));
+            try (DataOutputStream dataOutputStream = new DataOutputStream(new FileOutputStream(exportFile))) {
             // Bytes 239, 187, 191 are the UTF-8 byte order mark (EF BB BF), written before the
             // text.
             dataOutputStream.write(239);
@@ -159,6 +159,7 @@ public final class TafsirExporter {
             // A null content throws here and ends in the catch, returning -1.
             dataOutputStream.write(this.content.getBytes(charset));
             dataOutputStream.close();
+            }
             return 0;
         } catch (Exception e) {
             e.printStackTrace();
