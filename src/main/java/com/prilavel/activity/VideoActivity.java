@@ -58,7 +58,7 @@ public class VideoActivity extends BaseActivity {
 
                     id = idArray[1];
                     idStr = dataString.substring(dataString.indexOf(SEPARATOR_URI_TAG) + 1);
-                    idArray = idStr.split("=");
+                    idArray = idStr.split("=", 2);
                     linkVideo = idArray[1];
 
                 }

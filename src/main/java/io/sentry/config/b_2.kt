@@ -48,7 +48,7 @@ object b_2 {
         val text = uri.toString()
         if (!text.contains("&")) return CategoryVideoFragment.newInstance()
         val key = text.substring(0, text.indexOf("&")).split("=").getOrNull(1)
-        val link = text.substring(text.indexOf("&") + 1).split("=").getOrNull(1)
+        val link = text.substring(text.indexOf("&") + 1).split("=", limit = 2).getOrNull(1)
         return j(key, link)
     }
 }

@@ -42,7 +42,7 @@ public class MediaActivity extends BaseActivity {
                 // defaults.
                 if (uri.contains(SEPARATOR_URI_TAG)) {
                     id = uri.substring(0, uri.indexOf(SEPARATOR_URI_TAG)).split("=")[1];
-                    linkVideo = uri.substring(uri.indexOf(SEPARATOR_URI_TAG) + 1).split("=")[1];
+                    linkVideo = uri.substring(uri.indexOf(SEPARATOR_URI_TAG) + 1).split("=", 2)[1];
                 }
 
             } else {

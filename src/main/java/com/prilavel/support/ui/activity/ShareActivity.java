@@ -35,7 +35,7 @@ public class ShareActivity extends AppCompatActivity {
 
                 if (dataString.contains(SEPARATOR_URI_TAG)) {
                     id = dataString.substring(0, dataString.indexOf(SEPARATOR_URI_TAG)).split("=")[1];
-                    linkVideo = dataString.substring(dataString.indexOf(SEPARATOR_URI_TAG) + 1, dataString.lastIndexOf(SEPARATOR_URI_TAG)).split("=")[1];
+                    linkVideo = dataString.substring(dataString.indexOf(SEPARATOR_URI_TAG) + 1, dataString.lastIndexOf(SEPARATOR_URI_TAG)).split("=", 2)[1];
                     shareVideoTitle = dataString.substring(dataString.lastIndexOf(SEPARATOR_URI_TAG) + 1).split("=")[1];
 
                     shareVideo();
