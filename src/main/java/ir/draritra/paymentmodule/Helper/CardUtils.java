@@ -6,14 +6,14 @@ import com.prilavel.hablolmatin.R;
 import ir.draritra.paymentmodule.Screen.CardToCard.CardBankInfo;
 
 public final class CardUtils {
-    // Luhn check, doubling the digits at odd positions counted from the left
+    // Luhn check, doubling every second digit counted from the right
     public static boolean isValidCardNumber(final String s) {
         int sum = 0;
-        // i is 1-based, so odd i means the 1st, 3rd, 5th and later characters from the left. For
-        // 16-digit numbers these are the same digits that the right-to-left Luhn rule doubles.
+        // i is 1-based, so s.length() - i is the distance from the last character. An odd
+        // distance marks the digits that the right-to-left Luhn rule doubles, for any length.
         for (int i = 1; i <= s.length(); ++i) {
             int digit;
-            if (i % 2 == 0) {
+            if ((s.length() - i) % 2 == 0) {
                 digit = Integer.parseInt(s.substring(i - 1, i));
             }
             else {
