@@ -9,7 +9,7 @@ import android.widget.AutoCompleteTextView;
  * Shows its suggestion list as soon as it gains focus, without waiting for the user to type.
  */
 public class InstantAutoCompleteTextView extends AutoCompleteTextView {
-    private boolean showAlways;
+    private boolean showAlways = true;
 
     public InstantAutoCompleteTextView(Context context) {
         super(context);
@@ -30,14 +30,14 @@ public class InstantAutoCompleteTextView extends AutoCompleteTextView {
     private void showDropDownIfFocused() {
         // 0 is View.VISIBLE, so no dropdown is shown while the window is hidden or the view is
         // unfocused.
-        if (isFocused() && getWindowVisibility() == 0) {
+        if (showAlways && isFocused() && getWindowVisibility() == 0) {
             showDropDown();
         }
     }
 
     @Override
     public boolean enoughToFilter() {
-        return true;
+        return showAlways || super.enoughToFilter();
     }
 
     @Override
