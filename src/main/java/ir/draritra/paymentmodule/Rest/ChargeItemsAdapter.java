@@ -34,9 +34,9 @@ public final class ChargeItemsAdapter implements Callback<ChargeCatalogResponse>
 			}
 			else
 			{
-				// The first entry of messages is shown when it is non-empty. A null or empty entry
-				// falls back to the fixed text.
-				callback.onGetAvailableChargeItemsCallbackError(!TextUtils.isEmpty(response.body().messages[0]) ? response.body().messages[0] : "عملیات ناموفق بود");
+				// The first entry of messages is shown when it is non-empty. A null or empty array
+				// or entry falls back to the fixed text.
+				callback.onGetAvailableChargeItemsCallbackError(response.body().messages != null && response.body().messages.length > 0 && !TextUtils.isEmpty(response.body().messages[0]) ? response.body().messages[0] : "عملیات ناموفق بود");
 			}
 		}
 		else
