@@ -22,7 +22,7 @@ public final class MessageResultAdapter implements Callback<TransferResponse>
 		{
 			// Only the exact status "Success" counts. Otherwise statusMessage is passed on, or an
 			// empty string when it is null.
-			if ( response.body().status.equals("Success") )
+			if ( "Success".equals(response.body().status) )
 			{
 				callback.onSuccess(response.body());
 			}
