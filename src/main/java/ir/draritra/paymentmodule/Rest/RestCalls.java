@@ -208,7 +208,8 @@ public final class RestCalls
 					{
 						// The first entry of messages is shown when it is non-empty. A null or
 						// empty entry falls back to the fixed text.
-						callback.onStatusError(!TextUtils.isEmpty(response.body().messages[0]) ? response.body().messages[0] : "عملیات ناموفق بود");
+						String[] messages = response.body().messages;
+						callback.onStatusError(messages != null && messages.length > 0 && !TextUtils.isEmpty(messages[0]) ? messages[0] : "عملیات ناموفق بود");
 					}
 				}
 				else
