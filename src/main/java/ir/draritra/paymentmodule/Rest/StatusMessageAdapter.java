@@ -21,7 +21,7 @@ public final class StatusMessageAdapter implements Callback<TransferResult>
 		if ( response.code() < 300 )
 		{
 			// The match is exact and case-sensitive on "Success".
-			if ( response.body().status.equals("Success") )
+			if ( "Success".equals(response.body().status) )
 			{
 				callback.onSuccess(response.body());
 			}
