@@ -24,16 +24,16 @@ public final class StatusResultAdapter implements Callback<PaymentResult>
 	{
 		if ( response.code() < 300 )
 		{
-			if ( response.body().responseCode.equals("0") )
+			if ( "0".equals(response.body().responseCode) )
 			{
 				// Everything is good
 				callback.onSuccess(response.body());
 			}
-			else if ( response.body().responseCode.equals("-1") || response.body().responseCode.equals("-2") )
+			else if ( "-1".equals(response.body().responseCode) || "-2".equals(response.body().responseCode) )
 			{
 				callback.onFailure();
 			}
-			else if ( response.body().responseCode.equals("-3") )
+			else if ( "-3".equals(response.body().responseCode) )
 			{
 				callback.onRetry();
 			}
