@@ -24,12 +24,12 @@ public final class VerifyResultAdapter implements Callback<TokenResponse>
 	{
 		if ( response.code() < 300 )
 		{
-			if ( response.body().responseCode.equals("0") )
+			if ( "0".equals(response.body().responseCode) )
 			{
 				// Everything is good
 				callback.onSuccess(response.body());
 			}
-			else if ( response.body().responseCode.equals("-1") || response.body().responseCode.equals("-2") )
+			else if ( "-1".equals(response.body().responseCode) || "-2".equals(response.body().responseCode) )
 			{
 				callback.onFailure();
 			}
