@@ -633,6 +633,7 @@ public class View_Main extends BasePaymentActivity<PaymentContract.PaymentPresen
         // off.
         clearPanIcon.setOnClickListener(view -> {
             panInput.setText(null);
+            panInput.removeTextChangedListener(panFormatWatcher);
             panInput.addTextChangedListener(panFormatWatcher);
             selectedCard = null;
             panInput.requestFocus();
@@ -837,6 +838,10 @@ public class View_Main extends BasePaymentActivity<PaymentContract.PaymentPresen
 
         // Clears FLAG_SECURE before teardown so the flag does not outlive this screen's window.
         allowScreenCapture();
+
+        if (cancelTimer != null) {
+            cancelTimer.cancel();
+        }
 
         super.onDestroy();
 
