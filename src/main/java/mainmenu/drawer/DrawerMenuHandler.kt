@@ -144,8 +144,8 @@ class DrawerMenuHandler(
                 val output = "$file${File.separator}HablolMatin.apk"
                 try {
 
-                    val inputStream = FileInputStream(sourceDir)
-                    val outputStream = FileOutputStream(output)
+                    FileInputStream(sourceDir).use { inputStream ->
+                    FileOutputStream(output).use { outputStream ->
 
                     // Copies in 10 * 1024 = 10240 byte chunks; read returns -1 at end of file.
                     val bufLength = 10 * 1024
@@ -158,11 +158,13 @@ class DrawerMenuHandler(
                         outputStream.write(buffer, 0, len)
                     }
 
-                    inputStream.close()
                     outputStream.flush()
-                    outputStream.close()
+                    }
+                    }
                 } catch (e: Exception) {
-                    // Any copy failure ends the share silently, with no message to the user.
+                    // Any copy failure ends the share with a toast to the user.
+                    Toast.makeText(context, "Not Save File For Send", Toast.LENGTH_LONG)
+                        .show()
                     return
                 }
 
