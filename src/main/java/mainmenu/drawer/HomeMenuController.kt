@@ -416,11 +416,11 @@ class HomeMenuController(val activity: FragmentActivity, val drawerLayout: Drawe
         } else if (actionClick == 4) {
             val pageId = ContentStore.getInstance(activity).entries[3][referenceIndex].id
             val suraName = ContentStore.getInstance(activity).entries[3][referenceIndex].name
-            if (ContentStore.getInstance(activity).isDownloaded(pageId, 3, 1)) {
+            if (ContentStore.getInstance(activity).isDownloaded(pageId, 3, selectedIndex + 1)) {
                 val tafsirIntent = Intent(activity, TafsirActivity::class.java)
                 appBookmarks.saveSelectedTafsir(pageId)
                 GlobalFunction.getInstance()
-                val max = GlobalFunction.getAyeCount(1)
+                val max = GlobalFunction.getAyeCount(selectedIndex + 1)
                 tafsirIntent.putExtra("current_page", 1)
                 tafsirIntent.putExtra("min", 1)
                 tafsirIntent.putExtra("max", max)
