@@ -6,6 +6,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
+import java.util.concurrent.TimeUnit
 
 /**
  * One backend: its base URL and HTTP client; services are Retrofit interfaces built over them
@@ -15,7 +16,11 @@ abstract class ApiClientFactory {
 
     abstract fun getBaseUrl(): String
 
-    open fun createHttpClient(): OkHttpClient = OkHttpClient.Builder().build()
+    open fun createHttpClient(): OkHttpClient = OkHttpClient.Builder()
+        .connectTimeout(getTimeoutConfig().connectTimeout, TimeUnit.MILLISECONDS)
+        .readTimeout(getTimeoutConfig().readTimeout, TimeUnit.MILLISECONDS)
+        .writeTimeout(getTimeoutConfig().writeTimeout, TimeUnit.MILLISECONDS)
+        .build()
 
     open fun <T> createService(serviceClass: Class<T>): T {
         val base = getBaseUrl().let { if (it.endsWith("/")) it else "$it/" }
