@@ -111,11 +111,10 @@ public final class AuthInterceptor implements Interceptor {
             intent.putExtra("key_msg_unauthorized", msg);
             intent.putExtra("auth_type_key", WebViewTargetEnum.SUBSCRIPTION);
             context.startActivity(intent);
-        } else if (code == 418 && LogoutGate.enabled) {
+        } else if (code == 418 && claimLogout()) {
 
             // Cleared before the refresh starts, so later 418 responses skip this block. Nothing
             // shown sets it back to true.
-            LogoutGate.enabled = false;
 
             PaymentAuthChecker paymentAuthChecker = new PaymentAuthChecker(
                 new PaymentWrapper(context));
@@ -130,5 +129,13 @@ public final class AuthInterceptor implements Interceptor {
             });
         }
         return response;
+    }
+
+    private static synchronized boolean claimLogout() {
+        if (!LogoutGate.enabled) {
+            return false;
+        }
+        LogoutGate.enabled = false;
+        return true;
     }
 }
