@@ -104,7 +104,7 @@ public final class HeaderInterceptor implements Interceptor {
             e.printStackTrace();
             GlobalFunction.getInstance().getClass();
             ACRA.getErrorReporter().handleSilentException(e);
-            return null;
+            throw new IOException(e);
         }
         // Reached only when every header was built. On any failure above, the exception goes to
         // ACRA as a silent report and chain.a is not called.
