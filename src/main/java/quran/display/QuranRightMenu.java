@@ -120,10 +120,12 @@ public final class QuranRightMenu implements View.OnClickListener, BookmarkBotto
 
     @Override
     public void dialogRemindConfirmPressed(ArrayList<ReminderModel> reminderIds) {
-        // Relies on selectedPosition from showBookmarkSheet. The raw column is passed for both
-        // position arguments.
+        // Relies on selectedPosition from showBookmarkSheet. The column, with 0 mapped to 1 as
+        // when loading, is passed for both position arguments.
         int cellRow = selectedPosition.row;
         int cellNumber = selectedPosition.column;
+        if (cellNumber == 0)
+            cellNumber = 1;
         NotesDatabase.replaceNotes(2, reminderIds, cellRow, cellNumber, cellNumber, "", "", "");
         Intent intent = new Intent();
         // Sent through LocalBroadcastManager, so only receivers in this app process see it.
