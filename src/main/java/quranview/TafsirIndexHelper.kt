@@ -16,8 +16,11 @@ class TafsirIndexHelper private constructor(private val context: Context) {
     fun getPageIndexes(contentId: Int, type: Int, sure: Int): Array<IndexedIntBuffer?> {
         val folder = if (type == 3) "/Tafsir/" else "/Tarjomeh/"
         val reader = TafsirTextReader(context, StoragePathResolver().getDirectoryFor(context, type, contentId) + folder)
-        val ranges = reader.readAyahRanges(contentId, sure, ContentStore.getInstance(context).getNameById(contentId, type))
-        reader.close()
+        val ranges = try {
+            reader.readAyahRanges(contentId, sure, ContentStore.getInstance(context).getNameById(contentId, type))
+        } finally {
+            reader.close()
+        }
         val pages = arrayOfNulls<IndexedIntBuffer>(ranges.size)
         ranges.copyInto(pages)
         return pages
