@@ -48,6 +48,11 @@ public final class ProgressListener implements ListDialog.SelectOptionListener {
             return;
         }
         ContentRecord record = results[selectedIndex];
+        if (!record.enabled) {
+            // A list backup (.bks) is not a copy of the main database and cannot replace it.
+            notifyResult(2);
+            return;
+        }
         File backup = new File(getPath(), record.title + (record.enabled ? ".bkf" : ".bks"));
         notifyResult(restore(backup) ? 1 : 2);
     }
