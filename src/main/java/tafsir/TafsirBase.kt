@@ -45,8 +45,11 @@ abstract class TafsirBase(
         val folderName = ContentStore.getInstance(context).getNameById(contentId, 3)
         val reader = ContentIndexDatabase(context, StoragePathResolver().getDirectoryFor(context, 3, contentId) + "/Tafsir/")
         val aye = if (page > 0) page else maxOf(verseNumber, 1)
-        val text = reader.getContentText(contentId, sureNumber, aye, folderName)
-        reader.close()
+        val text = try {
+            reader.getContentText(contentId, sureNumber, aye, folderName)
+        } finally {
+            reader.close()
+        }
         val chars = ArrayList<Int>()
         val ranges = ArrayList<PageRange>()
         if (text.isNotEmpty()) {
