@@ -72,11 +72,11 @@ class TafsirTextMode(
                 // highlights must be non-null here.
                 for (wordPosition in highLightList!!) {
                     val currWordStart: Int = wordPosition.begin
-                    // The upper bound is inclusive, so a word starting exactly at the next line
-                    // start is added to both lines. Positions become line-relative: begin 15 on a
+                    // The upper bound is exclusive, so a word starting exactly at the next line
+                    // start belongs to that next line only. Positions become line-relative: begin 15 on a
                     // line starting at 12 gives 3.
                     if (blockStartCharIndex <= currWordStart
-                        && currWordStart <= nextLineFirstCharIndexInBlock
+                        && currWordStart < nextLineFirstCharIndexInBlock
                     ) {
                         val currWordEnd: Int = wordPosition.end
                         searchWordPositions.add(
@@ -255,9 +255,9 @@ class TafsirTextMode(
             }
             // The end bound is appended so buildTextBlocks can pair consecutive entries.
             state.addLineBreak(state.startIndex + state.length)
-            // totalLines counts every recorded break, including the start and end bounds; end <= 0
-            // gives height 0.
-            val totalLines: Int = if (end > 0) state.lineBreaks!!.size else 0
+            // totalLines is one less than the recorded breaks, since the start and end bounds pair
+            // up into lines; end <= 0 gives height 0.
+            val totalLines: Int = if (end > 0) state.lineBreaks!!.size - 1 else 0
             val allBlockTextHeight: Int = totalLines * state.lineHeight
             val allBlockCharsIndex: ArrayList<Int> =
                 state.lineBreaks ?: ArrayList<Int>()
