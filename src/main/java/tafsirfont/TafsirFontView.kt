@@ -50,7 +50,7 @@ class TafsirFontView {
             val lastItem = charMetrics(lastCharCode)
             val codeItem = charMetrics(code)
             // centre the mark over the last glyph, kasra (1616) and kasratan (1613) below it
-            val offsetX = lastItem.right - codeItem.right - (codeItem.width - lastItem.width).div(2)
+            val offsetX = lastItem.right - codeItem.right + (codeItem.width - lastItem.width).div(2)
             val offsetY = when (code) {
                 1616, 1613 -> lastItem.bottom + 3 - codeItem.top
                 else -> lastItem.top - 3 - codeItem.bottom

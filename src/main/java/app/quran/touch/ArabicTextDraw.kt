@@ -64,7 +64,7 @@ class ArabicTextDraw(val context: Context) {
             val mark = adapterModel.hashtable[text]
             if (base != null && mark != null) {
                 // Centre the mark over the base glyph, as the translation drawer does.
-                dx = base.right - mark.right + (base.width - mark.width) / 2
+                dx = base.right - mark.right + (mark.width - base.width) / 2
             }
         }
         val paint = adapterModel.paint

@@ -244,9 +244,9 @@ public final class TextLayout {
                 // These marks are only centred horizontally on the base and get no vertical shift.
                 if (found) {
                     offsets[1] = (baseBounds.width >= markBounds.width
-                            ? androidx.concurrent.futures.b_2.k(baseBounds.width, markBounds.width, 2,
+                            ? androidx.concurrent.futures.b_2.k(markBounds.width, baseBounds.width, 2,
                                     baseBounds.right - markBounds.right)
-                            : androidx.concurrent.futures.b_2.k(baseBounds.width, markBounds.width, 2,
+                            : androidx.concurrent.futures.b_2.k(markBounds.width, baseBounds.width, 2,
                                     baseBounds.right - markBounds.right));
                 } else if (ch == 1616 || ch == 1613 || ch == 176
                         || ch == 179 || ch == 190) {
@@ -260,9 +260,9 @@ public final class TextLayout {
                         offsets[1] = baseBounds.right - markBounds.right;
                     } else {
                         offsets[1] = baseBounds.width >= markBounds.width
-                                ? androidx.concurrent.futures.b_2.k(baseBounds.width, markBounds.width, 2,
+                                ? androidx.concurrent.futures.b_2.k(markBounds.width, baseBounds.width, 2,
                                         baseBounds.right - markBounds.right)
-                                : androidx.concurrent.futures.b_2.k(baseBounds.width, markBounds.width, 2,
+                                : androidx.concurrent.futures.b_2.k(markBounds.width, baseBounds.width, 2,
                                         baseBounds.right - markBounds.right);
                     }
                 } else {
@@ -275,9 +275,9 @@ public final class TextLayout {
                         offsets[1] = baseBounds.right - markBounds.right;
                     } else {
                         offsets[1] = baseBounds.width >= markBounds.width
-                                ? androidx.concurrent.futures.b_2.k(baseBounds.width, markBounds.width, 2,
+                                ? androidx.concurrent.futures.b_2.k(markBounds.width, baseBounds.width, 2,
                                         baseBounds.right - markBounds.right)
-                                : androidx.concurrent.futures.b_2.k(baseBounds.width, markBounds.width, 2,
+                                : androidx.concurrent.futures.b_2.k(markBounds.width, baseBounds.width, 2,
                                         baseBounds.right - markBounds.right);
                     }
                 }

@@ -37,8 +37,8 @@ class TranslateTextDrawer {
 
                     // This centres the mark on the selected glyph, using integer division.
                     // Example: selected right 20 and width 12, mark right 12 and width 8: 20 - 12
-                    // - (8 - 12) / 2 = 10.
-                    val offsetX = selectedItem.right - codeItem.right - (codeItem.width - selectedItem.width).div(2)
+                    // + (8 - 12) / 2 = 6.
+                    val offsetX = selectedItem.right - codeItem.right + (codeItem.width - selectedItem.width).div(2)
                     // Puts the mark's top 3 px below the selected glyph's bottom.
                     val offsetY = selectedItem.bottom + 3 - codeItem.top
                     Offset(
@@ -51,7 +51,7 @@ class TranslateTextDrawer {
                     val selectedItem = translateTextAdapterModel.hashtable[selectedIndex]!!
                     val codeItem = translateTextAdapterModel.hashtable[code]!!
 
-                    val offsetX = selectedItem.right - codeItem.right - (codeItem.width - selectedItem.width).div(2)
+                    val offsetX = selectedItem.right - codeItem.right + (codeItem.width - selectedItem.width).div(2)
                     // Puts the mark's bottom 3 px above the selected glyph's top.
                     val offsetY = selectedItem.top - 3 - codeItem.bottom
 

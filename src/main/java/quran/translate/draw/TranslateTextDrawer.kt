@@ -37,7 +37,7 @@ class TranslateTextDrawer {
                     val r2 = translateTextAdapterModel.hashtable[charCode]
                     // The !! throws when hashtable has no rect for the line number or the char
                     // code.
-                    val dx = r1!!.right - r2!!.right + (r1.width - r2.width) / 2
+                    val dx = r1!!.right - r2!!.right + (r2.width - r1.width) / 2
                     // Moves the mark's top to 3 px below the reference rect's bottom.
                     val dy = r1.bottom + 3 - r2.top
                     offset = Pair(dx, dy)
@@ -46,7 +46,7 @@ class TranslateTextDrawer {
                     val r1 = translateTextAdapterModel.hashtable[currentLineNumber]
                     val r2 = translateTextAdapterModel.hashtable[charCode]
 
-                    val dx = r1!!.right - r2!!.right + (r1.width - r2.width) / 2
+                    val dx = r1!!.right - r2!!.right + (r2.width - r1.width) / 2
                     // Places the mark's bottom 3 px above the reference rect's top.
                     val dy = r1.top - 3 - r2.bottom
 
