@@ -61,10 +61,10 @@ public final class ArabicShaper {
                 for (j = i, k = 0; k < find.length; k++) {
                     // marks inside the searched word are skipped
                     if (!AppHelper.isSupportedCode(find[k]) || find[k] == 178) {
-                        while (AppHelper.isSupportedCode(word[j]) && word[j] != 178) {
+                        while (j < word.length && AppHelper.isSupportedCode(word[j]) && word[j] != 178) {
                             j++;
                         }
-                        if (toPresentationForm(word[j]) != toPresentationForm(find[k])) {
+                        if (j >= word.length || toPresentationForm(word[j]) != toPresentationForm(find[k])) {
                             t = false;
                             break;
                         }
@@ -75,10 +75,10 @@ public final class ArabicShaper {
                 if (t) {
                     // Absorbs trailing skippable codes so that j - 1 is the last index of the
                     // match.
-                    while (AppHelper.isSupportedCode(word[j]) && word[j] != 178) {
+                    while (j < word.length && AppHelper.isSupportedCode(word[j]) && word[j] != 178) {
                         j++;
                     }
-                    if (!isFirstWord || !(AppHelper.isSupportedCode(word[j]) && word[j] != 178)) {
+                    if (!isFirstWord || !(j < word.length && AppHelper.isSupportedCode(word[j]) && word[j] != 178)) {
                         // collect the letters before the match up to the previous word break
                         k = i - 1;
                         tmp = "";

@@ -203,6 +203,15 @@ public class ReadingPageTest extends AppTest {
         assertTrue(lines.getAdapter().getItemCount() > 7);
     }
 
+    /** The search marks of a text (text.arabic.ArabicShaper): a word found at the very end of the text is marked too. */
+    @Test
+    public void searchMarkAtTextEnd() {
+        int[] text = "\u0642\u0627\u0644".codePoints().toArray();   // the word qal
+        int[] word = "\u0627\u0644".codePoints().toArray();         // its last two letters
+        java.util.List<?> marks = new text.arabic.ArabicShaper().findRanges(text, word, 0, text.length, true);
+        assertEquals(java.util.Collections.singletonList(new app.search.model.SearchWordPosition(1, 2)), marks);
+    }
+
     /** The verse menu's title of a row of the current page, long pressed at x (drawn first, as a device does). */
     static String menuTitle(QuranActivity reader, RecyclerView lines, int row, float x) {
         lines.scrollToPosition(row);
