@@ -58,9 +58,9 @@ class BlockLayout(
                 val searchWords: ArrayList<SearchWordPosition> = ArrayList()
                 // searchWords must be set before this runs, because a null list throws here.
                 for (item1 in state.searchWords!!) {
-                    // The inclusive test also keeps a match that begins exactly at end; positions
+                    // A match must begin before end, which is the next line's start; positions
                     // are rebased so 0 is the line's first char.
-                    if (item1.begin in start..end) searchWords.add(
+                    if (item1.begin in start until end) searchWords.add(
                         SearchWordPosition(
                             item1.begin - start, item1.end - start
                         )
