@@ -211,7 +211,6 @@ public class NewTelralorPageThree extends BaseFragment implements View.OnClickLi
                     PersonalTelralorAdd.sTelralorViewPager.setPagingEnabled(false);
                     mHourEditText.setError(Html.fromHtml(getString(R.string.invalid_input_data)));
                 } else {
-                    PersonalTelralorAdd.sTelralorStruct.d = s.toString();
                     mHourEditText.setError(null);
                     PersonalTelralorAdd.sTelralorViewPager.setPagingEnabled(true);
                 }
@@ -252,7 +251,6 @@ public class NewTelralorPageThree extends BaseFragment implements View.OnClickLi
                     PersonalTelralorAdd.sTelralorViewPager.setPagingEnabled(false);
                     mMinuteEditText.setError(Html.fromHtml(getString(R.string.invalid_input_data)));
                 } else {
-                    PersonalTelralorAdd.sTelralorStruct.d = s.toString();
                     mMinuteEditText.setError(null);
                     PersonalTelralorAdd.sTelralorViewPager.setPagingEnabled(true);
                 }
@@ -383,11 +381,11 @@ public class NewTelralorPageThree extends BaseFragment implements View.OnClickLi
                     // A negative id sends the flow to the error branch below instead of the
                     // success message.
                     retIdInserted = -1;
-                    showMessageForActivate(getString(R.string.error_save_telralor));
 
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                retIdInserted = -1;
             }
         } else {
             retIdInserted = 1;
