@@ -201,6 +201,10 @@ public final class TelralorAlarmDialog extends BaseDialog implements View.OnClic
             if (selectedMonth > 6 && selectedDay > 30) {
                 dayView.setText("30");
             }
+            // Month 12 allows at most 29 days.
+            if (selectedMonth == 12 && selectedDay > 29) {
+                dayView.setText("29");
+            }
             monthView.setText(selectedMonth + "");
 
         } else if (view.getId() == R.id.monthMinus) {
