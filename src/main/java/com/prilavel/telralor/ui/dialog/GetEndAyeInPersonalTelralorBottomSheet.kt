@@ -44,7 +44,7 @@ class GetEndAyeInPersonalTelralorBottomSheet(
         binding.etAyeNumber.setText(ayeNumber.toString())
         binding.etAyeNumber.filters =
             arrayOf<InputFilter>(AyeRangeFilter(maxmin[0], maxmin[1]))
-        // Puts the cursor at the end, matching the filter's append-only check.
+        // Puts the cursor at the end.
         binding.etAyeNumber.setSelection(binding.etAyeNumber.text?.length ?: 0)
 
         binding.layoutButtons.confirmBtn.text = getString(R.string.telralor_last_verse_confirm)
