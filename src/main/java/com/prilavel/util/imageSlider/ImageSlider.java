@@ -93,9 +93,27 @@ public class ImageSlider extends FrameLayout implements SliderListener
 		final Handler handler = new Handler();
 		final SlideRunnable runnable = new SlideRunnable(this);
 
+		if (timer != null)
+			timer.cancel();
 		timer = new Timer();
 		// The first slide comes 2500 ms after this call, then one every 2500 ms.
 		timer.schedule(new AutoSlideTimerTask(this,handler,runnable), 2500, 2500);
+	}
+
+	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		if (viewPager != null)
+			startAutoSlide();
+	}
+
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		if (timer != null)
+			timer.cancel();
+		super.onDetachedFromWindow();
 	}
 
 	/**

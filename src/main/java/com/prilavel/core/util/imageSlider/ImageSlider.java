@@ -190,6 +190,23 @@ public class ImageSlider extends FrameLayout implements ImageSliderAdapter.OnSli
         cancelTimer = true;
     }
 
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if (dataList != null && dataList.size() > 0)
+            startTimerTask();
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        cancelTimer = true;
+        if (swipeTimer != null)
+            swipeTimer.cancel();
+        super.onDetachedFromWindow();
+    }
+
     public void setAutoScrollTime(int autoScrollTime)
     {
         this.autoScrollTime = autoScrollTime;
