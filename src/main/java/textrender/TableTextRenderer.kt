@@ -42,7 +42,7 @@ class TableTextRenderer {
                 currentLine = currentLine.substring(lineCount)
                 if (currentLine.isNotEmpty()) {
                     // A cut line drops its last 5 fitting chars to make room for "...".
-                    textItem = textItem.substring(0, textItem.length - 5) + "..."
+                    textItem = textItem.substring(0, (textItem.length - 5).coerceAtLeast(0)) + "..."
                 }
 
                 list.add(textItem)
@@ -51,9 +51,12 @@ class TableTextRenderer {
             }
         }
 
+        val rendered = list.toTypedArray()
+        if (rendered.isNotEmpty()) measureItems(paint, rendered, maxWidthConfig, defaultFlagHeight)
+
         return renderBitmap(
             paint,
-            list.toTypedArray(),
+            rendered,
             justifyMode,
             defaultFlagHeight
         )
