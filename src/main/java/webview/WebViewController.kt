@@ -62,7 +62,9 @@ class WebViewController(val context: Context) {
             request: android.webkit.WebResourceRequest,
             error: android.webkit.WebResourceError
         ) {
-            hasError = true
+            if (request.isForMainFrame) {
+                hasError = true
+            }
             super.onReceivedError(view, request, error)
         }
 

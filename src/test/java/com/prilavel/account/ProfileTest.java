@@ -117,6 +117,30 @@ public class ProfileTest extends AppTest {
         assertEquals(View.GONE, v.findViewById(R.id.clSubscriptionInfo).getVisibility());
     }
 
+    /** Job 3: an image of the subscription page fails to load: the page stays shown, not blanked. */
+    @Test
+    public void subscriptionPageKeepsItsPageWhenAnImageFails() {
+        ProfileFragment profile = loggedInProfile();
+        WebView page = profile.requireView().findViewById(R.id.web_view);
+        String url = subscriptionPage(profile);
+        android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageStarted(page, url, null);
+        client.onReceivedError(page, new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return android.net.Uri.parse(url + "/logo.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        }, new android.webkit.WebResourceError() {
+            public int getErrorCode() { return android.webkit.WebViewClient.ERROR_CONNECT; }
+            public CharSequence getDescription() { return "net::ERR_CONNECTION_REFUSED"; }
+        });
+        client.onPageFinished(page, url);
+        settle(500);
+        assertEquals(url, subscriptionPage(profile));
+    }
+
     /**
      * Job 4: an account web page from the profile (my transactions): the page get-url names opens
      * in the app's web view, and its device link (PaymentWebViewUri) opens device management.
