@@ -35,7 +35,7 @@ import app.config4.FontConfig;
 import helper.AppHelper;
 import payment.RegisterDatabase;
 
-/** Account jobs 2, 4 and 6: get-url after login (100 refused registration, 105 payment page, 110 device management) and the screens they open. */
+/** Get-url after login (100 refused registration, 105 payment page, 110 device management) and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
 public class EntitlementTest extends AppTest {
 

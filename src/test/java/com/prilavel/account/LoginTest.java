@@ -31,7 +31,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-/** Account job 1: log in with phone number and one-time code, from the home screen's first-run login. */
+/** Log in with phone number and one-time code, from the home screen's first-run login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTest {
 

@@ -45,7 +45,7 @@ import helper.AppHelper;
 import network.auth.LogoutGate;
 import payment.RegisterDatabase;
 
-/** Account jobs 3, 4, 5, 7 and 8: the profile tab of the home screen after a login, and what the session does there. */
+/** The profile tab of the home screen after a login, and what the session does there. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AppTest {
 
@@ -101,7 +101,7 @@ public class ProfileTest extends AppTest {
         return page == null ? null : shadowOf(page).getLastLoadedUrl();
     }
 
-    /** Job 3: logged in, unpaid: the hub shows the account's sections and get-url's page; the checks keep "subscription info" hidden. */
+    /** Logged in, unpaid: the hub shows the account's sections and get-url's page; the checks keep "subscription info" hidden. */
     @Test
     public void profileTabShowsTheSubscriptionStateFromTheChecks() {
         ProfileFragment profile = loggedInProfile();
@@ -117,7 +117,7 @@ public class ProfileTest extends AppTest {
         assertEquals(View.GONE, v.findViewById(R.id.clSubscriptionInfo).getVisibility());
     }
 
-    /** Job 3: an image of the subscription page fails to load: the page stays shown, not blanked. */
+    /** An image of the subscription page fails to load: the page stays shown, not blanked. */
     @Test
     public void subscriptionPageKeepsItsPageWhenAnImageFails() {
         ProfileFragment profile = loggedInProfile();
@@ -142,7 +142,7 @@ public class ProfileTest extends AppTest {
     }
 
     /**
-     * Job 4: an account web page from the profile (my transactions): the page get-url names opens
+     * An account web page from the profile (my transactions): the page get-url names opens
      * in the app's web view, and its device link (PaymentWebViewUri) opens device management.
      */
     @Test
@@ -179,7 +179,7 @@ public class ProfileTest extends AppTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    /** Job 4: device management, turned (its activity made again), comes back with its list. */
+    /** Device management, turned (its activity made again), comes back with its list. */
     @Test
     public void turnedDeviceManagementKeepsItsList() {
         paidLogin();
@@ -199,7 +199,7 @@ public class ProfileTest extends AppTest {
     }
 
     /**
-     * Job 5: personal info from the profile: loaded, a name typed, a gender, an education and a birth year
+     * Personal info from the profile: loaded, a name typed, a gender, an education and a birth year
      * picked from their lists and saved (the screen closes), and loaded again from the server.
      */
     @SuppressWarnings("unchecked")
@@ -262,7 +262,7 @@ public class ProfileTest extends AppTest {
     }
 
     /**
-     * Job 7: log out from the profile: this device leaves the server, token and phone go, and the
+     * Log out from the profile: this device leaves the server, token and phone go, and the
      * registration (here the refused one a paid account's get-url 100 stored) is reset.
      */
     @Test
@@ -286,7 +286,7 @@ public class ProfileTest extends AppTest {
         assertEquals(View.GONE, profile.requireView().findViewById(R.id.clLogout).getVisibility());
     }
 
-    /** Job 8: the server no longer knows the session (401 unAuth): AuthInterceptor wipes it and opens the login. */
+    /** The server no longer knows the session (401 unAuth): AuthInterceptor wipes it and opens the login. */
     @Test
     public void endedSessionIsWipedAndTheLoginOpens() {
         PaymentActivity pay = LoginTest.login();
@@ -304,7 +304,7 @@ public class ProfileTest extends AppTest {
     }
 
     /**
-     * Job 8: a token the server wants renewed (418) is renewed once through general/replace-token
+     * A token the server wants renewed (418) is renewed once through general/replace-token
      * (UpdateUserTokenManager); the profile's refresh then works on the new token.
      */
     @Test

@@ -69,7 +69,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 
-/** Issue 5: background work started by the program itself. */
+/** Background work started by the program itself. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest extends AppTest {
 
@@ -122,7 +122,7 @@ public class BackgroundTest extends AppTest {
     }
 
     /**
-     * Job 1: the start queues the sync (unique work SYNC_DATA_WORK, GetNewsWorker); run, it fetches the
+     * The start queues the sync (unique work SYNC_DATA_WORK, GetNewsWorker); run, it fetches the
      * server's news, stores them, notifies the one marked so and queues the next sync.
      */
     @Test
@@ -145,7 +145,7 @@ public class BackgroundTest extends AppTest {
         assertEquals(WorkInfo.State.ENQUEUED, next.getState());
     }
 
-    /** Job 1 offline: the sync asks nothing of the server, stores nothing and has WorkManager retry it. */
+    /** Offline: the sync asks nothing of the server, stores nothing and has WorkManager retry it. */
     @Test
     public void newsSyncOfflineRetries() throws Exception {
         home();
@@ -168,7 +168,7 @@ public class BackgroundTest extends AppTest {
         Robolectric.buildService(type, intent).create().startCommand(0, 1);
     }
 
-    /** Job 2: a new token is stored and topic_all joined; a data message is shown with its texts and button, a tap opens its link (or the splash). */
+    /** A new token is stored and topic_all joined; a data message is shown with its texts and button, a tap opens its link (or the splash). */
     @Test
     public void pushMessageShownAndItsTapOpensTheLink() throws Exception {
         home();
@@ -216,7 +216,7 @@ public class BackgroundTest extends AppTest {
         assertEquals(SettingActivity.class.getName(), openedByTap(shadowOf((Application) app()).getNextStartedActivity()));
     }
 
-    /** Job 2: a notification-only message (its gcm.notification.* keys) is shown with its title; a tap opens its link. */
+    /** A notification-only message (its gcm.notification.* keys) is shown with its title; a tap opens its link. */
     @Test
     public void notificationOnlyMessageShownAndItsTapOpensTheLink() throws Exception {
         home();
@@ -253,7 +253,7 @@ public class BackgroundTest extends AppTest {
         return app().getPackageManager().resolveActivity(opened, 0).activityInfo.name;
     }
 
-    /** Job 2's rule: a message without a title, or whose condition is not a JSON array, shows nothing. */
+    /** A message without a title, or whose condition is not a JSON array, shows nothing. */
     @Test
     public void pushMessageWithoutTitleOrWithBadConditionIsDropped() throws Exception {
         home();
@@ -276,7 +276,7 @@ public class BackgroundTest extends AppTest {
     }
 
     /**
-     * Job 6: the news sync carries a forced update; its download resumes the part an interrupted run
+     * The news sync carries a forced update; its download resumes the part an interrupted run
      * left (HTTP Range) and the next start's splash offers to install it.
      */
     @Test
@@ -318,7 +318,7 @@ public class BackgroundTest extends AppTest {
     }
 
     /**
-     * Job 6: the forced update's file is not on the server (404); the download worker asks to be run
+     * The forced update's file is not on the server (404); the download worker asks to be run
      * again instead of reporting success. (WorkManager's instance outlives a test, so the work is
      * queued by id and removed again at the end.)
      */
@@ -353,7 +353,7 @@ public class BackgroundTest extends AppTest {
         }
     }
 
-    /** Job 5: the drawer's update check asks the server for the upcoming release and shows its sheet. */
+    /** The drawer's update check asks the server for the upcoming release and shows its sheet. */
     @Test
     @SuppressWarnings("unchecked")
     public void manualUpdateCheckShowsNewRelease() throws Exception {
@@ -392,7 +392,7 @@ public class BackgroundTest extends AppTest {
         }
     }
 
-    /** Job 5 with no newer release: the check closes its wait and says the app is up to date. */
+    /** With no newer release: the check closes its wait and says the app is up to date. */
     @Test
     public void manualUpdateCheckWithoutNewReleaseSaysUpToDate() {
         HomeActivity home = home();
@@ -454,7 +454,7 @@ public class BackgroundTest extends AppTest {
         return ((TextView) widget.findViewById(R.id.text)).getText().toString();
     }
 
-    /** Job 3: the verse widget, placed on the home screen, moves on a new day and on its Prev and Next buttons. */
+    /** The verse widget, placed on the home screen, moves on a new day and on its Prev and Next buttons. */
     @Test
     public void widgetMovesOnDateChangeAndPrev() {
         WidgetState.cachedTitle = null; // a new process has no widget text cached yet
@@ -486,7 +486,7 @@ public class BackgroundTest extends AppTest {
     }
 
     /**
-     * Job 4: MyReceiver re-reads the licence state (no registration on this device: still refused,
+     * MyReceiver re-reads the licence state (no registration on this device: still refused,
      * whatever the flag held) and draws the verse into every widget, also one not drawn yet.
      */
     @Test

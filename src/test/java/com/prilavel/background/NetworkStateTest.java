@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 21: the network coming back (the system's connectivity broadcast) runs NetworkStateReceiver, which the running app registers. */
+/** The network coming back (the system's connectivity broadcast) runs NetworkStateReceiver, which the running app registers. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkStateTest extends AppTest {
 

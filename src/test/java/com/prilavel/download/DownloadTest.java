@@ -253,7 +253,7 @@ public class DownloadTest extends AppTest {
         throw new AssertionError("no row " + name);
     }
 
-    /** Job 1: the hub shows a count per category, each row named, and opens the category's list. */
+    /** The hub shows a count per category, each row named, and opens the category's list. */
     @Test
     public void hubShowsCountsPerCategory() {
         DownloadActivity downloads = openDownloads(homeWithoutLogin());
@@ -281,7 +281,7 @@ public class DownloadTest extends AppTest {
         assertUsable(downloads);
     }
 
-    /** Job 2: a reciter's sura is chosen, queued from the server's links and saved in the storage folder. */
+    /** A reciter's sura is chosen, queued from the server's links and saved in the storage folder. */
     @Test
     public void downloadsChosenSuraOfAReciter() {
         DownloadActivity downloads = openDownloads(homeLoggedIn());
@@ -348,8 +348,8 @@ public class DownloadTest extends AppTest {
     }
 
     /**
-     * Job 3: a translation text package (paid: the test pays on the server) is downloaded and unzipped
-     * under Tarjomeh/, where the translation screens read data1.dat and info. Job 8: the licence is not
+     * A translation text package (paid: the test pays on the server) is downloaded and unzipped
+     * under Tarjomeh/, where the translation screens read data1.dat and info. The licence is not
      * activated, so the catalogue the screens ask (ContentStore.hasDataFiles) does not count it.
      */
     @Test
@@ -371,7 +371,7 @@ public class DownloadTest extends AppTest {
         assertFalse(ContentStore.getInstance(app()).hasDataFiles(206, 2));
     }
 
-    /** Job 4: the chosen tafsir audio parts of a sura (paid: the test pays on the server) land in Tafsir/<name>/guya/<sura>/. */
+    /** The chosen tafsir audio parts of a sura (paid: the test pays on the server) land in Tafsir/<name>/guya/<sura>/. */
     @Test
     public void downloadsTafsirAudioOfASura() {
         HomeActivity home = homeLoggedIn();
@@ -392,14 +392,14 @@ public class DownloadTest extends AppTest {
         assertTrue(storage("Tafsir/tafsir608/guya/1/1.MTH").exists());
         assertEquals(1, queueStatus(0));
         assertEquals(1, queueStatus(1));
-        // Job 8: the licence is not activated, so the catalogue does not count the parts.
+        // The licence is not activated, so the catalogue does not count the parts.
         assertFalse(ContentStore.getInstance(app()).getTafsirAvailability(608, 5, 1, new String[]{"1", "2"})[0]);
     }
 
     /**
-     * Job 5 (and 8): a free sample sura of the paid reciter is downloaded; the catalogue counts it (a
+     * A free sample sura of the paid reciter is downloaded; the catalogue counts it (a
      * free sura of the logged-in user), so the delete page offers it; deleting removes the file and the
-     * sura is offered for download again; downloading it again queues and fetches it anew (issue 25).
+     * sura is offered for download again; downloading it again queues and fetches it anew.
      */
     @Test
     public void deletesDownloadedSura() {
@@ -432,7 +432,7 @@ public class DownloadTest extends AppTest {
     }
 
     /**
-     * Job 6: a queued download whose first half is already in storage (its connection broke off) runs
+     * A queued download whose first half is already in storage (its connection broke off) runs
      * on a slow link; the user pauses it from the queue while it runs, then continues it: the service
      * asks for the rest with a Range header and the file ends up whole.
      */
@@ -479,7 +479,7 @@ public class DownloadTest extends AppTest {
         assertEquals(1, queueStatus(0));
     }
 
-    /** Job 6: queue rows go one through the row menu (filter popup), the rest by multi-select. */
+    /** Queue rows go one through the row menu (filter popup), the rest by multi-select. */
     @Test
     public void queueDeletesChosenItems() {
         DownloadActivity downloads = openDownloads(homeLoggedIn());
@@ -516,7 +516,7 @@ public class DownloadTest extends AppTest {
     }
 
     /**
-     * Job 7: a logged-in user without subscription whose free quota is spent gets the buy dialog; its
+     * A logged-in user without subscription whose free quota is spent gets the buy dialog; its
      * other button opens the free suras (from getUserFreeDownloadInfo), and one of them downloads free.
      */
     @Test

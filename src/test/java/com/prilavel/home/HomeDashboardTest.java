@@ -33,7 +33,7 @@ import java.util.Map;
 
 import app.db.NewsTable;
 
-/** Job 1: the home dashboard - server banners (and their click log), unread news, last-seen verse, shortcuts added from the list. */
+/** The home dashboard - server banners (and their click log), unread news, last-seen verse, shortcuts added from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardTest extends AppTest {
 

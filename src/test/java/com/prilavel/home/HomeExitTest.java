@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: the notification-permission dialog (API 33+) and the opinion dialog on exit after seven runs. */
+/** The notification-permission dialog (API 33+) and the opinion dialog on exit after seven runs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeExitTest extends AppTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2, 3, 4 and 8: bottom tabs, the drawer, deep links through HomeActivity, the media tab. */
+/** Bottom tabs, the drawer, deep links through HomeActivity, the media tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNavigationTest extends AppTest {
 

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.animation.JozoHezbManager;
 
-/** Jobs 5 and 6: istikhara, the thanks page and sign guide, the reading-menu shortcut (the sura info pager, job 7, is reached by no view: README). */
+/** Istikhara, the thanks page and sign guide, the reading-menu shortcut (the sura info pager is reached by no view: README). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSmallScreensTest extends AppTest {
 

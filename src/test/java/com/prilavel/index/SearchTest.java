@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.config4.FontConfig;
 
-/** Job 2 of the index part: search the Quran text from home's search button, drawn-font and text-font tabs. */
+/** Search the Quran text from home's search button, drawn-font and text-font tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends IndexBase {
 

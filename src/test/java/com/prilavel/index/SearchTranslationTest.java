@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3 of the index part: search translations and tafsir; SearchTarjomeTafsirViewModel.hasSubscription in force. */
+/** Search translations and tafsir; SearchTarjomeTafsirViewModel.hasSubscription in force. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTranslationTest extends IndexBase {
 

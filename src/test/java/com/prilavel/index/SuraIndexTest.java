@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.config4.FontConfig;
 import app.config4.GlobalFunction;
 
-/** Job 1 of the index part: the sura index from home, its list from quranDB.db, page labels, sort, reciter, long-press menu; a sura opens the reader. */
+/** The sura index from home, its list from quranDB.db, page labels, sort, reciter, long-press menu; a sura opens the reader. */
 @RunWith(RobolectricTestRunner.class)
 public class SuraIndexTest extends IndexBase {
 

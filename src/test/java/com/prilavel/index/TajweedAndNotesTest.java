@@ -37,7 +37,7 @@ import org.robolectric.shadows.util.DataSource;
 import mainmenu.drawer.HomeMenuController;
 import storage.notes.NotesDatabase;
 
-/** Jobs 6, 5 and 4 of the index part: the tajweed samples and the dictionary from home shortcuts; the notes screen. */
+/** The tajweed samples and the dictionary from home shortcuts; the notes screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TajweedAndNotesTest extends IndexBase {
 

@@ -86,7 +86,7 @@ public class NewsTest extends AppTest {
         return ((TextView) news.findViewById(R.id.show_news_item_3)).getText().toString();
     }
 
-    /** Job 1: the list refreshes from the server, and the unread count falls once an item is read. */
+    /** The list refreshes from the server, and the unread count falls once an item is read. */
     @Test
     public void newsListRefreshesAndUnreadCountFalls() {
         ShowNewsActivity news = openNews(home());
@@ -146,7 +146,7 @@ public class NewsTest extends AppTest {
     }
 
     /**
-     * Job 2: a server item opened from the list shows its text and counts its visit; like, a poll
+     * A server item opened from the list shows its text and counts its visit; like, a poll
      * vote and its chart, the image full size, and the app link's download address.
      */
     @Test
@@ -227,7 +227,7 @@ public class NewsTest extends AppTest {
     }
 
     /**
-     * Job 4: the sura list asks for its in-house banner and shows it; the video banner opens its video.
+     * The sura list asks for its in-house banner and shows it; the video banner opens its video.
      * Opened offline, the video page says so and offers to try again, which plays it once the network
      * is back; played to its end, its play button plays it again.
      */

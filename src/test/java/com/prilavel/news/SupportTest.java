@@ -39,7 +39,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Support (issue 15 jobs 3, 5, 6): the support screen's tabs, its training videos, and tickets. */
+/** Support: the support screen's tabs, its training videos, and tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportTest extends AppTest {
 
@@ -136,7 +136,7 @@ public class SupportTest extends AppTest {
     }
 
     /**
-     * Job 5: support opens on its questions tab (the FAQ web page); the tickets tab asks a guest
+     * Support opens on its questions tab (the FAQ web page); the tickets tab asks a guest
      * to log in; the videos tab lists the training videos.
      */
     @Test
@@ -178,7 +178,7 @@ public class SupportTest extends AppTest {
     }
 
     /**
-     * Job 3: a training video from the support screen's videos tab plays in the player page;
+     * A training video from the support screen's videos tab plays in the player page;
      * its share button shares the video's link, as the app's share links do.
      */
     @Test
@@ -199,7 +199,7 @@ public class SupportTest extends AppTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/502"));
 
-        // Job 4: the in-house slide above the list opens its video page.
+        // The in-house slide above the list opens its video page.
         View slider = support.findViewById(R.id.slider);
         assertEquals(View.VISIBLE, slider.getVisibility());
         androidx.viewpager.widget.ViewPager slides = all(slider, androidx.viewpager.widget.ViewPager.class).get(0);
@@ -234,7 +234,7 @@ public class SupportTest extends AppTest {
     }
 
     /**
-     * Job 6: a logged-in user opens a ticket from the tickets tab, reads it in its chat and sends
+     * A logged-in user opens a ticket from the tickets tab, reads it in its chat and sends
      * a message with an attachment; a reply from support then raises the ticket notification.
      */
     @Test
@@ -328,7 +328,7 @@ public class SupportTest extends AppTest {
         assertEquals(2, shadowOf(n.contentIntent).getSavedIntent().getIntExtra("tab", 0));
     }
 
-    /** Job 6: a file whose name has no dot ("notes") attaches in a ticket's chat, labelled "file". */
+    /** A file whose name has no dot ("notes") attaches in a ticket's chat, labelled "file". */
     @Test
     public void ticketChatTakesAFileWithoutADot() throws Exception {
         loggedIn("09120000015", "tok-support");

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.telralor.data.HistoryDatabaseHelper;
 import database.PrimaryDatabase;
 
-/** Issue 21: the system download notification of a queued video, tapped, offers to cancel it. */
+/** The system download notification of a queued video, tapped, offers to cancel it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDownloadTest extends AppTest {
 

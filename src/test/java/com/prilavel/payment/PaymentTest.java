@@ -58,7 +58,7 @@ import helper.AppHelper;
 import ir.draritra.paymentmodule.Screen.Main.View_Main;
 import ir.myket.billingclient.util.IAB;
 
-/** Payment (issue 14): store, bank-gateway and web payment, reserve, gift and recovering store purchases, each from the home screen. */
+/** Payment: store, bank-gateway and web payment, reserve, gift and recovering store purchases, each from the home screen. */
 @SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest extends AppTest {
@@ -241,7 +241,7 @@ public class PaymentTest extends AppTest {
         return null;
     }
 
-    /** Job 1: the store (unpaid) cancels the purchase; the app reports the failure to the server and shows its message. */
+    /** The store (unpaid) cancels the purchase; the app reports the failure to the server and shows its message. */
     @Test
     public void storePurchaseFailsWhileTheStoreIsUnpaid() {
         Intent next = tapLink(signIn(), "pID=sub_1m&paymentPort=103");
@@ -253,7 +253,7 @@ public class PaymentTest extends AppTest {
         assertEquals("The purchase was not completed.", dialogText());
     }
 
-    /** Job 1, offline: the store payment shows the network error and calls nothing; its retry, back online, goes on to the store. */
+    /** Offline: the store payment shows the network error and calls nothing; its retry, back online, goes on to the store. */
     @Test
     public void storePaymentOfflineWaitsForTheNetwork() {
         Intent next = tapLink(signIn(), "pID=sub_1m&paymentPort=103");
@@ -269,7 +269,7 @@ public class PaymentTest extends AppTest {
         assertEquals(1, calls("/api/subscription/payment/finish/market").size());
     }
 
-    /** Job 2: bank gateway: pay -> View_Main takes the card -> the bank (set paid by the test) takes it -> the server confirms; the licence stays refused. */
+    /** Bank gateway: pay -> View_Main takes the card -> the bank (set paid by the test) takes it -> the server confirms; the licence stays refused. */
     @Test
     public void bankGatewayPaymentIsConfirmedButNotActivated() {
         server.put("bank", Map.of("paid", true));
@@ -288,7 +288,7 @@ public class PaymentTest extends AppTest {
         assertTrue(FontConfig.isFontEnabled);
     }
 
-    /** Job 2: the bank bridge turned (recreated) while the bank screen is open starts no second payment. */
+    /** The bank bridge turned (recreated) while the bank screen is open starts no second payment. */
     @Test
     public void turnedBankBridgeStartsNoSecondPayment() {
         Intent bridge = nextStarted(open(tapLink(signIn(), "pID=sub_1m&paymentPort=108")));
@@ -301,7 +301,7 @@ public class PaymentTest extends AppTest {
             assertFalse("a second bank screen was opened", String.valueOf(next.getComponent()).contains(View_Main.class.getName()));
     }
 
-    /** Job 5: a gift payment link without a port still opens the gift payment page. */
+    /** A gift payment link without a port still opens the gift payment page. */
     @Test
     public void giftLinkWithoutPortOpensThePaymentPage() {
         home();
@@ -310,7 +310,7 @@ public class PaymentTest extends AppTest {
         assertNotNull(shown(open(link), GiftPaymentFragment.class));
     }
 
-    /** Job 2, refused: the bank stand-in (unpaid) refuses the card; View_Main shows why, the server marks the payment failed and the app shows it. */
+    /** Refused: the bank stand-in (unpaid) refuses the card; View_Main shows why, the server marks the payment failed and the app shows it. */
     @Test
     public void bankRefusalIsShownAndSubscribesNothing() {
         View_Main bank = bank(open(tapLink(signIn(), "pID=sub_1m&paymentPort=108")));
@@ -322,7 +322,7 @@ public class PaymentTest extends AppTest {
         assertEquals("The payment was not completed.", dialogText());
     }
 
-    /** Job 2, a typing mistake: a card number that fails the check is refused on View_Main itself; nothing goes to the bank. */
+    /** A typing mistake: a card number that fails the check is refused on View_Main itself; nothing goes to the bank. */
     @Test
     public void wrongCardNumberIsRefusedOnTheBankScreen() {
         View_Main bank = bank(open(tapLink(signIn(), "pID=sub_1m&paymentPort=108")));
@@ -332,7 +332,7 @@ public class PaymentTest extends AppTest {
         assertFalse(bank.isFinishing());
     }
 
-    /** Job 1, paid store: the store sells, but its answer fails the app's signature check (no store key here); nothing is consumed or activated. */
+    /** Paid store: the store sells, but its answer fails the app's signature check (no store key here); nothing is consumed or activated. */
     @Test
     public void paidStoreAnswerIsRefusedByTheSignatureCheck() {
         IAB.setTestPurchasesAllowed(true);
@@ -344,7 +344,7 @@ public class PaymentTest extends AppTest {
         assertTrue(AppHelper.isAllowed());
     }
 
-    /** Job 3: the bank's web page returns by the confirm link: ConfirmPaymentMth stores the server's registration (refused) and opens the status page. */
+    /** The bank's web page returns by the confirm link: ConfirmPaymentMth stores the server's registration (refused) and opens the status page. */
     @Test
     public void webPaymentReturnsThroughTheConfirmLink() {
         PaymentActivity page = signIn();
@@ -369,7 +369,7 @@ public class PaymentTest extends AppTest {
         assertTrue(AppHelper.isAllowed());
     }
 
-    /** Job 4: a subscriber reserves the next period: the reserve texts show and the store's answer goes to the reserve endpoint. */
+    /** A subscriber reserves the next period: the reserve texts show and the store's answer goes to the reserve endpoint. */
     @Test
     public void subscriberBuysAReserve() {
         // This phone already holds a subscription on the server: after login get-url answers 100 and its account page offers the next period.
@@ -393,7 +393,7 @@ public class PaymentTest extends AppTest {
         assertTrue(AppHelper.isAllowed());
     }
 
-    /** Job 5: a gift through the bank gateway: the gift is paid, the buyer's own subscription does not change. */
+    /** A gift through the bank gateway: the gift is paid, the buyer's own subscription does not change. */
     @Test
     public void giftIsPaidThroughTheBankGateway() {
         Intent next = tapLink(signIn(), "tab=gift_payment_page");
@@ -413,7 +413,7 @@ public class PaymentTest extends AppTest {
         assertNotNull(dialogText());
     }
 
-    /** Job 5, receiving: a gift link opened before login asks for login first, then opens the shared gift page. */
+    /** Receiving: a gift link opened before login asks for login first, then opens the shared gift page. */
     @Test
     public void receivedGiftLinkAsksForLoginFirst() {
         home();
@@ -433,7 +433,7 @@ public class PaymentTest extends AppTest {
         assertTrue(next.getStringExtra("url").contains("/share"));
     }
 
-    /** Job 6: profile -> recover purchases: the server still holds a confirmed, unconsumed store purchase; the app offers it and takes it to the payment page, where the store cannot consume it and no activation follows. */
+    /** Profile -> recover purchases: the server still holds a confirmed, unconsumed store purchase; the app offers it and takes it to the payment page, where the store cannot consume it and no activation follows. */
     @Test
     public void profileRecoversAnUnconsumedPurchase() {
         PaymentActivity page = signIn();

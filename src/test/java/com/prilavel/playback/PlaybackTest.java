@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 
-/** Issue 8: recitation playback and the audio tafsir player, from home, over downloaded content. */
+/** Recitation playback and the audio tafsir player, from home, over downloaded content. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class PlaybackTest extends AppTest {
@@ -162,7 +162,7 @@ public class PlaybackTest extends AppTest {
     }
 
     /**
-     * Job 1 from the start: the user logs in, downloads sura 1 of reciter 1 (a free sura of theirs) from
+     * From the start: the user logs in, downloads sura 1 of reciter 1 (a free sura of theirs) from
      * the hub and plays it in the reader: verse 1 plays and is marked, then verse 2 when it ends; pause.
      */
     @Test
@@ -213,7 +213,7 @@ public class PlaybackTest extends AppTest {
         idle();
     }
 
-    /** Job 2: the notification is up while playing; its next, pause, play and close buttons drive the player. */
+    /** The notification is up while playing; its next, pause, play and close buttons drive the player. */
     @Test
     public void notificationActionsDriveThePlayer() {
         QuranActivity reader = openReader();
@@ -261,7 +261,7 @@ public class PlaybackTest extends AppTest {
         assertUsable(sheet.requireView());
     }
 
-    /** Jobs 2 and 3: repeat turned on in the sheet's sound tab: the open page's player plays verse 1 twice. */
+    /** Repeat turned on in the sheet's sound tab: the open page's player plays verse 1 twice. */
     @Test
     public void quickSettingsRepeatAppliesToPlayback() {
         QuranActivity reader = openReader();
@@ -287,7 +287,7 @@ public class PlaybackTest extends AppTest {
     }
 
     /**
-     * Job 3: night mode in the display tab turns the open page dark. In the sound tab, without an active
+     * Night mode in the display tab turns the open page dark. In the sound tab, without an active
      * licence every play mode but Quran alone is locked: tapping one shows the subscription refusal and
      * the player keeps playing the Quran alone.
      */
@@ -328,7 +328,7 @@ public class PlaybackTest extends AppTest {
     }
 
     /**
-     * Job 4: drawer -> audio tafsir -> sura 1 -> its parts, from the bundled tafsir index and the downloaded
+     * Drawer -> audio tafsir -> sura 1 -> its parts, from the bundled tafsir index and the downloaded
      * tafsir voice; tapping the second part (ayes 4-7) hands it to the tafsir player, which plays it.
      */
     @Test

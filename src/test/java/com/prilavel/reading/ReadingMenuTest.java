@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 6: the verse menu of the drawn page. */
+/** The verse menu of the drawn page. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingMenuTest extends AppTest {
 
@@ -43,7 +43,7 @@ public class ReadingMenuTest extends AppTest {
         settle(500);
     }
 
-    /** Job 3: a long press on the first line of sura 1 opens the verse menu; its copy puts the verse on the clipboard. */
+    /** A long press on the first line of sura 1 opens the verse menu; its copy puts the verse on the clipboard. */
     @Test
     public void longPressMenuCopy() {
         QuranActivity reader = ReadingPageTest.openReader();
@@ -70,7 +70,7 @@ public class ReadingMenuTest extends AppTest {
     }
 
     /**
-     * Job 6: the tutorial overlay comes up over the reader on its first opening (and is stored as shown);
+     * The tutorial overlay comes up over the reader on its first opening (and is stored as shown);
      * the toolbar's menu button opens the right menu. Opened again, the reader shows no tutorial.
      */
     @Test
@@ -105,7 +105,7 @@ public class ReadingMenuTest extends AppTest {
         return null;
     }
 
-    /** Job 6: night mode, turned on in the display settings, is applied to the reader's page background. */
+    /** Night mode, turned on in the display settings, is applied to the reader's page background. */
     @Test
     public void nightModeFromSettings() {
         HomeActivity home = home();

@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6: the reader pages, opened from home's "last seen" card. */
+/** The reader pages, opened from home's "last seen" card. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingPageTest extends AppTest {
 
@@ -104,7 +104,7 @@ public class ReadingPageTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Job 1: the drawn page of sura 1 (the default Al Qalam font), then a swipe to sura 2. */
+    /** The drawn page of sura 1 (the default Al Qalam font), then a swipe to sura 2. */
     @Test
     public void drawnPageAndSwipe() {
         QuranActivity reader = openReader();
@@ -125,7 +125,7 @@ public class ReadingPageTest extends AppTest {
         assertEquals("1", text(reader, R.id.info_select_joz_text));
     }
 
-    /** Job 5: the info bar's page button opens the go-to dialog; 700 is refused, 500 typed over 60 is kept, 3 moves the reader. */
+    /** The info bar's page button opens the go-to dialog; 700 is refused, 500 typed over 60 is kept, 3 moves the reader. */
     @Test
     public void gotoPage() {
         QuranActivity reader = openReader();
@@ -149,7 +149,7 @@ public class ReadingPageTest extends AppTest {
         assertTrue(text(reader, R.id.action_bar_title_text).endsWith("(286)"));
     }
 
-    /** Job 6 (right menu) into issue 7: the reader's right menu opens the translation screen. */
+    /** The reader's right menu opens the translation screen. */
     @Test
     public void rightMenuTranslation() {
         QuranActivity reader = openReader();
@@ -163,7 +163,7 @@ public class ReadingPageTest extends AppTest {
         assertEquals(114, ((ViewPager) tr.findViewById(R.id.viewpagerquran)).getAdapter().getCount());
     }
 
-    /** Job 6 (right menu) into issue 7: the reader's right menu opens the tafsir screen. */
+    /** The reader's right menu opens the tafsir screen. */
     @Test
     public void rightMenuTafsir() {
         QuranActivity reader = openReader();
@@ -179,7 +179,7 @@ public class ReadingPageTest extends AppTest {
                 instanceof com.prilavel.quranShow.tafsir.ui.drawTafsir.fragment.DrawTafsirFragment);
     }
 
-    /** Job 4: with "show translation" on in the display settings, the page has translation lines under its verses. */
+    /** With "show translation" on in the display settings, the page has translation lines under its verses. */
     @Test
     public void translationLinesUnderVerses() {
         HomeActivity home = home();
@@ -233,7 +233,7 @@ public class ReadingPageTest extends AppTest {
         throw new AssertionError("no verse menu");
     }
 
-    /** Issue 23 item 1: line mode (settings -> display -> show text) lays out sura 1 alone, from its first verse. */
+    /** Line mode (settings -> display -> show text) lays out sura 1 alone, from its first verse. */
     @Test
     public void lineModeShowsOneSura() {
         HomeActivity home = home();

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 23 item 2: the text-font reader (moshaf.ttf, chosen in the settings' Arabic pen list). */
+/** The text-font reader (moshaf.ttf, chosen in the settings' Arabic pen list). */
 @RunWith(RobolectricTestRunner.class)
 public class TextFontReaderTest extends AppTest {
 

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
-/** Issue 4: the settings screens, opened from the home drawer. */
+/** The settings screens, opened from the home drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTest {
 
@@ -101,7 +101,7 @@ public class SettingsTest extends AppTest {
         shown(settings, MainSettingFragment.class);
     }
 
-    /** Job 1: version label, free label (not activated), clear cache removes the cached files, privacy link. */
+    /** Version label, free label (not activated), clear cache removes the cached files, privacy link. */
     @Test
     public void mainSettingsShowVersionLicenceAndClearCache() throws Exception {
         SettingActivity settings = openSettings();
@@ -125,7 +125,7 @@ public class SettingsTest extends AppTest {
         assertEquals("www.site.example", privacy.getData().getHost());
     }
 
-    /** Job 2: the language sheet lists the Languages table; picking English saves it and restarts at the splash in English. */
+    /** The language sheet lists the Languages table; picking English saves it and restarts at the splash in English. */
     @Test
     public void changeLanguageRestartsInThatLanguage() {
         SettingActivity settings = openSettings();
@@ -154,7 +154,7 @@ public class SettingsTest extends AppTest {
         assertEquals("en", splash.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
-    /** Job 3: app settings store the screen-on switch; the storage folder is refused until activated and offers activation. */
+    /** App settings store the screen-on switch; the storage folder is refused until activated and offers activation. */
     @Test
     public void appSettingsStoreSwitchAndOfferActivation() {
         SettingActivity settings = openSettings();
@@ -172,7 +172,7 @@ public class SettingsTest extends AppTest {
         assertEquals("verify_page", next.getStringExtra("keyFragment"));
     }
 
-    /** Job 4: display settings store night mode, horizontal scroll and the page mode where the reader reads them. */
+    /** Display settings store night mode, horizontal scroll and the page mode where the reader reads them. */
     @Test
     public void displaySettingsStoreNightModeAndScroll() {
         SettingActivity settings = openSettings();
@@ -193,7 +193,7 @@ public class SettingsTest extends AppTest {
         assertEquals(1, prefs.getPageMod());
     }
 
-    /** Job 4: the reading-plan settings row opens its page; its rows flip the new-group box and open the display settings. */
+    /** The reading-plan settings row opens its page; its rows flip the new-group box and open the display settings. */
     @Test
     public void telralorSettingsRowOpensItsPage() {
         SettingActivity settings = openSettings();
@@ -207,7 +207,7 @@ public class SettingsTest extends AppTest {
         shown(settings, DisplaySettingFragment.class);
     }
 
-    /** Job 4: the Persian pen list names the shipped fonts; the picked one is shown, drawn and stored on leaving. */
+    /** The Persian pen list names the shipped fonts; the picked one is shown, drawn and stored on leaving. */
     @Test
     public void persianFontChoiceIsShownAndStored() {
         SettingActivity settings = openSettings();
@@ -253,7 +253,7 @@ public class SettingsTest extends AppTest {
         return f.get(owner);
     }
 
-    /** Job 5: repeat (on, 3 times) and the verse-by-verse algorithm are stored, and the reader's player takes them. */
+    /** Repeat (on, 3 times) and the verse-by-verse algorithm are stored, and the reader's player takes them. */
     @Test
     public void soundSettingsAreStoredAndThePlayerTakesThem() throws Exception {
         SettingActivity settings = openSettings();
@@ -314,7 +314,7 @@ public class SettingsTest extends AppTest {
         return ask;
     }
 
-    /** Jobs 6 and 8: backup asks for all-files access, then writes a .bkf; a restore from it brings a deleted note back. */
+    /** Backup asks for all-files access, then writes a .bkf; a restore from it brings a deleted note back. */
     @Test
     public void backupAfterAccessIsGrantedAndRestoreBringsDataBack() {
         SettingActivity settings = openSettings();
@@ -343,7 +343,7 @@ public class SettingsTest extends AppTest {
         assertEquals(notes, NotesDatabase.countNotes(null));
     }
 
-    /** Job 6: the access page turned (recreated) keeps one sheet, whose button still opens the system's page. */
+    /** The access page turned (recreated) keeps one sheet, whose button still opens the system's page. */
     @Test
     public void turnedAccessPageKeepsOneWorkingSheet() {
         SettingActivity settings = openSettings();
@@ -365,7 +365,7 @@ public class SettingsTest extends AppTest {
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, page.getAction());
     }
 
-    /** Job 8: denied access is told and offered again; no backup is written. */
+    /** Denied access is told and offered again; no backup is written. */
     @Test
     public void deniedAccessWritesNoBackup() {
         SettingActivity settings = openSettings();
@@ -379,7 +379,7 @@ public class SettingsTest extends AppTest {
         assertEquals(0, new File(ViewUtils.getBackupDirectory(app())).list().length);
     }
 
-    /** Job 6: reset clears the settings but keeps the licence and account keys, then restarts at the splash. */
+    /** Reset clears the settings but keeps the licence and account keys, then restarts at the splash. */
     @Test
     public void resetKeepsLicenceKeysAndRestarts() {
         SettingActivity settings = openSettings();
@@ -394,7 +394,7 @@ public class SettingsTest extends AppTest {
         assertEquals(SplashActivity.class.getName(), started(settings).getComponent().getClassName());
     }
 
-    /** Job 4: the Arabic pen list stores the chosen font (the text font, after its warning) and the reader draws with it. */
+    /** The Arabic pen list stores the chosen font (the text font, after its warning) and the reader draws with it. */
     @Test
     public void arabicFontChoiceIsUsedByTheReader() {
         String font = app.config4.FontConfig.arabicFontFile;

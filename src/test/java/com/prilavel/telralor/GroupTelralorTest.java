@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11: group reading plans, from the plans tab of home, against the stand-in server. */
+/** Group reading plans, from the plans tab of home, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupTelralorTest extends TelralorAppTest {
 
@@ -66,7 +66,7 @@ public class GroupTelralorTest extends TelralorAppTest {
         settle(1500);
     }
 
-    /** Job 1: the group plans page lists the server's open plans; a like is sent and counted. */
+    /** The group plans page lists the server's open plans; a like is sent and counted. */
     @Test
     public void browseAndLikeGroupPlan() {
         HomeActivity home = home();
@@ -89,7 +89,7 @@ public class GroupTelralorTest extends TelralorAppTest {
         assertEquals(1, count("TelralorFavorite", "telralorId=1 AND lik=1"));
     }
 
-    /** Job 2: a logged-in user joins a plan for 3 pages, twice; the server hands out consecutive ranges. */
+    /** A logged-in user joins a plan for 3 pages, twice; the server hands out consecutive ranges. */
     @Test
     public void joinGroupPlanTwice() {
         HomeActivity home = loggedInHome("9120000001");
@@ -99,7 +99,7 @@ public class GroupTelralorTest extends TelralorAppTest {
         assertEquals(1, count("TABALE_HISTORY", "idTelralor=2 AND spage='4' AND epage='6'"));
     }
 
-    /** Job 2, the gate: without a login the join asks to log in and nothing reaches the server. */
+    /** The gate: without a login the join asks to log in and nothing reaches the server. */
     @Test
     public void joinWithoutLoginAsksToLogIn() {
         HomeActivity home = home();
@@ -115,7 +115,7 @@ public class GroupTelralorTest extends TelralorAppTest {
         assertUsable(ask.getWindow().getDecorView());
     }
 
-    /** Job 3: the plan menu counts the participants; a plan bookmarked and shared from it shows once in the favourites list. */
+    /** The plan menu counts the participants; a plan bookmarked and shared from it shows once in the favourites list. */
     @Test
     public void favouriteShareAndFavouritesList() {
         HomeActivity home = home();
@@ -141,7 +141,7 @@ public class GroupTelralorTest extends TelralorAppTest {
         assertEquals("Ramadan group plan", text(row(favs, 0), R.id.tv_title).trim());
     }
 
-    /** Job 4: a logged-in user suggests a plan, and it shows in my suggestions, under review. */
+    /** A logged-in user suggests a plan, and it shows in my suggestions, under review. */
     @Test
     public void suggestPlanAndListMine() {
         HomeActivity home = loggedInHome("9120000002");
@@ -163,7 +163,7 @@ public class GroupTelralorTest extends TelralorAppTest {
         assertEquals(home.getResources().getStringArray(R.array.telralor_status)[0], text(row(mine, 0), R.id.tv_telralor_left));
     }
 
-    /** Job 4: a name refused as too short loses its error once corrected and applied again. */
+    /** A name refused as too short loses its error once corrected and applied again. */
     @Test
     public void correctedSuggestionNameLosesItsError() {
         HomeActivity home = loggedInHome("9120000007");
@@ -198,7 +198,7 @@ public class GroupTelralorTest extends TelralorAppTest {
         return rv;
     }
 
-    /** Job 5: the joined-plans tab restores the user's shares from the server, marks one read and opens its pages. */
+    /** The joined-plans tab restores the user's shares from the server, marks one read and opens its pages. */
     @Test
     public void archiveRestoresMarksReadAndOpensPages() {
         HomeActivity home = loggedInHome("9120000003");
@@ -216,7 +216,7 @@ public class GroupTelralorTest extends TelralorAppTest {
     }
 
     /**
-     * Job 5, the reminder: a reminder set in the share's menu for later today is scheduled at once
+     * The reminder: a reminder set in the share's menu for later today is scheduled at once
      * and its notification names the plan and the first verse of the share's first page (41: 2:249).
      */
     @Test
@@ -259,7 +259,7 @@ public class GroupTelralorTest extends TelralorAppTest {
                 + app().getString(R.string.telralor_widget_builder_set_text_view_text_2) + " 249"));
     }
 
-    /** Job 5, the share's menu: bookmark and share act on the joined plan (3), not on the local share row. */
+    /** The share's menu: bookmark and share act on the joined plan (3), not on the local share row. */
     @Test
     public void archiveMenuBookmarksAndSharesPlan() {
         HomeActivity home = loggedInHome("9120000005");
@@ -275,7 +275,7 @@ public class GroupTelralorTest extends TelralorAppTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("id=3&"));
     }
 
-    /** Job 5, the share's menu: bookmarked, unbookmarked and bookmarked again, the plan keeps its one row. */
+    /** The share's menu: bookmarked, unbookmarked and bookmarked again, the plan keeps its one row. */
     @Test
     public void archiveBookmarkAgainKeepsOneRow() {
         HomeActivity home = loggedInHome("9120000008");
@@ -288,7 +288,7 @@ public class GroupTelralorTest extends TelralorAppTest {
     }
 
     /**
-     * Job 7: the plans home charts the finished plans: a page plan read to its last verse in the
+     * The plans home charts the finished plans: a page plan read to its last verse in the
      * reader and a joined share marked read.
      */
     @Test
@@ -307,7 +307,7 @@ public class GroupTelralorTest extends TelralorAppTest {
         assertUsable(home);
     }
 
-    /** Job 6: the statistics link opens the server's statistics page; the sister app offers its install. */
+    /** The statistics link opens the server's statistics page; the sister app offers its install. */
     @Test
     public void statisticsPageAndSisterApp() {
         HomeActivity home = home();

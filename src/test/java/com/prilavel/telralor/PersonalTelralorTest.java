@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10: personal reading plans, from the plans tab of home. */
+/** Personal reading plans, from the plans tab of home. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTelralorTest extends TelralorAppTest {
 
@@ -38,7 +38,7 @@ public class PersonalTelralorTest extends TelralorAppTest {
         com.prilavel.setting.pref.AppPreferences.getInstance(app()).preferences.edit().remove("LViewQuran").remove("app_language").commit();
     }
 
-    /** Job 1: my plans, with the personal and joined tabs and the backup link. */
+    /** My plans, with the personal and joined tabs and the backup link. */
     @Test
     public void myPlansTabsAndBackupLink() {
         HomeActivity home = home();
@@ -57,7 +57,7 @@ public class PersonalTelralorTest extends TelralorAppTest {
     }
 
     /**
-     * Job 2: a new juz plan over juz 2-3, made from the plans home's add menu with its type and
+     * A new juz plan over juz 2-3, made from the plans home's add menu with its type and
      * holding picked in the add flow's sheets, is listed with its holding at 0% and opens the
      * reader at the first verse of juz 2 (2:142).
      */
@@ -79,7 +79,7 @@ public class PersonalTelralorTest extends TelralorAppTest {
         assertEquals(142, reader.getIntExtra("aye", 0));
     }
 
-    /** Job 2, the rule: a plan not begun opens at its unit's first verse: hezb 3 at 2:75, page 21 at 2:135. */
+    /** The rule: a plan not begun opens at its unit's first verse: hezb 3 at 2:75, page 21 at 2:135. */
     @Test
     public void unitPlansOpenAtTheirFirstVerse() {
         HomeActivity home = home();
@@ -97,7 +97,7 @@ public class PersonalTelralorTest extends TelralorAppTest {
         assertEquals(135, page.getIntExtra("aye", 0));
     }
 
-    /** Job 2, the rules: an empty name and a range that ends before it starts are refused, the errors shown, the form kept on its page. */
+    /** The rules: an empty name and a range that ends before it starts are refused, the errors shown, the form kept on its page. */
     @Test
     public void reversedRangeIsRefused() {
         HomeActivity home = home();
@@ -116,7 +116,7 @@ public class PersonalTelralorTest extends TelralorAppTest {
                 String.valueOf(((com.google.android.material.textfield.TextInputLayout) root.findViewById(R.id.edtLayoutFromPart)).getError()));
     }
 
-    /** Job 2, the rules: a name typed and then cleared is refused as empty, the form kept on its page. */
+    /** The rules: a name typed and then cleared is refused as empty, the form kept on its page. */
     @Test
     public void clearedNameIsRefused() {
         HomeActivity home = home();
@@ -132,7 +132,7 @@ public class PersonalTelralorTest extends TelralorAppTest {
                 String.valueOf(((com.google.android.material.textfield.TextInputLayout) root.findViewById(R.id.edtLayoutTelralorName)).getError()));
     }
 
-    /** Job 4: an older plan edited to remind its sessions gets the reminders, not the newest plan. */
+    /** An older plan edited to remind its sessions gets the reminders, not the newest plan. */
     @Test
     public void editedPlanKeepsItsReminders() {
         HomeActivity home = home();
@@ -159,7 +159,7 @@ public class PersonalTelralorTest extends TelralorAppTest {
         assertEquals(0, count("AlarmTelralor", "telralorID<>?", older));
     }
 
-    /** Job 3: my plans lists a personal plan; delete in its menu, once confirmed, removes it. */
+    /** My plans lists a personal plan; delete in its menu, once confirmed, removes it. */
     @Test
     public void listAndDeletePersonalPlan() {
         HomeActivity home = home();
@@ -179,7 +179,7 @@ public class PersonalTelralorTest extends TelralorAppTest {
         assertEquals(0, rv.getAdapter().getItemCount());
     }
 
-    /** Job 4: the plan menu shares the plan as text and opens it for editing with its values. */
+    /** The plan menu shares the plan as text and opens it for editing with its values. */
     @Test
     public void planMenuSharesAndEdits() {
         HomeActivity home = home();
@@ -203,7 +203,7 @@ public class PersonalTelralorTest extends TelralorAppTest {
         assertEquals("20", text(edit, R.id.edtToPart));
     }
 
-    /** Job 5: the plan report draws its chart and lists its sessions. */
+    /** The plan report draws its chart and lists its sessions. */
     @Test
     public void planReportListsSessions() {
         HomeActivity home = home();
@@ -221,7 +221,7 @@ public class PersonalTelralorTest extends TelralorAppTest {
         assertEquals(3, sessions.getAdapter().getItemCount());
     }
 
-    /** Job 6: a verse plan over sura 114, its suras picked in the sura sheet, read to its last verse in the reader, completes. */
+    /** A verse plan over sura 114, its suras picked in the sura sheet, read to its last verse in the reader, completes. */
     @Test
     public void readerRecordsProgressAndCompletes() {
         HomeActivity home = home();
@@ -247,7 +247,7 @@ public class PersonalTelralorTest extends TelralorAppTest {
     }
 
     /**
-     * Job 6, a plan that does not start at unit 1: page 49 (2:283-286) opens at its first verse and,
+     * A plan that does not start at unit 1: page 49 (2:283-286) opens at its first verse and,
      * read to 2:286, completes: the list shows it at 100%, the report counts the page as passed,
      * names the plan's type in its rows and no longer offers to continue.
      */
@@ -279,7 +279,7 @@ public class PersonalTelralorTest extends TelralorAppTest {
     }
 
     /**
-     * Job 8: a plan made with its reminder switched on and a start time later than now picked on the
+     * A plan made with its reminder switched on and a start time later than now picked on the
      * date sheet's time wheel; the midnight alarm schedules today's session reminder, whose
      * notification (in English, left to right) names the plan and its verse.
      */

@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.font2.FontLoader;
 
-/** Issue 7: the translation screen, opened from the reader's right menu. */
+/** The translation screen, opened from the reader's right menu. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslationTest extends AppTest {
 
@@ -109,7 +109,7 @@ public class TranslationTest extends AppTest {
         return reader;
     }
 
-    /** Job 1: sura 1 with the bundled default translation (tarjomeh1.zip, unzipped at start). */
+    /** Sura 1 with the bundled default translation (tarjomeh1.zip, unzipped at start). */
     @Test
     public void suraOneTranslation() {
         QuranActivity reader = openReader();
@@ -148,7 +148,7 @@ public class TranslationTest extends AppTest {
     }
 
     /**
-     * Issue 53: the translation screen left with the back key within a second of its first opening, and
+     * The translation screen left with the back key within a second of its first opening, and
      * then destroyed by the system: its delayed first-run tutorial does not run on the detached page.
      */
     @Test
@@ -188,7 +188,7 @@ public class TranslationTest extends AppTest {
     }
 
     /**
-     * Job 2: home's translation card -> the picker of sura and translation; confirmed on the translation
+     * Home's translation card -> the picker of sura and translation; confirmed on the translation
      * that is not downloaded (tarjomeh2) it offers its download, and the offer opens the download screen
      * for it (GlobalFunction.getDownloadIntent: content 206, type 2).
      */
@@ -207,7 +207,7 @@ public class TranslationTest extends AppTest {
     }
 
     /**
-     * Job 3: the drawn tafsir of the default tafsir (608), downloaded, from the reader's right menu. The
+     * The drawn tafsir of the default tafsir (608), downloaded, from the reader's right menu. The
      * licence stays in force: while the app is not activated the tafsir does not count as downloaded,
      * so no text is laid out and the screen offers its download (-> download screen, 608, type 3).
      */
@@ -228,7 +228,7 @@ public class TranslationTest extends AppTest {
     }
 
     /**
-     * Job 4: with tafsir 611 the stored choice and downloaded, the tafsir screen is the HTML one
+     * With tafsir 611 the stored choice and downloaded, the tafsir screen is the HTML one
      * (CommentHtmlFragment). Not activated, the licence holds: 611 does not count as downloaded, so the
      * screen asks for its download (-> download screen, content 611 type 3) and writes no index.html.
      */
@@ -258,7 +258,7 @@ public class TranslationTest extends AppTest {
     }
 
     /**
-     * Issue 23 items 3 and 6: home's translation card, sura 112 turned to on the picker's sura wheel and
+     * Home's translation card, sura 112 turned to on the picker's sura wheel and
      * confirmed on the bundled translation: the translation screen draws sura 112's translation; a long
      * press on its row opens the verse menu, whose copy puts the verse on the clipboard.
      */
@@ -301,7 +301,7 @@ public class TranslationTest extends AppTest {
     }
 
     /**
-     * Issue 23 item 4: on the drawn tafsir (refused without activation), the toolbar's menu button opens
+     * On the drawn tafsir (refused without activation), the toolbar's menu button opens
      * the tafsir drawer; cancelling the download offer then leaves the tafsir screen.
      */
     @Test
