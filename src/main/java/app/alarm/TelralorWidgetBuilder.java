@@ -6,6 +6,7 @@ import android.widget.RemoteViews;
 import app.animation.JozoHezbManager;
 import app.chart.TelralorModel;
 import app.config2.LanguageRepository;
+import com.prilavel.hablolmatin.R;
 
 public final class TelralorWidgetBuilder {
 
@@ -28,9 +29,9 @@ public final class TelralorWidgetBuilder {
         int layoutId;
         // The layout is chosen by text direction.
         if (!LanguageRepository.Companion.getHolder().getInstance().getLanguage().isRTL()) {
-            layoutId = 2131558736;
+            layoutId = R.layout.layout_telralor_widget_builder_2;
         } else {
-            layoutId = 2131558735;
+            layoutId = R.layout.layout_telralor_widget_builder;
         }
         RemoteViews views = new RemoteViews(context.getPackageName(), layoutId);
 
@@ -55,13 +56,13 @@ public final class TelralorWidgetBuilder {
 
         String title = telralor.telralorTitle;
         if (type == 1)
-            title = context.getString(2131820603) + " : " + title;
+            title = context.getString(R.string.telralor_widget_builder_title_2) + " : " + title;
         else
-            title = context.getString(2131820571) + " : " + title;
-        views.setTextViewText(2131364061, title);
+            title = context.getString(R.string.telralor_widget_builder_title) + " : " + title;
+        views.setTextViewText(R.id.telralor_widget_builder_set_text_view_text_2, title);
 
 
-        String[] arrayName = context.getResources().getStringArray(2130903101);
+        String[] arrayName = context.getResources().getStringArray(R.array.kindArray);
         // start is 1-based, so surah 1 reads index 0.
         String surahName = arrayName[start - 1];
         // Drops the prefix up to the first '.', e.g. "12. Name" gives "Name". With no dot, indexOf
@@ -69,7 +70,7 @@ public final class TelralorWidgetBuilder {
         int titleIndex = surahName.indexOf(".");
         surahName = surahName.substring(titleIndex + 1);
         surahName = surahName.trim();
-        views.setTextViewText(2131363980, context.getString(2131820769) + " " + context.getString(2131822300) + " " + surahName + " " + context.getString(2131820741) + " " + end);
+        views.setTextViewText(R.id.telralor_widget_builder_set_text_view_text, context.getString(R.string.telralor_widget_builder_set_text_view_text_2_2) + " " + context.getString(R.string.telralor_widget_builder_set_text_view_text_2_3) + " " + surahName + " " + context.getString(R.string.telralor_widget_builder_set_text_view_text_2) + " " + end);
 
         return views;
     }

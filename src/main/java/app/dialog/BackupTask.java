@@ -18,6 +18,7 @@ import app.telralor.data.ViewUtils;
 import progress.ProgressDialog;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.prilavel.hablolmatin.R;
 
 import database.PrimaryDatabase;
 
@@ -150,17 +151,17 @@ public final class BackupTask extends  AsyncTask {
                 Object[] printfStyle = new Object[1];
                 printfStyle[0] = backupPath.substring(lastIndexOf, length);
                 progressMessage = new StringBuilder();
-                progressMessage.append(String.format(getActivity.getString(2131820759), printfStyle));
+                progressMessage.append(String.format(getActivity.getString(R.string.backup_task_string_2), printfStyle));
 
             } else {
                 n = getResult.intValue();
                 if (n != 6) {
                     progressMessage = new StringBuilder();
-                    progressMessage.append(getActivity.getString(2131820758));
+                    progressMessage.append(getActivity.getString(R.string.backup_task_string));
 
                 } else {
                     progressMessage = new StringBuilder();
-                    progressMessage.append(getActivity.getString(2131820761));
+                    progressMessage.append(getActivity.getString(R.string.backup_task_string_3));
 
                 }
                 // Every non-success result, including 6, shows its numeric code.
@@ -191,7 +192,7 @@ public final class BackupTask extends  AsyncTask {
         }
         this.progressDialog = null;
         this.progressDialog = new ProgressDialog(this.activity);
-        this.progressDialog.setMessage(this.activity.getString(2131821640));
+        this.progressDialog.setMessage(this.activity.getString(R.string.backup_task_progress_dialog_message));
         Dialog dialog = this.progressDialog.dialog;
         if (dialog != null) {
             // Keeps the back button from dismissing the dialog while the backup runs.

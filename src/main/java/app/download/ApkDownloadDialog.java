@@ -17,6 +17,7 @@ import app.config4.GlobalFunction;
 import app.file.FileUtils;
 
 import com.prilavel.core.dialog.BaseDialog;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.home.data.model.DownloadTimeout;
 import com.prilavel.setting.pref.AppPreferences;
 
@@ -279,7 +280,7 @@ public final class ApkDownloadDialog extends BaseDialog implements View.OnClickL
     }
 
     public ApkDownloadDialog(Context context, DownloadListener downloadListener, String str, String fileName) {
-        super(context, 2131558525);
+        super(context, R.layout.dialog_apk_download);
         this.listener = downloadListener;
         this.context = context;
         this.installOnComplete = true;
@@ -294,14 +295,14 @@ public final class ApkDownloadDialog extends BaseDialog implements View.OnClickL
 
     public final void setupViews() {
         super.onCreateDialog();
-        this.progressBar = (ProgressBar) this.currView.findViewById(2131363407);
-        ((TextView) this.currView.findViewById(2131363931)).setText(this.context.getString(2131821250));
-        this.progressText = (TextView) this.currView.findViewById(2131363929);
-        this.pauseButton = (Button) this.currView.findViewById(2131362081);
-        View findViewById = this.currView.findViewById(2131363078);
+        this.progressBar = (ProgressBar) this.currView.findViewById(R.id.progressBar);
+        ((TextView) this.currView.findViewById(R.id.apk_download_item_2)).setText(this.context.getString(R.string.apk_download_set_text));
+        this.progressText = (TextView) this.currView.findViewById(R.id.progressText);
+        this.pauseButton = (Button) this.currView.findViewById(R.id.pauseButton);
+        View findViewById = this.currView.findViewById(R.id.findViewById);
         this.pauseButton.setVisibility(8);
         findViewById.setVisibility(8);
-        ((Button) this.currView.findViewById(2131362064)).setOnClickListener(this);
+        ((Button) this.currView.findViewById(R.id.apk_download_item)).setOnClickListener(this);
         if (!((AppCompatActivity) this.context).isFinishing()) {
             DownloadTask downloadTask = this.downloadTask;
             if (downloadTask != null) {
@@ -318,47 +319,47 @@ public final class ApkDownloadDialog extends BaseDialog implements View.OnClickL
     public final String getStatusMessage(int statusCode) {
         String string;
         if (statusCode == 0) {
-            string = this.context.getString(2131821628);
+            string = this.context.getString(R.string.apk_download_string_9);
         } else if (statusCode != 1) {
             if (statusCode != 2) {
                 switch (statusCode) {
                     case 4:
-                        string = this.context.getString(2131821747);
+                        string = this.context.getString(R.string.apk_download_string_10);
                         break;
                     case 5:
-                        string = this.context.getString(2131820591);
+                        string = this.context.getString(R.string.apk_download_string);
                         break;
                     case 6:
-                        string = this.context.getString(2131821282);
+                        string = this.context.getString(R.string.apk_download_string_6);
                         break;
                     case 7:
                     case 8:
-                        string = this.context.getString(2131821280);
+                        string = this.context.getString(R.string.apk_download_string_5);
                         break;
                     default:
-                        string = this.context.getString(2131821300);
+                        string = this.context.getString(R.string.apk_download_string_8);
                         break;
                 }
             } else {
-                string = this.context.getString(2131821234);
+                string = this.context.getString(R.string.apk_download_string_4);
             }
         } else {
-            string = this.context.getString(2131821288);
+            string = this.context.getString(R.string.apk_download_string_7);
         }
         if (statusCode == 16) {
-            string = this.context.getString(2131821280);
+            string = this.context.getString(R.string.apk_download_string_5);
         } else if (statusCode == 19) {
-            string = this.context.getString(2131821065);
+            string = this.context.getString(R.string.apk_download_string_2);
         }
         StringBuilder message = e_2.e(string, " (");
-        message.append(this.context.getString(2131821104));
+        message.append(this.context.getString(R.string.apk_download_string_3));
         message.append(statusCode + 100);
         message.append(")");
         return message.toString();
     }
 
     public final void onClick(View view) {
-        if (view.getId() == 2131362064) {
+        if (view.getId() == R.id.apk_download_item) {
             this.status = 19;
             getStatusMessage(19);
             this.listener.onDownloadResult(19);
@@ -369,14 +370,14 @@ public final class ApkDownloadDialog extends BaseDialog implements View.OnClickL
                 this.downloadTask = null;
             }
             destroy();
-        } else if (view.getId() == 2131362081) {
+        } else if (view.getId() == R.id.pauseButton) {
             if (this.isPaused) {
                 this.isPaused = false;
-                this.pauseButton.setText(this.context.getString(2131820627));
+                this.pauseButton.setText(this.context.getString(R.string.apk_download_pause_button_text_2));
                 return;
             }
             this.isPaused = true;
-            this.pauseButton.setText(this.context.getString(2131820617));
+            this.pauseButton.setText(this.context.getString(R.string.apk_download_pause_button_text));
         }
     }
 }

@@ -21,6 +21,7 @@ import app.lazy.Pair2;
 import app.ui.tabs.TabCallbackAdapter;
 
 import browser.DeepLinkHandler;
+import com.prilavel.hablolmatin.R;
 
 
 import device.DeviceUtils;
@@ -112,15 +113,15 @@ public final class AppLinkHandler implements ApkDownloadDialog.DownloadListener,
 		switch (index) 
 		{
 			case 0:
-			return new Pair2<>(context.getString(2131820643), context.getString(2131820552));
+			return new Pair2<>(context.getString(R.string.app_link_handler_pair2_case_0), context.getString(R.string.app_link_handler_pair2_2_case_0));
 			case 1:
-			return new Pair2<>(context.getString(2131820642), context.getString(2131820551));
+			return new Pair2<>(context.getString(R.string.app_link_handler_pair2_case_1), context.getString(R.string.app_link_handler_pair2_2_case_1));
 			case 2:
-			return new Pair2<>(context.getString(2131820644), context.getString(2131820586));
+			return new Pair2<>(context.getString(R.string.app_link_handler_pair2_case_2), context.getString(R.string.app_link_handler_pair2_2_case_2));
 			case 3:
-			return new Pair2<>(context.getString(2131820646), context.getString(2131820592));
+			return new Pair2<>(context.getString(R.string.app_link_handler_pair2_case_3), context.getString(R.string.app_link_handler_pair2_2_case_3));
 			case 4:
-			return new Pair2<>(context.getString(2131820645), "");
+			return new Pair2<>(context.getString(R.string.app_link_handler_pair2_case_4), "");
 		}
 		
 		return result;
@@ -128,11 +129,11 @@ public final class AppLinkHandler implements ApkDownloadDialog.DownloadListener,
 
 	public final void showInstallDialog(String title, String buttonLabel)
 	{
-		infoDialog.builder.title = context.getString(2131821435);
+		infoDialog.builder.title = context.getString(R.string.app_link_handler_title);
 		infoDialog.builder.message = title;
-		infoDialog.builder.confirmText = (new StringBuilder()).append(context.getString(2131821228)).append(" ").append(buttonLabel).toString();
+		infoDialog.builder.confirmText = (new StringBuilder()).append(context.getString(R.string.str_yes)).append(" ").append(buttonLabel).toString();
 		infoDialog.builder.confirmListener = new CallbackAdapter(this, 0);
-		infoDialog.builder.cancelText = context.getString(2131821067);
+		infoDialog.builder.cancelText = context.getString(R.string.app_link_handler_cancel_text);
 		infoDialog.builder.cancelListener = new androidx.activity.result.b_2(this, 26);
 		infoDialog.builder.build().onCreateDialog();
 	}
@@ -141,9 +142,9 @@ public final class AppLinkHandler implements ApkDownloadDialog.DownloadListener,
 	{
 	    ErrorDialog dialog = messageDialog;
 	    DialogFactory.DialogBuilder builder = dialog.builder;
-	    builder.title = context.getString(2131821435);
+	    builder.title = context.getString(R.string.app_link_handler_title);
 	    builder.message = message;
-	    builder.confirmText = context.getString(2131821134);
+	    builder.confirmText = context.getString(R.string.app_link_handler_confirm_text);
 	    builder.confirmListener = new androidx.constraintlayout.core.state.a_2(dialog, 28);
 	    builder.cancelText = null;
 	    builder.build().onCreateDialog();
@@ -170,9 +171,9 @@ public final class AppLinkHandler implements ApkDownloadDialog.DownloadListener,
 
 	public final void showConnectionError() 
 	{
-		messageDialog.builder.title = context.getString(2131821444);
-		messageDialog.builder.message = context.getString(2131820601);
-		messageDialog.builder.confirmText = context.getString(2131821972);
+		messageDialog.builder.title = context.getString(R.string.news);
+		messageDialog.builder.message = context.getString(R.string.app_link_handler_message);
+		messageDialog.builder.confirmText = context.getString(R.string.app_link_handler_confirm_text_2);
 
 		messageDialog.builder.confirmListener = new androidx.core.view.inputmethod.a_2(this, 26);
 		messageDialog.builder.cancelText = null;
@@ -439,26 +440,26 @@ public final class AppLinkHandler implements ApkDownloadDialog.DownloadListener,
     			{
     			    hideProgress();
     			    hideProgress();
-    			    showErrorDialog(context.getString(2131821311));
+    			    showErrorDialog(context.getString(R.string.execute_config_coroutine_show_error));
     			}
 			} else
 			if(statusCode != 200)
 			{
 			    hideProgress();
 				showErrorDialog(context.getString(
-						2131821288));
+						R.string.apk_download_string_7));
 			} else
 			{
 			    hideProgress();
 				showErrorDialog(context.getString(
-						2131821311));
+						R.string.execute_config_coroutine_show_error));
 			}
 		}
 		catch(Exception e)
 		{
     	    e.printStackTrace();
     	    hideProgress();
-    	    showErrorDialog(context.getString(2131821311));
+    	    showErrorDialog(context.getString(R.string.execute_config_coroutine_show_error));
 		}
 	}
 

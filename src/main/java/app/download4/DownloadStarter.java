@@ -2,6 +2,7 @@ package app.download4;
 
 import app.download.ApkDownloadDialog;
 import app.file.FileUtils;
+import com.prilavel.hablolmatin.R;
 
 import java.io.File;
 
@@ -34,7 +35,7 @@ public final class DownloadStarter implements Runnable
             return;
         } else
         {
-            appLinkHandler.showErrorDialog(appLinkHandler.context.getString(2131821789));
+            appLinkHandler.showErrorDialog(appLinkHandler.context.getString(R.string.download_starter_show_error_dialog));
             return;
         }
     }

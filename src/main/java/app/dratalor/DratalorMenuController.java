@@ -16,6 +16,7 @@ import app.config4.FontConfig;
 import app.font.FontLoader;
 import app.jalledex.dialog.QuranJumpDialog;
 import app.ui.holder.LabeledItem;
+import com.prilavel.hablolmatin.R;
 import helper.AppHelper;
 import telralor.dialog.TelralorFilterPopup;
 
@@ -88,9 +89,9 @@ public final class DratalorMenuController implements
      */
     public void setupNavigation() {
         drawerLayout = (DrawerLayout) activity.findViewById(com.prilavel.hablolmatin.R.id.drawerLayout);
-        playTitleView = rootView.findViewById(2131363300);
-        dratalorTitleView = rootView.findViewById(2131363266);
-        int[] clickIds = {2131361945, 2131361958, 2131361959, 2131361972, 2131363270, 2131361971};
+        playTitleView = rootView.findViewById(R.id.playText);
+        dratalorTitleView = rootView.findViewById(R.id.dratalorText);
+        int[] clickIds = {R.id.dratalor_menu_click_ids, R.id.action_drawer_menu, R.id.dratalor_menu_click_ids_3, R.id.dratalor_menu_click_ids_4, R.id.dratalor_menu_click_ids_5, R.id.action_more};
         for (int clickId : clickIds) {
             View button = rootView.findViewById(clickId);
             if (button != null) button.setOnClickListener(this);
@@ -120,13 +121,13 @@ public final class DratalorMenuController implements
     }
 
     public void applyThemeColors() {
-        View menuLayout = rootView.findViewById(2131363270);
-        TextView playText = rootView.findViewById(2131363300);
-        TextView dratalorText = rootView.findViewById(2131363266);
+        View menuLayout = rootView.findViewById(R.id.dratalor_menu_click_ids_5);
+        TextView playText = rootView.findViewById(R.id.playText);
+        TextView dratalorText = rootView.findViewById(R.id.dratalorText);
 
-        menuLayout.setBackgroundColor(ContextCompat.getColor(activity, 2131100529));
-        playText.setTextColor(ContextCompat.getColor(activity, 2131100419));
-        dratalorText.setTextColor(ContextCompat.getColor(activity, 2131100419));
+        menuLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.dratalor_menu_menu_layout_background_color));
+        playText.setTextColor(ContextCompat.getColor(activity, R.color.dratalor_menu_play_text_text_color));
+        dratalorText.setTextColor(ContextCompat.getColor(activity, R.color.dratalor_menu_play_text_text_color));
     }
 
     /**
@@ -138,17 +139,17 @@ public final class DratalorMenuController implements
         String listLabel;
 
         if (SureListHolder.getPersonalMode() == 1) {
-            sureLabel = context.getText(2131821847).toString();
-            listLabel = context.getText(2131822301).toString();
+            sureLabel = context.getText(R.string.dratalor_menu_sure_label).toString();
+            listLabel = context.getText(R.string.dispatch_runnable_title).toString();
             isPersonalMode = true;
         } else {
-            sureLabel = context.getText(2131822301).toString();
-            listLabel = context.getText(2131821847).toString();
+            sureLabel = context.getText(R.string.dispatch_runnable_title).toString();
+            listLabel = context.getText(R.string.dratalor_menu_sure_label).toString();
             isPersonalMode = false;
         }
 
         // View ids and texts are paired by index.
-        int[] textIds = {2131363303, 2131361954};
+        int[] textIds = {R.id.dratalor_menu_text_ids_2, R.id.dratalor_menu_text_ids};
         String[] texts = {listLabel, sureLabel};
 
         for (int i = 0; i < textIds.length; i++) {
@@ -156,8 +157,8 @@ public final class DratalorMenuController implements
             tv.setText(texts[i]);
         }
 
-        TextView gotoTv = rootView.findViewById(2131361959);
-        TextView menuPlayTv = (TextView) rootView.findViewById(2131361972);
+        TextView gotoTv = rootView.findViewById(R.id.dratalor_menu_click_ids_3);
+        TextView menuPlayTv = (TextView) rootView.findViewById(R.id.dratalor_menu_click_ids_4);
 
         // The goto entry and the personal play entry are always shown one at a time, never
         // together.
@@ -188,54 +189,54 @@ public final class DratalorMenuController implements
         JalleDexActivity activity = this.activity;
         MenuActions actions = this.actions;
         switch (id) {
-            case 2131361945:
+            case R.id.dratalor_menu_click_ids:
                 actions.switchCategory();
                 // refreshCategoryLabels reads SureListHolder.personalMode, so it runs after
                 // switchCategory().
                 refreshCategoryLabels();
                 break;
-            case 2131361958:
+            case R.id.action_drawer_menu:
                 logEvent("openRightMenu");
                 if (!closeDrawerIfOpen()) {
                     drawerLayout.openDrawer(Gravity.START);
                     applyThemeColors();
                 }
                 break;
-            case 2131361959:
+            case R.id.dratalor_menu_click_ids_3:
                 logEvent("goto");
                 ManageGotoBottomSheet bottomSheet = new ManageGotoBottomSheet();
                 bottomSheet.prepare(this);
                 bottomSheet.setStatus(1, 1, 1);
                 bottomSheet.show(activity.getSupportFragmentManager(), null);
                 break;
-            case 2131361972:
+            case R.id.dratalor_menu_click_ids_4:
                 actions.playPersonalList();
                 break;
-            case 2131363270:
+            case R.id.dratalor_menu_click_ids_5:
                 logEvent("custom_play");
-                QuranJumpDialog dialog = new QuranJumpDialog(activity, 2131558476);
+                QuranJumpDialog dialog = new QuranJumpDialog(activity, R.layout.layout_dratalor_menu);
                 // Mode and host are set before onCreateDialog() builds the dialog.
                 dialog.mode = 1;
                 dialog.host = this;
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.onCreateDialog();
                 break;
-            case 2131363273:
+            case R.id.dratalor_menu_item_2:
                 logEvent("custom_dratalor");
                 actions.switchCategory();
                 refreshCategoryLabels();
                 break;
-            case 2131361971:
-                View filterView = rootView.findViewById(2131361971);
+            case R.id.action_more:
+                View filterView = rootView.findViewById(R.id.action_more);
                 int[] location = new int[2];
                 filterView.getLocationOnScreen(location);
                 TelralorFilterPopup filterPopup = new TelralorFilterPopup(activity, rootView, this);
-                int dimension = (int) activity.getResources().getDimension(2131166154);
+                int dimension = (int) activity.getResources().getDimension(R.dimen.log_popup_up_width_large);
                 filterPopup.popupWidth = dimension;
                 // Labels and icon strings are picked by the same mode flag and paired by index, so
                 // the icon array must be at least as long as the label array.
-                String[] labels = this.isPersonalMode ? activity.getResources().getStringArray(2130903105) : activity.getResources().getStringArray(2130903103);
-                String[] strArray2 = this.isPersonalMode ? activity.getResources().getStringArray(2130903104) : activity.getResources().getStringArray(2130903102);
+                String[] labels = this.isPersonalMode ? activity.getResources().getStringArray(R.array.dratalor_menu_labels_2) : activity.getResources().getStringArray(R.array.dratalor_menu_labels);
+                String[] strArray2 = this.isPersonalMode ? activity.getResources().getStringArray(R.array.dratalor_menu_str_array2_2) : activity.getResources().getStringArray(R.array.dratalor_menu_str_array2);
                 Pair objectPair = new Pair(labels, strArray2);
                 String[] arrLabel = (String[]) objectPair.first;
                 String[] arrIcon = (String[]) objectPair.second;
@@ -253,7 +254,7 @@ public final class DratalorMenuController implements
                     // The icon is a string drawn as 20-unit text in the icon typeface, not an
                     // image resource.
                     buttonDrawableBuilder.setText(str2);
-                    buttonDrawableBuilder.setTextColor(ContextCompat.getColorStateList(context, 2131099878));
+                    buttonDrawableBuilder.setTextColor(ContextCompat.getColorStateList(context, R.color.dratalor_menu_button_drawable_builder_text_color));
                     arrayList.add(new LabeledItem(str, buttonDrawableBuilder));
                 }
                 // The popup is placed from the filter button's on-screen position and height, read
@@ -261,37 +262,37 @@ public final class DratalorMenuController implements
                 filterPopup.show(arrayList, location, filterView.getHeight());
                 filterPopup.filterButton.setVisibility(View.GONE);
                 break;
-            case 2131363285:
+            case R.id.dratalor_menu_item_8:
                 logEvent("setting");
                 activity.startActivity(new Intent(activity, SettingActivity.class));
                 break;
-            case 2131363289:
+            case R.id.navigation_item_support:
                 logEvent("support");
                 activity.startActivity(new Intent(activity, SupportActivity.class));
                 break;
-            case 2131363280:
+            case R.id.navigation_item_remind:
                 drawerLayout.closeDrawers();
                 logEvent("remind");
                 activity.startActivity(new Intent(activity, NoteActivity.class));
                 break;
-            case 2131363277:
+            case R.id.dratalor_menu_item_4:
                 logEvent("telralor");
                 Intent telralorIntent = new Intent(activity, HomeActivity.class);
                 telralorIntent.putExtra("destination", "telralor");
                 telralorIntent.putExtra("mode", 1);
                 activity.startActivity(telralorIntent);
                 break;
-            case 2131363278:
+            case R.id.dratalor_menu_item_5:
                 logEvent("News");
                 Intent intent7 = new Intent(activity, ShowNewsActivity.class);
                 activity.startActivity(intent7);
                 break;
-            case 2131363283:
+            case R.id.dratalor_menu_item_7:
                 logEvent("searchInQurAn");
                 Intent intent8 = new Intent(activity, SearchActivity.class);
                 activity.startActivity(intent8);
                 break;
-            case 2131363288:
+            case R.id.dratalor_menu_item_9:
                 // There are three routes. A user who is not authenticated goes to the verify page.
                 // An authenticated user goes to the subscription web page when
                 // FontConfig.isFontEnabled is set, and to the status page otherwise. The verify
@@ -316,7 +317,7 @@ public final class DratalorMenuController implements
                     activity.startActivity(intent);
                 }
                 break;
-            case 2131363275:
+            case R.id.dratalor_menu_item_3:
                 logEvent("gift_subscription");
                 Intent intent5 = new Intent(activity, PaymentActivity.class);
                 intent5.putExtra("url_target_key", WebViewTargetEnum.GIFT);

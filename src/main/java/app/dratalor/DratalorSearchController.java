@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import app.config2.AppConfigRepository;
 import app.config4.FontConfig;
+import com.prilavel.hablolmatin.R;
 
 import com.prilavel.jalledex.ui.activity.JalleDexActivity;
 import com.prilavel.jalledex.ui.bottomSheet.SelectQariBottomSheet;
@@ -43,38 +44,38 @@ public final class DratalorSearchController implements
 
     // drawable resource ids
     public static final int[] sureIconIds = {
-            2131231605, 2131231599, 2131231589, 2131231596, 2131231608, 2131231588, 2131231588,
-            2131231602, 2131231616, 2131231617, 2131231614, 2131231607, 2131231591, -1, 2131231597, 2131231615,
-            2131231613, 2131231604, 2131231601, 2131231606, 2131231587, 2131231595, 2131231598, 2131231609, 2131231610,
-            2131231600, 2131231612, 2131231603, 2131231599, 2131231590, 2131231593, 2131231618, 2131231592, 2131231611,
-            2131231594
+            R.drawable.qari_parhizgar, R.drawable.qari_menshavi, R.drawable.qari_afasi, R.drawable.qari_hussary, R.drawable.qari_saad_alghamedi, R.drawable.qari_abdul_basit, R.drawable.qari_abdul_basit,
+            R.drawable.qari_mueaqly, R.drawable.qari_sudais, R.drawable.qari_tablawi, R.drawable.qari_shatri, R.drawable.qari_rifai, R.drawable.qari_akhdar, -1, R.drawable.qari_jibril, R.drawable.qari_shuraim,
+            R.drawable.qari_shakernezhad, R.drawable.qari_panahi, R.drawable.qari_motaz_aghaei, R.drawable.qari_pour_zargari, R.drawable.qari_abbasi, R.drawable.qari_emam_jome, R.drawable.qari_mansouri, R.drawable.qari_sabz_ali, R.drawable.qari_saeidian,
+            R.drawable.qari_mesbahi, R.drawable.qari_shahat, R.drawable.qari_mustafa_esmaeil, R.drawable.qari_menshavi, R.drawable.qari_ajami, R.drawable.qari_basfar, R.drawable.qari_tunaiji, R.drawable.qari_ali_albanna, R.drawable.qari_salah_bukhatir,
+            R.drawable.qari_ebrahim_ahmed
     };
 
     public static final int[] altSureIconIds = {
-            2131231594, 2131231591, 2131231596, 2131231595, 2131231605, 2131231604, 2131231606,
-            2131231597, 2131231613, 2131231618, 2131231607, 2131231609, 2131231608, 2131231615, 2131231610, 2131231614,
-            2131231612, 2131231611, 2131231587, 2131231588, 2131231588, 2131231616, 2131231593, 2131231590, 2131231617,
-            2131231592, 2131231600, 2131231603, 2131231601, 2131231602, 2131231599, 2131231599, 2131231598
+            R.drawable.qari_ebrahim_ahmed, R.drawable.qari_akhdar, R.drawable.qari_hussary, R.drawable.qari_emam_jome, R.drawable.qari_parhizgar, R.drawable.qari_panahi, R.drawable.qari_pour_zargari,
+            R.drawable.qari_jibril, R.drawable.qari_shakernezhad, R.drawable.qari_tunaiji, R.drawable.qari_rifai, R.drawable.qari_sabz_ali, R.drawable.qari_saad_alghamedi, R.drawable.qari_shuraim, R.drawable.qari_saeidian, R.drawable.qari_shatri,
+            R.drawable.qari_shahat, R.drawable.qari_salah_bukhatir, R.drawable.qari_abbasi, R.drawable.qari_abdul_basit, R.drawable.qari_abdul_basit, R.drawable.qari_sudais, R.drawable.qari_basfar, R.drawable.qari_ajami, R.drawable.qari_tablawi,
+            R.drawable.qari_ali_albanna, R.drawable.qari_mesbahi, R.drawable.qari_mustafa_esmaeil, R.drawable.qari_motaz_aghaei, R.drawable.qari_mueaqly, R.drawable.qari_menshavi, R.drawable.qari_menshavi, R.drawable.qari_mansouri
     };
 
     public static final int[] sectionIconIds = {
-            2131231253, 2131231254, 2131231255, 2131231256
+            R.drawable.guya_ansarian, R.drawable.guya_default, R.drawable.guya_fooladvand, R.drawable.guya_makarem
     };
 
     public static final int[] extraIconIds = {
-            2131231257
+            R.drawable.guya_qaraati
     };
 
     public static final int[] qariIconIds = {
-            2131231695, 2131231692, 2131231712, 2131231699, 2131231694, 2131231486, 2131231696,
-            2131231711, 2131231702, 2131231486, 2131231718, 2131231701, 2131231705, 2131231704, 2131231714, 2131231713,
-            2131231716, 2131231698, 2131231486, 2131231700, 2131231703, 2131231709, 2131231708, 2131231486, 2131231706,
-            2131231707, 2131231486, 2131231486, 2131231486, 2131231486, 2131231486, 2131231486, 2131231486, 2131231486
+            R.drawable.tarjome_tafsir_ayati, R.drawable.tarjome_tafsir_abolmaali, R.drawable.tarjome_tafsir_qaraati, R.drawable.tarjome_tafsir_elahi_ghomshei, R.drawable.tarjome_tafsir_ansarian, R.drawable.ic_user, R.drawable.tarjome_tafsir_bahrampur,
+            R.drawable.tarjome_tafsir_payandeh, R.drawable.tarjome_tafsir_k_pourjavadi, R.drawable.ic_user, R.drawable.tarjome_tafsir_tashakori, R.drawable.tarjome_tafsir_halabi, R.drawable.tarjome_tafsir_khoramshahi, R.drawable.tarjome_tafsir_khajavi, R.drawable.tarjome_tafsir_rezaee, R.drawable.tarjome_tafsir_rahnama,
+            R.drawable.tarjome_tafsir_seraj, R.drawable.tarjome_tafsir_drsadeghi_tehrani, R.drawable.ic_user, R.drawable.tarjome_tafsir_fouladvand, R.drawable.tarjome_tafsir_kavianpour, R.drawable.tarjome_tafsir_mojtabavi, R.drawable.tarjome_tafsir_markaz_tab_o_nashr, R.drawable.ic_user, R.drawable.tarjome_tafsir_makarem,
+            R.drawable.tarjome_tafsir_maleki, R.drawable.ic_user, R.drawable.ic_user, R.drawable.ic_user, R.drawable.ic_user, R.drawable.ic_user, R.drawable.ic_user, R.drawable.ic_user, R.drawable.ic_user
     };
 
     public static final int[] menuIconIds = {
-            2131231712, 2131231717, 2131231714, 2131231697, 2131231715, 2131231693, 2131231706,
-            2131231712, 2131231710
+            R.drawable.tarjome_tafsir_qaraati, R.drawable.tarjome_tafsir_tabatabaee, R.drawable.tarjome_tafsir_rezaee, R.drawable.tarjome_tafsir_borojerdi, R.drawable.tarjome_tafsir_saqafi_tehrani, R.drawable.tarjome_tafsir_allameh_tabarsi, R.drawable.tarjome_tafsir_makarem,
+            R.drawable.tarjome_tafsir_qaraati, R.drawable.tarjome_tafsir_muhammadtaghi_modarresi
     };
 
     /**
@@ -97,9 +98,9 @@ public final class DratalorSearchController implements
                 hostActivity.updateListWithSearchText(s.toString());
             }
         });
-        View clearButton = rootView.findViewById(2131364080);
+        View clearButton = rootView.findViewById(R.id.clearButton);
         if (clearButton != null) clearButton.setOnClickListener(this);
-        View qariButton = rootView.findViewById(2131362510);
+        View qariButton = rootView.findViewById(R.id.qariButton);
         if (qariButton != null) qariButton.setOnClickListener(this);
         updateIcon();
     }
@@ -109,7 +110,7 @@ public final class DratalorSearchController implements
      * the first entry; 0 or anything above 35 throws.
      */
     public void updateIcon() {
-        ImageView searchIcon = (ImageView) rootView.findViewById(2131362488);
+        ImageView searchIcon = (ImageView) rootView.findViewById(R.id.searchIcon);
         int iconValue = FontConfig.marginTop;
         searchIcon.setImageResource(sureIconIds[iconValue - 1]);
     }
@@ -133,17 +134,17 @@ public final class DratalorSearchController implements
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131364080:
+            case R.id.clearButton:
                 // setText fires any TextWatcher attached to the field, so the empty text is passed
                 // on like a typed edit.
                 searchField.setText("");
                 break;
-            case 2131362510:
+            case R.id.qariButton:
                 // A new sheet is built on every click, and this controller receives the chosen
                 // qari.
                 SelectQariBottomSheet bottomSheet = new SelectQariBottomSheet();
                 bottomSheet.setListener(this);
-                bottomSheet.setDialogText(activity.getResources().getString(2131820569));
+                bottomSheet.setDialogText(activity.getResources().getString(R.string.dratalor_search_set_dialog_text));
                 bottomSheet.show(activity.getSupportFragmentManager(), "");
                 break;
         }

@@ -2,6 +2,7 @@ package app.dratalor;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import com.prilavel.hablolmatin.R;
 
 /**
  * Passes the search text, with its signs replaced, to the sure list.
@@ -25,8 +26,8 @@ public final class SearchTextWatcher implements TextWatcher {
         String filterText = s.toString();
         // The two arrays are paired by index, so replacements must be at least as long as labels.
         // Replacements apply in sequence, so each one sees the output of the earlier ones.
-        String[] labels = panel.activity.getResources().getStringArray(2130903047);
-        String[] replacements = panel.activity.getResources().getStringArray(2130903046);
+        String[] labels = panel.activity.getResources().getStringArray(R.array.search_text_watcher_labels);
+        String[] replacements = panel.activity.getResources().getStringArray(R.array.search_text_watcher_replacements);
         for (int i = 0, size = labels.length; i < size; i++) {
             filterText = filterText.replace(labels[i], replacements[i]);
         }

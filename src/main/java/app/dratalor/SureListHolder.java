@@ -228,7 +228,7 @@ public final class SureListHolder implements View.OnClickListener, View.OnLongCl
         String finalMessage = msgBuilder
                 .append(shortName)
                 .append(" ")
-                .append(context.getString(2131821180))
+                .append(context.getString(R.string.surat_s))
                 .toString();
 
         SnackbarHelper helper = new SnackbarHelper();
@@ -250,7 +250,7 @@ public final class SureListHolder implements View.OnClickListener, View.OnLongCl
             TextView messageText = customView.findViewById(R.id.message);
             customView.findViewById(R.id.shareButtonTv).setOnClickListener(helper);
             messageText.setText(helper.message);
-            snackbarLayout.setBackgroundColor(helper.context.getResources().getColor(2131100529));
+            snackbarLayout.setBackgroundColor(helper.context.getResources().getColor(R.color.dratalor_menu_menu_layout_background_color));
             snackbarLayout.addView(customView);
             helper.snackbar.show();
         } catch (Exception e) {

@@ -150,7 +150,7 @@ class ContentStore(val context: Context) {
         } else {
             MyApplication.getAppContext().getString(R.string.msg_info_set_path_data) + "<br\\>" +
                     MyApplication.getAppContext().getString(R.string.message_set_path_standard, "HablolMatin_Data") + "<br\\>" +
-                    MyApplication.getAppContext().getString(2131821137) + "<br\\>" +
+                    MyApplication.getAppContext().getString(R.string.msg_info_set_path_data) + "<br\\>" +
                     directory + "<br\\>" +
                     MyApplication.getAppContext().getString(R.string.default_hint)
         }

@@ -12,6 +12,7 @@ import app.network.ApiResult
 import app.config4.UpdateChecker
 import app.config4.UpdatePromptCallback
 import app.update4.UpdatePromptFetchContinuation
+import com.prilavel.hablolmatin.R
 
 class ExecuteConfigCoroutine(
     private val useCase: CallInitialAppConfigUseCase,
@@ -36,7 +37,7 @@ class ExecuteConfigCoroutine(
             // A missing config or changelog gets the same message as an app that is already up to
             // date.
             val changelog = appConfig?.appChangelogConfigModel ?: run {
-                checker.showMessage(context.getString(2131821274))
+                checker.showMessage(context.getString(R.string.execute_config_coroutine_show_message))
                 return
             }
 
@@ -53,7 +54,7 @@ class ExecuteConfigCoroutine(
             // Equal counts as current, so latest 120 with installed 120 shows the up-to-date
             // message.
             if (changelog.latestVersionCode <= installedVersionCode) {
-                checker.showMessage(context.getString(2131821274))
+                checker.showMessage(context.getString(R.string.execute_config_coroutine_show_message))
             } else {
                 // HomeActivity shows the prompt through its view model, and any other
                 // AppCompatActivity builds the prompt here.
@@ -88,7 +89,7 @@ class ExecuteConfigCoroutine(
             }
         } else if (result is ApiResult.Error) {
             // Errors show a different string from the up-to-date message.
-            checker.showError(context.getString(2131821311))
+            checker.showError(context.getString(R.string.execute_config_coroutine_show_error))
         }
     }
 }

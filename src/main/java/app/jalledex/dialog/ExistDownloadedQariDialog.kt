@@ -9,6 +9,7 @@ import app.dratalor.SureListHolder
 import app.storage.ContentItem
 import com.prilavel.core.customwidget.LinearLayoutManagerWithSmoothScroller
 import com.prilavel.core.dialog.BaseDialog
+import com.prilavel.hablolmatin.R
 import com.prilavel.jalledex.ui.activity.JalleDexActivity
 import com.prilavel.jalledex.ui.dialog.adapter.ExistDownloadedQariDialogAdapter
 
@@ -19,7 +20,7 @@ class ExistDownloadedQariDialog(
     private val contentItem: ContentItem,
     private val position: Int,
     private val onQariSelectedListener: SureListHolder
-) : BaseDialog(activity, 2131558503),
+) : BaseDialog(activity, R.layout.dialog_exist_downloaded_qari),
     ExistDownloadedQariDialogAdapter.OnPlayClickListener {
     /**
      * These are bound in onCreateDialog, and reading any of them earlier throws
@@ -44,11 +45,11 @@ class ExistDownloadedQariDialog(
 
     override fun onCreateDialog() {
         super.onCreateDialog()
-        rvQariList = currView.findViewById(2131363487)
-        btnConfirm = currView.findViewById(2131362191)
-        btnCancel = currView.findViewById(2131362116)
-        tvDescription = currView.findViewById(2131362880)
-        ivClose = currView.findViewById(2131362938)
+        rvQariList = currView.findViewById(R.id.rvQariList)
+        btnConfirm = currView.findViewById(R.id.btnConfirm)
+        btnCancel = currView.findViewById(R.id.btnCancel)
+        tvDescription = currView.findViewById(R.id.tvDescription)
+        ivClose = currView.findViewById(R.id.ivClose)
         // Confirm opens the reader at the sura with recitation, like the play button of a row.
         btnConfirm.setOnClickListener { onPlayClick() }
         btnCancel.setOnClickListener { destroy() }
@@ -60,6 +61,6 @@ class ExistDownloadedQariDialog(
         rvQariList.adapter = existDownloadedQariDialogAdapter
         rvQariList.requestFocus()
         // The content item's name fills the single format argument of the description string.
-        tvDescription.text = mContext.getString(2131821322, *arrayOf<Any>(contentItem.name))
+        tvDescription.text = mContext.getString(R.string.exist_downloaded_qari_string, *arrayOf<Any>(contentItem.name))
     }
 }

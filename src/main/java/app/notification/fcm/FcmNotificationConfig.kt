@@ -5,9 +5,10 @@ import android.graphics.Color
 import com.prilavel.setting.pref.AppPreferences
 import model.FcmNotificationModel
 import app.font.TextPaintFactory
+import com.prilavel.hablolmatin.R
 
 class FcmNotificationConfig(context: Context, fcmNotificationModel: FcmNotificationModel) {
-    val title = context.getString(2131821173)
+    val title = context.getString(R.string.fcm_notification_config_title)
     val notificationId = 14
 
     val channelHelper = TextPaintFactory(context)
@@ -22,8 +23,8 @@ class FcmNotificationConfig(context: Context, fcmNotificationModel: FcmNotificat
     /** Base text size in sp; the message and buttons use 2 less. */
     val fallbackFontSize: Int = 16
 
-    var color: Int = context.resources.getColor(2131100426)
-    var fallbackColor: Int = context.resources.getColor(2131100429)
+    var color: Int = context.resources.getColor(R.color.fcm_notification_config_color)
+    var fallbackColor: Int = context.resources.getColor(R.color.fcm_notification_config_fallback_color)
 
     init {
         fcmNotificationModel.colorCode.apply {

@@ -44,7 +44,7 @@ public final class GotoDialog extends BaseDialog implements View.OnClickListener
     public final NumberTextWatcher numberWatcher = new NumberTextWatcher();
 
     public GotoDialog(Context context) {
-        super(context, 2131558587);
+        super(context, R.layout.dialog_goto);
     }
 
     @Override
@@ -120,22 +120,22 @@ public final class GotoDialog extends BaseDialog implements View.OnClickListener
 
         // These fields are filled here, so gotoType, and for type 4 baseIndex, must already be
         // set.
-        title = this.mContext.getString(2131820570) + " ";
+        title = this.mContext.getString(R.string.goto_title) + " ";
         switch (gotoType) {
             case 1:
-                title += this.mContext.getString(2131821774);
+                title += this.mContext.getString(R.string.goto_string_3);
                 maxNumber = 604;
                 break;
             case 2:
-                title += this.mContext.getString(2131821460);
+                title += this.mContext.getString(R.string.goto_string_2);
                 maxNumber = 30;
                 break;
             case 3:
-                title += this.mContext.getString(2131821418);
+                title += this.mContext.getString(R.string.goto_string);
                 maxNumber = 120;
                 break;
             case 4:
-                title += this.mContext.getString(2131820741);
+                title += this.mContext.getString(R.string.telralor_widget_builder_set_text_view_text_2);
                 GlobalFunction gf = GlobalFunction.i();
                 maxNumber = gf.g(baseIndex);
                 break;

@@ -149,7 +149,7 @@ public final class QuranToolbar implements View.OnClickListener, GotoDialog.Goto
 
         // While either activity is playing sound, jumps are blocked and only a toast is shown.
         if (showChangePageToast) {
-            Toast.makeText(this.context, this.context.getResources().getString(2131820606), Toast.LENGTH_LONG).show();
+            Toast.makeText(this.context, this.context.getResources().getString(R.string.quran_toolbar_make_text_2), Toast.LENGTH_LONG).show();
             return;
         }
 

@@ -258,7 +258,7 @@ public final class TafsirRightMenu implements View.OnClickListener, BookmarkBott
         InfoDialog infoMsg = new InfoDialog(this.activity, new DialogFactory.DialogBuilder());
         DialogFactory.DialogBuilder builder = infoMsg.builder;
         builder.title = this.activity.getString(R.string.info);
-        builder.message = this.activity.getString(2131820621);
+        builder.message = this.activity.getString(R.string.tafsir_right_menu_message);
         builder.okMessage = this.activity.getString(R.string.ok);
         builder.cancelMessage = null;
         builder.show();

@@ -9,6 +9,7 @@ import app.animation.JozoHezbManager;
 import app.config4.FontConfig;
 import app.font2.FontLoader;
 import app.layout.CellState;
+import com.prilavel.hablolmatin.R;
 
 import java.util.Hashtable;
 
@@ -71,8 +72,8 @@ public final class TextLayout {
 
     public TextLayout(Context context) {
         this.context = context;
-        context.getResources().getColor(2131099782);
-        context.getResources().getColor(2131099767);
+        context.getResources().getColor(R.color.text_layout_color_2);
+        context.getResources().getColor(R.color.text_layout_color);
     }
 
     // =========================================================================

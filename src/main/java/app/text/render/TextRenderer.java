@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Paint;
 
 import androidx.fragment.app.FragmentActivity;
+import com.prilavel.hablolmatin.R;
 
 /**
  * Top-level text rendering engine.
@@ -36,7 +37,7 @@ public final class TextRenderer {
     public TextRenderer(Context context) {
         this.fillPaint = new Paint();
         this.context = context;
-        this.backgroundColor = context.getResources().getColor(2131100551);
+        this.backgroundColor = context.getResources().getColor(R.color.text_renderer_background_color);
 
         this.layout = new TextLayout(context);
     }
