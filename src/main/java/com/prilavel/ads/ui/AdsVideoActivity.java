@@ -90,7 +90,7 @@ public class AdsVideoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // layout resource of this screen
-        setLayoutView(2131558792, "View_AdsVideo");
+        setLayoutView(com.prilavel.hablolmatin.R.layout.activity_tafsir_sound, "View_AdsVideo");
         // Runs after the layout is set, so the container exists when a fragment is committed.
         initBundle();
 
