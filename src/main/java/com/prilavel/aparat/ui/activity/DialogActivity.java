@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import app.download4.AppLinkHandler;
 import app.telralor.data.HistoryDatabaseHelper;
+import com.prilavel.hablolmatin.R;
 
 import database.PrimaryDatabase;
 
@@ -50,8 +51,8 @@ public class DialogActivity extends Hilt_DialogActivity {
         // Kept for cancelDownloadAndFinish. getLong returns 0 when the extra is missing.
         currDownloadingIdInQueue = bundle.getLong(EXTRA_DOWNLOAD_ID);
         showCancelDownloadDialog(
-                getString(2131822257),
-                getString(2131821224));
+                getString(R.string.dialog_string_3),
+                getString(R.string.dialog_string_2));
     }
 
     private void showInstallationAppDialog(Bundle bundle) {
@@ -67,9 +68,9 @@ public class DialogActivity extends Hilt_DialogActivity {
 
         builder.title = title;
         builder.description = desc;
-        builder.positiveText = getString(2131821134);
+        builder.positiveText = getString(R.string.app_link_handler_confirm_text);
         builder.positiveListener = (Runnable) () -> cancelDownloadAndFinish();
-        builder.negativeText = getString(2131821067);
+        builder.negativeText = getString(R.string.app_link_handler_cancel_text);
         // The left button does nothing here, and the activity stays open.
         builder.negativeListener = (Runnable) () -> {
         };
@@ -96,6 +97,6 @@ public class DialogActivity extends Hilt_DialogActivity {
         String where = "idDownloadQueue=" + currDownloadingIdInQueue;
         PrimaryDatabase.getInstance().getDatabase().delete("downloadVideo", where, null);
 
-        Toast.makeText(this, getString(2131822259), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, getString(R.string.dialog_make_text_2_2), Toast.LENGTH_SHORT).show();
     }
 }

@@ -110,7 +110,7 @@ public class MediaActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setLayoutView(2131558836, "View_Video");
+        setLayoutView(com.prilavel.hablolmatin.R.layout.video_actvity, "View_Video");
 
         // Must run before showFragment, which reads id and linkVideo.
         initBundle();
