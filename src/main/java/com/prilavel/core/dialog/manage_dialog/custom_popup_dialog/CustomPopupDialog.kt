@@ -50,7 +50,7 @@ class CustomPopupDialog(
                     // listener runs.
                     editor.commit()
                     player.binding.tvSpeed.text =
-                        player.context.getString(2131821861, player.playerSpeed.toString())
+                        player.context.getString(R.string.custom_popup_string, player.playerSpeed.toString())
                     // The listener is notified last, after the preference and label already show
                     // the new speed.
                     player.listener.onPlayerSpeedChange(player.playerSpeed)
