@@ -121,7 +121,7 @@ public class DownloadActivity extends Hilt_DownloadActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int layoutId = 2131558447;
+        int layoutId = R.layout.activity_download_2;
         setLayoutView(layoutId, "View_Download");
 
         initBundle();
@@ -147,7 +147,7 @@ public class DownloadActivity extends Hilt_DownloadActivity {
     }
 
     private void initAdsBanner() {
-        View view = currView.findViewById(2131361985);
+        View view = currView.findViewById(R.id.view);
         AdsBannerView adsBannerView = new AdsBannerView(this, view);
         adsBannerView.requestAds("1");
     }

@@ -41,13 +41,13 @@ public final class NamedCountAdapter extends BaseAdapter implements SpinnerAdapt
         if (view == null) {
             // The row is inflated without a parent. A non-null view passed in is recycled and
             // fully rewritten below.
-            view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(2131558633, (ViewGroup) null);
+            view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.item_named_count, (ViewGroup) null);
         }
-        TextView numberTv = (TextView) view.findViewById(2131362913);
-        TextView nameTv = (TextView) view.findViewById(2131362915);
-        TextView downloadedTv = (TextView) view.findViewById(2131362911);
-        TextView foundTv = (TextView) view.findViewById(2131362914);
-        TextView extraTv = (TextView) view.findViewById(2131362912);
+        TextView numberTv = (TextView) view.findViewById(R.id.numberTv);
+        TextView nameTv = (TextView) view.findViewById(R.id.nameTv);
+        TextView downloadedTv = (TextView) view.findViewById(R.id.downloadedTv);
+        TextView foundTv = (TextView) view.findViewById(R.id.foundTv);
+        TextView extraTv = (TextView) view.findViewById(R.id.extraTv);
         // Numbering is 1-based, so position 0 shows "1".
         numberTv.setText(String.valueOf(i + 1));
         nameTv.setText(names[i]);
@@ -75,13 +75,13 @@ public final class NamedCountAdapter extends BaseAdapter implements SpinnerAdapt
     public final View getView(int i, View view, ViewGroup viewGroup) {
         Context context = this.context;
         if (view == null) {
-            view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(2131558633, (ViewGroup) null);
+            view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.item_named_count, (ViewGroup) null);
         }
-        TextView numberTv = (TextView) view.findViewById(2131362913);
-        TextView nameTv = (TextView) view.findViewById(2131362915);
-        TextView downloadedTv = (TextView) view.findViewById(2131362911);
-        TextView foundTv = (TextView) view.findViewById(2131362914);
-        TextView extraTv = (TextView) view.findViewById(2131362912);
+        TextView numberTv = (TextView) view.findViewById(R.id.numberTv);
+        TextView nameTv = (TextView) view.findViewById(R.id.nameTv);
+        TextView downloadedTv = (TextView) view.findViewById(R.id.downloadedTv);
+        TextView foundTv = (TextView) view.findViewById(R.id.foundTv);
+        TextView extraTv = (TextView) view.findViewById(R.id.extraTv);
         // The closed spinner shows only the name, the found label and the extra view. This is the
         // reverse of the drop-down row.
         numberTv.setVisibility(8);
