@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.prilavel.core.customview.custombutton.MaterialButtonMedium;
+import com.prilavel.hablolmatin.R;
 
 /**
  * Base type for the permission bottom sheet. Callers get instances through the static bind and
@@ -55,7 +56,7 @@ public abstract class BottomSheetPermissionBinding extends ViewDataBinding {
     ) {
         // Every bind and inflate overload here uses this same layout constant. They must stay
         // equal, or bind and inflate would target different layouts.
-        return (BottomSheetPermissionBinding) bind(component, view, 2131558457);
+        return (BottomSheetPermissionBinding) bind(component, view, R.layout.bottom_sheet_permission);
     }
 
     @Deprecated
@@ -66,7 +67,7 @@ public abstract class BottomSheetPermissionBinding extends ViewDataBinding {
             boolean attachToRoot,
             @Nullable Object component
     ) {
-        return inflateInternal(inflater, 2131558457, root, attachToRoot, component);
+        return inflateInternal(inflater, R.layout.bottom_sheet_permission, root, attachToRoot, component);
     }
 
     @NonNull
@@ -80,6 +81,6 @@ public abstract class BottomSheetPermissionBinding extends ViewDataBinding {
                                                        @Nullable Object component) {
         // Inflates without a parent, so the root gets no parent layout params until it is added
         // somewhere.
-        return inflateInternal(inflater, 2131558457, null, false, component);
+        return inflateInternal(inflater, R.layout.bottom_sheet_permission, null, false, component);
     }
 }

@@ -19,7 +19,7 @@ public class BottomSheetPermissionBindingImpl extends BottomSheetPermissionBindi
         sIncludes.setIncludes(1,
                 new String[]{"layout_grant_permission_help"},
                 new int[]{2},
-                new int[]{2131558652});
+                new int[]{R.layout.layout_grant_permission_help});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.btn_navigate_to_settings, 3);
     }

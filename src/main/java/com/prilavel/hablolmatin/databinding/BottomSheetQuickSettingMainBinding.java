@@ -91,7 +91,7 @@ public final class BottomSheetQuickSettingMainBinding implements ViewBinding {
                                                              boolean attachToParent) {
         // Inflated with attachToRoot false so the parent only supplies layout params. The view is
         // added below, and only when requested.
-        View root = inflater.inflate(2131558458, parent, false);
+        View root = inflater.inflate(R.layout.bottom_sheet_quick_setting_main, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws
         // NullPointerException.
         if (attachToParent) {

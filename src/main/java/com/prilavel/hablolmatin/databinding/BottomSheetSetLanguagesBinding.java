@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prilavel.core.customview.customtextview.IranSansLightTextView;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.setting.ui.bottomsheet.setLanguagesBottomSheet.SetLanguageBottomSheetViewModel;
 
 /**
@@ -67,7 +68,7 @@ public abstract class BottomSheetSetLanguagesBinding extends ViewDataBinding {
                                                       @Nullable Object component) {
         // This layout constant must equal the one in both inflateInternal calls below.
         return (BottomSheetSetLanguagesBinding) bind(component, view,
-                2131558459);
+                R.layout.bottom_sheet_set_languages);
     }
 
     @Deprecated
@@ -76,7 +77,7 @@ public abstract class BottomSheetSetLanguagesBinding extends ViewDataBinding {
                                                          @Nullable ViewGroup root,
                                                          boolean attachToRoot,
                                                          @Nullable Object component) {
-        return inflateInternal(inflater, 2131558459, root, attachToRoot,
+        return inflateInternal(inflater, R.layout.bottom_sheet_set_languages, root, attachToRoot,
                 component);
     }
 
@@ -90,7 +91,7 @@ public abstract class BottomSheetSetLanguagesBinding extends ViewDataBinding {
     public static BottomSheetSetLanguagesBinding inflate(@NonNull LayoutInflater inflater,
                                                          @Nullable Object component) {
         // There is no parent, so attachToRoot is false and the root has no parent layout params.
-        return inflateInternal(inflater, 2131558459, null, false,
+        return inflateInternal(inflater, R.layout.bottom_sheet_set_languages, null, false,
                 component);
     }
 }

@@ -235,7 +235,7 @@ public final class BottomSheetSureSortBinding implements ViewBinding {
                                                      @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so the parent only supplies layout params. The view is added
         // below, and only on request.
-        View root = inflater.inflate(2131558460, parent, false);
+        View root = inflater.inflate(R.layout.bottom_sheet_sure_sort, parent, false);
         // parent must be non-null here, or addView throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import app.language.LanguageModel;
+import com.prilavel.hablolmatin.R;
 
 /**
  * Binding for the language list item. It holds a LanguageModel but never writes it into any view,
@@ -22,8 +23,8 @@ public class ItemLanguageBindingImpl extends ItemLanguageBinding {
         // and bindings[1] in the private constructor, so changing either value moves which view is
         // cast to which type.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131363535, 1);
-        sViewsWithIds.put(2131363048, 2);
+        sViewsWithIds.put(R.id.selectedFi, 1);
+        sViewsWithIds.put(R.id.languageTv, 2);
     }
 
     @NonNull

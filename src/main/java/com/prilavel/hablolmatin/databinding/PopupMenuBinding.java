@@ -52,7 +52,7 @@ public final class PopupMenuBinding implements ViewBinding {
     public static PopupMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent with attach false lets the parent build the root's layout params while
         // still returning the root itself.
-        View root = inflater.inflate(2131558768, parent, false);
+        View root = inflater.inflate(R.layout.popup_menu, parent, false);
         if (attachToParent) {
             // parent must be non-null whenever attachToParent is true, or this line throws.
             parent.addView(root);

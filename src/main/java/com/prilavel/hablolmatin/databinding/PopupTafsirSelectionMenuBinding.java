@@ -47,7 +47,7 @@ public final class PopupTafsirSelectionMenuBinding implements ViewBinding {
     @NonNull
     public static PopupTafsirSelectionMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params here; it gets the root only through addView below.
-        View root = inflater.inflate(2131558769, parent, false);
+        View root = inflater.inflate(R.layout.popup_tafsir_selection_menu, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.prilavel.hablolmatin.R;
 
 /**
  * The layout is a lone WebView, so rootView and wvSubscription always hold the same object.
@@ -38,7 +39,7 @@ public final class ProfileWebViewBinding implements ViewBinding {
 
     @NonNull
     public static ProfileWebViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558770, parent, false);
+        View root = inflater.inflate(R.layout.profile_web_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

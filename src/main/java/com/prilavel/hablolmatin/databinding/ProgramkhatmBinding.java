@@ -149,7 +149,7 @@ public final class ProgramkhatmBinding implements ViewBinding {
       // Same rule for the included card: its inner views must all exist for this bind to succeed.
       PersonalTelralorCardBinding binding_khatmnameTv = PersonalTelralorCardBinding.bind(khatmnameTv);
 
-      id = 2131362917;
+      id = R.id.lineraLayout1;
       LinearLayout lineraLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (lineraLayout1 == null) {
         break missingId;

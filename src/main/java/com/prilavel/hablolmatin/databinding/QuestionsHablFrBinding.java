@@ -61,7 +61,7 @@ public final class QuestionsHablFrBinding implements ViewBinding {
     public static QuestionsHablFrBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent is used only for layout params. attachToParent true with a null parent throws at
         // addView.
-        View root = inflater.inflate(2131558771, parent, false);
+        View root = inflater.inflate(R.layout.questions_habl_fr, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -71,7 +71,7 @@ public final class QuranPageBinding implements ViewBinding {
     @NonNull
     public static QuranPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent is used only for layout params. It must be non-null if attachToParent is true.
-        View root = inflater.inflate(2131558772, parent, false);
+        View root = inflater.inflate(R.layout.quran_page, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -56,7 +56,7 @@ public final class RadiobtnLayerBinding implements ViewBinding {
     public static RadiobtnLayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params. attachToParent true with a null parent throws at
         // addView.
-        View root = inflater.inflate(2131558773, parent, false);
+        View root = inflater.inflate(R.layout.radiobtn_layer, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

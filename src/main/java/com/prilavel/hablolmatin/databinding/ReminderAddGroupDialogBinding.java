@@ -61,7 +61,7 @@ public final class ReminderAddGroupDialogBinding implements ViewBinding {
     @NonNull
     public static ReminderAddGroupDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent is used for layout params only. attachToParent true needs a non-null parent.
-        View root = inflater.inflate(2131558774, parent, false);
+        View root = inflater.inflate(R.layout.reminder_add_group_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -55,7 +55,7 @@ public final class RowDicBinding implements ViewBinding {
     @NonNull
     public static RowDicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent gives layout params only. addView below needs a non-null parent when attaching.
-        View root = inflater.inflate(2131558775, parent, false);
+        View root = inflater.inflate(R.layout.row_dic, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -43,7 +43,7 @@ public final class SadadEmptyActivtyBinding implements ViewBinding {
     @NonNull
     public static SadadEmptyActivtyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent is used for layout params only. It must be non-null if attachToParent is true.
-        View root = inflater.inflate(2131558776, parent, false);
+        View root = inflater.inflate(R.layout.sadad_empty_activty, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -61,7 +61,7 @@ public final class SearchBoxBinding implements ViewBinding {
     public static SearchBoxBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent gives layout params only. attachToParent true with a null parent throws at
         // addView.
-        View root = inflater.inflate(2131558778, parent, false);
+        View root = inflater.inflate(R.layout.search_box, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -41,7 +41,7 @@ public final class VideoActvityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is never attached by the inflater. Attaching is done below, so parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(2131558836, parent, false);
+    View root = inflater.inflate(com.prilavel.hablolmatin.R.layout.video_actvity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
