@@ -1,5 +1,7 @@
 package com.prilavel.home.ui.activity;
 
+import com.prilavel.hablolmatin.R;
+
 /**
  * Idle, loading and done are singletons that carry no data, so they can be compared by identity.
  */
@@ -20,7 +22,7 @@ public abstract class HomeUiEvent {
         /**
          * Fixed for every instance, so all ShowError events are equal and share one hash code.
          */
-        public final int errorResId = 2131821311;
+        public final int errorResId = R.string.execute_config_coroutine_show_error;
 
 
         @Override
