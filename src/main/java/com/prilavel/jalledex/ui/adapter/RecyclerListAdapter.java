@@ -33,6 +33,7 @@ import app.valrolix.PersonalItem;
 import app.font.FontLoader;
 
 import app.config4.GlobalFunction;
+import com.prilavel.hablolmatin.R;
 
 /**
  * Adapter for the sure list. Rows come from setList, which does not notify, so callers must
@@ -71,7 +72,7 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
     @NonNull
     @Override
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131558631, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recycler_list, parent, false);
 
         return new ItemViewHolder(itemView);
     }
@@ -112,11 +113,11 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
             cursor.close();
 
             if (numberPadasht > 0)
-                mSureItemViews.personalIcon.setImageResource(2131231474);
+                mSureItemViews.personalIcon.setImageResource(R.drawable.ic_sura_list_enable_favorite);
             else
-                mSureItemViews.personalIcon.setImageResource(2131231471);
+                mSureItemViews.personalIcon.setImageResource(R.drawable.ic_sura_list_disable_favorite);
         } else
-            mSureItemViews.personalIcon.setImageResource(2131231471);
+            mSureItemViews.personalIcon.setImageResource(R.drawable.ic_sura_list_disable_favorite);
 
         mSureItemViews.personalLayout.setTag(mSureItems[position].displayNumber + "");
 
@@ -126,9 +127,9 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
         if (this.contentInfo != null) {
             mSureItemViews.contentLayout.setTag(mSureItems[position].displayNumber + "");
             if (contentInfo.isDownloaded(contentID, 1, mSureItems[position].displayNumber))
-                mSureItemViews.contentIcon.setImageDrawable(mContext.getResources().getDrawable(2131231330));
+                mSureItemViews.contentIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_download_play));
             else
-                mSureItemViews.contentIcon.setImageDrawable(mContext.getResources().getDrawable(2131231472));
+                mSureItemViews.contentIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_sura_list_download));
         }
 
         //نمایش آیکن حرکت به بالا و پایین برای چینش سوره های شخصی
@@ -224,12 +225,12 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
 
         @Override
         public void onItemSelected() {
-            itemView.setBackgroundColor(getAdapterContext(RecyclerListAdapter.this).getResources().getColor(2131099795));
+            itemView.setBackgroundColor(getAdapterContext(RecyclerListAdapter.this).getResources().getColor(R.color.recycler_list_item_view_background_color));
         }
 
         @Override
         public void onItemClear() {
-            itemView.setBackgroundResource(2131231641);
+            itemView.setBackgroundResource(R.drawable.selector_dratalor_sure);
         }
     }
 
@@ -268,10 +269,10 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
      */
     private String getDetailSure(int position) {
 
-        String[] detailSurehArray = mContext.getResources().getStringArray(2130903078);
+        String[] detailSurehArray = mContext.getResources().getStringArray(R.array.recycler_list_detail_sureh_array);
 
         String detail = mSureItems[position].isMeccan ? detailSurehArray[0] : detailSurehArray[1];
-        detail += " - " + mSureItems[position].ayahCount + " " + mContext.getString(2131820741);
+        detail += " - " + mSureItems[position].ayahCount + " " + mContext.getString(R.string.telralor_widget_builder_set_text_view_text_2);
 
         return GlobalFunction.getInstance().toPersian(detail);
     }
@@ -281,18 +282,18 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
      * row long click, which onBindViewHolder resets for each mode.
      */
     private void initListItem(View view, SureItemViews itemViews) {
-        itemViews.rootLayout = view.findViewById(2131362494);
-        itemViews.rowLayout = view.findViewById(2131362497);
-        itemViews.numberText = view.findViewById(2131362498);
-        itemViews.nameText = view.findViewById(2131362495);
-        itemViews.pageText = view.findViewById(2131362492);
-        itemViews.verseText = view.findViewById(2131362496);
-        itemViews.detailText = view.findViewById(2131362493);
-        itemViews.personalIcon = view.findViewById(2131362490);
-        itemViews.personalLayout = view.findViewById(2131362491);
-        itemViews.contentIcon = view.findViewById(2131362499);
-        itemViews.contentLayout = view.findViewById(2131362500);
-        itemViews.dragIcon = view.findViewById(2131362489);
+        itemViews.rootLayout = view.findViewById(R.id.rootLayout);
+        itemViews.rowLayout = view.findViewById(R.id.rowLayout);
+        itemViews.numberText = view.findViewById(R.id.numberText);
+        itemViews.nameText = view.findViewById(R.id.nameText);
+        itemViews.pageText = view.findViewById(R.id.pageText);
+        itemViews.verseText = view.findViewById(R.id.verseText);
+        itemViews.detailText = view.findViewById(R.id.detailText);
+        itemViews.personalIcon = view.findViewById(R.id.personalIcon);
+        itemViews.personalLayout = view.findViewById(R.id.personalLayout);
+        itemViews.contentIcon = view.findViewById(R.id.contentIcon);
+        itemViews.contentLayout = view.findViewById(R.id.contentLayout);
+        itemViews.dragIcon = view.findViewById(R.id.dragIcon);
 
         itemViews.rootLayout.setOnClickListener(clickListener);
         itemViews.rootLayout.setOnLongClickListener(longClickListener);
