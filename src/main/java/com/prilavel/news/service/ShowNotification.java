@@ -143,7 +143,7 @@ public class ShowNotification extends Service {
 
 
         // The accent colour is set only on this path; buildNotification leaves it unset.
-        int notificationColor = ContextCompat.getColor(context, 2131099769);
+        int notificationColor = ContextCompat.getColor(context, R.color.show_notification_notification_color);
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(this.context, channelId);
         builder
@@ -198,12 +198,12 @@ public class ShowNotification extends Service {
             , String backColor, String fontColor) {
         if (notificationManager == null)
             notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
-        String channelId = this.context.getString(2131821717);
-        String channelDesc = this.context.getString(2131821718);
-        String group = this.context.getString(2131821716);
+        String channelId = this.context.getString(R.string.show_notification_channel_id);
+        String channelDesc = this.context.getString(R.string.show_notification_channel_desc);
+        String group = this.context.getString(R.string.show_notification_group);
 
         RemoteViews remoteViews =
-                new RemoteViews(this.context.getPackageName(), 2131558737);
+                new RemoteViews(this.context.getPackageName(), R.layout.layout_show_notification);
 
         int bColor;
         // Colours are stored without '#', e.g. "FF0000" becomes "#FF0000". A null or malformed
@@ -221,12 +221,12 @@ public class ShowNotification extends Service {
         }
 
 
-        remoteViews.setInt(2131363380, "setBackgroundColor", bColor);
+        remoteViews.setInt(R.id.show_notification_set_int, "setBackgroundColor", bColor);
 
         AssetManager assetManager = this.context.getAssets();
         AppPreferences fontPreferences = AppPreferences.getInstance(this.context);
         String path = "fonts/" + fontPreferences.preferences.getString("fontTypePrayNB",
-                fontPreferences.context.getString(2131821173));
+                fontPreferences.context.getString(R.string.fcm_notification_config_title));
         Typeface typeface = Typeface.createFromAsset(assetManager, path);
 
         paint.setAntiAlias(true);
@@ -234,7 +234,7 @@ public class ShowNotification extends Service {
         paint.setTypeface(typeface);
         paint.setTextAlign(Paint.Align.RIGHT);
         paint.setColor(fColor);
-        paint.setTextSize(this.context.getResources().getDimension(2131166609));
+        paint.setTextSize(this.context.getResources().getDimension(R.dimen.public_size_14));
 
         //this parameter is height canvas
         int margin = 10;
@@ -249,7 +249,7 @@ public class ShowNotification extends Service {
         Paint paint_textCommentInNotification_widget = new Paint();
         AssetManager assetManager_widget = this.context.getAssets();
         String main_font_path = "fonts/" + appPreference.preferences.getString("fontTypePrayNB",
-                appPreference.context.getString(2131821173));
+                appPreference.context.getString(R.string.fcm_notification_config_title));
         Typeface typeface_widget = Typeface.createFromAsset(assetManager_widget,
                 main_font_path);
 
@@ -258,14 +258,14 @@ public class ShowNotification extends Service {
         paint_textTitle_widget.setTypeface(typeface_widget);
         paint_textTitle_widget.setColor(fColor);
         paint_textTitle_widget.setTextAlign(Paint.Align.RIGHT);
-        paint_textTitle_widget.setTextSize(this.context.getResources().getDimension(2131166611));
+        paint_textTitle_widget.setTextSize(this.context.getResources().getDimension(R.dimen.public_size_16));
 
         paint_textCommentInNotification_widget.setAntiAlias(true);
         paint_textCommentInNotification_widget.setSubpixelText(true);
         paint_textCommentInNotification_widget.setTypeface(typeface_widget);
         paint_textCommentInNotification_widget.setColor(fColor);
         paint_textCommentInNotification_widget.setTextAlign(Paint.Align.RIGHT);
-        paint_textCommentInNotification_widget.setTextSize(this.context.getResources().getDimension(2131166609));
+        paint_textCommentInNotification_widget.setTextSize(this.context.getResources().getDimension(R.dimen.public_size_14));
 
         //title
         Rect rectTitle = new Rect();
@@ -336,9 +336,9 @@ public class ShowNotification extends Service {
         NotificationCompat.Builder builder =
                 (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ?
                         buildChannelNotification(remoteViews, notificationPendingIntent,
-                                channelId, channelDesc, alarmSound, 2131231467, group) :
+                                channelId, channelDesc, alarmSound, R.drawable.ic_stat_notify_quran, group) :
                         buildNotification(remoteViews, notificationPendingIntent,
-                                channelId, alarmSound, 2131231467, group);
+                                channelId, alarmSound, R.drawable.ic_stat_notify_quran, group);
 
         // The id is offset by 1004 from the row id; posting the same row again replaces its
         // earlier notification.

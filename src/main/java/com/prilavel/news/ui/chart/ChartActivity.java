@@ -34,6 +34,7 @@ import model.NewsItem;
 import progress.ProgressDialog;
 import app.config4.GlobalFunction;
 import app.config4.NetworkUtil;
+import com.prilavel.hablolmatin.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -83,12 +84,12 @@ public class ChartActivity extends Hilt_ChartActivity implements AppDownloadLink
         for (int i = 0; i < value.length; i++) {
             barChart_entery.add(new BarEntry(value[i], i));
         }
-        BarDataSet dataSet = new BarDataSet(barChart_entery, getString(2131820623));
+        BarDataSet dataSet = new BarDataSet(barChart_entery, getString(R.string.chart_data_set));
 
         ArrayList<String> label = new ArrayList<>();
         Collections.addAll(label, str);
 
-        BarChart chart = findViewById(2131362138);
+        BarChart chart = findViewById(R.id.chart);
         BarData data = new BarData(label, dataSet);
         chart.setData(data);
         dataSet.setColors(ColorTemplate.COLORFUL_COLORS);
@@ -137,10 +138,10 @@ public class ChartActivity extends Hilt_ChartActivity implements AppDownloadLink
     private void manageHeader(View view) {
         Header.Builder headerBuilder = new Header.Builder();
         headerBuilder.setView(view);
-        headerBuilder.setTitle(getString(2131820623));
+        headerBuilder.setTitle(getString(R.string.chart_data_set));
         headerBuilder.setShowHelp(true);
-        String helpTitle = getString(2131821007);
-        String helpMessage = getString(2131822299);
+        String helpTitle = getString(R.string.chart_help_title);
+        String helpMessage = getString(R.string.chart_help_message);
         headerBuilder.setHelpTitle(helpTitle);
         headerBuilder.setHelpMessage(helpMessage);
         headerBuilder.setHelpListener(() -> {
@@ -161,7 +162,7 @@ public class ChartActivity extends Hilt_ChartActivity implements AppDownloadLink
 
         new Handler(Looper.getMainLooper()).post(() -> {
             DialogFactory.DialogBuilder builder = errorDialog.builder;
-            builder.title = getString(2131821435);
+            builder.title = getString(R.string.app_link_handler_title);
             builder.message = message;
 
             builder.show();
@@ -170,7 +171,7 @@ public class ChartActivity extends Hilt_ChartActivity implements AppDownloadLink
 
     private void ShowError() {
         dismissMyDialog();
-        manageAlert(ChartActivity.this.getString(2131820565));
+        manageAlert(ChartActivity.this.getString(R.string.chart_manage_alert_2));
     }
 
     private void ShowResultImage() {
@@ -216,27 +217,27 @@ public class ChartActivity extends Hilt_ChartActivity implements AppDownloadLink
                         dismissMyDialog();
                         // 503 gets its own message; every other non-200 code shares one.
                         if (response_code == 503)
-                            manageAlert(ChartActivity.this.getString(2131821286));
+                            manageAlert(ChartActivity.this.getString(R.string.chart_manage_alert_4));
                         else
-                            manageAlert(ChartActivity.this.getString(2131821288));
+                            manageAlert(ChartActivity.this.getString(R.string.apk_download_string_7));
                     }
                 } else {
                     dismissMyDialog();
                     if (response_code == 200)
                         ShowError();
                     else if (response_code == 503)
-                        manageAlert(ChartActivity.this.getString(2131821286));
+                        manageAlert(ChartActivity.this.getString(R.string.chart_manage_alert_4));
                     else
-                        manageAlert(ChartActivity.this.getString(2131821288));
+                        manageAlert(ChartActivity.this.getString(R.string.apk_download_string_7));
                 }
             } else {
                 dismissMyDialog();
                 if (response_code == 200)
                     ShowError();
                 else if (response_code == 503)
-                    manageAlert(ChartActivity.this.getString(2131821286));
+                    manageAlert(ChartActivity.this.getString(R.string.chart_manage_alert_4));
                 else
-                    manageAlert(ChartActivity.this.getString(2131821288));
+                    manageAlert(ChartActivity.this.getString(R.string.apk_download_string_7));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -311,13 +312,13 @@ public class ChartActivity extends Hilt_ChartActivity implements AppDownloadLink
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayoutView(2131558471, "View_Chart");
+        setLayoutView(R.layout.activity_chart_2, "View_Chart");
 
         globalFunction = GlobalFunction.getInstance();
         manageHeader(ChartActivity.this.currView);
 
         Intent intent = getIntent();
-        TextView tvtitle_barChart = ChartActivity.this.findViewById(2131363867);
+        TextView tvtitle_barChart = ChartActivity.this.findViewById(R.id.tvtitle_barChart);
 
         Uri data = intent.getData();
 
@@ -362,11 +363,11 @@ public class ChartActivity extends Hilt_ChartActivity implements AppDownloadLink
 
                     showPoll();
                 } else {
-                    tvtitle_barChart.setText(ChartActivity.this.getString(2131821455));
+                    tvtitle_barChart.setText(ChartActivity.this.getString(R.string.chart_tvtitle_bar_chart_text));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                tvtitle_barChart.setText(ChartActivity.this.getString(2131821455));
+                tvtitle_barChart.setText(ChartActivity.this.getString(R.string.chart_tvtitle_bar_chart_text));
             }
         }
 

@@ -33,6 +33,7 @@ import progress.ProgressDialog;
 import news.sync.NewsFetcher;
 import app.config4.GlobalFunction;
 import app.config4.NetworkUtil;
+import com.prilavel.hablolmatin.R;
 
 import dialog.DialogCallback;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -102,11 +103,11 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
          globalFunction.getClass();
          DialogFactory.DialogBuilder newBuilder = new DialogFactory.DialogBuilder();
          ErrorDialog checkDialog = new ErrorDialog(this, newBuilder);
-         String title = this.getString(2131821444);
+         String title = this.getString(R.string.news);
          DialogFactory.DialogBuilder builder = checkDialog.builder;
          builder.title = title;
-         builder.message = this.getString(2131820601);
-         builder.positiveText = this.getString(2131821972);
+         builder.message = this.getString(R.string.app_link_handler_message);
+         builder.positiveText = this.getString(R.string.app_link_handler_confirm_text_2);
          builder.callback = callback;
          builder.negativeText = null;
          builder.build().onCreateDialog();
@@ -163,7 +164,7 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
          this.updateList();
       } else {
          // Nothing is checked, so only a toast is shown and nothing is deleted.
-         Toast.makeText(this, this.getString(2131820590), 1).show();
+         Toast.makeText(this, this.getString(R.string.show_news_make_text_2), 1).show();
       }
 
    }
@@ -209,7 +210,7 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
    }
 
    private void initList() {
-      RecyclerView recyclerView = (RecyclerView)this.currView.findViewById(2131362929);
+      RecyclerView recyclerView = (RecyclerView)this.currView.findViewById(R.id.recyclerView_3);
       this.mRecyclerView = recyclerView;
       recyclerView.setLayoutManager(new LinearLayoutManager(this));
       this.mRecyclerView.setHasFixedSize(true);
@@ -250,9 +251,9 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
 
    private void manageDeleteNews() {
       if (this.manageMenuNewsList.type < 10000) {
-         this.showWarningDialog(this.getString(2131821184));
+         this.showWarningDialog(this.getString(R.string.show_news_show_warning_dialog));
       } else {
-         this.showWarningDialog(this.getString(2131821185));
+         this.showWarningDialog(this.getString(R.string.show_news_show_warning_dialog_2));
       }
 
    }
@@ -271,8 +272,8 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
    }
 
    private void maybeShowNotificationPermissionDialog() {
-      if (!NotificationPermissionKtKt.hasNotificationChannelEnabled(this.getString(2131821717))) {
-         NotificationPermissionKtKt.showMessageDialog(this, this.notificationPermissionDialog, 2131821714);
+      if (!NotificationPermissionKtKt.hasNotificationChannelEnabled(this.getString(R.string.show_notification_channel_id))) {
+         NotificationPermissionKtKt.showMessageDialog(this, this.notificationPermissionDialog, R.string.show_news_show_message_dialog);
       }
 
    }
@@ -294,7 +295,7 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
    }
 
    private void prepareHeader() {
-      int[] buttonIds = new int[]{2131363510, 2131364186, 2131362247, 2131363530, 2131362248, 2131362739};
+      int[] buttonIds = new int[]{R.id.show_news_button_ids_4, R.id.show_news_button_ids_6, R.id.show_news_button_ids, R.id.show_news_button_ids_5, R.id.show_news_button_ids_2, R.id.show_news_button_ids_3};
 
       // The bound 6 must equal the length of buttonIds. Adding a button means changing both.
       for(int i = 0; i < 6; ++i) {
@@ -306,11 +307,11 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
       // changed elsewhere.
       menu.type = 1000;
       this.manageMenuNewsList = menu;
-      EditText searchText = (EditText)this.currView.findViewById(2131362391);
+      EditText searchText = (EditText)this.currView.findViewById(R.id.searchText);
       this.editText = searchText;
       searchText.setTypeface(FontLoader.getLightTypeface());
       this.editText.addTextChangedListener(this.editTextWatcher);
-      this.viewSearch = this.currView.findViewById(2131362843);
+      this.viewSearch = this.currView.findViewById(R.id.searchLayout);
       // The search bar starts hidden. The back callback uses its visibility to decide whether a
       // press closes it.
       this.viewSearch.setVisibility(8);
@@ -359,7 +360,7 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
       }
 
       cursor.close();
-      String title = this.getString(2131821719);
+      String title = this.getString(R.string.show_news_title_2);
       // The suffix appears only for a positive count, e.g. 3 unread appends "(3)".
       if (unreadCount > 0) {
          title = title + "(" + unreadCount + ")";
@@ -368,7 +369,7 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
       GlobalFunction globalFunction = GlobalFunction.getInstance();
       View view = this.currView;
       globalFunction.getClass();
-      ((TextView)view.findViewById(2131363866)).setText(title);
+      ((TextView)view.findViewById(R.id.show_news_item_3)).setText(title);
    }
 
    private void setIdAds() {
@@ -393,9 +394,9 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
 
    private void showErrorDialogContent(String message) {
       DialogFactory.DialogBuilder builder = this.errorDialog.builder;
-      builder.title = this.getString(2131821435);
+      builder.title = this.getString(R.string.app_link_handler_title);
       builder.message = message;
-      builder.positiveText = this.getString(2131821134);
+      builder.positiveText = this.getString(R.string.app_link_handler_confirm_text);
       builder.negativeText = null;
       builder.build().onCreateDialog();
    }
@@ -406,9 +407,9 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
 
    private void showInfoDialogContent(String message) {
       DialogFactory.DialogBuilder builder = this.infoDialog.builder;
-      builder.title = this.getString(2131822390);
+      builder.title = this.getString(R.string.show_news_title_3);
       builder.message = message;
-      builder.positiveText = this.getString(2131822388);
+      builder.positiveText = this.getString(R.string.show_news_positive_text_2);
       builder.build().onCreateDialog();
    }
 
@@ -425,18 +426,18 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
 
    private void showWarningDialogContent(String message) {
       DialogFactory.DialogBuilder builder = this.warningDialog.builder;
-      builder.title = this.getString(2131821191);
+      builder.title = this.getString(R.string.show_news_title);
       builder.message = message;
-      builder.positiveText = this.getString(2131821193);
+      builder.positiveText = this.getString(R.string.show_news_positive_text);
       builder.callback = (DialogCallback) () -> deleteNewsCallback(this);
-      builder.negativeText = this.getString(2131821067);
+      builder.negativeText = this.getString(R.string.app_link_handler_cancel_text);
       builder.build().onCreateDialog();
    }
 
    private void updateId(String text) {
       // Two resource-defined substitutions are applied to the typed text. The result is what the
       // title LIKE pattern matches.
-      String searchText = text.replace(this.getString(2131822420), this.getString(2131822419)).replace(this.getString(2131821462), this.getString(2131821461));
+      String searchText = text.replace(this.getString(R.string.show_news_search_text_4), this.getString(R.string.show_news_search_text_3)).replace(this.getString(R.string.show_news_search_text_2), this.getString(R.string.show_news_search_text));
       NewsTable newsTable = this.dbNews;
       AppPreferences preferences = AppPreferences.getInstance(this);
       String language = preferences.getAppLanguage();
@@ -494,11 +495,11 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
    private void manageLayoutHeader() {
       if (AdapterListNews.isLongPressed) {
          // In long-press mode one header row is hidden and the other shown. Outside it they swap.
-         this.currView.findViewById(2131363134).setVisibility(8);
-         this.currView.findViewById(2131363125).setVisibility(0);
+         this.currView.findViewById(R.id.show_news_item_2).setVisibility(8);
+         this.currView.findViewById(R.id.show_news_item).setVisibility(0);
       } else {
-         this.currView.findViewById(2131363134).setVisibility(0);
-         this.currView.findViewById(2131363125).setVisibility(8);
+         this.currView.findViewById(R.id.show_news_item_2).setVisibility(0);
+         this.currView.findViewById(R.id.show_news_item).setVisibility(8);
       }
 
    }
@@ -508,7 +509,7 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
    }
 
    private void manageShowSearch() {
-      this.viewSearch = this.currView.findViewById(2131362843);
+      this.viewSearch = this.currView.findViewById(R.id.searchLayout);
       if (this.viewSearch.getVisibility() != 0) {
          this.viewSearch.setVisibility(0);
          this.editText.setText("");
@@ -532,17 +533,17 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
    @Override
    public void onClick(View view) {
       int viewId = view.getId();
-      if (viewId == 2131363510) {
+      if (viewId == R.id.show_news_button_ids_4) {
          this.manageShowSearch();
-      } else if (viewId == 2131364186) {
+      } else if (viewId == R.id.show_news_button_ids_6) {
          this.callCheckNews();
-      } else if (viewId == 2131362247) {
+      } else if (viewId == R.id.show_news_button_ids) {
          this.manageDeleteNews();
-      } else if (viewId == 2131363530) {
+      } else if (viewId == R.id.show_news_button_ids_5) {
          this.mAdapterListNews.manageSelectAll();
-      } else if (viewId == 2131362248) {
+      } else if (viewId == R.id.show_news_button_ids_2) {
          this.manageHideSearch();
-      } else if (viewId == 2131362739) {
+      } else if (viewId == R.id.show_news_button_ids_3) {
          // The static flag is cleared first so the back callback takes the search or default path,
          // not the selection-exit path.
          AdapterListNews.isLongPressed = false;
@@ -554,7 +555,7 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
    @Override
    public void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      this.setLayoutView(2131558730, "View_NewsList");
+      this.setLayoutView(R.layout.activity_show_news, "View_NewsList");
       this.initVariable();
       // updateList needs dbNews. onResume finishes the activity when it is null.
       if (this.dbNews != null) {
