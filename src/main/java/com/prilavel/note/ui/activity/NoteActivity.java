@@ -45,7 +45,7 @@ public class NoteActivity extends Hilt_NoteActivity {
         // Order matters here: initView loads tabTitles and prepareViewPager sets pager before
         // prepareSlidingTabLayout uses both.
         super.onCreate(savedInstanceState);
-        setLayoutView(2131558850, "View_Note");
+        setLayoutView(R.layout.activity_note_4, "View_Note");
         initBundle();
         initView();
         prepareViewPager();
@@ -87,14 +87,14 @@ public class NoteActivity extends Hilt_NoteActivity {
     private void initView() {
         ShowcaseClickListener.Builder builder = new ShowcaseClickListener.Builder();
         builder.setView(currView);
-        builder.title = getString(2131820612);
+        builder.title = getString(R.string.note_title);
         builder.showBackButton = true;
-        builder.actionText = getString(2131820973);
-        builder.actionDescription = getString(2131820764);
+        builder.actionText = getString(R.string.note_action_text);
+        builder.actionDescription = getString(R.string.note_action_description);
         builder.actionListener = () -> manageBackupRestore();
         builder.backListener = () -> finishScreen();
         builder.build();
-        tabTitles = getResources().getStringArray(2130903077);
+        tabTitles = getResources().getStringArray(R.array.note_tab_titles);
     }
 
     /**
@@ -111,7 +111,7 @@ public class NoteActivity extends Hilt_NoteActivity {
      * @return color for indicator, the same for every tab
      */
     public int getTabColor(int position) {
-        return getResources().getColor(2131099665);
+        return getResources().getColor(R.color.note_color);
     }
 
     public static int getPageCount() {
@@ -136,7 +136,7 @@ public class NoteActivity extends Hilt_NoteActivity {
      */
     private void prepareSlidingTabLayout() {
         SlidingTabLayout slidingTabLayout = findViewById(R.id.sliding_layout);
-        slidingTabLayout.tabViewLayoutId = 2131558477;
+        slidingTabLayout.tabViewLayoutId = R.layout.activity_note_2;
         slidingTabLayout.setDistributeEvenly(true);
         slidingTabLayout.setCustomTabColorizer(position -> getTabColor(position));
         slidingTabLayout.setViewPager(pager, Arrays.asList(tabTitles));
