@@ -23,7 +23,7 @@ class PaymentActivity : Hilt_PaymentActivity(), FragmentSwitchListener,
 
         // payment activity layout resource
         setLayoutView(
-            2131558447,
+            com.prilavel.hablolmatin.R.layout.activity_download_2,
             ""
         )
 

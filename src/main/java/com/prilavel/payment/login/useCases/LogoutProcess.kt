@@ -10,6 +10,7 @@ import com.prilavel.setting.model.RemoveDeviceResponse
 import java.net.HttpURLConnection
 import app.storage.ContentStore
 import app.storage3.StorageHolder
+import com.prilavel.hablolmatin.R
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
@@ -51,7 +52,7 @@ class LogoutProcess(private val context: Context) : WebServiceCallback {
         if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
             e?.let { listeners?.onLogoutFailed(it.message) }
         } else {
-            listeners?.onLogoutFailed(context.getString(2131821874))
+            listeners?.onLogoutFailed(context.getString(R.string.logout_process_on_logout_failed))
         }
     }
 

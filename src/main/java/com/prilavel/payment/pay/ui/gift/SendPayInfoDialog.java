@@ -19,7 +19,7 @@ public class SendPayInfoDialog extends BaseDialog implements View.OnClickListene
     private final SendPayInfoDialogListener mListener;
 
     public SendPayInfoDialog(@NonNull Context context, SendPayInfoDialogListener listener) {
-        super(context, 2131558514);
+        super(context, R.layout.dialog_send_pay_info);
         mListener = listener;
     }
 
