@@ -236,7 +236,7 @@ class SettingPermissionActivity : Hilt_SettingPermissionActivity() {
                 // re-check runs.
                 finish()
             }
-            cancelButton = getString(2131822116)
+            cancelButton = getString(R.string.cancel)
             this.onCancelClick = WarningDialog.OnClickListener { finish() }
         }.build()
     }
