@@ -623,7 +623,7 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
             || playMode == TAFSIR_TYPE && beginEndPlayGoyaTafsir == null
         ) {
             if (status == 1) {
-                alertError(mContext.resources.getString(2131820626))
+                alertError(mContext.resources.getString(R.string.play_sound_alert_error))
             } else if (status == 2) {
                 mListener?.soundDataFileCorrupted()
             }
