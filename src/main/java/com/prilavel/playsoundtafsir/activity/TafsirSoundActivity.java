@@ -90,7 +90,7 @@ public class TafsirSoundActivity extends Hilt_TafsirSoundActivity {
     public void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
 
-        setLayoutView(2131558792, "View_TafsirSound");
+        setLayoutView(com.prilavel.hablolmatin.R.layout.activity_tafsir_sound, "View_TafsirSound");
 
         prepareBundle();
 

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.settings.SettingsRecord;
+import com.prilavel.hablolmatin.R;
 
 import java.io.File;
 import java.io.IOException;
@@ -79,10 +80,10 @@ public class AdapterAcousticTafsirPlay extends RecyclerView.Adapter<AdapterAcous
                 // For example, 125000 ms gives 2 minutes, and 125 - 120 = 5 seconds.
                 long minutes = TimeUnit.MILLISECONDS.toMinutes(valDuration);
                 long seconds = TimeUnit.MILLISECONDS.toSeconds(valDuration) - TimeUnit.MINUTES.toSeconds(minutes);
-                duration = String.format(mContext.getString(2131821364), minutes, seconds);
+                duration = String.format(mContext.getString(R.string.select_directory_display_path), minutes, seconds);
                 dataList.get(position).url = duration;
             } else {
-                duration = mContext.getString(2131821731);
+                duration = mContext.getString(R.string.adapter_acoustic_tafsir_play_duration);
             }
 
             holder.tvRemainTime.setText(duration);
@@ -125,14 +126,14 @@ public class AdapterAcousticTafsirPlay extends RecyclerView.Adapter<AdapterAcous
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        String ayeName = (position + 1) + " - " + mContext.getString(2131820741) + " " + dataList.get(position).title;
+        String ayeName = (position + 1) + " - " + mContext.getString(R.string.telralor_widget_builder_set_text_view_text_2) + " " + dataList.get(position).title;
         holder.tvAyehNumber.setText(ayeName);
 
         //start - set background color for item
         if ((position % 2) == 0)
-            holder.itemView.setBackgroundResource(2131231515);
+            holder.itemView.setBackgroundResource(R.drawable.list_parent_selector);
         else
-            holder.itemView.setBackgroundResource(2131231514);
+            holder.itemView.setBackgroundResource(R.drawable.list_parent2_selector);
         //end - set background color for item
 
         //start - duration file
@@ -142,7 +143,7 @@ public class AdapterAcousticTafsirPlay extends RecyclerView.Adapter<AdapterAcous
 
         //start - select item view
         if (selectedItem != -1 && selectedItem == holder.getLayoutPosition())
-            holder.itemView.setBackgroundColor(ContextCompat.getColor(mContext, 2131100505));
+            holder.itemView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.adapter_acoustic_tafsir_play_item_view_background_color));
         //end - select item view
 
 
@@ -154,7 +155,7 @@ public class AdapterAcousticTafsirPlay extends RecyclerView.Adapter<AdapterAcous
         // The context is stored here, and binding relies on it. This works because a holder is
         // always created before it is bound.
         mContext = parent.getContext();
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558630, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_adapter_acoustic_tafsir_play, parent, false);
         return new ViewHolder(view);
     }
 
@@ -170,8 +171,8 @@ public class AdapterAcousticTafsirPlay extends RecyclerView.Adapter<AdapterAcous
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tvAyehNumber = itemView.findViewById(2131362910);
-            tvRemainTime = itemView.findViewById(2131362909);
+            tvAyehNumber = itemView.findViewById(R.id.tvAyehNumber);
+            tvRemainTime = itemView.findViewById(R.id.tvRemainTime);
 
             // Reports the layout position at click time, so the position stays current after items
             // move.

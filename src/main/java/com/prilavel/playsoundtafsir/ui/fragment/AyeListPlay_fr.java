@@ -234,7 +234,7 @@ public class AyeListPlay_fr extends AyeListPlayHiltFragment implements AdapterAc
             SharedPreferences.Editor editor = getPreference.preferences.edit();
             editor.putString("LViewUserTafsirGooya", currSureh + "," + currentRow + "," + contentStructArray[0].id + "," + fileNameList[currentRow]);
             editor.apply();
-            Toast.makeText(mContext, mContext.getString(2131821530), Toast.LENGTH_LONG).show();
+            Toast.makeText(mContext, mContext.getString(R.string.aye_list_play_fr_make_text_2), Toast.LENGTH_LONG).show();
             return;
         }
 
@@ -593,7 +593,7 @@ public class AyeListPlay_fr extends AyeListPlayHiltFragment implements AdapterAc
         builder.showBackButton = true;
         builder.backListener = () -> requireActivity().onBackPressed();
         builder.actionText = getString(R.string.selectSure);
-        builder.actionDescription = getString(2131822052);
+        builder.actionDescription = getString(R.string.aye_list_play_fr_action_description);
         builder.playListener = () -> manageLastView(false);
         builder.actionListener = this::manageClickSureTitle;
         builder.build();

@@ -57,8 +57,8 @@ public class SureListPlay_fr extends SureListPlayHiltFragment implements View.On
         public void afterTextChanged(Editable s) {
             String text = s.toString();
 
-            String[] persianList = mContext.getResources().getStringArray(2130903047);
-            String[] otherList = mContext.getResources().getStringArray(2130903046);
+            String[] persianList = mContext.getResources().getStringArray(R.array.search_text_watcher_labels);
+            String[] otherList = mContext.getResources().getStringArray(R.array.search_text_watcher_replacements);
 
             // Entries are paired by index, so the second array must be at least as long as the
             // first. Replacements run in array order, so later ones see the output of earlier
@@ -92,7 +92,7 @@ public class SureListPlay_fr extends SureListPlayHiltFragment implements View.On
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        currView = inflater.inflate(2131558539, container, false);
+        currView = inflater.inflate(R.layout.fragment_sure_list_play_fr, container, false);
         mContext = getContext();
         initialize();
 
