@@ -90,7 +90,7 @@ public class AdapterPopupMenu extends RecyclerView.Adapter<AdapterPopupMenu.View
                 // is empty.
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI)
                         .setAllowedOverRoaming(false)
-                        .setTitle(surfaceView.context.getString(2131821228) + videoName + " - " + qualityTitle)
+                        .setTitle(surfaceView.context.getString(R.string.str_yes) + videoName + " - " + qualityTitle)
                         .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, videoName + ".mp4");
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 // The id from enqueue is stored on the entry before the row is built, so the
@@ -111,7 +111,7 @@ public class AdapterPopupMenu extends RecyclerView.Adapter<AdapterPopupMenu.View
                 values.put("urlPerViewImage", entry.imageUrl);
                 values.put("duration", Integer.valueOf(entry.duration));
                 PrimaryDatabase.getInstance().getDatabase().insert("downloadVideo", null, values);
-                Toast.makeText(surfaceView.context, surfaceView.context.getString(2131821248) + videoName, Toast.LENGTH_SHORT).show();
+                Toast.makeText(surfaceView.context, surfaceView.context.getString(R.string.adapter_popup_menu_make_text_2) + videoName, Toast.LENGTH_SHORT).show();
             }
         });
 
