@@ -58,10 +58,10 @@ abstract class BaseDisplaySettingFragment : Hilt_BaseDisplaySettingFragment(), V
                 translateCb.isChecked = uiState.showTranslate
                 // pagingMode indexes the arrays from 0, but showTextMode below starts at 1, so
                 // both must stay within their array sizes.
-                pagingBtn.text = resources.getStringArray(2130903081)[uiState.pageMode]
-                pagingSubTitleTv.text = resources.getStringArray(2130903080)[uiState.pageMode]
-                showTextBtn.text = resources.getStringArray(2130903096)[uiState.showTextMode - 1]
-                showTextSubTitleTv.text = resources.getStringArray(2130903095)[uiState.showTextMode - 1]
+                pagingBtn.text = resources.getStringArray(R.array.note_tab_titles_2)[uiState.pageMode]
+                pagingSubTitleTv.text = resources.getStringArray(R.array.base_display_setting_array)[uiState.pageMode]
+                showTextBtn.text = resources.getStringArray(R.array.quran_showcase_view_content_text)[uiState.showTextMode - 1]
+                showTextSubTitleTv.text = resources.getStringArray(R.array.elamat_title_2)[uiState.showTextMode - 1]
                 // the seek bar runs opposite to the stored auto scroll value
                 val progress = 300 - uiState.autoScrollValue
                 // For example, a stored speed of 100 puts the bar at 200. Keeping the pending
