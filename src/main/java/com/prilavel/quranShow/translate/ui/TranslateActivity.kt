@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
+import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.ActivityQuranBinding
 import com.prilavel.home.ui.activity.HomeActivity
 import com.prilavel.quranShow.quran.font.ui.FontQuranFragment
@@ -38,7 +39,7 @@ class TranslateActivity : Hilt_TranslateActivity() {
         override fun handleOnBackPressed() {
             // Only these two fragment types handle back themselves. Anything else falls through to
             // the default dispatcher behaviour.
-            when (val current = supportFragmentManager.findFragmentById(2131362577)) {
+            when (val current = supportFragmentManager.findFragmentById(R.id.translate_current)) {
                 is DrawTranslateFragment -> current.onBackPressed()
                 is FontQuranFragment -> current.onBackPressed()
                 else -> handleDefaultBack()
@@ -186,7 +187,7 @@ class TranslateActivity : Hilt_TranslateActivity() {
                 telralorType,
                 searchWord
             ),
-            2131362577,
+            R.id.translate_current,
             false,
             null,
             false
@@ -194,12 +195,12 @@ class TranslateActivity : Hilt_TranslateActivity() {
     }
 
     val isPlayingSound: Boolean
-        get() = (supportFragmentManager.findFragmentById(2131362577) as DrawTranslateFragment).isPlayingSound()
+        get() = (supportFragmentManager.findFragmentById(R.id.translate_current) as DrawTranslateFragment).isPlayingSound()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityQuranBinding.inflate(layoutInflater)
-        setLayoutView(binding, 2131558436, "View_Translate")
+        setLayoutView(binding, R.layout.activity_translate, "View_Translate")
 
         initViews()
 

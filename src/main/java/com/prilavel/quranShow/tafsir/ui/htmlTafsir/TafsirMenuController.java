@@ -174,7 +174,7 @@ public final class TafsirMenuController implements View.OnClickListener, ListDia
         DialogFactory.DialogBuilder params = infoDialog.builder;
         params.title = hostActivity.getString(R.string.Warning);
         params.message = hostActivity.getString(R.string.no_selected_note);
-        params.positiveText = hostActivity.getString(2131822388);
+        params.positiveText = hostActivity.getString(R.string.show_news_positive_text_2);
         params.negativeText = null;
         params.show();
     }
@@ -235,7 +235,7 @@ public final class TafsirMenuController implements View.OnClickListener, ListDia
                 break;
 
             // ── Open support screen ───────────────────────────────────────
-            case 2131363289:
+            case R.id.navigation_item_support:
                 hostActivity.startActivity(new Intent(hostActivity, SupportActivity.class));
                 break;
 
@@ -277,7 +277,7 @@ public final class TafsirMenuController implements View.OnClickListener, ListDia
                     DialogFactory.DialogBuilder params = infoDialog.builder;
                     params.title = hostActivity.getString(R.string.Warning);
                     params.message = hostActivity.getResources().getString(R.string.textSuccessExport);
-                    params.positiveText = hostActivity.getString(2131822388);
+                    params.positiveText = hostActivity.getString(R.string.show_news_positive_text_2);
                     params.negativeText = null;
                     params.show();
                 } else {
@@ -286,7 +286,7 @@ public final class TafsirMenuController implements View.OnClickListener, ListDia
                     DialogFactory.DialogBuilder params = errorDialog.builder;
                     params.title = hostActivity.getString(R.string.Error);
                     params.message = hostActivity.getResources().getString(R.string.textErrorExport);
-                    params.positiveText = hostActivity.getString(2131822388);
+                    params.positiveText = hostActivity.getString(R.string.show_news_positive_text_2);
                     params.negativeText = null;
                     params.show();
                 }

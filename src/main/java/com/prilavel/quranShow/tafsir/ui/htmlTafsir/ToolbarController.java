@@ -139,14 +139,14 @@ public final class ToolbarController implements View.OnClickListener, PopupMenu.
                 : activity instanceof TranslateActivity ? ((TranslateActivity) activity).isPlayingSound() : false;
         if (isPlayingSound) {
             // Show a custom toast while sound is playing
-            String text = Html.fromHtml(context.getResources().getString(2131820606)).toString();
+            String text = Html.fromHtml(context.getResources().getString(R.string.quran_toolbar_make_text_2)).toString();
             Toast toast = new Toast(context);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View layout = null;
             if (inflater != null) {
-                layout = inflater.inflate(2131558838, null);
+                layout = inflater.inflate(R.layout.layout_toolbar, null);
             }
-            TextView textView = (TextView) layout.findViewById(2131363877);
+            TextView textView = (TextView) layout.findViewById(R.id.textView);
             toast.setDuration(Toast.LENGTH_LONG);
             textView.setText(Html.fromHtml(text));
             toast.setView(layout);

@@ -359,7 +359,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
                     R.drawable.mark_storage_permission
                 }
             this.type = PermissionType.STORAGE
-            this.buttonText = getString(2131822262)
+            this.buttonText = getString(R.string.draw_translate_button_text)
         }
         permissionRequest.launch()
     }
@@ -1174,7 +1174,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
      */
     override fun settingPlayerClick() {
         if (managePlaySound.isPlaying()) {
-            showLongToast(resources.getString(2131820606))
+            showLongToast(resources.getString(R.string.quran_toolbar_make_text_2))
             return
         }
         if (activeAutoScroll) stopAutoScroll()
@@ -1426,53 +1426,53 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
             1 -> {
                 downloadMsg = if (showInfo.sideMode != 0) {
                     getString(
-                        2131821740, sureName,
+                        R.string.draw_translate_string_4, sureName,
                         contentRepository.getNameById(playerSettingUiState.currentAppConfig.currentTartil, 1)
                     )
                 } else {
                     getString(
-                        2131821739, sureName,
+                        R.string.draw_translate_string_3, sureName,
                         contentRepository.getNameById(playerSettingUiState.currentAppConfig.currentTartil, 1)
                     )
                 }
-                btnMsg = getString(2131821245)
+                btnMsg = getString(R.string.draw_translate_btn_msg_3)
             }
 
             2 -> {
                 downloadMsg = getString(
-                    2131821742,
+                    R.string.draw_translate_string_6,
                     contentRepository.getNameById(contentIdForDownload, 2)
                 )
-                btnMsg = getString(2131821247)
+                btnMsg = getString(R.string.dic_text_view_text)
             }
 
             4 -> {
                 downloadMsg = if (showInfo.sideMode != 0) {
                     getString(
-                        2131821738, sureName,
+                        R.string.draw_translate_string_2, sureName,
                         contentRepository.getNameById(playerSettingUiState.currentAppConfig.currentTarjomeGooya, 4)
                     )
                 } else {
                     getString(
-                        2131821737, getSureName(),
+                        R.string.draw_translate_string, getSureName(),
                         contentRepository.getNameById(playerSettingUiState.currentAppConfig.currentTarjomeGooya, 4)
                     )
                 }
-                btnMsg = getString(2131821235)
+                btnMsg = getString(R.string.draw_translate_btn_msg)
             }
 
             5 -> {
                 downloadMsg = getString(
-                    2131821741, getSureName(),
+                    R.string.draw_translate_string_5, getSureName(),
                     managePlaySound.ayeCurrent.toString()
                 )
-                btnMsg = getString(2131821244)
+                btnMsg = getString(R.string.draw_translate_btn_msg_2)
             }
         }
         downloadDialog.builder.apply {
             title = btnMsg
             message = downloadMsg
-            positiveText = getString(2131821228)
+            positiveText = getString(R.string.str_yes)
             positiveListener = ConfirmListener { callIntentDownload() }
             negativeText = getString(R.string.str_cancel)
             negativeListener = {
@@ -1512,7 +1512,7 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
     private fun getViewPagerCurrentView(): View? {
         if (!::showInfo.isInitialized) return null
         return viewPager.findViewWithTag<View>(showInfo.currentIndex.toString())
-            ?: inflater!!.inflate(2131558772, null)
+            ?: inflater!!.inflate(R.layout.quran_page, null)
     }
 
     /**

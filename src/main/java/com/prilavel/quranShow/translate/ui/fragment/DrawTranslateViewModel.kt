@@ -294,9 +294,9 @@ class DrawTranslateViewModel(
             run {
                 // Night mode and day mode use different color sets
                 val colors = if (translateRepository.getSettings().isNightMode()) {
-                    translateBackgroundColor.store.resources.getIntArray(2130903041)
+                    translateBackgroundColor.store.resources.getIntArray(R.array.backMode)
                 } else {
-                    translateBackgroundColor.store.resources.getIntArray(2130903040)
+                    translateBackgroundColor.store.resources.getIntArray(R.array.translate_array)
                 }
                 // The color array must have an entry at every BackgroundColorIndex key, or this
                 // throws.

@@ -28,6 +28,7 @@ import app.animation.PageLocator
 import app.text.arabic.ShowTextMode
 import app.text.arabic.TextType
 import app.quran.QuranTextProvider
+import com.prilavel.hablolmatin.R
 import text.arabic.ArabicShaper
 
 /**
@@ -438,7 +439,7 @@ class DrawQuranViewModel(
             val sure: Int = sureAye.row
             val suraList: Array<String> =
                 MyApplication.getAppContext().getResources()
-                    .getStringArray(2130903101)
+                    .getStringArray(R.array.kindArray)
             val suraName: String? = suraList.getOrNull(sure - 1)
             val sure_name: String = suraName?.let { it.substringAfter(".").trim() } ?: ""
 
@@ -460,7 +461,7 @@ class DrawQuranViewModel(
             }
         } catch (e: Exception) {
             val context: Context = quranRepository.dataSource
-            Toast.makeText(context, context.getString(2131821302), Toast.LENGTH_SHORT)
+            Toast.makeText(context, context.getString(R.string.draw_quran_make_text_2), Toast.LENGTH_SHORT)
                 .show()
             ""
         }

@@ -1055,11 +1055,11 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
             this
         )
         manageNavigation = rightMenu
-        rightMenu.drawer = rootView.findViewById<DrawerLayout>(2131362349)
-        val menuView = rootView.findViewById<View>(2131363257)
+        rightMenu.drawer = rootView.findViewById<DrawerLayout>(R.id.draw_tafsir_drawer)
+        val menuView = rootView.findViewById<View>(R.id.draw_tafsir_menu_view)
         val menuItemIds = intArrayOf(
-            2131363296, 2131363279, 2131363290, 2131363280, 2131363282, 2131363286, 2131363295,
-            2131363271, 2131363289
+            R.id.navigation_item_translate, R.id.navigation_item_quran, R.id.navigation_item_tafsir, R.id.navigation_item_remind, R.id.navigation_item_save, R.id.navigation_item_share, R.id.navigation_item_tozihat,
+            R.id.navigation_item_display_setting, R.id.navigation_item_support
         )
         for (i in menuItemIds.indices) {
             menuView.findViewById<View>(menuItemIds[i])?.setOnClickListener(rightMenu)
@@ -1341,7 +1341,7 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "text/plain"
         intent.putExtra(Intent.EXTRA_TEXT, text)
-        startActivity(Intent.createChooser(intent, getString(2131820622)))
+        startActivity(Intent.createChooser(intent, getString(R.string.draw_tafsir_create_chooser_2)))
     }
 
     private fun extractSelectedText(): String? {
@@ -1649,14 +1649,14 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
 
     private fun showDownloadDialog() {
         val message = getString(
-            2131821736,
+            R.string.draw_tafsir_string,
             ContentStore.getInstance(requireContext()).findEntryById(contentIdForDownload, 3)?.title.orEmpty()
         )
-        val title = getString(2131820631)
+        val title = getString(R.string.draw_tafsir_title)
         val builder = downloadDialog.builder
         builder.title = title
         builder.message = message
-        builder.positiveButtonText = getString(2131820631)
+        builder.positiveButtonText = getString(R.string.draw_tafsir_title)
         builder.positiveListener = { callIntentDownload() }
         builder.negativeButtonText = getString(R.string.cancel)
         builder.negativeListener = { onCancelDownloadDialog() }
