@@ -12,6 +12,7 @@ import app.search.model.SearchWordPosition;
 import app.tafsir.document.TafsirDocument;
 
 import com.prilavel.base.BaseActivity;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.quranShow.quran.QuranActivity;
 import com.prilavel.search.ui.searchTabs.drawQuran.ui.QuranTabFragment;
 
@@ -48,7 +49,7 @@ public class T9ResultSearch extends BaseActivity {
     private void initView() {
         ShowcaseClickListener.Builder builder = new ShowcaseClickListener.Builder();
         builder.setView(currView);
-        builder.title = getString(2131820615);
+        builder.title = getString(R.string.word_result);
         builder.showBackButton = true;
         builder.backListener = this::finish;
         builder.build();
@@ -60,7 +61,7 @@ public class T9ResultSearch extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayoutView(2131558791, "View_SearchQuranResult");
+        setLayoutView(R.layout.activity_search_quran_result, "View_SearchQuranResult");
         initView();
         initNoSearchResultText();
 
@@ -154,7 +155,7 @@ public class T9ResultSearch extends BaseActivity {
         }
 
         int count = 0;
-        String title = getString(2131820615);
+        String title = getString(R.string.word_result);
 
         if (menuItems != null && menuItems.length != 0) {
             count = menuItems.length;
@@ -177,15 +178,15 @@ public class T9ResultSearch extends BaseActivity {
     //fail message for result count equal to zero
     private void NotFoundShowAlert() {
 
-        ExpandableListView expandableListView = currView.findViewById(2131362446);
-        View coord_layoutSearch_Temp = currView.findViewById(2131363132);
+        ExpandableListView expandableListView = currView.findViewById(R.id.exp_search_quran_result);
+        View coord_layoutSearch_Temp = currView.findViewById(R.id.coord_layoutSearch_Temp);
         expandableListView.setVisibility(View.GONE);
         coord_layoutSearch_Temp.setVisibility(View.VISIBLE);
     }
 
     private void initNoSearchResultText() {
-        TextView textView = currView.findViewById(2131364012);
-        textView.setText(getString(2131821729));
+        TextView textView = currView.findViewById(R.id.textView_2);
+        textView.setText(getString(R.string.t9_result_search_text_view_text));
     }
 
 
@@ -203,7 +204,7 @@ public class T9ResultSearch extends BaseActivity {
 
     /* initExpandableListItem */
     private void initPage() {
-        mExpandableListView = findViewById(2131362446);
+        mExpandableListView = findViewById(R.id.exp_search_quran_result);
 
         SearchExpandableAdapter SearchAdapter = new SearchExpandableAdapter(this, mExpandableListView, mGroupCollection);
 
@@ -245,9 +246,9 @@ public class T9ResultSearch extends BaseActivity {
         mGroupCollection = new ArrayList<>();
         TafsirDocument group;
         int[][] SearchArray = menuItems;
-        String[] nameSure = getResources().getStringArray(2130903101);
-        String result = getResources().getString(2131822300);
-        String aye = getResources().getString(2131820741);
+        String[] nameSure = getResources().getStringArray(R.array.kindArray);
+        String result = getResources().getString(R.string.telralor_widget_builder_set_text_view_text_2_3);
+        String aye = getResources().getString(R.string.telralor_widget_builder_set_text_view_text_2);
         int temp = 0;
 
         // Consumes menuItems in order while walking suras in order. The rows must be sorted by
