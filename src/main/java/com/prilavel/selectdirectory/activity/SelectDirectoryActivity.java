@@ -275,10 +275,10 @@ public class SelectDirectoryActivity extends Hilt_SelectDirectoryActivity implem
             // Zero or negative sizes get a fixed label, which also keeps log10 away from zero or
             // negative input.
             if (directorySize <= 0L) {
-                strSize = context.getString(2131820649);
+                strSize = context.getString(R.string.select_directory_str_size);
             } else {
-                String[] units = {context.getString(2131821048), context.getString(2131821464), context.getString(2131821612),
-                        context.getString(2131821387), context.getString(2131822319)};
+                String[] units = {context.getString(R.string.select_directory_units_2), context.getString(R.string.select_directory_units_4), context.getString(R.string.select_directory_units_6),
+                        context.getString(R.string.select_directory_string_2), context.getString(R.string.select_directory_string_4)};
                 double size = directorySize;
                 // Unit index is the whole part of log base 1024 of the size; 1536 gives 1.058,
                 // index 1, shown as 1.5 with units[1]. units holds five entries, indices 0 to 4.
@@ -301,7 +301,7 @@ public class SelectDirectoryActivity extends Hilt_SelectDirectoryActivity implem
             // Only the display name is shortened relative to the external root; entry.path already
             // keeps the full path.
             if (path.contains(externalRoot)) {
-                path = MyApplication.getAppContext().getString(2131821441, path.replace(externalRoot, "")) + "  ";
+                path = MyApplication.getAppContext().getString(R.string.select_directory_path, path.replace(externalRoot, "")) + "  ";
             }
             directoryEntry.displayName = path;
             directModels.add(directoryEntry);
