@@ -36,6 +36,7 @@ import app.permission.request.PermissionChecker
 import app.service.freesound.HiltService
 import app.storage.ContentStore
 import app.storage.StoragePathResolver
+import com.prilavel.hablolmatin.R
 
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -126,19 +127,19 @@ class DownloadService : HiltService() {
         fun buildResultText(results: IntArray): String {
             if (results[0] != 2 && results[1] != 2) {
                 val resultMessage = when (results[0]) {
-                    0 -> MyApplication.getAppContext().getString(2131821628)
-                    1 -> MyApplication.getAppContext().getString(2131821288)
-                    18 -> MyApplication.getAppContext().getString(2131821281)
-                    4 -> MyApplication.getAppContext().getString(2131821747)
-                    5 -> MyApplication.getAppContext().getString(2131820591)
-                    6 -> MyApplication.getAppContext().getString(2131821282)
-                    7, 8 -> MyApplication.getAppContext().getString(2131821280)
-                    9, 10 -> MyApplication.getAppContext().getString(2131821288)
-                    else -> MyApplication.getAppContext().getString(2131821300)
+                    0 -> MyApplication.getAppContext().getString(R.string.apk_download_string_9)
+                    1 -> MyApplication.getAppContext().getString(R.string.apk_download_string_7)
+                    18 -> MyApplication.getAppContext().getString(R.string.download_service_string_4)
+                    4 -> MyApplication.getAppContext().getString(R.string.apk_download_string_10)
+                    5 -> MyApplication.getAppContext().getString(R.string.apk_download_string)
+                    6 -> MyApplication.getAppContext().getString(R.string.apk_download_string_6)
+                    7, 8 -> MyApplication.getAppContext().getString(R.string.apk_download_string_5)
+                    9, 10 -> MyApplication.getAppContext().getString(R.string.apk_download_string_7)
+                    else -> MyApplication.getAppContext().getString(R.string.apk_download_string_8)
                 }
 
                 val resultValue = resultMessage + " (" + MyApplication.getAppContext()
-                    .getString(2131821104) + (results[0] + 100)
+                    .getString(R.string.apk_download_string_3) + (results[0] + 100)
 
                 // The second code is added only when it is above 0, for example [13, 0] gives
                 // "(<label>113)".
@@ -152,8 +153,8 @@ class DownloadService : HiltService() {
             // This is reached only when one code is 2, and it shows that code. For example [2, 0]
             // gives 102.
             val errorCode = if (results[0] == 2) results[0] + 100 else results[1] + 200
-            return MyApplication.getAppContext().getString(2131821234) + " (" +
-                    MyApplication.getAppContext().getString(2131821104) + errorCode + ")"
+            return MyApplication.getAppContext().getString(R.string.apk_download_string_4) + " (" +
+                    MyApplication.getAppContext().getString(R.string.apk_download_string_3) + errorCode + ")"
         }
 
         /**
@@ -164,34 +165,34 @@ class DownloadService : HiltService() {
             service.notificationTitle =
                 when (service.downloadType) {
                     2 /* translation */ -> {
-                        MyApplication.getAppContext().getString(2131820636) + " "
+                        MyApplication.getAppContext().getString(R.string.download_service_string) + " "
                     }
 
                     3 /* tafsir */ -> {
-                        MyApplication.getAppContext().getString(2131820631) + " "
+                        MyApplication.getAppContext().getString(R.string.draw_tafsir_title) + " "
                     }
 
                     5 /* tafsir by ayeh */ -> {
                         val sureCode = service.sureIndex.toInt()
                         val sureName = MyApplication.getAppContext()
                             .getResources()
-                            .getStringArray(2130903101)[sureCode - 1].run {
+                            .getStringArray(R.array.kindArray)[sureCode - 1].run {
                             // Keeps the text after the first "." of the array entry. With no dot
                             // the whole entry is kept. The index is 1-based, so a code of 0
                             // throws.
                             substring(indexOf(".") + 1).trim { it <= ' ' }
-                        } + " - " + service.getString(2131820741) + " " + service.firstNumber
-                        "${MyApplication.getAppContext().getString(2131820624)} $sureName "
+                        } + " - " + service.getString(R.string.telralor_widget_builder_set_text_view_text_2) + " " + service.firstNumber
+                        "${MyApplication.getAppContext().getString(R.string.download_service_notification_title)} $sureName "
                     }
 
                     else -> {
                         val sureCode = service.firstNumber.toInt()
                         val sureName = MyApplication.getAppContext()
                             .getResources()
-                            .getStringArray(2130903101)[sureCode - 1].run {
+                            .getStringArray(R.array.kindArray)[sureCode - 1].run {
                             substring(indexOf(".") + 1).trim { it <= ' ' }
                         }
-                        "${MyApplication.getAppContext().getString(2131820624)} $sureName "
+                        "${MyApplication.getAppContext().getString(R.string.download_service_notification_title)} $sureName "
                     }
                 }
 
@@ -203,7 +204,7 @@ class DownloadService : HiltService() {
             service.updateNotification(
                 -1,
                 service.notificationTitle,
-                MyApplication.getAppContext().getString(2131821430)
+                MyApplication.getAppContext().getString(R.string.download_service_string_8)
             )
 
             service.callbackFragment?.let { fragment ->
@@ -367,14 +368,14 @@ class DownloadService : HiltService() {
                     )
                 }
                 NotificationCompat.Builder(context, channelId)
-                    .setSmallIcon(2131231467)
+                    .setSmallIcon(R.drawable.ic_stat_notify_quran)
                     .setContentTitle("")
                     .setOngoing(true)
                     .setPriority(NotificationCompat.PRIORITY_LOW)
                     .setContentIntent(intent)
             } else {
                 NotificationCompat.Builder(context, notificationHelper.channelId)
-                    .setSmallIcon(2131231467)
+                    .setSmallIcon(R.drawable.ic_stat_notify_quran)
                     .setOngoing(true)
                     .setContentTitle("")
                     .setChannelId(notificationHelper.channelId)
@@ -1238,7 +1239,7 @@ class DownloadService : HiltService() {
                         notificationBuilder =
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                                 val title = MyApplication.getAppContext().resources.getString(
-                                    2131820549
+                                    R.string.download_service_title
                                 )
                                 val channelId = notificationHelper.channelId
                                 val notificationChannel =
@@ -1253,11 +1254,11 @@ class DownloadService : HiltService() {
                                 }
 
                                 NotificationCompat.Builder(contex, channelId)
-                                    .setSmallIcon(2131231467)
+                                    .setSmallIcon(R.drawable.ic_stat_notify_quran)
                                     .setColor(
                                         ContextCompat.getColor(
                                             contex,
-                                            2131099769
+                                            R.color.show_notification_notification_color
                                         )
                                     )
                                     .setContentTitle(title)
@@ -1266,13 +1267,13 @@ class DownloadService : HiltService() {
 
                             } else {
                                 val title = MyApplication.getAppContext().resources.getString(
-                                    2131820549
+                                    R.string.download_service_title
                                 )
                                 NotificationCompat.Builder(
                                     contex,
                                     notificationHelper.channelId
                                 )
-                                    .setSmallIcon(2131231467)
+                                    .setSmallIcon(R.drawable.ic_stat_notify_quran)
                                     .setContentTitle(title)
                                     .setAutoCancel(true)
                                     .setChannelId(notificationHelper.channelId)
@@ -1330,11 +1331,11 @@ class DownloadService : HiltService() {
                                 )
                             }
                             NotificationCompat.Builder(contex, channelId)
-                                .setSmallIcon(2131231467)
+                                .setSmallIcon(R.drawable.ic_stat_notify_quran)
                                 .setColor(
                                     ContextCompat.getColor(
                                         contex,
-                                        2131099769
+                                        R.color.show_notification_notification_color
                                     )
                                 )
                                 .setContentTitle(tilte)
@@ -1343,11 +1344,11 @@ class DownloadService : HiltService() {
                                 .setContentIntent(intent)
                         } else {
                             NotificationCompat.Builder(contex, notificationHelper.channelId)
-                                .setSmallIcon(2131231467)
+                                .setSmallIcon(R.drawable.ic_stat_notify_quran)
                                 .setColor(
                                     ContextCompat.getColor(
                                         contex,
-                                        2131099769
+                                        R.color.show_notification_notification_color
                                     )
                                 )
                                 .setContentTitle(tilte)
