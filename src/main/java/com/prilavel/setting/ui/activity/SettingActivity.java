@@ -151,7 +151,7 @@ public class SettingActivity extends Hilt_SettingActivity implements FragmentSwi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayoutView(2131558792, "View_Setting");
+        setLayoutView(com.prilavel.hablolmatin.R.layout.activity_tafsir_sound, "View_Setting");
 
         // initBundle must run first because initShowFragment switches on the tab it sets.
         initBundle();

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.hablolmatin.databinding.BottomSheetSetLanguagesBinding;
 import com.prilavel.setting.ui.bottomsheet.setLanguagesBottomSheet.adapter.LanguageAdapter;
 import com.prilavel.splash.ui.SplashActivity;
@@ -45,7 +46,7 @@ public class SetLanguageBottomSheetFragment extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, 2131558459, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.bottom_sheet_set_languages, container, false);
         binding.setViewModel(mViewModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
