@@ -14,6 +14,7 @@ import com.prilavel.support.ui.activity.SupportActivity;
 import java.util.ArrayList;
 
 import app.model3.StringPair;
+import com.prilavel.hablolmatin.R;
 import ui.showcase.BackClickListener;
 import ui.showcase.ShowcaseClickListener;
 
@@ -24,7 +25,7 @@ public class ElamatActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayoutView(2131558432, "View_ElamatActivity");
+        setLayoutView(R.layout.activity_elamat_2, "View_ElamatActivity");
 
         manageHeader(currView);
 
@@ -32,7 +33,7 @@ public class ElamatActivity extends BaseActivity {
         // without a change notification.
         initTextItemList();
 
-        RecyclerView recyclerView = findViewById(2131362403);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ElamatAdapter elamatAdapter = new ElamatAdapter(this, arraylist);
         recyclerView.setAdapter(elamatAdapter);
@@ -44,10 +45,10 @@ public class ElamatActivity extends BaseActivity {
     private void manageHeader(View viewMain) {
         ShowcaseClickListener.Builder builder = new ShowcaseClickListener.Builder();
         builder.setView(viewMain);
-        builder.title = getString(2131820548);
+        builder.title = getString(R.string.elamat_text_title_text);
         builder.showBackButton = true;
-        builder.actionText = getString(2131821007);
-        builder.actionDescription = getString(2131822299);
+        builder.actionText = getString(R.string.chart_help_title);
+        builder.actionDescription = getString(R.string.chart_help_message);
         builder.actionListener = () -> openSupportActivity();
         builder.backListener = this::finish;
         builder.build();
@@ -66,38 +67,38 @@ public class ElamatActivity extends BaseActivity {
      */
     public void initTextItemList() {
         String[] titleText = new String[]{
-                getResources().getStringArray(2130903055)[0],
-                getResources().getStringArray(2130903055)[1],
-                getResources().getStringArray(2130903055)[2],
-                getResources().getStringArray(2130903055)[3],
-                getResources().getStringArray(2130903055)[4],
-                getResources().getStringArray(2130903055)[5],
-                getResources().getStringArray(2130903055)[6],
-                getResources().getStringArray(2130903055)[7],
-                getResources().getStringArray(2130903093)[0],
-                getResources().getStringArray(2130903093)[1],
-                getResources().getStringArray(2130903093)[2],
-                getResources().getStringArray(2130903093)[3],
-                getResources().getStringArray(2130903093)[4],
-                getResources().getStringArray(2130903093)[5]};
+                getResources().getStringArray(R.array.elamat_array_2)[0],
+                getResources().getStringArray(R.array.elamat_array_2)[1],
+                getResources().getStringArray(R.array.elamat_array_2)[2],
+                getResources().getStringArray(R.array.elamat_array_2)[3],
+                getResources().getStringArray(R.array.elamat_array_2)[4],
+                getResources().getStringArray(R.array.elamat_array_2)[5],
+                getResources().getStringArray(R.array.elamat_array_2)[6],
+                getResources().getStringArray(R.array.elamat_array_2)[7],
+                getResources().getStringArray(R.array.elamat_array_5)[0],
+                getResources().getStringArray(R.array.elamat_array_5)[1],
+                getResources().getStringArray(R.array.elamat_array_5)[2],
+                getResources().getStringArray(R.array.elamat_array_5)[3],
+                getResources().getStringArray(R.array.elamat_array_5)[4],
+                getResources().getStringArray(R.array.elamat_array_5)[5]};
 
         // Details are matched to titles by index, so both arrays must keep the same order and
         // count.
         String[] detailsText = new String[]{
-                getResources().getStringArray(2130903054)[0],
-                getResources().getStringArray(2130903054)[1],
-                getResources().getStringArray(2130903054)[2],
-                getResources().getStringArray(2130903054)[3],
-                getResources().getStringArray(2130903054)[4],
-                getResources().getStringArray(2130903054)[5],
-                getResources().getStringArray(2130903054)[6],
-                getResources().getStringArray(2130903054)[7],
-                getResources().getStringArray(2130903092)[0],
-                getResources().getStringArray(2130903092)[1],
-                getResources().getStringArray(2130903092)[2],
-                getResources().getStringArray(2130903092)[3],
-                getResources().getStringArray(2130903092)[4],
-                getResources().getStringArray(2130903092)[5]};
+                getResources().getStringArray(R.array.elamat_array)[0],
+                getResources().getStringArray(R.array.elamat_array)[1],
+                getResources().getStringArray(R.array.elamat_array)[2],
+                getResources().getStringArray(R.array.elamat_array)[3],
+                getResources().getStringArray(R.array.elamat_array)[4],
+                getResources().getStringArray(R.array.elamat_array)[5],
+                getResources().getStringArray(R.array.elamat_array)[6],
+                getResources().getStringArray(R.array.elamat_array)[7],
+                getResources().getStringArray(R.array.elamat_array_4)[0],
+                getResources().getStringArray(R.array.elamat_array_4)[1],
+                getResources().getStringArray(R.array.elamat_array_4)[2],
+                getResources().getStringArray(R.array.elamat_array_4)[3],
+                getResources().getStringArray(R.array.elamat_array_4)[4],
+                getResources().getStringArray(R.array.elamat_array_4)[5]};
 
 
         // The loop is bounded by the title count. Both arrays hold fourteen entries, so every pair

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.prilavel.hablolmatin.R;
 
 import java.util.ArrayList;
 
@@ -31,13 +32,13 @@ public class ElamatAdapter extends RecyclerView.Adapter<ElamatAdapter.ViewHolder
         font = FontLoader.getLightTypeface();
         // Index 1 is the header text at position 0, and index 0 is the header at position 7.
         defineHeader_text = new String[2];
-        defineHeader_text[0] = mContext.getString(2131821410);
-        defineHeader_text[1] = mContext.getString(2131821409);
+        defineHeader_text[0] = mContext.getString(R.string.elamat_define_header_text_2);
+        defineHeader_text[1] = mContext.getString(R.string.elamat_define_header_text);
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(2131558530, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_elamat, parent, false);
         return new ViewHolder(view);
     }
 
@@ -49,19 +50,19 @@ public class ElamatAdapter extends RecyclerView.Adapter<ElamatAdapter.ViewHolder
             case 0:
                 statusComponent(viewHolder, View.GONE);
                 viewHolder.headerPart.setText(defineHeader_text[1]);
-                viewHolder.headerPart.setTextColor(mContext.getResources().getColor(2131099790));
+                viewHolder.headerPart.setTextColor(mContext.getResources().getColor(R.color.elamat_header_part_text_color));
                 break;
             case 7:
                 statusComponent(viewHolder, View.GONE);
                 viewHolder.headerPart.setText(defineHeader_text[0]);
-                viewHolder.headerPart.setTextColor(mContext.getResources().getColor(2131099790));
+                viewHolder.headerPart.setTextColor(mContext.getResources().getColor(R.color.elamat_header_part_text_color));
                 break;
             // Every branch sets all visibilities through statusComponent. This restores a recycled
             // header view correctly when it is rebound as a row.
             default:
                 statusComponent(viewHolder, View.VISIBLE);
 
-                viewHolder.details_text.setTextColor(mContext.getResources().getColor(2131099807));
+                viewHolder.details_text.setTextColor(mContext.getResources().getColor(R.color.groupTelralorBackGround));
                 // Detail strings are parsed as HTML, so markup in them is rendered rather than
                 // shown as text.
                 viewHolder.details_text.setText(Html.fromHtml(arraylist.get(position).second));
@@ -70,11 +71,11 @@ public class ElamatAdapter extends RecyclerView.Adapter<ElamatAdapter.ViewHolder
                 // Title and divider colours alternate by position parity: position 2 gets the
                 // first colour and position 3 the second.
                 if (position % 2 == 0) {
-                    viewHolder.title_text.setTextColor(mContext.getResources().getColor(2131099753));
-                    viewHolder.viewDivider.setBackgroundResource(2131099753);
+                    viewHolder.title_text.setTextColor(mContext.getResources().getColor(R.color.elamat_title_text_text_color));
+                    viewHolder.viewDivider.setBackgroundResource(R.color.elamat_title_text_text_color);
                 } else {
-                    viewHolder.title_text.setTextColor(mContext.getResources().getColor(2131099768));
-                    viewHolder.viewDivider.setBackgroundResource(2131099768);
+                    viewHolder.title_text.setTextColor(mContext.getResources().getColor(R.color.elamat_title_text_text_color_2));
+                    viewHolder.viewDivider.setBackgroundResource(R.color.elamat_title_text_text_color_2);
                 }
                 break;
         }
@@ -109,10 +110,10 @@ public class ElamatAdapter extends RecyclerView.Adapter<ElamatAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            title_text = itemView.findViewById(2131362407);
-            details_text = itemView.findViewById(2131362404);
-            viewDivider = itemView.findViewById(2131362405);
-            headerPart = itemView.findViewById(2131362406);
+            title_text = itemView.findViewById(R.id.title_text);
+            details_text = itemView.findViewById(R.id.details_text);
+            viewDivider = itemView.findViewById(R.id.viewDivider);
+            headerPart = itemView.findViewById(R.id.headerPart);
             // The typeface is set once per holder, not on every bind.
             headerPart.setTypeface(font);
             title_text.setTypeface(font);
