@@ -32,7 +32,7 @@ public class SupportActivity extends Hilt_SupportActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayoutView(2131558792, "View_Support");
+        setLayoutView(com.prilavel.hablolmatin.R.layout.activity_tafsir_sound, "View_Support");
 
         manageBundle();
 
