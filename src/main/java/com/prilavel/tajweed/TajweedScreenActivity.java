@@ -68,7 +68,7 @@ public class TajweedScreenActivity extends BaseActivity implements
 	 * @param button : دکمه مورد نظر
 	 */
 	private void setActiveADrawableBtn(Button button) {
-		button.setBackgroundResource(2131231689);
+		button.setBackgroundResource(R.drawable.taj_snd_exam_on);
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class TajweedScreenActivity extends BaseActivity implements
 	 */
 	private void setDrawableBtn() {
 		for (Button button : btnSample) {
-			button.setBackgroundResource(2131230994);
+			button.setBackgroundResource(R.drawable.examplebutton);
 		}
 	}
 
@@ -99,19 +99,19 @@ public class TajweedScreenActivity extends BaseActivity implements
 	private void initView() {
 		ShowcaseClickListener.Builder showcaseBuilder = new ShowcaseClickListener.Builder();
 		showcaseBuilder.setView(currView);
-		showcaseBuilder.title = getString(2131821417);
+		showcaseBuilder.title = getString(R.string.tajweed_screen_title);
 		showcaseBuilder.showBackButton = true;
 		showcaseBuilder.backListener = () -> onBackPressed();
 		showcaseBuilder.build();
 	}
 
 	private void setInitCommentText() {
-		mBinding.tvGhunnaText.setText(getString(2131821392));
-		mBinding.tvIkhfaText.setText(getString(2131821428));
-		mBinding.tvIdghamText.setText(getString(2131821425));
-		mBinding.tvIdghamWGText.setText(getString(2131821426));
-		mBinding.tvIqlabText.setText(getString(2131821390));
-		mBinding.tvQalqalaText.setText(getString(2131821901));
+		mBinding.tvGhunnaText.setText(getString(R.string.tajvid_ghunna_text));
+		mBinding.tvIkhfaText.setText(getString(R.string.tajvid_ikhfa_text));
+		mBinding.tvIdghamText.setText(getString(R.string.tajvid_idgham_text));
+		mBinding.tvIdghamWGText.setText(getString(R.string.tajvid_idghamwg_text));
+		mBinding.tvIqlabText.setText(getString(R.string.tajvid_iqlab_text));
+		mBinding.tvQalqalaText.setText(getString(R.string.tajvid_qalqala_text));
 	}
 
 	private void setInitSampleText() {
@@ -213,22 +213,22 @@ public class TajweedScreenActivity extends BaseActivity implements
 		int voiceID = 0;
 		switch (id) {
 			case ghunna:
-				voiceID = 2131755046;
+				voiceID = R.raw.one;
 				break;
 			case ikhfa:
-				voiceID = 2131755049;
+				voiceID = R.raw.ikhfa;
 				break;
 			case idgham:
-				voiceID = 2131755047;
+				voiceID = R.raw.idgham;
 				break;
 			case idghamwg:
-				voiceID = 2131755048;
+				voiceID = R.raw.idhamwg;
 				break;
 			case iqlab:
-				voiceID = 2131755050;
+				voiceID = R.raw.iqlab;
 				break;
 			case qalqala:
-				voiceID = 2131755054;
+				voiceID = R.raw.qalqala;
 				break;
 		}
 		// A second press on the sample that is playing only stops it and clears the highlight.
@@ -254,7 +254,7 @@ public class TajweedScreenActivity extends BaseActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mBinding = TajweedscreenBinding.inflate(getLayoutInflater());
-		setLayoutView(mBinding, 2131558821, "View_Tajweed");
+		setLayoutView(mBinding, R.layout.tajweedscreen, "View_Tajweed");
 
 		// setBtnFormat must come before init, or the listeners would be set on null array slots.
 		initView();
