@@ -22,7 +22,7 @@ public final class ThanksActivity extends BaseActivity {
             textView = (TextView) this.currView.findViewById(R.id.tv_titleThanks);
         }
         if (textView != null) {
-            textView.setText(HtmlCompat.fromHtml(getString(2131822332), HtmlCompat.FROM_HTML_MODE_LEGACY));
+            textView.setText(HtmlCompat.fromHtml(getString(R.string.thanks_text_view_text), HtmlCompat.FROM_HTML_MODE_LEGACY));
 
         }
     }
@@ -31,7 +31,7 @@ public final class ThanksActivity extends BaseActivity {
 
         ShowcaseClickListener.Builder showcaseBuilder = new ShowcaseClickListener.Builder();
         showcaseBuilder.setView(currView);
-        showcaseBuilder.title = getString(2131822333);
+        showcaseBuilder.title = getString(R.string.thanks_title);
         showcaseBuilder.showBackButton = true;
         // Back closes only this screen through finish().
         showcaseBuilder.backListener = () -> {
@@ -44,7 +44,7 @@ public final class ThanksActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before initView, which looks up the view inside currView.
-        setLayoutView(2131558837, "View_Thanks");
+        setLayoutView(R.layout.thanks, "View_Thanks");
         initView();
         setupToolbar();
     }
