@@ -21,6 +21,7 @@ import app.event.bus.EventBus
 import app.model3.StringPair
 import app.ui.extensions.makeVisible
 import app.config4.FragmentSwitchListener
+import com.prilavel.hablolmatin.R
 
 @AndroidEntryPoint
 class TicketListFragment : Hilt_TicketListFragment(), FragmentSwitchListener {
@@ -121,13 +122,13 @@ class TicketListFragment : Hilt_TicketListFragment(), FragmentSwitchListener {
 
 			setText(
 				HtmlCompat.fromHtml(
-					requireActivity().getString(2131821553, urlAuthSection),
+					requireActivity().getString(R.string.ticket_list_string_2, urlAuthSection),
 					HtmlCompat.FROM_HTML_MODE_LEGACY
 				)
 			)
 
 			val linkContext = requireContext()
-			getString(2131820678)
+			getString(R.string.ticket_list_string)
 			movementMethod = UrlClickMovementMethod(linkContext)
 		}
 	}
@@ -191,7 +192,7 @@ class TicketListFragment : Hilt_TicketListFragment(), FragmentSwitchListener {
 		return binding
 	}
 
-	fun getLayoutId(): Int = 2131558577
+	fun getLayoutId(): Int = R.layout.fragment_ticket_list
 	fun fetchViewModel(): TicketListViewModel = _viewModel
 
 	override fun onCreateView(

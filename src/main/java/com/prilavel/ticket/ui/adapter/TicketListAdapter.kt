@@ -84,7 +84,7 @@ class TicketListAdapter(
         holder.binding.apply {
             // Drawable resource for the closed or open status icon
             Glide.with(root).`as`(Drawable::class.java)
-                .load(if (ticket.status == ItemStatus.CLOSED.value) 2131231322 else 2131231445)
+                .load(if (ticket.status == ItemStatus.CLOSED.value) R.drawable.ic_closed_ticket else R.drawable.ic_open_ticket)
                 .into(ivTicketStatus)
         }
 
