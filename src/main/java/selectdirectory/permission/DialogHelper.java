@@ -8,6 +8,7 @@ import com.prilavel.core.dialog.MessageDialog;
 import com.prilavel.selectdirectory.activity.SelectDirectoryActivity;
 
 import app.model.IndexLabelPair;
+import com.prilavel.hablolmatin.R;
 
 public abstract class DialogHelper implements MessageDialog.BehaviorDialogListener {
 
@@ -52,7 +53,7 @@ public abstract class DialogHelper implements MessageDialog.BehaviorDialogListen
         messageDialog.type = 0;
 
         // The message text is the same for every dialog; only the title and buttons vary.
-        String message = ctx.getString(2131821435);
+        String message = ctx.getString(R.string.app_link_handler_title);
         messageDialog.setTexts(message, title);
         // The dialog cannot be dismissed by touching outside it or going back, so the user must
         // press a button.
@@ -62,7 +63,7 @@ public abstract class DialogHelper implements MessageDialog.BehaviorDialogListen
 
         // Only type 0 gets custom button texts
         if (n == 0) {
-            String string = ctx.getString(2131821067);
+            String string = ctx.getString(R.string.app_link_handler_cancel_text);
             messageDialog.confirmText = cancelName;
             messageDialog.cancelText = string;
         }

@@ -16,6 +16,7 @@ import com.prilavel.setting.pref.AppPreferences;
 import java.io.File;
 
 import app.model.IndexLabelPair;
+import com.prilavel.hablolmatin.R;
 
 public final class StorageDialogHelper extends DialogHelper {
 
@@ -58,8 +59,8 @@ public final class StorageDialogHelper extends DialogHelper {
         }
         // Set before showing the dialog so that confirm opens volume access.
         dialogState = 50;
-        showDialog(0, ctx.getString(2131822409),
-                ctx.getString(2131820718));
+        showDialog(0, ctx.getString(R.string.storage_dialog_show_dialog_2_2),
+                ctx.getString(R.string.storage_dialog_string));
     }
 
     public void recordDenial() {
@@ -69,7 +70,7 @@ public final class StorageDialogHelper extends DialogHelper {
         int count = AppPreferences.getInstance(ctx).preferences.getInt("deny_count_sd_permission", 0);
         // Set before showing the dialog so that confirm takes the state-40 branch.
         dialogState = 40;
-        showDialog(1, ctx.getString(2131821194), "");
+        showDialog(1, ctx.getString(R.string.storage_dialog_show_dialog_2), "");
         androidx.work.impl.a_2.f(AppPreferences.getInstance(ctx).preferences,
                 "deny_count_sd_permission", count + 1);
     }
