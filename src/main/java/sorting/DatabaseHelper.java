@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import database.PrimaryDatabase;
 import groups.GroupItem;
 import app.valrolix.PersonalItem;
+import com.prilavel.hablolmatin.R;
 
 import java.util.HashSet;
 
@@ -141,7 +142,7 @@ public final class DatabaseHelper {
             // group.
             if (getGroups().length == 0) {
                 // Title string resource of the default group.
-                String string = this.context.getString(2131821179);
+                String string = this.context.getString(R.string.database_string);
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("title", string);
                 contentValues.put("type", (Integer) 3);
