@@ -9,6 +9,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
+import com.prilavel.hablolmatin.R
 import helper.AppHelper
 import com.prilavel.hablolmatin.databinding.HeaderQuranBinding
 import com.prilavel.quranShow.quran.QuranActivity
@@ -34,14 +35,14 @@ class TranslateToolbar(
      * least two entries.
      */
     private val messageList: Array<String> =
-        context.resources.getStringArray(2130903044)
+        context.resources.getStringArray(R.array.translate_toolbar_array)
     /**
      * This starts false, becomes true when fullscreen is entered from the popup and returns to
      * false when the exit button is pressed.
      */
     val fullScreenEvent: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = false }
     val hideFullScreen: ImageView =
-        fullScreen.findViewById(2131361977)
+        fullScreen.findViewById(R.id.action_undo_fullscreen)
 
     init {
         toolbarBinding.actionMore.setOnClickListener(this)
@@ -93,12 +94,12 @@ class TranslateToolbar(
         }
         // While sound is playing, toolbar actions are blocked and a notice is shown instead
         if (isPlaying) {
-            val toastText = context.resources.getString(2131820606)
+            val toastText = context.resources.getString(R.string.quran_toolbar_make_text_2)
             val msg = Html.fromHtml(toastText).toString()
             val toast = Toast(context)
             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?
-            val view: View = inflater!!.inflate(2131558838, null)
-            val textView = view.findViewById<TextView>(2131363877)
+            val view: View = inflater!!.inflate(R.layout.layout_toolbar, null)
+            val textView = view.findViewById<TextView>(R.id.textView)
             toast.duration = Toast.LENGTH_LONG
             textView.text = Html.fromHtml(msg)
             toast.view = view
@@ -107,26 +108,26 @@ class TranslateToolbar(
         }
 
         when (v.id) {
-            2131361944 -> {
+            R.id.action_automate_move -> {
                 logEvent("auto_scroll")
                 toggleAutoScroll()
             }
-            2131361958 -> {
+            R.id.action_drawer_menu -> {
                 logEvent("open_menu")
                 // This requires translateToolbarListener to be set and throws if it is null,
                 // unlike the other actions.
                 translateToolbarListener!!.manageOpenMenu()
             }
-            2131361965 -> {
+            R.id.action_last_review -> {
                 logEvent("last_review")
                 translateToolbarListener?.manageLastView()
             }
-            2131361971 -> {
+            R.id.action_more -> {
                 val popupMenu: PopupMenu = MorePopupMenu(context, toolbarBinding.actionMore)
                 popupMenu.listener = this
                 popupMenu.show()
             }
-            2131361977 -> {
+            R.id.action_undo_fullscreen -> {
                 logEvent("undo_full_screen")
                 // This requires fullscreenController to be set and throws if it is null.
                 fullscreenController!!.deActiveFullScreen()
