@@ -11,6 +11,7 @@ import android.widget.TextView;
 import app.telralor.data.ViewUtils;
 
 import com.prilavel.core.dialog.BaseDialog;
+import com.prilavel.hablolmatin.R;
 import com.prilavel.selectdirectory.activity.SelectDirectoryActivity;
 
 import selectdirectory.permission.DialogHelper;
@@ -34,7 +35,7 @@ public final class DirectoryDialog extends BaseDialog implements View.OnClickLis
         DialogHelper dialogController = this.dialogController;
         dialogController.dialogState = 30;
         Context context = dialogController.activity;
-        dialogController.showDialog(0, context.getString(2131821066), context.getString(2131822021));
+        dialogController.showDialog(0, context.getString(R.string.directory_show_dialog_2), context.getString(R.string.directory_show_dialog_3));
     }
 
     @Override
@@ -42,9 +43,9 @@ public final class DirectoryDialog extends BaseDialog implements View.OnClickLis
         int id = view.getId();
         DialogHelper dialogController;
         Context context;
-        // 2131362116: cancel button, 2131362191: ok button
-        if (id != 2131362116) {
-            if (id != 2131362191) {
+        // R.id.btnCancel: cancel button, R.id.btnConfirm: ok button
+        if (id != R.id.btnCancel) {
+            if (id != R.id.btnConfirm) {
                 // Clicks from any other view are ignored.
                 return;
             }
@@ -66,31 +67,31 @@ public final class DirectoryDialog extends BaseDialog implements View.OnClickLis
             // Must stay in step with KeyBackPressed, which sets the same state and message.
             dialogController.dialogState = 30;
             context = dialogController.activity;
-            dialogController.showDialog(0, context.getString(2131821066), context.getString(2131822021));
+            dialogController.showDialog(0, context.getString(R.string.directory_show_dialog_2), context.getString(R.string.directory_show_dialog_3));
         }
     }
 
     @Override
     public final void onCreateDialog() {
         super.onCreateDialog();
-        this.dailogCancel = (Button) this.currView.findViewById(2131362116);
-        this.dailogOk = (Button) this.currView.findViewById(2131362191);
-        this.iconImageView = (ImageView) this.currView.findViewById(2131362269);
+        this.dailogCancel = (Button) this.currView.findViewById(R.id.btnCancel);
+        this.dailogOk = (Button) this.currView.findViewById(R.id.btnConfirm);
+        this.iconImageView = (ImageView) this.currView.findViewById(R.id.iconImageView);
         this.dailogOk.setOnClickListener(this);
         this.dailogCancel.setOnClickListener(this);
         ViewUtils.prepareView(this.currView);
         // The constructor shown never sets kind 3, so one of the icon branches always runs.
         if (this.mDlgKind == 3) {
-            this.currView.findViewById(2131362269).setVisibility(8);
-            ((TextView) this.currView.findViewById(2131362270)).setText(this.mContext.getString(2131821442));
+            this.currView.findViewById(R.id.iconImageView).setVisibility(8);
+            ((TextView) this.currView.findViewById(R.id.directory_item)).setText(this.mContext.getString(R.string.directory_set_text));
         } else if (Build.VERSION.SDK_INT < 24) {
-            this.iconImageView.setImageDrawable(this.mContext.getResources().getDrawable(2131231633));
+            this.iconImageView.setImageDrawable(this.mContext.getResources().getDrawable(R.drawable.sd_operate_step2));
         } else {
-            this.iconImageView.setImageDrawable(this.mContext.getResources().getDrawable(2131231632));
+            this.iconImageView.setImageDrawable(this.mContext.getResources().getDrawable(R.drawable.sd_operate_step));
         }
         // The ok label changes only when this string is non-empty; otherwise the layout's text
         // stays.
-        this.mMessage = this.mContext.getString(2131822021);
+        this.mMessage = this.mContext.getString(R.string.directory_show_dialog_3);
         String str = this.mMessage;
         if (str != null) {
             if (!str.isEmpty()) {
@@ -100,7 +101,7 @@ public final class DirectoryDialog extends BaseDialog implements View.OnClickLis
     }
 
     public DirectoryDialog(SelectDirectoryActivity selectDirectoryActivity, DialogHelper dialogController) {
-        super(selectDirectoryActivity, 2131558504);
+        super(selectDirectoryActivity, R.layout.dialog_directory);
         this.dialogController = dialogController;
         this.mDlgKind = 5;
     }

@@ -165,7 +165,7 @@ public final class ShowcaseClickListener implements View.OnClickListener {
             getView().findViewById(R.id.image_next).setEnabled(false);
         } else if (id == R.id.image_repeat) {
             // the repeat button has no action here
-        } else if (id == 2131363515) {
+        } else if (id == R.id.account) {
             throw null;
         }
     }
