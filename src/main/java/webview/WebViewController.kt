@@ -4,6 +4,7 @@ import android.content.Context
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.download4.AppLinkHandler
+import com.prilavel.hablolmatin.R
 import com.prilavel.profile.ui.ProfileFragment
 import com.prilavel.profile.ui.ProfileViewModel
 
@@ -43,8 +44,8 @@ class WebViewController(val context: Context) {
                         .getFragment()
                         .manageSubscriptionError(
                             ProfileViewModel.ErrorModel(
-                                2131821891,
-                                2131821973,
+                                R.string.web_view_string,
+                                R.string.web_view_string_2,
                                 true
                             )
                         )
