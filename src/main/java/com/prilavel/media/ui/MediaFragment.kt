@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.download4.AppLinkHandler
-import com.bumptech.glide.c_2
+import com.bumptech.glide.FragmentHelper
 import com.prilavel.core.BaseWebView
 import io.sentry.config.b_2
 import mediahandler.MediaHandler

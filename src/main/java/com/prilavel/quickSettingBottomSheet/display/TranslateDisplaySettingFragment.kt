@@ -1,7 +1,7 @@
 package com.prilavel.quickSettingBottomSheet.display
 
 import android.view.View
-import com.bumptech.glide.c_2
+import com.bumptech.glide.FragmentHelper
 import com.prilavel.hablolmatin.R
 import com.prilavel.quickSettingBottomSheet.display.base.BaseDisplaySettingViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -21,8 +21,8 @@ class TranslateDisplaySettingFragment(override val displayQuickSettingListener: 
 
     override fun observeDisplaySettingUiState() {
         // Shows the translation font size as a percentage on every UI state update
-        c_2.l(this, displaySettingViewModel.displaySettingUiState) { state: BaseDisplaySettingViewModel.DisplaySettingUiState ->
-            binding.zoomPercentTv.text = state.translateFontSize.toString() + " " + c_2.p(this).getString(R.string.percent)
+        FragmentHelper.collectWhileStarted(this, displaySettingViewModel.displaySettingUiState) { state: BaseDisplaySettingViewModel.DisplaySettingUiState ->
+            binding.zoomPercentTv.text = state.translateFontSize.toString() + " " + FragmentHelper.requireContext(this).getString(R.string.percent)
         }
         super.observeDisplaySettingUiState()
     }

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.bumptech.glide.c_2 as c
+import com.bumptech.glide.FragmentHelper
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.FragmentQuickSoundSettingBinding
 import com.prilavel.hablolmatin.databinding.IncludePlayCombinationBinding
@@ -211,7 +211,7 @@ class QuranSoundSettingTabFragment :
     // -------------------------------------- Private Methods --------------------------------------
 
     private fun setupObservers() {
-        c.l(this, viewModel.uiState) {
+        FragmentHelper.collectWhileStarted(this, viewModel.uiState) {
             // Order matters: on the first state selectedCombinationTag is still -1, so
             // initPlayCombination always runs and creates mCombinationAdapter before
             // setDefaultValues uses it. Later states rebuild the list only when playMixMode
@@ -237,10 +237,10 @@ class QuranSoundSettingTabFragment :
      */
     private fun setupPlayCombinationList() {
         mCombinationAdapter =
-            PlayCombinationAdapter(c.p(this), combinationItemList, this)
+            PlayCombinationAdapter(FragmentHelper.requireContext(this), combinationItemList, this)
         val layoutManager =
             LinearLayoutManager(
-                c.p(this),
+                FragmentHelper.requireContext(this),
                 LinearLayoutManager.HORIZONTAL,
                 false
             )
@@ -274,7 +274,7 @@ class QuranSoundSettingTabFragment :
         // string, and index 0 is never locked.
         combinationItemList = ArrayList()
         val combinationStringList = listOf(
-            *c.p(this).resources
+            *FragmentHelper.requireContext(this).resources
                 .getStringArray(R.array.soundCombinationDropDownListItems)
         )
         for ((index, title) in combinationStringList.withIndex()) {
@@ -421,23 +421,23 @@ class QuranSoundSettingTabFragment :
         val adapter =
             when (soundListType) {
                 1 -> QuickSettingTartilSoundAdapter(
-                    c.p(this),
+                    FragmentHelper.requireContext(this),
                     soundListType,
                     this,
                     sureNumber
                 )
 
                 4 -> QuickSettingTarjomehSoundAdapter(
-                    c.p(this),
+                    FragmentHelper.requireContext(this),
                     soundListType,
                     this
                 )
 
-                else -> QuickSettingTafsirSoundAdapter(c.p(this), this)
+                else -> QuickSettingTafsirSoundAdapter(FragmentHelper.requireContext(this), this)
             }
         recyclerView.adapter = adapter
         recyclerView.layoutManager =
-            LinearLayoutManager(c.p(this), LinearLayoutManager.HORIZONTAL, false)
+            LinearLayoutManager(FragmentHelper.requireContext(this), LinearLayoutManager.HORIZONTAL, false)
         recyclerView.setHasFixedSize(true)
     }
 
@@ -538,13 +538,13 @@ class QuranSoundSettingTabFragment :
     }
 
     private fun openAuthenticationPage() {
-        val intent = Intent(c.p(this), PaymentActivity::class.java)
+        val intent = Intent(FragmentHelper.requireContext(this), PaymentActivity::class.java)
         intent.putExtra(
             "url_target_key",
             WebViewTargetEnum.SUBSCRIPTION
         )
         intent.putExtra("keyFragment", "web_view_page")
-        c.p(this).startActivity(intent)
+        FragmentHelper.requireContext(this).startActivity(intent)
     }
 
     /**

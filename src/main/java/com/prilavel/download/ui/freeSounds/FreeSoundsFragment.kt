@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.ui.extensions.makeGone
 import app.ui.extensions.makeVisible
-import com.bumptech.glide.c_2
+import com.bumptech.glide.FragmentHelper
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.FragmentFreeSoundsBinding
 import com.prilavel.hablolmatin.databinding.LayoutFreeSoundsHintBinding
@@ -86,7 +86,7 @@ class FreeSoundsFragment : Hilt_FreeSoundsFragment() {
 
     private fun manageShowFreeSoundHint() {
         val activity = requireActivity()
-        val viewRow = LayoutFreeSoundsHintBinding.bind(c_2.n(this).findViewById(R.id.panelHint))
+        val viewRow = LayoutFreeSoundsHintBinding.bind(FragmentHelper.requireActivity(this).findViewById(R.id.panelHint))
         r_2(activity, viewRow).a()
     }
 
@@ -118,7 +118,7 @@ class FreeSoundsFragment : Hilt_FreeSoundsFragment() {
 
     private fun setupObservers() {
         // Observes the UI state
-        c_2.l(this, _viewModel.uiState) {
+        FragmentHelper.collectWhileStarted(this, _viewModel.uiState) {
             setupQariCard(it.qariInfo)
             freeSoundsAdapter.updateList(it.freeSounds)
 

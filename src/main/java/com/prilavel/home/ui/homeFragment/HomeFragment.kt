@@ -21,7 +21,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import app.config.startup.CallInitialAppConfigUseCase
-import com.bumptech.glide.c_2
+import com.bumptech.glide.FragmentHelper
 import com.prilavel.base.BaseActivity
 import com.prilavel.core.customview.customtextview.FontIconTextView
 import com.prilavel.core.dialog.CustomWheelPickerBottomSheet
@@ -319,10 +319,10 @@ class HomeFragment : Hilt_HomeFragment() {
 
     private fun showQuranLastSeen() {
         GaManager.sendEvent("home", "last_seen")
-        Intent(c_2.p(this), QuranActivity::class.java).apply {
+        Intent(FragmentHelper.requireContext(this), QuranActivity::class.java).apply {
             putExtra("current", lastSeen.ids[0])
             putExtra("aye", lastSeen.ids[1])
-            c_2.p(this@HomeFragment).startActivity(this)
+            FragmentHelper.requireContext(this@HomeFragment).startActivity(this)
         }
 
     }
@@ -580,7 +580,7 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     private fun updateRateUsIcon() {
-        val pref = AppPreferences.getInstance(c_2.p(this))
+        val pref = AppPreferences.getInstance(FragmentHelper.requireContext(this))
         val fiRateUs = binding.fragmentHomeContents.toolbar.fiRateUs
         // Runs on each resume, so the icon reappears if the preferences say so again after
         // manageRateUs hid it.

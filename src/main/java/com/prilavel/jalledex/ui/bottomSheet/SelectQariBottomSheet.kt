@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
-import com.bumptech.glide.c_2
+import com.bumptech.glide.FragmentHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -104,7 +104,7 @@ class SelectQariBottomSheet : Hilt_SelectQariBottomSheet(), MediaPlayer.OnPrepar
 	
 	private fun setupObservers() {
 		// Rebuilds the list on every emitted UI state
-		c_2.l(this, viewModel.uiState) { uiState ->
+		FragmentHelper.collectWhileStarted(this, viewModel.uiState) { uiState ->
 			initialList(uiState.qariList)
 		}
 	}

@@ -12,7 +12,7 @@ import android.widget.SeekBar.OnSeekBarChangeListener
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
-import com.bumptech.glide.c_2
+import com.bumptech.glide.FragmentHelper
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.FragmentQuickDisplaySettingBinding
 import com.prilavel.setting.pref.AppPreferences
@@ -49,7 +49,7 @@ abstract class BaseDisplaySettingFragment : Hilt_BaseDisplaySettingFragment(), V
     }
 
     open fun observeDisplaySettingUiState() {
-        c_2.l(this, displaySettingViewModel.displaySettingUiState) { uiState ->
+        FragmentHelper.collectWhileStarted(this, displaySettingViewModel.displaySettingUiState) { uiState ->
             with(binding) {
                 translateCb.isChecked = uiState.showTranslate
                 // Setting isChecked here fires the checked listener when the value changes, which
@@ -80,7 +80,7 @@ abstract class BaseDisplaySettingFragment : Hilt_BaseDisplaySettingFragment(), V
     }
 
     private fun observeResetSetting() {
-        c_2.l(this, displaySettingViewModel.resetDisplaySetting) {
+        FragmentHelper.collectWhileStarted(this, displaySettingViewModel.resetDisplaySetting) {
             displayQuickSettingListener.onSettingChanged()
         }
     }
@@ -121,7 +121,7 @@ abstract class BaseDisplaySettingFragment : Hilt_BaseDisplaySettingFragment(), V
     }
 
     private fun maybeHideShowTextPart() {
-        val prefrenceHelper = AppPreferences.getInstance(c_2.p(this))
+        val prefrenceHelper = AppPreferences.getInstance(FragmentHelper.requireContext(this))
         // The show-text group is only ever hidden here, never shown again, for the moshaf font.
         if (prefrenceHelper.arabicTypeface == FontConfig.moshafFontFile) {
             binding.gpShowText.visibility = View.GONE

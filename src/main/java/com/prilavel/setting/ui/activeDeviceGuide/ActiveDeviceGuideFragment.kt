@@ -8,7 +8,7 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
-import com.bumptech.glide.c_2
+import com.bumptech.glide.FragmentHelper
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.FragmentActiveDeviceGuideBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -65,7 +65,7 @@ class ActiveDeviceGuideFragment : Hilt_ActiveDeviceGuideFragment() {
 
     private fun setupListeners() {
         binding.btnOk.setOnClickListener {
-            c_2.i(this)
+            FragmentHelper.popBackStack(this)
         }
     }
 
@@ -76,7 +76,7 @@ class ActiveDeviceGuideFragment : Hilt_ActiveDeviceGuideFragment() {
         // Back in the toolbar and the OK button run the same call, so both leave the screen the
         // same way.
         builder.backListener = ShowcaseClickListener.BackListener {
-            c_2.i(this)
+            FragmentHelper.popBackStack(this)
         }
         builder.build()
     }

@@ -30,7 +30,7 @@ import app.chart.TelralorModel
 import participate.ParticipatePageListener
 import ui.showcase.BackClickListener
 import ui.showcase.ShowcaseClickListener
-import com.bumptech.glide.c_2
+import com.bumptech.glide.FragmentHelper
 
 @AndroidEntryPoint
 class TelralorListFavoriteFragment :
@@ -212,7 +212,7 @@ class TelralorListFavoriteFragment :
             setView(requireActivity().findViewById(R.id.toolbar))
             title = getString(R.string.my_reservations)
             backListener = BackClickListener {
-                c_2.i(this@TelralorListFavoriteFragment)
+                FragmentHelper.popBackStack(this@TelralorListFavoriteFragment)
             }
         }.build()
     }
@@ -333,7 +333,7 @@ class TelralorListFavoriteFragment :
             negativeText = null
             // There is no negative text, but this listener still leaves the screen.
             negativeListener = {
-                c_2.i(this@TelralorListFavoriteFragment)
+                FragmentHelper.popBackStack(this@TelralorListFavoriteFragment)
             }
         }.build().onCreateDialog()
     }
@@ -345,7 +345,7 @@ class TelralorListFavoriteFragment :
             positiveText = getString(R.string.dialog_positive_btn_msg)
             positiveListener = {
                 when (error.errorType) {
-                    TelralorError.GET_TELRALOR_LIST_ERROR -> c_2.i(this@TelralorListFavoriteFragment)
+                    TelralorError.GET_TELRALOR_LIST_ERROR -> FragmentHelper.popBackStack(this@TelralorListFavoriteFragment)
                     TelralorError.PARTICIPATE_TELRALOR_SERVER_ERROR -> {
                         dismissBottomSheetParticipate()
                     }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 
-import com.bumptech.glide.c_2
+import com.bumptech.glide.FragmentHelper
 import com.google.android.material.tabs.TabLayoutMediator
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.FragmentMyTelralorBinding
@@ -104,14 +104,14 @@ class MyTelralorFragment : Hilt_MyTelralorFragment() {
 
     private fun setupToolbar() {
         builder.run {
-            setView(c_2.n(this@MyTelralorFragment).findViewById(R.id.action_show_info))
+            setView(FragmentHelper.requireActivity(this@MyTelralorFragment).findViewById(R.id.action_show_info))
             val title = resources.getString(R.string.backup_telralor_toolbar)
             val description = resources.getString(R.string.backup_telralor_description)
             actionText = title
             actionDescription = description
             actionListener = ActionClickListener { goToBackUp() }
             this.title = getString(R.string.telralor_sabti_and_khatmaye_jam)
-            backListener = BackClickListener { c_2.i(this@MyTelralorFragment) }
+            backListener = BackClickListener { FragmentHelper.popBackStack(this@MyTelralorFragment) }
             build()
         }
     }

@@ -466,9 +466,9 @@ public class ReviewCommentHtml implements View.OnLongClickListener {
 
         if (mNightMode) {
             // This shared colour is set by night mode before PreparePage builds the page.
-            com.bumptech.glide.c_2.a = mContext.getResources().getColor(R.color.common_fontcolor_white_ff);
+            com.bumptech.glide.FragmentHelper.highlightColor = mContext.getResources().getColor(R.color.common_fontcolor_white_ff);
         } else {
-            com.bumptech.glide.c_2.a = mContext.getResources().getColor(R.color.common_tahvil_color_ff);
+            com.bumptech.glide.FragmentHelper.highlightColor = mContext.getResources().getColor(R.color.common_tahvil_color_ff);
         }
 
         PreparePage();

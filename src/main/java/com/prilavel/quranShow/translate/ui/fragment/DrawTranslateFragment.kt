@@ -1972,9 +1972,9 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
     }
 
     private fun manageNightModeAfterChangingSetting() {
-        // c_2.a is the accent colour the translation view paints with: white at night, as the
+        // FragmentHelper.highlightColor is the accent colour the translation view paints with: white at night, as the
         // HTML tafsir does.
-        com.bumptech.glide.c_2.a = resources.getColor(
+        com.bumptech.glide.FragmentHelper.highlightColor = resources.getColor(
             if (displaySettingUiState.nightMode) R.color.common_fontcolor_white_ff else R.color.common_tahvil_color_ff,
             null
         )

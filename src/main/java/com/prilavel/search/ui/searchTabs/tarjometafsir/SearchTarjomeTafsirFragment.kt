@@ -399,12 +399,12 @@ class SearchTarjomeTafsirFragment: Hilt_SearchTarjomeTafsirFragment() {
 
     private fun setLoginText(@StringRes resId: Int) = binding.includeSearchState.run {
         tvLoginOrSubscribe.text = requireActivity().getString(resId, "hablolmatin://payment?tab=verify_page").parseAsHtml()
-        tvLoginOrSubscribe.movementMethod = UrlClickMovementMethod(com.bumptech.glide.c_2.p(this@SearchTarjomeTafsirFragment))
+        tvLoginOrSubscribe.movementMethod = UrlClickMovementMethod(com.bumptech.glide.FragmentHelper.requireContext(this@SearchTarjomeTafsirFragment))
     }
 
     private fun setSubscribeText(@StringRes resId: Int) = binding.includeSearchState.run {
         tvLoginOrSubscribe.text = requireActivity().getString(resId, "hablolmatin://payment?tab=web_view_page").parseAsHtml()
-        tvLoginOrSubscribe.movementMethod = UrlClickMovementMethod(com.bumptech.glide.c_2.p(this@SearchTarjomeTafsirFragment))
+        tvLoginOrSubscribe.movementMethod = UrlClickMovementMethod(com.bumptech.glide.FragmentHelper.requireContext(this@SearchTarjomeTafsirFragment))
     }
 
     private fun initUpdateTranslatorObserver() {

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
-import com.bumptech.glide.c_2
+import com.bumptech.glide.FragmentHelper
 import com.prilavel.core.ConsumableValue as Event
 import app.config4.FragmentSwitchListener as SwitchFragment
 import com.prilavel.hablolmatin.databinding.FragmentGroupTelralorArchiveBinding
@@ -190,13 +190,13 @@ class GroupArchiveTelralor : Hilt_GroupArchiveTelralor(), View.OnClickListener,
         // A fresh dialog is built here instead of the injected one, so this one does not share its
         // builder state with showError and showPaymentError.
         val errorDialog = ErrorDialog(requireActivity(), DialogFactory.Builder())
-        val title = c_2.p(this).getString(com.prilavel.hablolmatin.R.string.dialodNetworkTitle)
+        val title = FragmentHelper.requireContext(this).getString(com.prilavel.hablolmatin.R.string.dialodNetworkTitle)
         errorDialog.builder.apply {
             this.title = title
             message =
-                c_2.p(this@GroupArchiveTelralor).getString(com.prilavel.hablolmatin.R.string.dialodNetworkMassage)
+                FragmentHelper.requireContext(this@GroupArchiveTelralor).getString(com.prilavel.hablolmatin.R.string.dialodNetworkMassage)
             positiveText =
-                c_2.p(this@GroupArchiveTelralor).getString(com.prilavel.hablolmatin.R.string.buttonRetry2)
+                FragmentHelper.requireContext(this@GroupArchiveTelralor).getString(com.prilavel.hablolmatin.R.string.buttonRetry2)
             // Retry re-runs only getRecovery, not the full reload in getAllTelralorHistory.
             positiveListener = { viewModel.getRecovery() }
             negativeText = null

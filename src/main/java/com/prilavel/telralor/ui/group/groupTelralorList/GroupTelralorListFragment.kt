@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.bumptech.glide.c_2
+import com.bumptech.glide.FragmentHelper
 import com.prilavel.ads.data.model.AdsBannerModel
 import com.prilavel.core.customview.PaginationScrollListener
 import com.prilavel.hablolmatin.R
@@ -100,9 +100,9 @@ class GroupTelralorListFragment : Hilt_GroupTelralorListFragment(),
 
     private fun setupToolbar() {
         builder
-            .setView(c_2.n(this).findViewById(R.id.constraint_root))
+            .setView(FragmentHelper.requireActivity(this).findViewById(R.id.constraint_root))
             .setTitle(this.getString(R.string.group_telralor))
-            .setBackListener { c_2.i(this) }
+            .setBackListener { FragmentHelper.popBackStack(this) }
             .build()
 
     }
@@ -226,10 +226,10 @@ class GroupTelralorListFragment : Hilt_GroupTelralorListFragment(),
             setPositiveText(getString(R.string.closeNotification))
             setPositiveListener {
                 // The positive action depends on the error type. A list-load error makes the same
-                // c_2.i call as the toolbar back button, and a participate server error closes the
+                // FragmentHelper.popBackStack call as the toolbar back button, and a participate server error closes the
                 // participate sheet.
                 when (errorModel.errorType) {
-                    TelralorError.GET_TELRALOR_LIST_ERROR -> c_2.i(this@GroupTelralorListFragment)
+                    TelralorError.GET_TELRALOR_LIST_ERROR -> FragmentHelper.popBackStack(this@GroupTelralorListFragment)
                     TelralorError.PARTICIPATE_TELRALOR_SERVER_ERROR -> dismissBottomSheetParticipate()
                     else -> {}
                 }
@@ -241,13 +241,13 @@ class GroupTelralorListFragment : Hilt_GroupTelralorListFragment(),
 
     private fun internetConnectionErrorDialog() {
         errorDialog.builder.apply {
-            setTitle(c_2.p(this@GroupTelralorListFragment).getString(R.string.internet_connection_is_less));
-            setMessage(c_2.p(this@GroupTelralorListFragment).getString(R.string.check_your_connection_and_try_again));
-            setPositiveText(c_2.p(this@GroupTelralorListFragment).getString(R.string.alert_buttons_retry));
+            setTitle(FragmentHelper.requireContext(this@GroupTelralorListFragment).getString(R.string.internet_connection_is_less));
+            setMessage(FragmentHelper.requireContext(this@GroupTelralorListFragment).getString(R.string.check_your_connection_and_try_again));
+            setPositiveText(FragmentHelper.requireContext(this@GroupTelralorListFragment).getString(R.string.alert_buttons_retry));
             // Retry reuses the current offset, so it requests the same page that failed.
             setPositiveListener { getAllTelralor() };
             setNegativeText(null);
-            setNegativeListener { c_2.i(this@GroupTelralorListFragment) };
+            setNegativeListener { FragmentHelper.popBackStack(this@GroupTelralorListFragment) };
             build().onCreateDialog();
         }
     }

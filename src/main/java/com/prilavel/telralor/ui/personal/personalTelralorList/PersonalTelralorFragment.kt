@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
-import com.bumptech.glide.c_2
+import com.bumptech.glide.FragmentHelper
 import com.prilavel.core.ConsumableValue
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.TelralorPersonalMainpageBinding
@@ -230,7 +230,7 @@ class PersonalTelralorFragment : Hilt_PersonalTelralorFragment(),
     }
 
     override fun onToolbarBackClick() {
-        c_2.i(this)
+        FragmentHelper.popBackStack(this)
     }
 
     override fun onDeleteClicked(telralorId: Int, telralorName: String) {

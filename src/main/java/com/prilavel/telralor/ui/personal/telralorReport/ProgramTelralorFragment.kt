@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import app.chart.TelralorModel
-import com.bumptech.glide.c_2
+import com.bumptech.glide.FragmentHelper
 import com.prilavel.core.ConsumableValue as Event
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.FragmentTelralorReportBinding
@@ -102,7 +102,7 @@ class ProgramTelralorFragment : Hilt_ProgramTelralorFragment(),
     }
 
     private fun setUpToolbar() {
-        builder.setView(c_2.n(this).findViewById(R.id.imgShowcase))
+        builder.setView(FragmentHelper.requireActivity(this).findViewById(R.id.imgShowcase))
         builder.title = resources.getString(R.string.program_telralor)
         builder.backListener = this
         builder.build()
@@ -152,7 +152,7 @@ class ProgramTelralorFragment : Hilt_ProgramTelralorFragment(),
     }
 
     override fun onToolbarBackClick() {
-        c_2.i(this)
+        FragmentHelper.popBackStack(this)
     }
 
     companion object {

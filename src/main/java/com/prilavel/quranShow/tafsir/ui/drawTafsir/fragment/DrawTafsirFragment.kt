@@ -295,7 +295,7 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
                 manageChangeTafsir()
             }
         }
-        com.bumptech.glide.c_2.l(this, _viewModel.selectionUiState) { state ->
+        com.bumptech.glide.FragmentHelper.collectWhileStarted(this, _viewModel.selectionUiState) { state ->
             this.currentSelectionState = state.selectionState
             val selectionState = state.selectionState
 
@@ -589,7 +589,7 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
     }
 
     private fun manageNightModeAfterChangingSetting() {
-        com.bumptech.glide.c_2.a = displaySettingUiState.backgroundColorsData.searchBackgroundColor
+        com.bumptech.glide.FragmentHelper.highlightColor = displaySettingUiState.backgroundColorsData.searchBackgroundColor
         updateQuranViewBorders()
     }
 

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
-import com.bumptech.glide.c_2
+import com.bumptech.glide.FragmentHelper
 import com.prilavel.quranShow.translate.ui.adapter.DrawTranslateAdapter
 import app.text.arabic.ShowTextMode
 import app.translate.view.TranslateGestureListener
@@ -124,7 +124,7 @@ class TranslateTextView(context: Context, attributeSet: AttributeSet) : View(con
                         if (index in it.begin..it.end) {
 
                             val pain = translateTextAdapterModel.paint
-                            pain.color = c_2.a
+                            pain.color = FragmentHelper.highlightColor
                             // The search highlight spans from getOffsetX() minus the glyph width
                             // to getOffsetX() in RTL, from getOffsetX() on in LTR, and one
                             // lineHeight up from the drawer's baseline.
@@ -150,7 +150,7 @@ class TranslateTextView(context: Context, attributeSet: AttributeSet) : View(con
                     // method.
                     if (fontModel != null && index >= fontModel.start && index <= fontModel.end)
                         translateTextAdapterModel.paint.color =
-                            c_2.a
+                            FragmentHelper.highlightColor
 
 
                     //draw

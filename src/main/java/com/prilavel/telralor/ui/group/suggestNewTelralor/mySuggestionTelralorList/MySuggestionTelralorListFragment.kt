@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import com.bumptech.glide.c_2
+import com.bumptech.glide.FragmentHelper
 import androidx.recyclerview.widget.RecyclerView
 
 import com.prilavel.core.customview.PaginationScrollListener
@@ -165,7 +165,7 @@ class MySuggestionTelralorListFragment :
             setView(requireActivity().findViewById(R.id.groupTelralorListToolbar))
             title = getString(R.string.suggest_new_telralor_menu_title)
             backListener = BackClickListener {
-                c_2.i(this@MySuggestionTelralorListFragment)
+                FragmentHelper.popBackStack(this@MySuggestionTelralorListFragment)
             }
         }.build()
     }
@@ -349,7 +349,7 @@ class MySuggestionTelralorListFragment :
             cancelable = false
             positiveListener = {
                 when (errorModel.errorType) {
-                    TelralorError.GET_TELRALOR_LIST_ERROR -> c_2.i(this@MySuggestionTelralorListFragment)
+                    TelralorError.GET_TELRALOR_LIST_ERROR -> FragmentHelper.popBackStack(this@MySuggestionTelralorListFragment)
                     TelralorError.PARTICIPATE_TELRALOR_SERVER_ERROR -> dismissBottomSheetParticipate()
                     TelralorError.LIKE_TELRALOR_SERVER_ERROR -> {
                     }
@@ -373,7 +373,7 @@ class MySuggestionTelralorListFragment :
                 getAllTelralor()
             }
             dismissListener = {
-                c_2.i(this@MySuggestionTelralorListFragment)
+                FragmentHelper.popBackStack(this@MySuggestionTelralorListFragment)
             }
             negativeText = null
         }.build().onCreateDialog()

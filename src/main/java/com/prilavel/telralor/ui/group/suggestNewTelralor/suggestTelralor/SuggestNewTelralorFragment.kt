@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import app.telralor.range.AlertDialogPresenter
-import com.bumptech.glide.c_2
+import com.bumptech.glide.FragmentHelper
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.FragmentSuggestNewTelralorBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -126,7 +126,7 @@ class SuggestNewTelralorFragment : Hilt_SuggestNewTelralorFragment(),
         }
 
         _viewModel.closeFragment.observe(viewLifecycleOwner) {
-            c_2.i(this)
+            FragmentHelper.popBackStack(this)
         }
 
         _viewModel.showLoginDialog.observe(viewLifecycleOwner) {
@@ -148,16 +148,16 @@ class SuggestNewTelralorFragment : Hilt_SuggestNewTelralorFragment(),
             removeTelralorError()
             suggestNewTelralor()
         } else if (v.id == mBinding.btnCancell.id) {
-            c_2.i(this)
+            FragmentHelper.popBackStack(this)
         }
     }
 
     private fun setupToolbar() {
-        builder.setView(c_2.n(this).findViewById(R.id.toolbar)).setTitle(
+        builder.setView(FragmentHelper.requireActivity(this).findViewById(R.id.toolbar)).setTitle(
             getString(
                 R.string.suggesstNewTelralor
             )
-        ).setBackListener { c_2.i(this) }.build()
+        ).setBackListener { FragmentHelper.popBackStack(this) }.build()
     }
 
     private fun removeTelralorError() {
@@ -202,7 +202,7 @@ class SuggestNewTelralorFragment : Hilt_SuggestNewTelralorFragment(),
     }
 
     private fun showLoginDialog() {
-        val bodyText = c_2.p(this).resources.getString(R.string.loginForcompleteAccountInfoInSuggestNewTelralor)
+        val bodyText = FragmentHelper.requireContext(this).resources.getString(R.string.loginForcompleteAccountInfoInSuggestNewTelralor)
         requiredForTelralorDialogManager.showMessageDialog(
              bodyText
         )
@@ -215,17 +215,17 @@ class SuggestNewTelralorFragment : Hilt_SuggestNewTelralorFragment(),
 
     private fun internetConnectionErrorDialog() {
         errorDialog.dialogBuilder.setTitle(
-            c_2.p(this)
+            FragmentHelper.requireContext(this)
                 .getString(R.string.error)
         ).setMessage(
-            c_2.p(this)
+            FragmentHelper.requireContext(this)
                 .getString(R.string.errorInternetConnection)
         ).setPositiveText(
-            c_2.p(this)
+            FragmentHelper.requireContext(this)
                 .getString(R.string.retry_connection)
         ).setPositiveListener { suggestNewTelralor() }
             .setNegativeText(null).setNegativeListener {
-                c_2.i(
+                FragmentHelper.popBackStack(
                     this
                 )
             }.build().onCreateDialog()

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 
-import com.bumptech.glide.c_2
+import com.bumptech.glide.FragmentHelper
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.FragmentAddPersonalTelralorBinding
 import com.prilavel.home.ui.activity.HomeActivity
@@ -130,7 +130,7 @@ class AddPersonalTelralorFragment : Hilt_AddPersonalTelralorFragment(),
     }
 
     private fun setUpToolbar() {
-        builder.setView(c_2.n(this).findViewById(R.id.toolbar))
+        builder.setView(FragmentHelper.requireActivity(this).findViewById(R.id.toolbar))
         builder.title = title
         builder.backListener = this
         builder.build()
@@ -228,19 +228,19 @@ class AddPersonalTelralorFragment : Hilt_AddPersonalTelralorFragment(),
     ) {
         mBinding.tvTelralorInfo.setTextColor(
             ContextCompat.getColor(
-                c_2.p(this),
+                FragmentHelper.requireContext(this),
                 firstItemColor
             )
         )
         mBinding.tvMeetingInfo.setTextColor(
             ContextCompat.getColor(
-                c_2.p(this),
+                FragmentHelper.requireContext(this),
                 secondItemColor
             )
         )
         mBinding.tvFinalConfirmation.setTextColor(
             ContextCompat.getColor(
-                c_2.p(this),
+                FragmentHelper.requireContext(this),
                 thirdItemColor
             )
         )
@@ -358,7 +358,7 @@ class AddPersonalTelralorFragment : Hilt_AddPersonalTelralorFragment(),
         dialogBuilder.onPositiveClick = DialogClickListener {
             // The close action and the update event fire only when the last save succeeded.
             if (saveTelralorStatus) {
-                c_2.i(this)
+                FragmentHelper.popBackStack(this)
                 EventBus.getInstance().register(StringPair("telralor_type", "update"))
             }
         }

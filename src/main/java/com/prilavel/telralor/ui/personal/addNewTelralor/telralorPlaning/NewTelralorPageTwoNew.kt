@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
 import app.coords.IntPair
 import app.coords.IntTriple
 import app.telralor.model.TelralorEditeModeDataModel
-import com.bumptech.glide.c_2
+import com.bumptech.glide.FragmentHelper
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.FragmentTelralorPlaningInfoBinding
 import com.prilavel.telralor.ui.personal.addNewTelralor.telralorPlaning.bottomSheet.HowToHoldBottomSheet
@@ -319,7 +319,7 @@ class NewTelralorPageTwoNew : Hilt_NewTelralorPageTwoNew(), View.OnClickListener
     private fun showDatePicker() {
         // The presenter receives this fragment as both the date and the time listener and is kept
         // in dateTimePickerManager. Only its date picker is shown here.
-        c_2.p(this).run {
+        FragmentHelper.requireContext(this).run {
             TelralorPageTwoPresenter(
                 requireActivity(),
                 this@NewTelralorPageTwoNew,

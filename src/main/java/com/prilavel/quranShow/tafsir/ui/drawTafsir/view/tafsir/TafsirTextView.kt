@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import app.tafsir.selection.LineSelectionRange
-import com.bumptech.glide.c_2
+import com.bumptech.glide.FragmentHelper
 import math.MathUtils2
 import tafsir2.TafsirAdapterModel
 import tafsir2.TafsirFontDrawModel
@@ -139,7 +139,7 @@ internal class TafsirTextView(context: Context, attrs: AttributeSet) : View(cont
                         // width to its left, over one lineHeight above currentY. It is drawn
                         // before the glyph so the glyph stays visible.
                         if (lineNumber >= item.begin && lineNumber <= item.end) {
-                            line.tafsirTextAdapterModel.paint.color = c_2.a
+                            line.tafsirTextAdapterModel.paint.color = FragmentHelper.highlightColor
                             val left = line.currentX - charMetrics
                             val top = line.currentY - line.tafsirFontDataModel.lineHeight
                             line.tafsirTextAdapterModel.paint.style = Paint.Style.FILL

@@ -12,37 +12,38 @@ import kotlinx.coroutines.launch
 
 /**
  * Small fragment helpers: the host context, the host activity, going back one screen, starting
- * an activity, and collecting a flow while the fragment's view is started.
+ * an activity, and collecting a flow while the fragment's view is started. Also holds the colour
+ * the tafsir and translation views paint highlighted text with.
  */
-object c_2 {
+object FragmentHelper {
 
-    /** Background colour of highlighted search hits in the tafsir text. */
+    /** Colour of highlighted text in the tafsir and translation views (search hits, the current aye). */
     @JvmField
-    var a: Int = 0
+    var highlightColor: Int = 0
 
     /** The fragment's context; throws when it is not attached. */
     @JvmStatic
-    fun p(fragment: Fragment): Context = fragment.requireContext()
+    fun requireContext(fragment: Fragment): Context = fragment.requireContext()
 
     /** The fragment's activity; throws when it is not attached. */
     @JvmStatic
-    fun n(fragment: Fragment): FragmentActivity = fragment.requireActivity()
+    fun requireActivity(fragment: Fragment): FragmentActivity = fragment.requireActivity()
 
     /** Pops the top entry of the activity's back stack. */
     @JvmStatic
-    fun i(fragment: Fragment) {
+    fun popBackStack(fragment: Fragment) {
         fragment.requireActivity().supportFragmentManager.popBackStack()
     }
 
     /** Starts the activity of the intent from the fragment. */
     @JvmStatic
-    fun j(fragment: Fragment, intent: Intent) {
+    fun startActivity(fragment: Fragment, intent: Intent) {
         fragment.startActivity(intent)
     }
 
     /** Hands every value of the flow to action while the fragment's view is at least started. */
     @JvmStatic
-    fun <T> l(fragment: Fragment, flow: Flow<T>, action: (T) -> Unit) {
+    fun <T> collectWhileStarted(fragment: Fragment, flow: Flow<T>, action: (T) -> Unit) {
         val owner = fragment.viewLifecycleOwner
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
