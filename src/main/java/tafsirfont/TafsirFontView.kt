@@ -62,11 +62,11 @@ class TafsirFontView {
 
         val paint = tafsirTextAdapterModel.paint
         paint.color = if (isMark) {
-            com.google.gson.internal.a_2.d or -0x1000000
+            com.google.gson.internal.AppGlobals.erabColor or -0x1000000
         } else if (tafsirTextAdapterModel.isNightMode) {
             -0x303031
         } else {
-            com.google.gson.internal.a_2.c or -0x1000000
+            com.google.gson.internal.AppGlobals.textColor or -0x1000000
         }
         val bottom = currentY + adjustPosition.y - tafsirFontDataModel.baseLine
         canvas.drawText(code.toChar().toString(), (currentX + adjustPosition.x).toFloat(), bottom.toFloat(), paint)

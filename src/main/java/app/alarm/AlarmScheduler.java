@@ -33,7 +33,7 @@ public final class AlarmScheduler {
 
     public void scheduleAllAlarms() {
 
-        final IntTriple hirji = com.google.gson.internal.a_2.h();
+        final IntTriple hirji = com.google.gson.internal.AppGlobals.jalaliToday();
 
         // 23:59:00.000 today plus one minute gives 00:00 tomorrow, without handling the date
         // rollover by hand.

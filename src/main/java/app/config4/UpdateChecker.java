@@ -81,7 +81,7 @@ public final class UpdateChecker implements ApkDownloadDialog.DownloadListener {
             try {
                 // A failure while resolving the services or launching the work falls to the catch
                 // below.
-                Object e = com.google.gson.internal.a_2.e(context.getApplicationContext(), UpdateServices.class);
+                Object e = com.google.gson.internal.AppGlobals.entryPoint(context.getApplicationContext(), UpdateServices.class);
                 CallInitialAppConfigUseCase config = ((UpdateServices) e).getConfig();
                 com.google.firebase.inappmessaging.internal.d_2 onConfigLoaded = new com.google.firebase.inappmessaging.internal.d_2(this, 25);
                 // The config call runs on the IO dispatcher, and this method returns with the

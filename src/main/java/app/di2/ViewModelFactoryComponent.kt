@@ -591,17 +591,17 @@ class ViewModelFactoryComponent(
                     val colorRepository = viewModelComponent.createTafsirRepository()
                     val pageConfig = TafsirState()
                     pageConfig.lineBreaks = ArrayList()
-                    // These two writes go to members reached through a_2, not through pageConfig.
+                    // These two writes go to members reached through AppGlobals, not through pageConfig.
                     // Their values therefore outlive this view model, and branch 9 writes the same
                     // two members. Whichever of the two branches ran last decides what they hold.
-                    com.google.gson.internal.a_2.c = colorRepository.settingsPrefs.readTextColor()
+                    com.google.gson.internal.AppGlobals.textColor = colorRepository.settingsPrefs.readTextColor()
                     val settingPreferences = colorRepository.settingsPrefs
-                    // The current value of a_2.d is read before it is overwritten, so it becomes
+                    // The current value of AppGlobals.erabColor is read before it is overwritten, so it becomes
                     // the fallback for getInt. If "ColorErab" is missing from the preferences, the
                     // member keeps the value it already had. If it is present, the stored int
                     // replaces it.
-                    val defaultErabColor = com.google.gson.internal.a_2.d
-                    com.google.gson.internal.a_2.d =
+                    val defaultErabColor = com.google.gson.internal.AppGlobals.erabColor
+                    com.google.gson.internal.AppGlobals.erabColor =
                         settingPreferences.preferences.getInt("ColorErab", defaultErabColor)
                     pageConfig.lineSpans = ArrayList()
                     // By this point pageConfig has empty lineBreaks and lineSpans lists, which the
@@ -630,12 +630,12 @@ class ViewModelFactoryComponent(
                     val pageConfig = LayoutState()
                     pageConfig.lineStarts = ArrayList()
                     // These are the same two writes as in branch 8, with the same
-                    // read-before-write order for a_2.d. Building a DrawTranslateViewModel also
+                    // read-before-write order for AppGlobals.erabColor. Building a DrawTranslateViewModel also
                     // replaces the values a DrawTafsirViewModel build left there.
-                    com.google.gson.internal.a_2.c = colorRepository.getSettingPreferences().readTextColor()
+                    com.google.gson.internal.AppGlobals.textColor = colorRepository.getSettingPreferences().readTextColor()
                     val settingPreferences = colorRepository.getSettingPreferences()
-                    val defaultErabColor = com.google.gson.internal.a_2.d
-                    com.google.gson.internal.a_2.d =
+                    val defaultErabColor = com.google.gson.internal.AppGlobals.erabColor
+                    com.google.gson.internal.AppGlobals.erabColor =
                         settingPreferences.preferences.getInt("ColorErab", defaultErabColor)
                     pageConfig.justifyData = ArrayList()
                     // As in branch 8, the builder receives pageConfig with both lists empty and

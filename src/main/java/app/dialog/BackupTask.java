@@ -46,7 +46,7 @@ public final class BackupTask extends  AsyncTask {
         int result_2 = 0;
         Object[] vector = objs;
         SQLiteDatabase str = null;
-        IntTriple intTriple = com.google.gson.internal.a_2.h();
+        IntTriple intTriple = com.google.gson.internal.AppGlobals.jalaliToday();
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(TimeZone.getDefault().getID()));
         // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. They are not zero-padded, so 9:05 gives
         // "_9_5", and two backups in the same minute get the same name.

@@ -22,15 +22,15 @@ public final class GsonFactory implements ScopedProvider<QuranLayout> {
 
    /**
     * Builds an empty layout with pageEnd 14. It also stores the two settings values in static
-    * fields of a_2, so each call overwrites them.
+    * fields of AppGlobals, so each call overwrites them.
     */
    public static QuranLayout create(DependencyHolder dependencyHolder) {
       QuranLayout quranData = new QuranLayout();
       quranData.setCharWidths(new HashMap<>());
       quranData.setPageEnd(14);
       quranData.setPassageList(new ArrayList<>());
-      com.google.gson.internal.a_2.a = dependencyHolder.getSettingsPref().getArabicColor();
-      com.google.gson.internal.a_2.b = dependencyHolder.getSettingsPref().getArabicErabColor();
+      com.google.gson.internal.AppGlobals.arabicTextColor = dependencyHolder.getSettingsPref().getArabicColor();
+      com.google.gson.internal.AppGlobals.arabicErabColor = dependencyHolder.getSettingsPref().getArabicErabColor();
       return quranData;
    }
 }

@@ -3,7 +3,7 @@ package app.linebreak
 import app.arabic.layout.QuranJustifyDataModel
 import app.di.DependencyHolder
 import app.text.render.TextBounds
-import com.google.gson.internal.a_2
+import com.google.gson.internal.AppGlobals
 import kotlin.math.abs
 
 class LineBreaker(dependencyHolder: DependencyHolder) {
@@ -34,11 +34,11 @@ class LineBreaker(dependencyHolder: DependencyHolder) {
 
     init {
         val colorSettings = dependencyHolder.settingsPref.color2
-        a_2.c = colorSettings
+        AppGlobals.textColor = colorSettings
 
         val preferences = dependencyHolder.settingsPref.preferences
-        val defaultErabColor = a_2.d
-        a_2.d = preferences.getInt("ColorErab", defaultErabColor)
+        val defaultErabColor = AppGlobals.erabColor
+        AppGlobals.erabColor = preferences.getInt("ColorErab", defaultErabColor)
     }
 
     fun getCharWidth(charCode: Int): Int {

@@ -118,8 +118,8 @@ public final class TaskHolder implements ObjectConstructor {
         }
         AppConfigRepository appConfig = AppConfigRepository.Companion.getHolder().getInstance();
 
-        com.google.gson.internal.a_2.c = appPreferences.getColor2();
-        com.google.gson.internal.a_2.d = appPreferences.preferences.getInt("ColorErab", com.google.gson.internal.a_2.d);
+        com.google.gson.internal.AppGlobals.textColor = appPreferences.getColor2();
+        com.google.gson.internal.AppGlobals.erabColor = appPreferences.preferences.getInt("ColorErab", com.google.gson.internal.AppGlobals.erabColor);
 
         FontConfig.fontSize = appPreferences.getArabicFontSize();
         FontConfig.arabicFontFile = appPreferences.getArabicTypeface();

@@ -86,7 +86,7 @@ class DrawerMenuHandler(
         if (this.config == null) {
             try {
                 val appContext = activity.applicationContext
-                val configProvider = com.google.gson.internal.a_2.e(
+                val configProvider = com.google.gson.internal.AppGlobals.entryPoint(
                     appContext,
                     ConfigProvider::class.java
                 )

@@ -292,7 +292,7 @@ public final class TelralorAlarmDialog extends BaseDialog implements View.OnClic
         monthView = currView.findViewById(R.id.monthView);
         dayView = currView.findViewById(R.id.dayView);
 
-        IntTriple solarDate = com.google.gson.internal.a_2.h();
+        IntTriple solarDate = com.google.gson.internal.AppGlobals.jalaliToday();
 
         // first, second and third are used as year, month and day.
         currentYear = solarDate.first;

@@ -66,7 +66,7 @@ class ExecuteConfigCoroutine(
                     if (!context.isFinishing) {
                         try {
                             // Looks up the update services for the application context
-                            val updateService = com.google.gson.internal.a_2.e(
+                            val updateService = com.google.gson.internal.AppGlobals.entryPoint(
                                 context.applicationContext,
                                 UpdateChecker.UpdateServices::class.java
                             ) as UpdateChecker.UpdateServices

@@ -70,9 +70,9 @@ class ArabicTextDraw(val context: Context) {
         val paint = adapterModel.paint
         val aye = currentAye
         paint.color = when {
-            aye != null && index >= aye.start && index <= aye.end -> com.google.gson.internal.a_2.b
+            aye != null && index >= aye.start && index <= aye.end -> com.google.gson.internal.AppGlobals.arabicErabColor
             adapterModel.isNightMode -> 0xFFCFCFCF.toInt()
-            else -> com.google.gson.internal.a_2.a
+            else -> com.google.gson.internal.AppGlobals.arabicTextColor
         }
         val y = arabicFontDataModel.lineHeight - arabicFontDataModel.baseLine
         canvas.drawText(text.toChar().toString(), (baseX + dx).toFloat(), y.toFloat(), paint)

@@ -139,7 +139,7 @@ public final class SurahRangeHelper {
         String str = "";
         // str carries the rows not yet inserted. A count of 0 inserts nothing.
         for (int index = 0; index < count; index++) {
-            int[] position = com.google.gson.internal.a_2.g(index * step, range);
+            int[] position = com.google.gson.internal.AppGlobals.addJalaliDays(index * step, range);
             StringBuilder sb = new StringBuilder();
             sb.append(str);
             sb.append("(");

@@ -305,20 +305,21 @@ public final class TextLayout {
         int x = originX + offsets[1];
         int y = originY + offsets[0];
 
-        // renderToBitmap stores textColor in a_2.a and accentColor in a_2.b. Base glyphs use a_2.b
-        // only for the six listed codes, and marks use a_2.a only for their own six listed codes.
+        // renderToBitmap stores textColor in AppGlobals.arabicTextColor and accentColor in
+        // AppGlobals.arabicErabColor. Base glyphs use AppGlobals.arabicErabColor only for the six
+        // listed codes, and marks use AppGlobals.arabicTextColor only for their own six listed codes.
         if (!isCombining) {
             if (ch == 183 || ch == 182 || ch == 186
                     || ch == 8222 || ch == 255 || ch == 305) {
-                paint.setColor(com.google.gson.internal.a_2.b);
+                paint.setColor(com.google.gson.internal.AppGlobals.arabicErabColor);
             } else {
-                paint.setColor(com.google.gson.internal.a_2.a);
+                paint.setColor(com.google.gson.internal.AppGlobals.arabicTextColor);
             }
         } else if (ch == 1764 || ch == 178 || ch == 165 || ch == 179
                 || ch == 1618 || ch == 164) {
-            paint.setColor(com.google.gson.internal.a_2.a);
+            paint.setColor(com.google.gson.internal.AppGlobals.arabicTextColor);
         } else {
-            paint.setColor(com.google.gson.internal.a_2.b);
+            paint.setColor(com.google.gson.internal.AppGlobals.arabicErabColor);
         }
 
         // originY is the line's bottom edge, so the baseline sits baselineOffset above it.
@@ -331,12 +332,12 @@ public final class TextLayout {
             lastChar = ch;
             drawChar(162, canvas, charIndex, paint, true);
             // The label text comes from the segment at charIndex. The paint colour is left at
-            // a_2.b afterwards.
+            // AppGlobals.arabicErabColor afterwards.
             CellState pos = FontLoader.getInstance(ctx).findSegmentAt(charIndex);
             String label = String.valueOf(JozoHezbManager
                     .getInstance()
                     .getLabel(pos.row, pos.column));
-            paint.setColor(com.google.gson.internal.a_2.b);
+            paint.setColor(com.google.gson.internal.AppGlobals.arabicErabColor);
             TextBounds labelBounds = cache.get(186);
             TextBounds labelMeasured = measure(paint, label);
             // The label is centred within the cached bounds of glyph 186, measured with the
@@ -353,7 +354,7 @@ public final class TextLayout {
             String label = String.valueOf(JozoHezbManager
                     .getInstance()
                     .getLabelFor(pos.row, pos.column));
-            paint.setColor(com.google.gson.internal.a_2.b);
+            paint.setColor(com.google.gson.internal.AppGlobals.arabicErabColor);
             TextBounds labelBounds = cache.get(8222);
             TextBounds labelMeasured = measure(paint, label);
             int labelPos = labelBounds.right - labelMeasured.right;

@@ -74,9 +74,9 @@ public final class TextRenderer {
         int screenW = size[0];
 
         // --- 2. Apply colors ---
-        com.google.gson.internal.a_2.a = textColor;
+        com.google.gson.internal.AppGlobals.arabicTextColor = textColor;
         // drawChar reads these static fields, so they must be set before any drawing.
-        com.google.gson.internal.a_2.b = accentColor;
+        com.google.gson.internal.AppGlobals.arabicErabColor = accentColor;
 
         // --- 3. Build chars array and measure bitmap dimensions ---
         int layoutWidth, layoutHeight;

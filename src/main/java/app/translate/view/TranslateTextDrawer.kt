@@ -86,12 +86,12 @@ class TranslateTextDrawer {
             color = if (isSelected) {
                 // ORing with -0x1000000 sets the alpha byte to 0xFF, so the color is always
                 // opaque.
-                com.google.gson.internal.a_2.d or -0x1000000
+                com.google.gson.internal.AppGlobals.erabColor or -0x1000000
             } else {
                 if (translateTextAdapterModel.isNightMode) {
                     -0x303031
                 } else {
-                    com.google.gson.internal.a_2.c or -0x1000000
+                    com.google.gson.internal.AppGlobals.textColor or -0x1000000
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import app.arabic.layout.ArabicCharPositionInLine
 import app.arabic.layout.QuranAdapterModel
 import app.arabic.layout.QuranFontDrawModel
-import com.google.gson.internal.a_2
+import com.google.gson.internal.AppGlobals
 
 /**
  * All lateinit fields must be set before drawChar, or access throws
@@ -69,14 +69,14 @@ class TranslateTextDrawer {
         val left = baseX + offset.first
         translateTextAdapterModel.paint?.let {
             if (selectedState) {
-                // OR with 0xFF000000 forces full alpha, so the colour is opaque whatever a_2.d
+                // OR with 0xFF000000 forces full alpha, so the colour is opaque whatever AppGlobals.erabColor
                 // holds.
-                it.color = (0xFF000000 or a_2.d.toLong()).toInt()
+                it.color = (0xFF000000 or AppGlobals.erabColor.toLong()).toInt()
             } else {
                 if (translateTextAdapterModel.isNightMode) {
                     it.color = (0xFFCFCFCF).toInt()
                 } else {
-                    it.color = (0xFF000000 or a_2.c.toLong()).toInt()
+                    it.color = (0xFF000000 or AppGlobals.textColor.toLong()).toInt()
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import com.google.gson.internal.a_2
+import com.google.gson.internal.AppGlobals
 import com.prilavel.setting.pref.AppPreferences
 
 class TestActivity : AppCompatActivity() {
@@ -26,7 +26,7 @@ class TestActivity : AppCompatActivity() {
         val btnCopyToken = findViewById<Button>(R.id.btnCopyToken)
         btnCopyToken.setOnClickListener {
             // copies the token to the clipboard
-            a_2.m(this, myToken!!)
+            AppGlobals.copyToClipboard(this, myToken!!)
             Toast.makeText(this, "Text copied", Toast.LENGTH_SHORT).show()
         }
 

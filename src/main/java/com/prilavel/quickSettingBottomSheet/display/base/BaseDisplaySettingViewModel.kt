@@ -152,21 +152,21 @@ open class BaseDisplaySettingViewModel(
         quranRepository.settingsPref.sharedPreferences.edit()
             .putString("Typeface", "BNAZANIN.TTF").apply()
         val colorFore = myApplication.resources.getColor(R.color.defaultFontColor)
-        com.google.gson.internal.a_2.c = colorFore
+        com.google.gson.internal.AppGlobals.textColor = colorFore
         androidx.work.impl.a_2.f(quranRepository.settingsPref.sharedPreferences, "Color", colorFore)
         // Opaque red (0xFFFF0000)
         val colorStroke = -65536
-        com.google.gson.internal.a_2.d = colorStroke
+        com.google.gson.internal.AppGlobals.erabColor = colorStroke
         androidx.work.impl.a_2.f(quranRepository.settingsPref.sharedPreferences, "ColorErab", colorStroke)
         FontConfig.arabicFontFile = FontConfig.defaultFontFile
         quranRepository.settingsPref.sharedPreferences.edit()
             .putString("TypefaceArabi", FontConfig.arabicFontFile).apply()
         val colorFore2 = myApplication.resources.getColor(R.color.defaultFontColor2)
-        com.google.gson.internal.a_2.a = colorFore2
+        com.google.gson.internal.AppGlobals.arabicTextColor = colorFore2
         quranRepository.settingsPref.sharedPreferences.edit()
             .putInt("ColorArabi", colorFore2).apply()
         val colorStroke2 = myApplication.resources.getColor(R.color.default_erab_color2)
-        com.google.gson.internal.a_2.b = colorStroke2
+        com.google.gson.internal.AppGlobals.arabicErabColor = colorStroke2
         androidx.work.impl.a_2.f(
             quranRepository.settingsPref.sharedPreferences,
             "ColorErabArabi",

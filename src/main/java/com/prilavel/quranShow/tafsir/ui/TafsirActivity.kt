@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import com.google.gson.internal.a_2
+import com.google.gson.internal.AppGlobals
 import com.prilavel.base.BaseActivity
 import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.ActivityTafsirBinding
@@ -79,7 +79,7 @@ class TafsirActivity : Hilt_TafsirActivity() {
                 fragmentInfo,
                 R.id.fl_host_fragment,
                 false,
-                a_2.i(this@TafsirActivity),
+                AppGlobals.fragmentTag(this@TafsirActivity),
                 false
             )
         }

@@ -421,9 +421,9 @@ open class FontArabicSettingFragment : Fragment(), ColorPickerBottomSheet.ColorC
         // this is called. The typeface is saved with apply(), while the final size write uses
         // commit(), which blocks until it is stored.
         setFontArabic()
-        com.google.gson.internal.a_2.a = mCurrColor
+        com.google.gson.internal.AppGlobals.arabicTextColor = mCurrColor
         androidx.work.impl.a_2.f(getPreference.getPrefrenc(), "ColorArabi", mCurrColor)
-        com.google.gson.internal.a_2.b = mCurrErabColor
+        com.google.gson.internal.AppGlobals.arabicErabColor = mCurrErabColor
         androidx.work.impl.a_2.f(getPreference.getPrefrenc(), "ColorErabArabi", mCurrErabColor)
         FontConfig.fontSize = mCurrSize
         BoldFont.applyBold(context, true)

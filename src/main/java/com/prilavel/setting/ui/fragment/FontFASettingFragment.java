@@ -109,8 +109,9 @@ public class FontFASettingFragment extends Fragment implements ColorPickerBottom
         LinearLayout changeTypeLayout = currView.findViewById(R.id.setting_change_type_layout);
         mCurrSize = getPreference.getFontSize();
         mCurrColor = getPreference.getColor();
-        // When no "ColorErab" value is stored, the current a_2.d value is used as the default.
-        mCurrErabColor = getPreference.preferences.getInt("ColorErab", com.google.gson.internal.a_2.d);
+        // When no "ColorErab" value is stored, the current AppGlobals.erabColor value is used as the
+        // default.
+        mCurrErabColor = getPreference.preferences.getInt("ColorErab", com.google.gson.internal.AppGlobals.erabColor);
         mCurrFontName = getPreference.getTypeface();
         // Progress is the size minus 14, the inverse of onProgressChanged. For example, a stored
         // size of 18 puts the thumb at 4. SeekBar clamps stored sizes below 14 to progress 0.
@@ -205,7 +206,7 @@ public class FontFASettingFragment extends Fragment implements ColorPickerBottom
     }
 
     /**
-     * Stores the font, both colours and the size, and copies the colours into the a_2 static
+     * Stores the font, both colours and the size, and copies the colours into the AppGlobals static
      * fields. The typeface is written with apply, which is asynchronous. The size uses commit,
      * which blocks until written. RegularFont is applied again after the size is committed.
      */
@@ -217,9 +218,9 @@ public class FontFASettingFragment extends Fragment implements ColorPickerBottom
         RegularFont.applyRegular(getContext(), true);
         //Bold
         BoldFont.applyBold(getContext(), true);
-        com.google.gson.internal.a_2.c = mCurrColor;
+        com.google.gson.internal.AppGlobals.textColor = mCurrColor;
         androidx.work.impl.a_2.f(this.getPreference.preferences, "Color", mCurrColor);
-        com.google.gson.internal.a_2.d = mCurrErabColor;
+        com.google.gson.internal.AppGlobals.erabColor = mCurrErabColor;
         androidx.work.impl.a_2.f(this.getPreference.preferences, "ColorErab", mCurrErabColor);
         SharedPreferences.Editor sizeEditor = getPreference.preferences.edit();
         sizeEditor.putInt("FontSize", mCurrSize);

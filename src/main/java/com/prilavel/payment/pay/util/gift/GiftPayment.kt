@@ -116,7 +116,7 @@ class GiftPayment(
 
     private fun callConsumePayment(purchase: Purchase, isSuccessful: Boolean) {
         // network availability check
-        if (com.google.gson.internal.a_2.j(activity)) {
+        if (com.google.gson.internal.AppGlobals.isNetworkAvailable(activity)) {
             listener.showActivationPage()
             val purchaseStruct = PurchaseMapper().getPurchaseStruct(purchase)
             purchaseStruct?.let {
@@ -230,7 +230,7 @@ class GiftPayment(
     }
 
     internal fun callSuccessfulFinishPayment(purchase: Purchase) {
-        if (com.google.gson.internal.a_2.j(activity)) {
+        if (com.google.gson.internal.AppGlobals.isNetworkAvailable(activity)) {
             listener.showActivationPage()
             val purchaseStruct = PurchaseMapper().getPurchaseStruct(purchase)
             if (purchaseStruct != null) {
@@ -294,7 +294,7 @@ class GiftPayment(
      * or launch a new one.
      */
     fun startMarketPayment() {
-        if (com.google.gson.internal.a_2.j(activity)) {
+        if (com.google.gson.internal.AppGlobals.isNetworkAvailable(activity)) {
             marketPayment.initiateMarket()
             marketPayment.connectToMarket(object : MarketStartupListener {
                 override fun isConnectToMarketSuccessfully(isSuccessful: Boolean) {
@@ -332,7 +332,7 @@ class GiftPayment(
     }
 
     private fun checkInventory() {
-        if (com.google.gson.internal.a_2.j(activity)) {
+        if (com.google.gson.internal.AppGlobals.isNetworkAvailable(activity)) {
             showProgressbar()
             marketPayment.checkInventory(object : MarketInventoryListener {
                 override fun isGettingInventorySuccessful(purchase: Purchase?) {
@@ -366,7 +366,7 @@ class GiftPayment(
     }
 
     private fun launchPurchase() {
-        if (com.google.gson.internal.a_2.j(activity)) {
+        if (com.google.gson.internal.AppGlobals.isNetworkAvailable(activity)) {
             showProgressbar()
             marketPayment.launchPurchase(object : MarketPurchaseStatusListener {
                 override fun getPurchaseSuccessfulInfo(purchase: Purchase?, productId: String) {
@@ -409,7 +409,7 @@ class GiftPayment(
         // silent, and the activity stays open.
         if (!showDialog)
             closeProgressBar()
-        if (com.google.gson.internal.a_2.j(activity)) {
+        if (com.google.gson.internal.AppGlobals.isNetworkAvailable(activity)) {
             FinishGiftMarketPaymentWebService(object : WebServiceCallback {
                 override fun onSuccess(
                     message: Any?,

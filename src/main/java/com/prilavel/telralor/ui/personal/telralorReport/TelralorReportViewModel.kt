@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.telralor.model.TelralorChartData
-import com.google.gson.internal.a_2
+import com.google.gson.internal.AppGlobals
 import com.prilavel.MyApplication
 import com.prilavel.hablolmatin.R
 import com.prilavel.core.ConsumableValue
@@ -63,7 +63,7 @@ class TelralorReportViewModel(application: Application) : AndroidViewModel(appli
         for (index in 0 until 3) {
             date[index] = tokens[index].toInt()
         }
-        val result = a_2.g(daysCount * perDay, date)
+        val result = AppGlobals.addJalaliDays(daysCount * perDay, date)
         return "${result[0]}/${result[1]}/${result[2]}"
     }
 

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.gson.internal.a_2
+import com.google.gson.internal.AppGlobals
 
 import com.prilavel.core.customview.customtextview.FontIconTextView
 import com.prilavel.core.customview.customtextview.IranSansLightTextView
@@ -194,7 +194,7 @@ class TicketChatAdapter(
 
             this.message.setOnLongClickListener { view ->
                 val viewContext = view.context
-                a_2.m(
+                AppGlobals.copyToClipboard(
                     viewContext,
                     message.message
                 )
@@ -216,7 +216,7 @@ class TicketChatAdapter(
             this.message.movementMethod = movementCheck
 
             this.message.setOnLongClickListener {
-                a_2.m(
+                AppGlobals.copyToClipboard(
                     context,
                     message.message
                 )
@@ -226,7 +226,7 @@ class TicketChatAdapter(
             }
 
             this.message.setOnLongClickListener {
-                a_2.m(
+                AppGlobals.copyToClipboard(
                     context,
                     message.message
                 )
@@ -283,7 +283,7 @@ class TicketChatAdapter(
             }
 
             fileName.setOnLongClickListener {
-                a_2.m(
+                AppGlobals.copyToClipboard(
                     context,
                     message.message
                 )
@@ -302,7 +302,7 @@ class TicketChatAdapter(
             tvDateTime.text = message.date
             fileName.text = "file." + message.filePath.name
             fileName.setOnLongClickListener {
-                a_2.m(
+                AppGlobals.copyToClipboard(
                     context,
                     message.message
                 )

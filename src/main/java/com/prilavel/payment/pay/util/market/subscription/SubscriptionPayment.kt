@@ -102,7 +102,7 @@ class SubscriptionPayment(
         // Order of steps: connect to the market. If a purchase was passed in, confirm it directly.
         // Otherwise look in the inventory for an earlier purchase, and only when none is found
         // launch a new one.
-        if (com.google.gson.internal.a_2.j(activity)) {
+        if (com.google.gson.internal.AppGlobals.isNetworkAvailable(activity)) {
             marketPayment.initiateMarket()
             marketPayment.connectToMarket(object : MarketStartupListener {
                 override fun isConnectToMarketSuccessfully(isSuccess: Boolean) {
@@ -159,7 +159,7 @@ class SubscriptionPayment(
     }
 
     private fun checkInventory() {
-        if (com.google.gson.internal.a_2.j(activity)) {
+        if (com.google.gson.internal.AppGlobals.isNetworkAvailable(activity)) {
             showProgressbar()
             marketPayment.checkInventory(object : MarketInventoryListener {
                 override fun isGettingInventorySuccessful(purchase: Purchase?) {
@@ -191,7 +191,7 @@ class SubscriptionPayment(
     }
 
     private fun launchPurchase() {
-        if (com.google.gson.internal.a_2.j(activity)) {
+        if (com.google.gson.internal.AppGlobals.isNetworkAvailable(activity)) {
             showProgressbar()
             marketPayment.launchPurchase(object : MarketPurchaseStatusListener {
                 override fun getPurchaseSuccessfulInfo(purchase: Purchase?, productId: String) {
@@ -264,7 +264,7 @@ class SubscriptionPayment(
     }
 
     private fun callConsumePayment(purchases: Purchase, isSuccessful: Boolean) {
-        if (com.google.gson.internal.a_2.j(activity)) {
+        if (com.google.gson.internal.AppGlobals.isNetworkAvailable(activity)) {
             listener.showActivationPage()
             val purchase = PurchaseMapper().getPurchaseStruct(purchases)
             if (purchase != null) {
@@ -405,7 +405,7 @@ class SubscriptionPayment(
     }
 
     internal fun callSuccessfulFinishPayment(purchase: Purchase) {
-        if (com.google.gson.internal.a_2.j(activity)) {
+        if (com.google.gson.internal.AppGlobals.isNetworkAvailable(activity)) {
             listener.showActivationPage()
             val purchaseDto = PurchaseMapper().getPurchaseStruct(purchase)
             if (purchaseDto != null) {
@@ -462,7 +462,7 @@ class SubscriptionPayment(
             closeProgressBar()
         }
 
-        if (com.google.gson.internal.a_2.j(activity)) {
+        if (com.google.gson.internal.AppGlobals.isNetworkAvailable(activity)) {
             val wsFinishPayment = FinishPaymentWebService(object : WebServiceCallback {
                 override fun onSuccess(o: Any?, url: String, statusCode: Int, action: String?) {
                     if (showDialog) {

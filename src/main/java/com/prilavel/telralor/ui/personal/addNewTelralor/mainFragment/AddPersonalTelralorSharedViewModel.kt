@@ -321,7 +321,7 @@ class AddPersonalTelralorSharedViewModel(application: Application, private val p
         val nDays = (nMeating - 1) * dayCount
 
         // adds the days to the Jalali date
-        currentDate = com.google.gson.internal.a_2.g(nDays, currentDate)
+        currentDate = com.google.gson.internal.AppGlobals.addJalaliDays(nDays, currentDate)
         val endDay: String = "${currentDate[0]}/${currentDate[1]}/${currentDate[2]}"
         endDate[2] = endDay
 

@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
-import com.google.gson.internal.a_2
+import com.google.gson.internal.AppGlobals
 import com.prilavel.MyApplication
 import app.config4.GlobalFunction
 import com.prilavel.hablolmatin.R
@@ -58,7 +58,7 @@ class PersonalTelralorItemMenuBottomSheetViewModel @Inject constructor(applicati
         val telralorDateToArray = intArrayOf(telralorDate[0].toInt(), telralorDate[1].toInt(), telralorDate[2].toInt())
 
         // The offset is (chunkCount - 1) * telralor.countDay. For example, 30 chunks with r = 2 gives 58.
-        val telralorEndDate = a_2.g((chunkCount - 1) * telralor.countDay, telralorDateToArray)
+        val telralorEndDate = AppGlobals.addJalaliDays((chunkCount - 1) * telralor.countDay, telralorDateToArray)
         telralorEndInfo = arrayOfNulls(3)
         telralorEndInfo[2] = "" + telralorEndDate[0] + "/" + telralorEndDate[1] + "/" + telralorEndDate[2]
 
