@@ -83,7 +83,7 @@ public final class UpdateChecker implements ApkDownloadDialog.DownloadListener {
                 // below.
                 Object e = com.google.gson.internal.AppGlobals.entryPoint(context.getApplicationContext(), UpdateServices.class);
                 CallInitialAppConfigUseCase config = ((UpdateServices) e).getConfig();
-                com.google.firebase.inappmessaging.internal.d_2 onConfigLoaded = new com.google.firebase.inappmessaging.internal.d_2(this, 25);
+                com.google.firebase.inappmessaging.internal.TargetCarryingCallback onConfigLoaded = new com.google.firebase.inappmessaging.internal.TargetCarryingCallback(this, 25);
                 // The config call runs on the IO dispatcher, and this method returns with the
                 // progress dialog still showing.
                 ExecuteConfigCoroutine work = new ExecuteConfigCoroutine(config, onConfigLoaded);

@@ -1,7 +1,7 @@
 package app.config.startup
 
 import androidx.appcompat.app.AppCompatActivity
-import com.google.firebase.inappmessaging.internal.d_2
+import com.google.firebase.inappmessaging.internal.TargetCarryingCallback
 import com.prilavel.home.data.model.InitialAppConfigModel
 import com.prilavel.home.ui.activity.HomeActivity
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ import com.prilavel.hablolmatin.R
 
 class ExecuteConfigCoroutine(
     private val useCase: CallInitialAppConfigUseCase,
-    private val callback: d_2,
+    private val callback: TargetCarryingCallback,
 ) {
     suspend fun execute() {
         // The fetch and store run on IO, and the result is then handled on Main because handling
@@ -26,7 +26,7 @@ class ExecuteConfigCoroutine(
     }
 
     private suspend fun showUpdatePrompt(result: ApiResult<InitialAppConfigModel?>) {
-        val checker = callback.b as UpdateChecker
+        val checker = callback.target as UpdateChecker
         // Without a context, this returns before the progress dialog is dismissed.
         val context = checker.context ?: return
         checker.progressDialog?.dismiss()

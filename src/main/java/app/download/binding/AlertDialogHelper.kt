@@ -4,7 +4,7 @@ import com.prilavel.hablolmatin.R
 
 import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentActivity
-import com.google.firebase.inappmessaging.internal.d_2
+import com.google.firebase.inappmessaging.internal.TargetCarryingCallback
 import com.prilavel.payment.login.ui.otp.SwitchProvider
 import dialog.InfoDialog
 import app.lazy.LazyFactory
@@ -20,7 +20,7 @@ class AlertDialogHelper(val activity: FragmentActivity) {
             content = activity.getString(messageRes)
             positiveButton = activity.getString(R.string.povAlarm4)
             negativeButton = activity.getString(R.string.DeleteCompleteOK)
-            negativeAction = d_2(this@AlertDialogHelper, 24)
+            negativeAction = TargetCarryingCallback(this@AlertDialogHelper, 24)
         }.build().onCreateDialog()
     }
 }
