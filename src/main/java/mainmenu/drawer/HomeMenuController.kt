@@ -16,7 +16,7 @@ import app.config4.FontConfig
 import app.config4.GlobalFunction
 import app.storage.ContentStore
 import app.ui.holder.ItemViewHolder
-import com.google.firebase.inappmessaging.internal.q_2
+import com.google.firebase.inappmessaging.internal.DialogButtonAction
 import com.prilavel.hablolmatin.R
 import com.prilavel.core.dialog.CustomWheelPickerBottomSheet
 import com.prilavel.core.dialog.ListDialog
@@ -442,7 +442,7 @@ class HomeMenuController(val activity: FragmentActivity, val drawerLayout: Drawe
         builder.title = activity.getString(R.string.confirmation)
         builder.message = message
         builder.description = hint
-        builder.listener = q_2(this, 18)
+        builder.listener = DialogButtonAction(this, 18)
         builder.negativeText = activity.getString(R.string.cancel)
         builder.build().onCreateDialog()
     }

@@ -8,15 +8,15 @@ import kotlin.jvm.functions.Function0;
 import mainmenu.drawer.HomeMenuController;
 
 /**
- * Shrinker helper of the app (not Firebase's): a dialog button action chosen by kind. Kind 18:
+ * A dialog button action chosen by kind (not part of Firebase). Kind 18:
  * the home shortcut's "download first?" dialog confirmed - opens the download screen for the
  * content it stored (selectedPageId, of type actionKey: 2 translation, 3 tafsir).
  */
-public final class q_2 implements Function0<Unit> {
+public final class DialogButtonAction implements Function0<Unit> {
     public final Object target;
     public final int kind;
 
-    public q_2(Object target, int kind) {
+    public DialogButtonAction(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
