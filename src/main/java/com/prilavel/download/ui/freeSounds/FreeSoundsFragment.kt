@@ -19,7 +19,7 @@ import com.prilavel.hablolmatin.databinding.LayoutFreeSoundsHintBinding
 import com.prilavel.payment.PaymentActivity
 import com.prilavel.payment.main.data.model.enumModel.WebViewTargetEnum
 import dagger.hilt.android.AndroidEntryPoint
-import io.sentry.android.replay.capture.r_2
+import io.sentry.android.replay.capture.FreeSoundsHintPanel
 import ui.showcase.BackClickListener
 import ui.showcase.ShowcaseClickListener
 
@@ -87,7 +87,7 @@ class FreeSoundsFragment : Hilt_FreeSoundsFragment() {
     private fun manageShowFreeSoundHint() {
         val activity = requireActivity()
         val viewRow = LayoutFreeSoundsHintBinding.bind(FragmentHelper.requireActivity(this).findViewById(R.id.panelHint))
-        r_2(activity, viewRow).a()
+        FreeSoundsHintPanel(activity, viewRow).update()
     }
 
     private fun openSubscriptionPage() {

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.dratalor.DratalorMenuController
 import app.dratalor.DratalorSearchController
 import app.dratalor.SureListHolder
-import io.sentry.android.replay.capture.r_2
+import io.sentry.android.replay.capture.FreeSoundsHintPanel
 import app.permission.request.PermissionChecker
 import app.storage2.StorageAccessSnackbar
 
@@ -201,7 +201,7 @@ class JalleDexActivity : Hilt_JalleDexActivity(),
     private fun manageShowFreeSoundHint() {
         val includeFreeSoundHint = currView?.findViewById<View?>(R.id.lytFreeSounds) ?: return
         val freeSoundsBinding = com.prilavel.hablolmatin.databinding.LayoutFreeSoundsHintBinding.bind(includeFreeSoundHint)
-        r_2(this, freeSoundsBinding).a()
+        FreeSoundsHintPanel(this, freeSoundsBinding).update()
     }
 
     private fun prepareBundle() {

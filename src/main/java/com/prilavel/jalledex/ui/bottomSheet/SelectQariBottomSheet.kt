@@ -26,7 +26,7 @@ import com.prilavel.payment.main.data.model.enumModel.WebViewTargetEnum
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.DialogFactory
 import dialog.InfoDialog
-import io.sentry.android.replay.capture.r_2
+import io.sentry.android.replay.capture.FreeSoundsHintPanel
 import app.ixvedex.QariUiModel
 import java.io.IOException
 
@@ -242,7 +242,7 @@ class SelectQariBottomSheet : Hilt_SelectQariBottomSheet(), MediaPlayer.OnPrepar
 	private fun manageShowFreeSoundHint() {
 		val hintView = requireView().findViewById<View?>(R.id.include_free_sounds)
 		val binding = LayoutFreeSoundsHintBinding.bind(hintView)
-		r_2(requireActivity(), binding).a()
+		FreeSoundsHintPanel(requireActivity(), binding).update()
 	}
 	
 	fun showQariSelectionDeniedDialog(@StringRes messageRes: Int) {

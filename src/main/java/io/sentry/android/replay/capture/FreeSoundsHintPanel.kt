@@ -7,13 +7,13 @@ import com.prilavel.hablolmatin.databinding.LayoutFreeSoundsHintBinding
 import com.prilavel.setting.pref.AppPreferences
 
 /**
- * Shrinker-named filler of the free-sample hint panel (layout_free_sounds_hint): shows how many of
+ * Fills the free-sample hint panel (layout_free_sounds_hint): shows how many of
  * the user's free suras are left, from AppPreferences.freeSoundStatus; hidden when the user has no
  * free-sample offer.
  */
-class r_2(private val activity: Activity, private val binding: LayoutFreeSoundsHintBinding) {
+class FreeSoundsHintPanel(private val activity: Activity, private val binding: LayoutFreeSoundsHintBinding) {
 
-    fun a() {
+    fun update() {
         val status = AppPreferences.getInstance(activity).freeSoundStatus
         if (status == null || status.contentId == null) {
             binding.root.visibility = View.GONE
