@@ -14,7 +14,7 @@ import helper.AppHelper
 import com.prilavel.hablolmatin.databinding.HeaderQuranBinding
 import com.prilavel.quranShow.quran.QuranActivity
 import com.prilavel.quranShow.translate.ui.TranslateActivity
-import io.sentry.config.b_2
+import io.sentry.config.ScreenHelper
 import popup.MorePopupMenu
 import popup.PopupMenu
 
@@ -64,12 +64,12 @@ class TranslateToolbar(
      */
     fun toggleAutoScroll() {
         if (!autoScroll) {
-            b_2.p(context, messageList[0]).show()
+            ScreenHelper.shortToast(context, messageList[0]).show()
             autoScroll = true
             translateToolbarListener?.startAutoScroll()
             toolbarBinding.actionAutomateMove.visibility = View.VISIBLE
         } else {
-            b_2.p(context, messageList[1]).show()
+            ScreenHelper.shortToast(context, messageList[1]).show()
             stopAutoScroll()
             toolbarBinding.actionAutomateMove.visibility = View.GONE
         }

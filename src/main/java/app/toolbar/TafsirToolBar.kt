@@ -8,7 +8,7 @@ import com.prilavel.hablolmatin.R
 import com.prilavel.hablolmatin.databinding.HeaderQuranBinding
 import com.prilavel.quranShow.tafsir.ui.drawTafsir.fragment.DrawTafsirFragment
 import helper.AppHelper
-import io.sentry.config.b_2
+import io.sentry.config.ScreenHelper
 import popup.PopupMenu
 import popup.PopupMenu.PopupMenuListener
 
@@ -57,12 +57,12 @@ class TafsirToolBar(val context: Context, view: View, val toolbarBinding: Header
 
     fun toggleAutoScroll() {
         if (!autoScrolling) {
-            b_2.p(context, menuTitles[0]).show()
+            ScreenHelper.shortToast(context, menuTitles[0]).show()
             autoScrolling = true
             tafsirFragment?.startAutoScroll()
             toolbarBinding.actionAutomateMove.visibility = View.VISIBLE
         } else {
-            b_2.p(context, menuTitles[1]).show()
+            ScreenHelper.shortToast(context, menuTitles[1]).show()
             if (autoScrolling) {
                 tafsirFragment?.manageStopAutoScroll()
             }

@@ -78,12 +78,12 @@ public final class QuranToolBar implements View.OnClickListener, PopupMenu.Popup
      */
     public void toggleAutoScroll() {
         if (!autoScrollRunning) {
-            io.sentry.config.b_2.p(context, labels[0]).show();
+            io.sentry.config.ScreenHelper.shortToast(context, labels[0]).show();
             autoScrollRunning = true;
             drawFragment.startAutoScroll();
             autoScrollButton.setVisibility(View.VISIBLE);
         } else {
-            io.sentry.config.b_2.p(context, labels[1]).show();
+            io.sentry.config.ScreenHelper.shortToast(context, labels[1]).show();
             stopAutoScroll();
             autoScrollButton.setVisibility(View.GONE);
         }

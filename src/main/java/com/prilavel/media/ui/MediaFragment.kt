@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import app.download4.AppLinkHandler
 import com.bumptech.glide.FragmentHelper
 import com.prilavel.core.BaseWebView
-import io.sentry.config.b_2
+import io.sentry.config.ScreenHelper
 import mediahandler.MediaHandler
 import app.model.holder.FlagPair
 import ui.showcase.ShowcaseClickListener
@@ -96,7 +96,7 @@ class MediaFragment : BaseWebView() {
         var bRet = false
         if (finishHostName) {
             val uri = Uri.parse(url)
-            (requireActivity() as? app.config4.FragmentSwitchListener)?.onSwitch(b_2.u(uri), true, "", false)
+            (requireActivity() as? app.config4.FragmentSwitchListener)?.onSwitch(ScreenHelper.videoScreenForLink(uri), true, "", false)
             bRet = true
         } else if (!url.startsWith(
                 "http",

@@ -441,7 +441,7 @@ public class SelectDirectoryActivity extends Hilt_SelectDirectoryActivity implem
     }
 
     private void showToastMessage(String message) {
-        io.sentry.config.b_2.p(this, message).show();
+        io.sentry.config.ScreenHelper.shortToast(this, message).show();
     }
 
     private void emptySDPathIfDataPathIsInternalMemory() {

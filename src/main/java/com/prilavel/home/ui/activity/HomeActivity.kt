@@ -236,16 +236,16 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitchListener, ProfileFinishL
                     // and finally the category list. A missing key defaults to "video_category"
                     // and a missing link to null.
                     val fragment = if (uri != null) {
-                        io.sentry.config.b_2.u(uri)
+                        io.sentry.config.ScreenHelper.videoScreenForLink(uri)
                     } else if (extras != null) {
                         val key = extras.getString("keyFragment", "video_category")
                         val video = extras.getString("linkVideo", null)
-                        io.sentry.config.b_2.j(key, video)
+                        io.sentry.config.ScreenHelper.videoScreen(key, video)
                     } else if (intent.extras?.containsKey("keyFragment") == true) {
                         val intentExtras = intent.extras!!
                         val key = intentExtras.getString("keyFragment", "video_category")
                         val video = intentExtras.getString("linkVideo", null)
-                        io.sentry.config.b_2.j(key, video)
+                        io.sentry.config.ScreenHelper.videoScreen(key, video)
                     } else {
                         CategoryVideoFragment.newInstance()
                     }

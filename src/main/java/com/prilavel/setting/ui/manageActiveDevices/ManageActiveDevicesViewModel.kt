@@ -27,7 +27,7 @@ import com.prilavel.setting.model.RemoveDeviceResponse
 import com.prilavel.setting.pref.AppPreferences
 import app.config4.FontConfig
 import app.model3.StringPair
-import io.sentry.config.b_2
+import io.sentry.config.ScreenHelper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -206,7 +206,7 @@ class ManageActiveDevicesViewModel(application: Application, val logoutProcess: 
         // The request type is recorded before the connectivity check, so retry repeats this
         // request even when it was never sent.
         webServiceRequestType = "getDevice"
-        if (b_2.r(this@ManageActiveDevicesViewModel)) {
+        if (ScreenHelper.isNetworkAvailable(this@ManageActiveDevicesViewModel)) {
             AppHelper.retrofitClientFor("old_retrofit_client")
                 .create(APIInterface::class.java).callGetDevices(JsonObject())
                 .subscribeOn(Schedulers.io())
@@ -215,7 +215,7 @@ class ManageActiveDevicesViewModel(application: Application, val logoutProcess: 
             // The state is rebuilt from scratch, which clears the old list and any dialog.
             // maximumReachableDevice may stay 0 until the background fetch finishes.
             _uiState.update {
-                val hasInternet = b_2.r(this@ManageActiveDevicesViewModel)
+                val hasInternet = ScreenHelper.isNetworkAvailable(this@ManageActiveDevicesViewModel)
                 ManageActiveDevicesScreenUiState(
                     maximumReachableDevice = getMaximumDevices(),
                     isLoading = true,
@@ -293,14 +293,14 @@ class ManageActiveDevicesViewModel(application: Application, val logoutProcess: 
         // selectedDevice is kept so that handleRemoveDevice and retry can refer to it after the
         // call returns.
         webServiceRequestType = "removeDevice"
-        if (b_2.r(this@ManageActiveDevicesViewModel)) {
+        if (ScreenHelper.isNetworkAvailable(this@ManageActiveDevicesViewModel)) {
             AppHelper.retrofitClientFor("old_retrofit_client")
                 .create(APIInterface::class.java).callRemoveDevice(selectedDevice.deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ApiCallback(deviceWebService.storage, "removeDevice"))
             _uiState.update {
-                val hasNetworkPermission = b_2.r(this@ManageActiveDevicesViewModel)
+                val hasNetworkPermission = ScreenHelper.isNetworkAvailable(this@ManageActiveDevicesViewModel)
                 // Clearing dialogMessage closes the removal confirmation while the request runs.
                 it.copy(isLoading = true, hasInternetConnection = hasNetworkPermission, dialogMessage = null)
             }

@@ -346,7 +346,7 @@ class DownloadSoundFragment : Fragment(), MediaPlayer.OnCompletionListener,
                 return true
             }
         } else {
-            io.sentry.config.b_2.p(
+            io.sentry.config.ScreenHelper.shortToast(
                 mContext,
                 mContext.getString(R.string.search_more_charachter)
             ).show()

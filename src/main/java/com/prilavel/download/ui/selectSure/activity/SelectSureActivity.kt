@@ -244,7 +244,7 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
                 // here.
                 if (getSelectedSureh().isEmpty()) {
 
-                    io.sentry.config.b_2.p(this, getString(R.string.noSure)).show()
+                    io.sentry.config.ScreenHelper.shortToast(this, getString(R.string.noSure)).show()
                     return
                 }
                 if (!isUserLoggedIn()) {
@@ -1144,7 +1144,7 @@ class SelectSureActivity : Hilt_SelectSureActivity(), View.OnClickListener, Adap
         if (deleteSelectedCount > 0) {
             showAskForDeleteDialog()
         } else {
-            io.sentry.config.b_2.p(this, getString(R.string.select_item)).show()
+            io.sentry.config.ScreenHelper.shortToast(this, getString(R.string.select_item)).show()
         }
     }
 

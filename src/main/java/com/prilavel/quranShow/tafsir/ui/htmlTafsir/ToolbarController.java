@@ -217,7 +217,7 @@ public final class ToolbarController implements View.OnClickListener, PopupMenu.
     public final void toggleAutoScroll() {
         if (!isAutoScrolling) {
             // Start auto-scroll
-            io.sentry.config.b_2.p(context, messages[0]).show();
+            io.sentry.config.ScreenHelper.shortToast(context, messages[0]).show();
 
             // Drops any tick still queued so two loops never run at the same time.
             handler.removeCallbacks(autoScrollRunnable);
@@ -248,7 +248,7 @@ public final class ToolbarController implements View.OnClickListener, PopupMenu.
             autoScrollButton.setVisibility(View.VISIBLE);
         } else {
             // Stop auto-scroll
-            io.sentry.config.b_2.p(context, messages[1]).show();
+            io.sentry.config.ScreenHelper.shortToast(context, messages[1]).show();
             cancelAutoScroll();
             // Once hidden, the button can still be triggered through popupAutoScrollClick, which
             // calls callOnClick on it.

@@ -12,19 +12,19 @@ import androidx.lifecycle.AndroidViewModel
 import app.config4.NetworkUtil
 
 /**
- * App helpers parked under a library package by the shrinker (not part of Sentry): a short
- * toast, the network check of a view model's application, and the video screen a media link opens.
+ * Screen helpers (not part of Sentry): a short toast, the network check of a view model's
+ * application, and the video screen a media link opens.
  */
-object b_2 {
+object ScreenHelper {
 
     /** A short toast with [message]; the caller shows it. */
     @JvmStatic
-    fun p(context: Context, message: CharSequence?): Toast =
+    fun shortToast(context: Context, message: CharSequence?): Toast =
         Toast.makeText(context, message ?: "", Toast.LENGTH_SHORT)
 
     /** True when the device has a network connection. */
     @JvmStatic
-    fun r(viewModel: AndroidViewModel): Boolean =
+    fun isNetworkAvailable(viewModel: AndroidViewModel): Boolean =
         NetworkUtil.isNetworkAvailable(viewModel.getApplication())
 
     /**
@@ -32,7 +32,7 @@ object b_2 {
      * favourites, anything else lists the categories (case ignored, as MediaActivity does).
      */
     @JvmStatic
-    fun j(key: String?, video: String?): Fragment = when {
+    fun videoScreen(key: String?, video: String?): Fragment = when {
         "video_show".equals(key, ignoreCase = true) -> {
             val item = VideoItem()
             item.url = video
@@ -44,11 +44,11 @@ object b_2 {
 
     /** The video screen of a link "x?type=<key>&link=<video>"; without "&" the category list. */
     @JvmStatic
-    fun u(uri: Uri): Fragment {
+    fun videoScreenForLink(uri: Uri): Fragment {
         val text = uri.toString()
         if (!text.contains("&")) return CategoryVideoFragment.newInstance()
         val key = text.substring(0, text.indexOf("&")).split("=").getOrNull(1)
         val link = text.substring(text.indexOf("&") + 1).split("=", limit = 2).getOrNull(1)
-        return j(key, link)
+        return videoScreen(key, link)
     }
 }
