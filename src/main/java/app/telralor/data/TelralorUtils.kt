@@ -24,7 +24,7 @@ import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.internal.ObjectConstructor
 import com.google.protobuf.ByteString
 import database.PrimaryDatabase
-import io.sentry.hints.n_2
+import io.sentry.hints.HintMarker
 import request.RequestParams
 import java.io.File
 import java.io.FileInputStream
@@ -40,7 +40,7 @@ import kotlin.math.ceil
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
 
-class TelralorUtils : ObjectConstructor<Any>, Callback, n_2 {
+class TelralorUtils : ObjectConstructor<Any>, Callback, HintMarker {
 
     companion object {
 

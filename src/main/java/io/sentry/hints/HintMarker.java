@@ -3,5 +3,5 @@ package io.sentry.hints;
 /**
  * Marker for an object that may be passed along as a hint.
  */
-public interface n_2 {
+public interface HintMarker {
 }
