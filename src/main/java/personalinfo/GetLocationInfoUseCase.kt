@@ -1,6 +1,6 @@
 package personalinfo
 
-import io.sentry.q_2
+import io.sentry.PersonalInfoRepository
 
 /** Gives the personal-info screen access to the province and county ids of server names through the repository. */
-class GetLocationInfoUseCase(val repository: q_2)
+class GetLocationInfoUseCase(val repository: PersonalInfoRepository)

@@ -1,6 +1,6 @@
 package personalinfo
 
-import io.sentry.q_2
+import io.sentry.PersonalInfoRepository
 
 /** Gives the personal-info screen access to the counties of a province through the repository. */
-class GetMinorInfoFromStateUseCase(val repository: q_2)
+class GetMinorInfoFromStateUseCase(val repository: PersonalInfoRepository)

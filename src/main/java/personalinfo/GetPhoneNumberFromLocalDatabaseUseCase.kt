@@ -1,8 +1,8 @@
 package personalinfo
 
-import io.sentry.q_2
+import io.sentry.PersonalInfoRepository
 
 /** The phone number the user logged in with, as stored on the device. */
-class GetPhoneNumberFromLocalDatabaseUseCase(val repository: q_2) {
+class GetPhoneNumberFromLocalDatabaseUseCase(val repository: PersonalInfoRepository) {
     fun getPhoneNumberFromLocalDatabase(): String = repository.getPhoneNumber()
 }

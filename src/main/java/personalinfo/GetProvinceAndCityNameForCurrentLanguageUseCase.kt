@@ -1,6 +1,6 @@
 package personalinfo
 
-import io.sentry.q_2
+import io.sentry.PersonalInfoRepository
 
 /** Gives the personal-info screen access to server province and county names in the current language through the repository. */
-class GetProvinceAndCityNameForCurrentLanguageUseCase(val repository: q_2)
+class GetProvinceAndCityNameForCurrentLanguageUseCase(val repository: PersonalInfoRepository)

@@ -1,6 +1,6 @@
 package personalinfo
 
-import io.sentry.q_2
+import io.sentry.PersonalInfoRepository
 
 /** Gives the personal-info screen access to the province list for the state picker through the repository. */
-class GetStateNameUseCase(val repository: q_2)
+class GetStateNameUseCase(val repository: PersonalInfoRepository)

@@ -7,7 +7,7 @@ import app.config4.NetworkUtil
 import com.prilavel.MyApplication
 import com.prilavel.hablolmatin.R
 import com.prilavel.personalInfo.models.PersonalInfoModel
-import io.sentry.q_2
+import io.sentry.PersonalInfoRepository
 import personalinfo.repository.fetchPersonalInfo
 
 /**
@@ -16,7 +16,7 @@ import personalinfo.repository.fetchPersonalInfo
  */
 class PersonalInfoLocalizer(
     private val context: HiltBaseApplication,
-    service: q_2
+    service: PersonalInfoRepository
 ) {
     /**
      * Returns null when offline, when a success carries no data, or when the result is neither

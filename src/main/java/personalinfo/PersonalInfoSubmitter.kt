@@ -7,12 +7,12 @@ import app.config4.NetworkUtil
 import com.prilavel.hablolmatin.R
 import com.prilavel.personalInfo.models.PersonalInfoModel
 import com.prilavel.personalInfo.models.PersonalInfoResponseModel
-import io.sentry.q_2
+import io.sentry.PersonalInfoRepository
 import personalinfo.repository.sendPersonalInfo
 
 class PersonalInfoSubmitter(
     private val context: HiltBaseApplication,
-    private val service: q_2
+    private val service: PersonalInfoRepository
 ) {
     /**
      * Returns text to show the user: a connection-error string when offline, the server message on

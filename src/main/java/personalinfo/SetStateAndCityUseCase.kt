@@ -1,11 +1,11 @@
 package personalinfo
 
-import io.sentry.q_2
+import io.sentry.PersonalInfoRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Stores the chosen province, county and name, and that the profile was filled in. */
-class SetStateAndCityUseCase(val repository: q_2) {
+class SetStateAndCityUseCase(val repository: PersonalInfoRepository) {
     suspend fun setStateAndCityAsync(cityIndex: Int, stateIndex: Int, userName: String) =
         withContext(Dispatchers.IO) { repository.saveStateAndCity(cityIndex, stateIndex, userName) }
 

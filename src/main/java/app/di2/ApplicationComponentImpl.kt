@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import app.home.HomeRepository
-import io.sentry.q_2
+import io.sentry.PersonalInfoRepository
 import app.gson.GsonFactory
 import app.linebreak.LineBreaker
 import app.animation.PageLocator
@@ -201,8 +201,8 @@ class ApplicationComponentImpl(
 
     companion object {
         @JvmStatic
-        fun providePersonalInfoRepository(component: ApplicationComponentImpl): q_2 {
-            return q_2(component.activityModule.application as HiltBaseApplication)
+        fun providePersonalInfoRepository(component: ApplicationComponentImpl): PersonalInfoRepository {
+            return PersonalInfoRepository(component.activityModule.application as HiltBaseApplication)
         }
 
         @JvmStatic

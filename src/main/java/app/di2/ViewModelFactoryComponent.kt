@@ -858,7 +858,7 @@ class ViewModelFactoryComponent(
 
                 // Here the Application is the last constructor argument, unlike most branches. The
                 // six use cases each call providePersonalInfoRepository separately.
-                // PersonalInfoSubmitter and PersonalInfoLocalizer each get their own q_2 result
+                // PersonalInfoSubmitter and PersonalInfoLocalizer each get their own PersonalInfoRepository
                 // rather than sharing one.
                 31 -> {
                     PersonalInfoViewModel(
@@ -872,11 +872,11 @@ class ViewModelFactoryComponent(
                         ),
                         PersonalInfoSubmitter(
                             singletonComponent.activityModule.applicationContext as HiltBaseApplication,
-                            io.sentry.q_2(singletonComponent.activityModule.applicationContext as HiltBaseApplication)
+                            io.sentry.PersonalInfoRepository(singletonComponent.activityModule.applicationContext as HiltBaseApplication)
                         ),
                         PersonalInfoLocalizer(
                             singletonComponent.activityModule.applicationContext as HiltBaseApplication,
-                            io.sentry.q_2(singletonComponent.activityModule.applicationContext as HiltBaseApplication)
+                            io.sentry.PersonalInfoRepository(singletonComponent.activityModule.applicationContext as HiltBaseApplication)
                         ),
                         GetLocationInfoUseCase(ApplicationComponentImpl.providePersonalInfoRepository(singletonComponent)),
                         GetProvinceAndCityNameForCurrentLanguageUseCase(

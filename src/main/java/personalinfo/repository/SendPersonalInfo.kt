@@ -4,7 +4,7 @@ import com.prilavel.hablolmatin.R
 import com.prilavel.MyApplication
 import com.prilavel.personalInfo.data.api.PersonalInfoApi
 import com.prilavel.personalInfo.models.PersonalInfoModel
-import io.sentry.q_2
+import io.sentry.PersonalInfoRepository
 import com.prilavel.personalInfo.models.PersonalInfoResponseModel
 import helper.AppHelper
 import okhttp3.MediaType
@@ -12,7 +12,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import device.DeviceUtils
-suspend fun sendPersonalInfo(scope: q_2?, personalInfo: PersonalInfoModel): retrofit2.Response<PersonalInfoResponseModel> {
+suspend fun sendPersonalInfo(scope: PersonalInfoRepository?, personalInfo: PersonalInfoModel): retrofit2.Response<PersonalInfoResponseModel> {
     val SendPersonalInfo = PersonalInfoApi::class.java
     val getRetrofit = AppHelper.retrofitClientFor("general_retrofit_client")
     val apiService = getRetrofit.create(SendPersonalInfo)

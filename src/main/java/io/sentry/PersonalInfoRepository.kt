@@ -8,11 +8,11 @@ import com.prilavel.core.database.room.ContentDatabase
 import com.prilavel.setting.pref.AppPreferences
 
 /**
- * The personal-info repository (shrinker-renamed): the provinces and counties of the content
+ * The personal-info repository: the provinces and counties of the content
  * database, the current language, and the user's details kept in preferences ("userName",
  * "stateIndex", "cityIndex", "has_profile_info", "mobile").
  */
-class q_2(private val context: Context) {
+class PersonalInfoRepository(private val context: Context) {
 
     fun languageRepository(): LanguageRepository = LanguageRepository.holder.instance
 
