@@ -33,7 +33,7 @@ import kotlin.coroutines.Continuation
 /**
  * <i>کلاس کمک کننده اصلی برنامه</i>
  */
-class AppHelper : ObjectConstructor<Any>, q1.a_2 {
+class AppHelper : ObjectConstructor<Any>, q1.Clock {
 
 	/**
 	 * زمان دستگاه رو برمیگرداند
