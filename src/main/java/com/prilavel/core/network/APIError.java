@@ -1,10 +1,10 @@
 package com.prilavel.core.network;
 
-import d2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class APIError {
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
     public int errorCode;
@@ -13,7 +13,7 @@ public class APIError {
         return message;
     }
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
     /**

@@ -1,6 +1,6 @@
 package com.prilavel.general.network;
 
-import d2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * errorCode stays 0 unless the three-argument constructor sets it. The no-argument constructor
@@ -8,9 +8,9 @@ import d2.b_2;
  */
 public class APIError {
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
-    @b_2("message")
+    @SerializedName("message")
     private String message = "";
     public int errorCode;
 

@@ -1,6 +1,6 @@
 package com.prilavel.payment.pay.data.model.gift;
 
-import d2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only: fields are set once in the constructor and there are no setters. Each annotation
@@ -8,24 +8,24 @@ import d2.b_2;
  */
 public class GiftPaymentModel {
 
-    @b_2("orderId")
+    @SerializedName("orderId")
     private String orderId;
-    @b_2("signature")
+    @SerializedName("signature")
     private String signature;
     /**
      * Named productCode here, where PurchaseModel calls the same idea productId. Map between them
      * explicitly.
      */
-    @b_2("productCode")
+    @SerializedName("productCode")
     private String productCode;
-    @b_2("purchaseTime")
+    @SerializedName("purchaseTime")
     private String purchaseTime;
     /**
      * Unlike the string fields, an int, so it is never null.
      */
-    @b_2("purchaseState")
+    @SerializedName("purchaseState")
     private int purchaseState;
-    @b_2("purchaseToken")
+    @SerializedName("purchaseToken")
     private String purchaseToken;
 
     public GiftPaymentModel(String orderId, String signature, String productCode,
