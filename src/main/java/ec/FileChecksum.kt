@@ -29,11 +29,11 @@ class FileChecksum(val context: Context) {
         val primary = Environment.getExternalStorageDirectory()
         if (primary != null && file.absolutePath.startsWith(primary.absolutePath)) {
             if (Environment.getExternalStorageState() != Environment.MEDIA_MOUNTED) return STATUS_NOT_AVAILABLE
-            if (Build.VERSION.SDK_INT < 30 && ContextCompat.checkSelfPermission(
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && ContextCompat.checkSelfPermission(
                     context, "android.permission.WRITE_EXTERNAL_STORAGE"
                 ) != PackageManager.PERMISSION_GRANTED
             ) return STATUS_NOT_GRANTED
-            if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) return STATUS_NOT_GRANTED
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) return STATUS_NOT_GRANTED
             return STATUS_WRITABLE
         }
         // A removable card: its root must be there, and the user must have granted the folder.

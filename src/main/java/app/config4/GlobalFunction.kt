@@ -339,7 +339,7 @@ object GlobalFunction {
         val ctx = appContext() ?: return ""
         return try {
             val info = ctx.packageManager.getPackageInfo(ctx.packageName, 0)
-            val code = if (Build.VERSION.SDK_INT >= 28) info.longVersionCode else info.versionCode.toLong()
+            val code = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode else info.versionCode.toLong()
             "${info.versionName} ($code)"
         } catch (e: PackageManager.NameNotFoundException) {
             ""

@@ -16,7 +16,7 @@ public final class KeyboardHelper {
      * Hides the soft keyboard for the activity's window.
      */
     public static void hideKeyboard(Activity activity) {
-        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         View currentFocus = activity.getCurrentFocus();
         // With nothing focused, a new unattached View is used so the call below still has a view
         // to take a token from.
@@ -31,14 +31,14 @@ public final class KeyboardHelper {
      */
     public final void requestKeyboardFocus(View view) {
         view.requestFocus();
-        InputMethodManager inputMethodManager = (InputMethodManager) this.context.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
     public final void hideKeyboardFrom(View view) {
-        InputMethodManager inputMethodManager = (InputMethodManager) this.context.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The service can be absent, and then nothing is hidden.
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -163,7 +163,7 @@ public final class ApkDownloadDialog extends BaseDialog implements View.OnClickL
                     e.printStackTrace();
                     GlobalFunction.getInstance().getClass();
                     ACRA.getErrorReporter().handleSilentException(e);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         ApkDownloadDialog.this.showErrorToast = false;
                         bufferedInputStream.close();
                         httpURLConnection.disconnect();
@@ -300,8 +300,8 @@ public final class ApkDownloadDialog extends BaseDialog implements View.OnClickL
         this.progressText = (TextView) this.currView.findViewById(R.id.progressText);
         this.pauseButton = (Button) this.currView.findViewById(R.id.pauseButton);
         View findViewById = this.currView.findViewById(R.id.findViewById);
-        this.pauseButton.setVisibility(8);
-        findViewById.setVisibility(8);
+        this.pauseButton.setVisibility(View.GONE);
+        findViewById.setVisibility(View.GONE);
         ((Button) this.currView.findViewById(R.id.apk_download_item)).setOnClickListener(this);
         if (!((AppCompatActivity) this.context).isFinishing()) {
             DownloadTask downloadTask = this.downloadTask;

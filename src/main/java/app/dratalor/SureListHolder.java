@@ -771,7 +771,7 @@ public final class SureListHolder implements View.OnClickListener, View.OnLongCl
 
             // On API 26 and above the launcher is asked to pin the shortcut. The shortcut id is
             // the sure number, so pinning the same sure again reuses that id.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ShortcutManager manager = context.getSystemService(ShortcutManager.class);
                 if (manager != null && manager.isRequestPinShortcutSupported()) {
                     i_2.c();

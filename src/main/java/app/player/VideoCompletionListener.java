@@ -1,6 +1,7 @@
 package app.player;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import com.prilavel.aparat.videoPlayer.CustomSurfaceView;
 
@@ -14,6 +15,6 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         // Shows the play button again once playback ends; 0 is View.VISIBLE.
-        this.surfaceView.playButton.setVisibility(0);
+        this.surfaceView.playButton.setVisibility(View.VISIBLE);
     }
 }

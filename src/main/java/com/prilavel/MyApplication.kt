@@ -120,7 +120,7 @@ open class MyApplication : HiltBaseApplication() {
 
     private fun androidVersionIsEqualOrBelow6(): Boolean {
         // API level 23 is Android 6.0.
-        return Build.VERSION.SDK_INT <= 23
+        return Build.VERSION.SDK_INT <= Build.VERSION_CODES.M
     }
     // endregion
 

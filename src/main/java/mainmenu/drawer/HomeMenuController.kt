@@ -1,5 +1,6 @@
 package mainmenu.drawer
 
+import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.support.v4.media.d_2
@@ -344,7 +345,7 @@ class HomeMenuController(val activity: FragmentActivity, val drawerLayout: Drawe
             if (row.index == key) {
                 val alert = Html.fromHtml(activity.getString(R.string.hintDuplicate)).toString()
                 val toast = Toast(activity)
-                val toastLayout = (activity.getSystemService("layout_inflater") as LayoutInflater).inflate(R.layout.customtoast, null)
+                val toastLayout = (activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.customtoast, null)
                 val title = toastLayout.findViewById<TextView>(R.id.toastTitle)
                 toast.duration = Toast.LENGTH_LONG
                 title.text = Html.fromHtml(alert)

@@ -82,9 +82,9 @@ public final class DirectoryDialog extends BaseDialog implements View.OnClickLis
         ViewUtils.prepareView(this.currView);
         // The constructor shown never sets kind 3, so one of the icon branches always runs.
         if (this.mDlgKind == 3) {
-            this.currView.findViewById(R.id.iconImageView).setVisibility(8);
+            this.currView.findViewById(R.id.iconImageView).setVisibility(View.GONE);
             ((TextView) this.currView.findViewById(R.id.directory_item)).setText(this.mContext.getString(R.string.directory_set_text));
-        } else if (Build.VERSION.SDK_INT < 24) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             this.iconImageView.setImageDrawable(this.mContext.getResources().getDrawable(R.drawable.sd_operate_step2));
         } else {
             this.iconImageView.setImageDrawable(this.mContext.getResources().getDrawable(R.drawable.sd_operate_step));

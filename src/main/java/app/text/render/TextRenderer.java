@@ -61,7 +61,7 @@ public final class TextRenderer {
                         android.content.Context.WINDOW_SERVICE);
         // Uses window bounds on API 30 and later and display metrics before that. Only the width
         // is used.
-        if (android.os.Build.VERSION.SDK_INT >= 30) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
             android.graphics.Rect r = wm.getCurrentWindowMetrics().getBounds();
             size[0] = r.width();
             size[1] = r.height();

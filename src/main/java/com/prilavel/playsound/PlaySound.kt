@@ -841,7 +841,7 @@ class PlaySound(val mContext: Context) : MediaPlayer.OnCompletionListener,
     private fun managePlaySound(newIndex: Int, typeAction: Int): Boolean {
 
         if (!FontConfig.isFontEnabled) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val hasWritePerm = !PermissionChecker.isAnyPermissionMissing(
                     mContext,
                     arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")

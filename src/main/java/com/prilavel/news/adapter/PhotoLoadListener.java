@@ -1,6 +1,7 @@
 package com.prilavel.news.adapter;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -28,7 +29,7 @@ public final class PhotoLoadListener implements RequestListener<Drawable> {
     public final boolean onLoadFailed(@Nullable GlideException loadError, @Nullable Object obj, @Nullable Target<Drawable> target, boolean isFirstResource) {
         AdapterListNews.ViewHolderDataNews news = this.news;
         // 8 is View.GONE; the spinner is hidden on failure too, so it never keeps spinning.
-        AdapterListNews.ViewHolderDataNews.getProgressBar(news).setVisibility(8);
+        AdapterListNews.ViewHolderDataNews.getProgressBar(news).setVisibility(View.GONE);
         // Returning false does not claim the event.
         return false;
     }
@@ -36,7 +37,7 @@ public final class PhotoLoadListener implements RequestListener<Drawable> {
     @Override
     public final boolean onResourceReady(@NonNull Drawable resource, @Nullable Object obj, @Nullable Target<Drawable> target, @Nullable DataSource dataSource, boolean isFirstResource) {
         AdapterListNews.ViewHolderDataNews news = this.news;
-        AdapterListNews.ViewHolderDataNews.getProgressBar(news).setVisibility(8);
+        AdapterListNews.ViewHolderDataNews.getProgressBar(news).setVisibility(View.GONE);
         return false;
     }
 }

@@ -1,6 +1,7 @@
 package com.prilavel.news.adapter;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
@@ -29,14 +30,14 @@ public final class ProgressBarLoadListener implements RequestListener<Drawable> 
     public final boolean onLoadFailed(@Nullable GlideException loadError, @Nullable Object obj, @Nullable Target<Drawable> target, boolean isFirstResource) {
         ProgressBar progressBar = this.progressBar;
         // 8 is View.GONE; hiding the bar on failure keeps it from spinning forever.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         return false;
     }
 
     @Override
     public final boolean onResourceReady(@NonNull Drawable resource, @Nullable Object obj, @Nullable Target<Drawable> target, @Nullable DataSource dataSource, boolean isFirstResource) {
         ProgressBar progressBar = this.progressBar;
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         return false;
     }
 }

@@ -266,7 +266,7 @@ class SplashActivityViewModel(
                     val storageContext = updateFromSplash.context
                     // On API 30 and above the move also runs when all-files access is granted.
                     // Below 30 it runs only without the write permission.
-                    val canMoveFiles = if (Build.VERSION.SDK_INT >= 30) {
+                    val canMoveFiles = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         !PermissionChecker.hasPermissions(storageContext, arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"))
                             || Environment.isExternalStorageManager()
                     } else {
@@ -334,10 +334,10 @@ class SplashActivityViewModel(
                 d_2.h(updateFromSplash.appPreferences.preferences, "isUpdate", true)
 
                 if (oldVersionCode < 47) {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // Cancels the scheduled job with id 0. The lookup runs only on API 24 and
                         // above.
-                        val jobScheduler = updateFromSplash.context.getSystemService("jobscheduler") as JobScheduler?
+                        val jobScheduler = updateFromSplash.context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler?
                         jobScheduler?.cancel(0)
                     }
                     val appContext = updateFromSplash.context

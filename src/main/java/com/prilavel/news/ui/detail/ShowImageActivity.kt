@@ -245,7 +245,7 @@ class ShowImageActivity : BaseActivity(), View.OnClickListener {
      * the runtime WRITE_EXTERNAL_STORAGE request is used.
      */
     private fun getStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             requestStoragePermissionForAndroidGreaterThan10()
         } else {
             requestStoragePermissionForAndroidBellow11()
@@ -429,7 +429,7 @@ class ShowImageActivity : BaseActivity(), View.OnClickListener {
      */
     private fun checkPermission() {
         var permissionGrant: Boolean;
-        if (Build.VERSION.SDK_INT >= 30)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
             permissionGrant = (!PermissionChecker.isAnyPermissionMissing(
                 this,
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)

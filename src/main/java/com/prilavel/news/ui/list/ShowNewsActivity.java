@@ -1,6 +1,7 @@
 package com.prilavel.news.ui.list;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -260,11 +261,11 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
 
    private void manageHideSearch() {
       this.editText.setText("");
-      this.viewSearch.setVisibility(8);
+      this.viewSearch.setVisibility(View.GONE);
       Animation animation = AnimationUtils.loadAnimation(this.getApplicationContext(), com.prilavel.hablolmatin.R.anim.fade_out);
       this.viewSearch.startAnimation(animation);
       this.updateList();
-      InputMethodManager inputManager = (InputMethodManager)this.getSystemService("input_method");
+      InputMethodManager inputManager = (InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
       if (inputManager != null) {
          inputManager.hideSoftInputFromWindow(this.editText.getWindowToken(), 0);
       }
@@ -314,7 +315,7 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
       this.viewSearch = this.currView.findViewById(R.id.searchLayout);
       // The search bar starts hidden. The back callback uses its visibility to decide whether a
       // press closes it.
-      this.viewSearch.setVisibility(8);
+      this.viewSearch.setVisibility(View.GONE);
       this.manageLayoutHeader();
    }
 
@@ -495,11 +496,11 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
    private void manageLayoutHeader() {
       if (AdapterListNews.isLongPressed) {
          // In long-press mode one header row is hidden and the other shown. Outside it they swap.
-         this.currView.findViewById(R.id.show_news_item_2).setVisibility(8);
-         this.currView.findViewById(R.id.show_news_item).setVisibility(0);
+         this.currView.findViewById(R.id.show_news_item_2).setVisibility(View.GONE);
+         this.currView.findViewById(R.id.show_news_item).setVisibility(View.VISIBLE);
       } else {
-         this.currView.findViewById(R.id.show_news_item_2).setVisibility(0);
-         this.currView.findViewById(R.id.show_news_item).setVisibility(8);
+         this.currView.findViewById(R.id.show_news_item_2).setVisibility(View.VISIBLE);
+         this.currView.findViewById(R.id.show_news_item).setVisibility(View.GONE);
       }
 
    }
@@ -511,10 +512,10 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
    private void manageShowSearch() {
       this.viewSearch = this.currView.findViewById(R.id.searchLayout);
       if (this.viewSearch.getVisibility() != 0) {
-         this.viewSearch.setVisibility(0);
+         this.viewSearch.setVisibility(View.VISIBLE);
          this.editText.setText("");
          this.editText.requestFocus();
-         InputMethodManager inputManager = (InputMethodManager)this.getSystemService("input_method");
+         InputMethodManager inputManager = (InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
          if (inputManager != null) {
             inputManager.showSoftInput(this.editText, 1);
          }
@@ -646,7 +647,7 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
       intent.setType("text/plain");
       intent.putExtra("android.intent.extra.TEXT", shareText);
       // New-task flag. If no app can handle the share, the exception is only logged.
-      intent.setFlags(268435456);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
       try {
          this.startActivity(intent);

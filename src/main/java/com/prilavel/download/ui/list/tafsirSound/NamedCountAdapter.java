@@ -41,7 +41,7 @@ public final class NamedCountAdapter extends BaseAdapter implements SpinnerAdapt
         if (view == null) {
             // The row is inflated without a parent. A non-null view passed in is recycled and
             // fully rewritten below.
-            view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.item_named_count, (ViewGroup) null);
+            view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_named_count, (ViewGroup) null);
         }
         TextView numberTv = (TextView) view.findViewById(R.id.numberTv);
         TextView nameTv = (TextView) view.findViewById(R.id.nameTv);
@@ -55,8 +55,8 @@ public final class NamedCountAdapter extends BaseAdapter implements SpinnerAdapt
         downloadedTv.setText(context.getString(R.string.downloaded_bookmarks, Integer.valueOf(mCounts[i])));
         foundTv.setText(context.getString(R.string.tafsirdownload_founded_bookmarks, Integer.valueOf(mCounts[i])));
         // 4 is INVISIBLE, which keeps the space in the layout. 8 is GONE.
-        foundTv.setVisibility(4);
-        extraTv.setVisibility(8);
+        foundTv.setVisibility(View.INVISIBLE);
+        extraTv.setVisibility(View.GONE);
         return view;
     }
 
@@ -75,7 +75,7 @@ public final class NamedCountAdapter extends BaseAdapter implements SpinnerAdapt
     public final View getView(int i, View view, ViewGroup viewGroup) {
         Context context = this.context;
         if (view == null) {
-            view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.item_named_count, (ViewGroup) null);
+            view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_named_count, (ViewGroup) null);
         }
         TextView numberTv = (TextView) view.findViewById(R.id.numberTv);
         TextView nameTv = (TextView) view.findViewById(R.id.nameTv);
@@ -84,12 +84,12 @@ public final class NamedCountAdapter extends BaseAdapter implements SpinnerAdapt
         TextView extraTv = (TextView) view.findViewById(R.id.extraTv);
         // The closed spinner shows only the name, the found label and the extra view. This is the
         // reverse of the drop-down row.
-        numberTv.setVisibility(8);
+        numberTv.setVisibility(View.GONE);
         nameTv.setText(names[i]);
-        downloadedTv.setVisibility(8);
+        downloadedTv.setVisibility(View.GONE);
         foundTv.setText(context.getString(R.string.tafsirdownload_founded_bookmarks, Integer.valueOf(mCounts[i])));
-        foundTv.setVisibility(0);
-        extraTv.setVisibility(0);
+        foundTv.setVisibility(View.VISIBLE);
+        extraTv.setVisibility(View.VISIBLE);
         return view;
     }
 }
