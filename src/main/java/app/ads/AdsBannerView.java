@@ -189,7 +189,7 @@ public final class AdsBannerView implements View.OnClickListener, WebServiceCall
                 String jsonAdsData = (String) result;
                 Gson gson = new Gson();
                 try {
-                    AdsBannerModel adsBannerModel = (AdsBannerModel) gson.fromJson(jsonAdsData, AdsBannerModel.class);
+                    AdsBannerModel adsBannerModel = gson.fromJson(jsonAdsData, AdsBannerModel.class);
                     // model is replaced even when parsing yields null; only a non-null model is
                     // shown.
                     model = adsBannerModel;

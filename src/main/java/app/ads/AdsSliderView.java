@@ -41,7 +41,7 @@ public final class AdsSliderView implements WebServiceCallback, ImageSlider.OnSl
                 String jsonAdsData = (String) result;
                 Gson gson = new Gson();
                 try {
-                    AdsVideoModel adsVideoModel = (AdsVideoModel) gson.fromJson(jsonAdsData, AdsVideoModel.class);
+                    AdsVideoModel adsVideoModel = gson.fromJson(jsonAdsData, AdsVideoModel.class);
                     // videoModel is replaced before the check, so later clicks use the newest
                     // response even when it is empty.
                     videoModel = adsVideoModel;
@@ -65,7 +65,7 @@ public final class AdsSliderView implements WebServiceCallback, ImageSlider.OnSl
         // position indexes the same list populateSlider() used, so slides must keep that order. A
         // click before any successful response finds videoModel null. listener must implement
         // OnAdsSliderClickListener.
-        DataAdsSlider dataAdsSlider = (DataAdsSlider) videoModel.getData().get(position);
+        DataAdsSlider dataAdsSlider = videoModel.getData().get(position);
         if (listener != null)
             ((OnAdsSliderClickListener) listener).onAdsSliderClick(dataAdsSlider);
     }
@@ -77,7 +77,7 @@ public final class AdsSliderView implements WebServiceCallback, ImageSlider.OnSl
         for (int i = 0; i < videoModel.getData().size(); i++) {
             // type is a numeric string; a non-numeric value throws NumberFormatException and stops
             // population.
-            int type = Integer.parseInt(((DataAdsSlider) videoModel.getData().get(i)).type);
+            int type = Integer.parseInt(videoModel.getData().get(i).type);
             ImageFormat imageFormat = ImageFormat.JPG_ONLINE;
             // Only type 1 is a GIF; every other value is treated as a JPG.
             switch (type) {
@@ -85,7 +85,7 @@ public final class AdsSliderView implements WebServiceCallback, ImageSlider.OnSl
                     imageFormat = ImageFormat.GIF_ONLINE;
                     break;
             }
-            dataList.add(new ImageExport(imageFormat, ((DataAdsSlider) videoModel.getData().get(i)).getImageUrl()));
+            dataList.add(new ImageExport(imageFormat, videoModel.getData().get(i).getImageUrl()));
         }
         slider.setData(dataList);
         // The click listener is attached only after data is set.

@@ -230,7 +230,7 @@ public final class FontLoader {
             System.arraycopy(segments[k].glyphs, k2, glyphs, 0, glyphs.length);
             // The skip is relative to the stream position after the offset table, so the offsets
             // count bytes of the text section. readGlyphBitmap closes the stream.
-            segments[k].text = readGlyphBitmap(assetStream, (int) glyphs[0], (int) glyphs[glyphs.length - 1]);
+            segments[k].text = readGlyphBitmap(assetStream, glyphs[0], glyphs[glyphs.length - 1]);
             segments[k].glyphs = glyphs;
 
             // Offsets are made relative to the first one; such segments get no name line

@@ -23,7 +23,7 @@ public final class AddPersonalSurahAgainCoroutine extends SuspendLambda implemen
     public final SurahRepositoryImpl this$0;
 
     public AddPersonalSurahAgainCoroutine(SurahRepositoryImpl surahRepositoryImpl, PersonalItem personalItem, Continuation continuation) {
-        super(2, (Continuation) continuation);
+        super(2, continuation);
         this.this$0 = surahRepositoryImpl;
         this.$surahEntity = personalItem;
     }

@@ -23,7 +23,7 @@ public final class AddPersonalSurahCoroutine extends SuspendLambda implements Fu
     public final SurahRepositoryImpl this$0;
 
     public AddPersonalSurahCoroutine(SurahRepositoryImpl surahRepositoryImpl, int i, Continuation continuation) {
-        super(2, (Continuation) continuation);
+        super(2, continuation);
         this.this$0 = surahRepositoryImpl;
         this.$surahIndex = i;
     }

@@ -22,7 +22,7 @@ public final class DeletePersonalSurahCoroutine extends SuspendLambda implements
     public final SurahRepositoryImpl this$0;
 
     public DeletePersonalSurahCoroutine(SurahRepositoryImpl surahRepositoryImpl, int i, Continuation continuation) {
-        super(2, (Continuation) continuation);
+        super(2, continuation);
         this.this$0 = surahRepositoryImpl;
         this.$surahIndex = i;
     }

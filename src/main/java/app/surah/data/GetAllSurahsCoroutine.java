@@ -26,7 +26,7 @@ public final class GetAllSurahsCoroutine extends SuspendLambda implements Functi
     // Arguments are group id, then sort type, then query. Swapping the two ints still compiles, so
     // check the order at call sites.
     public GetAllSurahsCoroutine(SurahRepositoryImpl surahRepositoryImpl, int i, int i2, String str, Continuation continuation) {
-        super(2, (Continuation) continuation);
+        super(2, continuation);
         this.this$0 = surahRepositoryImpl;
         this.$groupId = i;
         this.$sortType = i2;

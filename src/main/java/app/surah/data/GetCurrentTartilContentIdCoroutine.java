@@ -22,7 +22,7 @@ public final class GetCurrentTartilContentIdCoroutine extends SuspendLambda impl
     public final SurahRepositoryImpl this$0;
 
     public GetCurrentTartilContentIdCoroutine(SurahRepositoryImpl surahRepositoryImpl, Continuation continuation) {
-        super(2, (Continuation) continuation);
+        super(2, continuation);
         this.this$0 = surahRepositoryImpl;
     }
 

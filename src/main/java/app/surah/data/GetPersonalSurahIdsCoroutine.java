@@ -21,7 +21,7 @@ public final class GetPersonalSurahIdsCoroutine extends SuspendLambda implements
     public final SurahRepositoryImpl this$0;
 
     public GetPersonalSurahIdsCoroutine(SurahRepositoryImpl surahRepositoryImpl, Continuation continuation) {
-        super(2, (Continuation) continuation);
+        super(2, continuation);
         this.this$0 = surahRepositoryImpl;
     }
 

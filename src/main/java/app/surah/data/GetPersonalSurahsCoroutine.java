@@ -21,7 +21,7 @@ public final class GetPersonalSurahsCoroutine extends SuspendLambda implements F
     public final SurahRepositoryImpl this$0;
 
     public GetPersonalSurahsCoroutine(SurahRepositoryImpl surahRepositoryImpl, Continuation continuation) {
-        super(2, (Continuation) continuation);
+        super(2, continuation);
         this.this$0 = surahRepositoryImpl;
     }
 

@@ -28,7 +28,7 @@ public final class GetSpecialSurahsCoroutine extends SuspendLambda implements Fu
     // Arguments are surahs, group id, type, then query. Swapping the two ints still compiles, so
     // check the order at call sites.
     public GetSpecialSurahsCoroutine(SurahRepositoryImpl surahRepositoryImpl, PersonalItem[] personalItemArr, int i, int i2, String str, Continuation continuation) {
-        super(2, (Continuation) continuation);
+        super(2, continuation);
         this.this$0 = surahRepositoryImpl;
         this.$surahs = personalItemArr;
         this.$groupId = i;

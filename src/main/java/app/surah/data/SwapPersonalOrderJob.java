@@ -22,7 +22,7 @@ public final class SwapPersonalOrderJob extends SuspendLambda implements Functio
     public final PersonalItem toItem;
 
     public SwapPersonalOrderJob(SurahRepositoryImpl repository, PersonalItem fromItem, PersonalItem toItem, Continuation continuation) {
-        super(2, (Continuation) continuation);
+        super(2, continuation);
         this.repository = repository;
         this.fromItem = fromItem;
         this.toItem = toItem;
