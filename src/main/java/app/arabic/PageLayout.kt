@@ -66,7 +66,7 @@ class PageLayout(
                     val bytePos = info.hizb
                     if (bytePos >= 0 && bytePos < arrSureTranslateCharBytes.size) {
                         val b = arrSureTranslateCharBytes[bytePos]
-                        if (b.toInt() == 9 || b.toInt() == 10 || b.toInt() == 13) {
+                        if (b == 9 || b == 10 || b == 13) {
                             breakIndexes.add(bytePos)
                         }
                     }
@@ -79,7 +79,7 @@ class PageLayout(
             for (i in arrSureTranslateCharBytes.indices) {
                 if (!breakIndexes.contains(i)) {
                     val b = arrSureTranslateCharBytes[i]
-                    if (b.toInt() == 9 || b.toInt() == 10 || b.toInt() == 13) {
+                    if (b == 9 || b == 10 || b == 13) {
                         arrSureTranslateCharBytes[i] = ' '.code
                     }
                 }
@@ -107,7 +107,7 @@ class PageLayout(
                                 if (bytePos >= 0 && bytePos < textLength) {
                                     val b =
                                         checkNotNull(lineState.sureTranslateCharBytes)[bytePos]
-                                    if (b.toInt() == 10 || b.toInt() == 9 || b.toInt() == 13) {
+                                    if (b == 10 || b == 9 || b == 13) {
                                         bytePos += 1
                                     }
                                 }
@@ -165,7 +165,7 @@ class PageLayout(
                                 checkNotNull(lineState.sureTranslateCharBytes).size
                             hasTranslationBreak = if (skipChars > 0 && info.hizb >= 0 && info.hizb < textLength) {
                                 val ch = checkNotNull(lineState.sureTranslateCharBytes)[info.hizb]
-                                ch.toInt() == 10 || ch.toInt() == 9 || ch.toInt() == 13
+                                ch == 10 || ch == 9 || ch == 13
                             } else {
                                 false
                             }
