@@ -77,8 +77,7 @@ public class CoreUtils {
         for (int read = reader.read(buffer); read >= 0; read = reader.read(buffer)) {
             stringWriter.write(buffer, 0, read);
         }
-        String result = stringWriter.toString();
-        return result;
+        return stringWriter.toString();
     }
 
     public static final FontQuranAyaModel stripDiacritics(ArabicTextEntity arabicVerse, String font) {

@@ -97,8 +97,7 @@ public final class SureDao_Impl implements SureDao {
                 // Argument order must match the SureTitleEntity constructor: id, sure key, title,
                 // search title, description, language.
                 SureTitleEntity sureTitleEntity = new SureTitleEntity(titleId, sureIdFk, title, searchTitleValue, description, languageName);
-                SureWithTitleRelation sureWithTitleRelation = new SureWithTitleRelation(sureEntity, sureTitleEntity);
-                return sureWithTitleRelation;
+                return new SureWithTitleRelation(sureEntity, sureTitleEntity);
             }
             return null;
         }
