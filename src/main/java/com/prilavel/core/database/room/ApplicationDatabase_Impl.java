@@ -120,8 +120,7 @@ public final class ApplicationDatabase_Impl extends ApplicationDatabase {
 				.name(configuration.name)
 				.callback(_openCallback)
 				.build();
-		final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
-		return _helper;
+		return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
 	}
 
 	@Override
@@ -165,16 +164,14 @@ public final class ApplicationDatabase_Impl extends ApplicationDatabase {
 	@Override
 	@NonNull
 	public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-		final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
-		return _autoMigrationSpecsSet;
+		return new HashSet<Class<? extends AutoMigrationSpec>>();
 	}
 
 	@Override
 	@NonNull
 	public List<Migration> getAutoMigrations(
 			@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
-		final List<Migration> _autoMigrations = new ArrayList<Migration>();
-		return _autoMigrations;
+		return new ArrayList<Migration>();
 	}
 
 	@Override
