@@ -80,7 +80,7 @@ class FreeSoundsViewModel @Inject constructor(
         _uiState.update { state ->
             val freeSounds = data?.takeIf { it.contentId != null }?.let { dto ->
                 data.sureIds?.let { sureIds ->
-                    sureIds.map { getFreeSoundInfo(it.toInt(), dto, downloadItems) }
+                    sureIds.map { getFreeSoundInfo(it, dto, downloadItems) }
                 }
             }
             state.copy(qariInfo = qariInfo, freeSounds = freeSounds.orEmpty())
