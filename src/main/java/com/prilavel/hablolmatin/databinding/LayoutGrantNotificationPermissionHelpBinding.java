@@ -78,14 +78,14 @@ public abstract class LayoutGrantNotificationPermissionHelpBinding extends ViewD
             @Nullable Object component) {
         // Cast to this type; the layout passed is always
         // layout_grant_notification_permission_help.
-        return (LayoutGrantNotificationPermissionHelpBinding) ViewDataBinding.<LayoutGrantNotificationPermissionHelpBinding>inflateInternal(inflater, R.layout.layout_grant_notification_permission_help, root, attachToRoot, component);
+        return ViewDataBinding.<LayoutGrantNotificationPermissionHelpBinding>inflateInternal(inflater, R.layout.layout_grant_notification_permission_help, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static LayoutGrantNotificationPermissionHelpBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (LayoutGrantNotificationPermissionHelpBinding) ViewDataBinding.<LayoutGrantNotificationPermissionHelpBinding>inflateInternal(inflater, R.layout.layout_grant_notification_permission_help, null, false, component);
+        return ViewDataBinding.<LayoutGrantNotificationPermissionHelpBinding>inflateInternal(inflater, R.layout.layout_grant_notification_permission_help, null, false, component);
     }
 
     /**
