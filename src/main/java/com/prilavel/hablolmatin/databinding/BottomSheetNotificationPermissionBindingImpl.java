@@ -84,8 +84,7 @@ public class BottomSheetNotificationPermissionBindingImpl extends BottomSheetNot
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // The layout declares no variables. Every id is reported as set, and nothing is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -117,8 +117,7 @@ public class BottomSheetPermissionBindingImpl extends BottomSheetPermissionBindi
     @Override
     public boolean setVariable(int variableId,
                                @androidx.annotation.Nullable Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     /**

@@ -78,8 +78,7 @@ public class LayoutGrantNotificationPermissionHelpBindingImpl extends LayoutGran
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // No variables are declared, yet every variableId is reported as set.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override
