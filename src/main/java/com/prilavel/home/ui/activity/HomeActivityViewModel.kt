@@ -331,7 +331,7 @@ class HomeActivityViewModel(
             val preVersion = HomeActivity.preVersion
             // This runs only after an upgrade, for example preVersion 120 and versionCode 125. A
             // null preVersion skips it.
-            if (preVersion != null && preVersion.toInt() < versionCode) {
+            if (preVersion != null && preVersion < versionCode) {
                 viewModelScope.launch {
                     callCheckUid()
                     // Free sound data is fetched only when no status has been stored yet.
