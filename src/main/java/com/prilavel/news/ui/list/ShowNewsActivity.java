@@ -288,7 +288,7 @@ public class ShowNewsActivity extends Hilt_ShowNewsActivity implements NewsFetch
    }
 
    private void observerGetNews() {
-      this.disposable = EventBus.getInstance().subscribe(event -> observeNewsEvent(this, (StringPair) event));
+      this.disposable = EventBus.getInstance().subscribe(event -> observeNewsEvent(this, event));
    }
 
    public static void defaultBackCallback(ShowNewsActivity activity) {
