@@ -221,7 +221,7 @@ public final class NoteExpandableAdapter extends BaseExpandableListAdapter imple
             sb.append(childPosition);
             childViewHolder.actionIcon.setTag(sb.toString());
 
-            NoteInfo someColumnInfo = (NoteInfo) ((TitledList) list.get(groupPosition)).items.get(childPosition);
+            NoteInfo someColumnInfo = (NoteInfo) list.get(groupPosition).items.get(childPosition);
             int titleIndex = someColumnInfo.indexPage;
 
             childViewHolder.actionIcon.setImageResource(R.drawable.launcher_img_note);

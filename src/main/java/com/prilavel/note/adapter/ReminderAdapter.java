@@ -83,8 +83,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater from = LayoutInflater.from(this.mContext);
-        ViewHolder viewHolder = new ViewHolder(from.inflate(R.layout.item_recycleview_add_to_group, viewGroup, false));
-        return viewHolder;
+        return new ViewHolder(from.inflate(R.layout.item_recycleview_add_to_group, viewGroup, false));
     }
 
     /**
