@@ -21,10 +21,10 @@ public final class WebViewFlagObserver implements Observer {
             default:
                 // A null value throws here when unboxed.
                 boolean bl = (Boolean) object;
-                WebViewFragment.forwardInternetError((WebViewFragment) this.fragment, (boolean) bl);
+                WebViewFragment.forwardInternetError(this.fragment, bl);
                 return;
             case 0: 
-                WebViewFragment.onFirstTimeChanged((WebViewFragment) this.fragment, (Boolean) object);
+                WebViewFragment.onFirstTimeChanged(this.fragment, (Boolean) object);
         }
     }
 }

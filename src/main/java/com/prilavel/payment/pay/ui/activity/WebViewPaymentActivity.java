@@ -77,7 +77,7 @@ public class WebViewPaymentActivity extends BaseActivity implements View.OnClick
 
     private void initObserver() {
         finishDisposable = EventBus.getInstance().subscribe(
-                telegramEventReceiver -> onPaymentEvent((StringPair) telegramEventReceiver)
+                telegramEventReceiver -> onPaymentEvent(telegramEventReceiver)
         );
     }
 
