@@ -84,7 +84,7 @@ class TafsirActivityViewModel(
         val aye = keys[1].split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1].toInt()
         val max = GlobalFunction.getGlobalFunction().getAyeCount(sure)
 
-        val bundle = Bundle().apply {
+        return Bundle().apply {
             putInt("aye", aye)
             // The page argument takes the aye number.
             putInt("current_page", aye)
@@ -93,7 +93,6 @@ class TafsirActivityViewModel(
             putInt("max", max)
             putInt("lastPositionView", -1)
         }
-        return bundle
     }
 
     fun getCurrentTafsirId(): Int {

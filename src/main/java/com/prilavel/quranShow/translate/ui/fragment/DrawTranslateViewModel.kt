@@ -94,7 +94,7 @@ class DrawTranslateViewModel(
             val titleSounder = if (sureName == null) {
                 ""
             } else {
-                sureName.substringAfter(".").trim().toString()
+                sureName.substringAfter(".").trim()
             }
             val ayeText = translateTextShare.buildTranslationText(sureAyeModel)
             // With no translation text, the share text is the title plus the column in

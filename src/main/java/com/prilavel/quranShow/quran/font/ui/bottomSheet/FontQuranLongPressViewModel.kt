@@ -66,7 +66,6 @@ class FontQuranLongPressViewModel(
             val translationNumber: String = translationAyeNumber(fontQuranAyaModel)
             val translation = fontQuranAyaModel.translation
             text = "$fixedSureNameString\n$ayaText ($ayeNumber) \n$translation $translationNumber".trim()
-                .toString()
         }
         return text
     }

@@ -377,7 +377,7 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
         val sureName = allSuraName[sure.sureNumber - 1]
         // Keeps the text after the first ".". For example, "12. name" becomes "name".
         val suraNameFilteredTemp = sureName!!.substring(sureName.indexOf(".") + 1)
-        val suraNameFilterd = suraNameFilteredTemp.trim().toString()
+        val suraNameFilterd = suraNameFilteredTemp.trim()
         // Aye 0 gets the title message instead of the aye message.
         if (sure.ayeNumber == 0) {
             val manageLastViewTitle = getString(R.string.manageLastViewTitleTafsir)
@@ -1391,7 +1391,7 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
                 selectedText = GlobalFunction.nfontToUnicode(
                     result.toIntArray(),
                     true
-                ).trim().toString()
+                ).trim()
             }
         }
 
@@ -1889,7 +1889,7 @@ class DrawTafsirFragment : Hilt_DrawTafsirFragment(), View.OnTouchListener, Tafs
             _viewModel.setTafsirSureAndAye(sureNumber, ayeNumber, size)
             _viewModel.setTafsirInfo(
                 getRealTafsirPageIndex(), sureNumber, ayeNumber, isHighLight,
-                searchWord.trim().toString(), size
+                searchWord.trim(), size
             )
         }
         _viewModel.prepareTafsirData(getRealTafsirPageIndex())

@@ -291,7 +291,7 @@ class DrawTafsirViewModel(
                     val c = tafsirData.text[i]
                     val d = (tafsirData.lazyInfo.value as Map<Int, Int>)[c.code]
                     if (d != null) {
-                        tamString.append(d.toInt().toChar())
+                        tamString.append(d.toChar())
                     } else {
                         tamString.append(c)
                     }

@@ -52,7 +52,7 @@ internal class TafsirTextView(context: Context, attrs: AttributeSet) : View(cont
                 // glyph lies to the left of the end glyph.
                 val leftX = min(glyphs[startCharIndex].rightX, glyphs[endCharIndex].leftX)
                 val rightX = max(glyphs[startCharIndex].rightX, glyphs[endCharIndex].leftX)
-                canvas.drawRect(leftX.toFloat(), 0f, rightX.toFloat(), height.toFloat(), highlightPaint)
+                canvas.drawRect(leftX, 0f, rightX, height.toFloat(), highlightPaint)
                 // Text advances right to left (x decreases per character), so the start handle
                 // goes on the right edge with its knob in the upper quarter.
                 if (range.isStartOfTotalSelection) {
@@ -65,7 +65,7 @@ internal class TafsirTextView(context: Context, attrs: AttributeSet) : View(cont
                         2.5f,
                         handlePaint
                     )
-                    canvas.drawCircle(rightX.toFloat(), (height * 0.25f), 11f, handlePaint)
+                    canvas.drawCircle(rightX, (height * 0.25f), 11f, handlePaint)
                 }
                 // The end handle goes on the left edge, with its knob in the lower quarter so it
                 // does not overlap a start knob on the same line.
@@ -79,7 +79,7 @@ internal class TafsirTextView(context: Context, attrs: AttributeSet) : View(cont
                         2.5f,
                         handlePaint
                     )
-                    canvas.drawCircle(leftX.toFloat(), (height * 0.75f), 11f, handlePaint)
+                    canvas.drawCircle(leftX, (height * 0.75f), 11f, handlePaint)
                 }
             }
         }
