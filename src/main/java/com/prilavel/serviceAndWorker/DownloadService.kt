@@ -777,7 +777,7 @@ class DownloadService : HiltService() {
                 // in that order.
                 val parsedVersion = parseVersion(this@DownloadService, version)
                 firstNumber = parsedVersion[0].toString()
-                subNumber = parsedVersion[1].toInt()
+                subNumber = parsedVersion[1]
                 downloadType = parsedVersion[2]
 
                 folderName = downloadCatalog.getNameById(subNumber, downloadType)
