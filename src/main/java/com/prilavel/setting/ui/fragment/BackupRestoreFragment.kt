@@ -718,8 +718,7 @@ class BackupRestoreFragment : HiltBackupRestoreFragment(), View.OnClickListener,
          */
         @JvmStatic
         fun newInstance(): Fragment {
-            val fragment = BackupRestoreFragment()
-            return fragment
+            return BackupRestoreFragment()
         }
     }
 }
