@@ -1148,7 +1148,7 @@ class AddPersonalTelralorSharedViewModel(application: Application, private val p
                 val h = timeItem[0].toInt()
                 val m = timeItem[1].toInt()
                 val telralorId = if (isEditMode) personalTelralor.idTelralor else lastId
-                personalTelralorFunction.insertValuesBatch(telralorId, personalTelralor.countDays.toInt(), nLastIndex, h, startDate, m)
+                personalTelralorFunction.insertValuesBatch(telralorId, personalTelralor.countDays, nLastIndex, h, startDate, m)
 
             } catch (e: Exception) {
                 e.printStackTrace()
