@@ -370,7 +370,7 @@ class TicketChatAdapter(
 
             val brand = Build.BRAND
             val version = Build.VERSION.RELEASE
-            val deviceId = DeviceUtils.getDeviceId().toString()
+            val deviceId = DeviceUtils.getDeviceId()
 
             urlText += if (!url.contains("?")) "?" else ""
 
