@@ -14,7 +14,6 @@ suspend fun sendTicket(
     dataSource: TicketRepository,
     body: MultipartBody,
 ): Response<NewTicketResponseModel> {
-    val response = retrofitClientFor("support_retrofit_client").create(TicketApi::class.java)
+    return retrofitClientFor("support_retrofit_client").create(TicketApi::class.java)
         .sendTicket(body)
-    return response
 }

@@ -15,7 +15,6 @@ suspend fun sendTicketMessage(
     ticketId: String,
     body: MultipartBody,
 ): Response<SendMessageResponseModel> {
-    val response = retrofitClientFor("support_retrofit_client").create(TicketApi::class.java)
+    return retrofitClientFor("support_retrofit_client").create(TicketApi::class.java)
         .sendTicketMessage(ticketId, body)
-    return response
 }

@@ -10,7 +10,6 @@ import repository.TicketRepository
  * Fetches the ticket list through the shared support Retrofit client.
  */
 suspend fun getTicketList(dataSource: TicketRepository): Response<List<TicketModel>> {
-    val response = retrofitClientFor("support_retrofit_client").create(TicketApi::class.java)
+    return retrofitClientFor("support_retrofit_client").create(TicketApi::class.java)
         .getTicketList()
-    return response
 }

@@ -13,7 +13,6 @@ suspend fun getTicketMessages(
     dataSource: TicketRepository,
     id: Int,
 ): Response<TicketMessagesResponseModel> {
-    val response = retrofitClientFor("support_retrofit_client").create(TicketApi::class.java)
+    return retrofitClientFor("support_retrofit_client").create(TicketApi::class.java)
         .getTicketMessages(id)
-    return response
 }

@@ -9,7 +9,6 @@ import repository.TicketRepository
  * Fetches pending ticket notifications through the support Retrofit client.
  */
 suspend fun getTicketNotifications(dataSource: TicketRepository): Response<Void> {
-    val response = retrofitClientFor("support_retrofit_client").create(TicketApi::class.java)
+    return retrofitClientFor("support_retrofit_client").create(TicketApi::class.java)
         .getTicketNotifications()
-    return response
 }

@@ -10,7 +10,6 @@ import repository.TicketRepository
  * Fetches ticket settings through the shared support Retrofit client.
  */
 suspend fun getTicketSetting(dataSource: TicketRepository): Response<TicketSettingModel> {
-    val response = retrofitClientFor("support_retrofit_client").create(TicketApi::class.java)
+    return retrofitClientFor("support_retrofit_client").create(TicketApi::class.java)
         .getTicketSetting()
-    return response
 }
