@@ -95,9 +95,9 @@ public final class CardAdapter extends ArrayAdapter<CardInfo> implements Filtera
     public final View getView(final int position, final View view, final ViewGroup viewGroup) {
         final View inflate = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.item_card, viewGroup, false);
         final TextView textView = (TextView)inflate.findViewById(R.id.tv_item_card_no);
-        final CardBankInfo bankInfo = CardUtils.getBankInfo(((CardInfo)this.getItem(position)).primaryAccNo, this.context);
+        final CardBankInfo bankInfo = CardUtils.getBankInfo(this.getItem(position).primaryAccNo, this.context);
         ((ImageView)inflate.findViewById(R.id.iv_item_card)).setImageResource(bankInfo.logoRes);
-        textView.setText((CharSequence)splitCardNumberGroups(((CardInfo)this.getItem(position)).primaryAccNo));
+        textView.setText((CharSequence)splitCardNumberGroups(this.getItem(position).primaryAccNo));
         textView.setTypeface(FontHelper.getTypeface(this.context));
         return inflate;
     }
