@@ -58,7 +58,7 @@ public final class SwapPersonalOrderJob extends SuspendLambda implements Functio
             }
             // Example: from.orderValue 3 and to.orderValue 5 store 5 for from.sure and 3 for
             // to.sure. Equal values 4 and 4 store 5 and 4.
-            StringBuilder firstQuery = android.support.v4.media.a_2.f(toOrder, "UPDATE Personal_tbl SET  orderValue=", "  WHERE sure=");
+            StringBuilder firstQuery = android.support.v4.media.NumberTextBuilder.between(toOrder, "UPDATE Personal_tbl SET  orderValue=", "  WHERE sure=");
             firstQuery.append(from.sure);
             firstQuery.append(" ;");
             DatabaseHelper.getDatabase().execSQL(firstQuery.toString());
