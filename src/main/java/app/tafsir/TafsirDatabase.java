@@ -66,7 +66,7 @@ public final class TafsirDatabase extends FallbackDatabase {
      * Distinct FileName values for sura n in query order, or an empty array when none match.
      */
     public final String[] getFileNames(int n) {
-        Cursor cursor = this.database.rawQuery(i_2.d("Select  DISTINCT FileName from Index_STafsir where ", android.support.v4.media.b_2.c(n, "ID_Sura=")), null);
+        Cursor cursor = this.database.rawQuery(i_2.d("Select  DISTINCT FileName from Index_STafsir where ", android.support.v4.media.PrefixedNumberText.of(n, "ID_Sura=")), null);
         int count = cursor.getCount();
         String[] array = new String[count];
         cursor.moveToFirst();
@@ -83,7 +83,7 @@ public final class TafsirDatabase extends FallbackDatabase {
      * file name into label.
      */
     public final SizeRecord[] getSuraIndexes(int n) {
-        Cursor cursor = this.database.rawQuery(i_2.d("Select  DISTINCT FileName from Index_STafsir where ", android.support.v4.media.b_2.c(n, "ID_Sura=")), null);
+        Cursor cursor = this.database.rawQuery(i_2.d("Select  DISTINCT FileName from Index_STafsir where ", android.support.v4.media.PrefixedNumberText.of(n, "ID_Sura=")), null);
         int count = cursor.getCount();
         SizeRecord[] records = new SizeRecord[count];
         cursor.moveToFirst();

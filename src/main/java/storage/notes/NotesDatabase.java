@@ -227,7 +227,7 @@ public final class NotesDatabase {
         Cursor cursor = getDatabase().query(
                 "Group_Tbl",
                 FROM,
-                android.support.v4.media.b_2.c(type, "type="),
+                android.support.v4.media.PrefixedNumberText.of(type, "type="),
                 null,
                 null,
                 null,
