@@ -1,6 +1,6 @@
 package app.beldeno;
 
-import android.support.v4.media.c_2;
+import android.support.v4.media.BuilderEnding;
 
 /**
  * Immutable pair of telralor completion counts. Equality and hash use both counts.
@@ -54,6 +54,6 @@ public final class TelralorChartData {
         builder = new StringBuilder("TelralorChartDataModel(completedPersonalTelralor=");
         builder = builder.append(this.completedPersonalTelralor);
         builder = builder.append(", completedGroupTelralor=");
-        return c_2.a(builder, ")", this.completedGroupTelralor);
+        return BuilderEnding.finish(builder, ")", this.completedGroupTelralor);
     }
 }

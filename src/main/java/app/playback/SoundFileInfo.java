@@ -62,6 +62,6 @@ public final class SoundFileInfo {
         sb.append(", typeForDownload=");
         sb.append(this.typeForDownload);
         sb.append(", actionType=");
-        return android.support.v4.media.c_2.a(sb, ")", this.actionType);
+        return android.support.v4.media.BuilderEnding.finish(sb, ")", this.actionType);
     }
 }

@@ -31,7 +31,7 @@ public final class LikeTelralorModel {
 
     @Override
     public String toString() {
-        return android.support.v4.media.c_2.a(new StringBuilder("LikeTelralorModel(likeCount=").append(likeCount)
+        return android.support.v4.media.BuilderEnding.finish(new StringBuilder("LikeTelralorModel(likeCount=").append(likeCount)
                 .append(", telralorId="), ")", telralorId);
     }
 

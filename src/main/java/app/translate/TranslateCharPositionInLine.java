@@ -1,6 +1,6 @@
 package app.translate;
 
-import android.support.v4.media.c_2;
+import android.support.v4.media.BuilderEnding;
 
 /**
  * All three fields are mutable and feed equals and hashCode. Changing one while the object is held
@@ -36,6 +36,6 @@ public final class TranslateCharPositionInLine {
         builder.append(", charIndex=");
         builder.append(this.charIndex);
         builder.append(", charPositionInView=");
-        return c_2.a(builder, ")", this.charPositionInView);
+        return BuilderEnding.finish(builder, ")", this.charPositionInView);
     }
 }

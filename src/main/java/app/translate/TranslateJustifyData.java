@@ -1,6 +1,6 @@
 package app.translate;
 
-import android.support.v4.media.c_2;
+import android.support.v4.media.BuilderEnding;
 
 public final class TranslateJustifyData {
     public final int charPosition;
@@ -50,6 +50,6 @@ public final class TranslateJustifyData {
         builder.append(", stretchLength=");
         builder.append(this.stretchLength);
         builder.append(", lineIndex=");
-        return c_2.a(builder, ")", this.lineIndex);
+        return BuilderEnding.finish(builder, ")", this.lineIndex);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.tabs;
 
-import android.support.v4.media.c_2;
+import android.support.v4.media.BuilderEnding;
 
 public final class SoundSettingsUiState {
 
@@ -58,6 +58,6 @@ public final class SoundSettingsUiState {
         sb.append(", repeatStatus=");
         sb.append(repeatStatus);
         sb.append(", repeatCount=");
-        return c_2.a(sb, ")", repeatCount);
+        return BuilderEnding.finish(sb, ")", repeatCount);
     }
 }

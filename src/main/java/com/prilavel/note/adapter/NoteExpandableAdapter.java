@@ -92,7 +92,7 @@ public final class NoteExpandableAdapter extends BaseExpandableListAdapter imple
             int index = noteInfo.sure;
             // keep only the text after the first '.'
             String mainTitle = builder.append(names[index - 1].substring(names[index - 1].indexOf('.') + 1)).toString();
-            return android.support.v4.media.c_2.a(new StringBuilder(" ").append(mainTitle).append(" ").append(suffix), "", noteInfo.aye);
+            return android.support.v4.media.BuilderEnding.finish(new StringBuilder(" ").append(mainTitle).append(" ").append(suffix), "", noteInfo.aye);
         }
 
         // Mode 1 uses firstLabel and mode 0 uses secondLabel, followed by the note text.
@@ -101,7 +101,7 @@ public final class NoteExpandableAdapter extends BaseExpandableListAdapter imple
         StringBuilder builder = android.support.v4.media.e_2.e(prefix, " ");
         int index = noteInfo.sure;
         String modeName = builder.append(names[index - 1].substring(names[index - 1].indexOf('.') + 1)).toString();
-        return android.support.v4.media.c_2.a(new StringBuilder().append(modePrefix).append(" ").append(modeName).append(" ").append(suffix),
+        return android.support.v4.media.BuilderEnding.finish(new StringBuilder().append(modePrefix).append(" ").append(modeName).append(" ").append(suffix),
                 "", noteInfo.aye);
     }
 

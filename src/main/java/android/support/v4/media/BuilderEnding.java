@@ -3,18 +3,18 @@ package android.support.v4.media;
 /**
  * Ends a toString-style builder: appends the last value and the closing text.
  */
-public final class c_2 {
+public final class BuilderEnding {
 
-    private c_2() {
+    private BuilderEnding() {
     }
 
-    public static String a(StringBuilder sb, String suffix, int value) {
+    public static String finish(StringBuilder sb, String suffix, int value) {
         sb.append(value);
         sb.append(suffix);
         return sb.toString();
     }
 
-    public static String a(StringBuilder sb, String suffix, Object value) {
+    public static String finish(StringBuilder sb, String suffix, Object value) {
         sb.append(value);
         sb.append(suffix);
         return sb.toString();
