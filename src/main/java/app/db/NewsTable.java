@@ -3,7 +3,7 @@ package app.db;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.support.v4.media.d_2;
+import android.support.v4.media.BooleanPreferenceAndText;
 import android.support.v4.media.session.g_2;
 
 import database.PrimaryDatabase;
@@ -58,7 +58,7 @@ public final class NewsTable {
                     return false;
                 }
             }
-            str1 = d_2.c(androidx.concurrent.futures.b_2.h(str1), s15[i], ", ");
+            str1 = BooleanPreferenceAndText.finishWith(androidx.concurrent.futures.b_2.h(str1), s15[i], ", ");
             i += 1;
         }
     }

@@ -3,7 +3,7 @@ package export.tafsir;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Environment;
-import android.support.v4.media.d_2;
+import android.support.v4.media.BooleanPreferenceAndText;
 import android.support.v4.media.e_2;
 import android.util.Log;
 
@@ -75,7 +75,7 @@ public final class TafsirExporter {
         builder.append(padTwoDigits(i8));
         str3 = builder.toString();
         return androidx.concurrent.futures.a_2.e(
-                d_2.c(new StringBuilder().append(this.baseDirectory).append("/"), this.folderName, "/"),
+                BooleanPreferenceAndText.finishWith(new StringBuilder().append(this.baseDirectory).append("/"), this.folderName, "/"),
                 e_2.e(str, "_Sureh").append(this.sureNumber).append("_").append(str3).append(".txt").toString());
     }
 

@@ -3,7 +3,7 @@ package mainmenu.drawer
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
-import android.support.v4.media.d_2
+import android.support.v4.media.BooleanPreferenceAndText
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
@@ -123,9 +123,9 @@ class HomeMenuController(val activity: FragmentActivity, val drawerLayout: Drawe
             val typeCode = rows[slot].index
             // Removing code 15 or 16 also clears its auto-add flag in preferences.
             if (typeCode == 15) {
-                d_2.h(AppPreferences.getInstance(activity).preferences, "add_auto_welnoria", false)
+                BooleanPreferenceAndText.putBoolean(AppPreferences.getInstance(activity).preferences, "add_auto_welnoria", false)
             } else if (typeCode == 16) {
-                d_2.h(AppPreferences.getInstance(activity).preferences, "add_auto_tafsir_gooya", false)
+                BooleanPreferenceAndText.putBoolean(AppPreferences.getInstance(activity).preferences, "add_auto_tafsir_gooya", false)
             }
             rows[slot].removeView.visibility = View.GONE
             rows[slot].selected = false

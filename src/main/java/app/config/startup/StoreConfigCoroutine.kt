@@ -23,7 +23,7 @@ class StoreConfigCoroutine(private val useCase: CallInitialAppConfigUseCase) {
             androidx.work.impl.a_2.f(pref.preferences, "pollInterval", pollInterval)
             // When the internet constraint is absent, the value saved before is kept.
             config?.workManagerConstraints?.internet?.let { workManagerInternetConstraintStatus ->
-                android.support.v4.media.d_2.h(
+                android.support.v4.media.BooleanPreferenceAndText.putBoolean(
                     pref.preferences,
                     "key_work_manager_internet_constraint_status",
                     workManagerInternetConstraintStatus

@@ -5,7 +5,7 @@ import text.showcase.FileResolver;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
-import android.support.v4.media.d_2;
+import android.support.v4.media.BooleanPreferenceAndText;
 import android.util.Base64;
 
 import com.google.gson.Gson;
@@ -85,7 +85,7 @@ public final class AppPreferences {
     }
 
     public final void setRepeatEnabled(boolean value) {
-        d_2.h(preferences, "spRepeat", value);
+        BooleanPreferenceAndText.putBoolean(preferences, "spRepeat", value);
     }
 
     public final String getAppLanguage() {
@@ -366,7 +366,7 @@ public final class AppPreferences {
     }
 
     public final void setUserTokenUpdated(boolean isUpdated) {
-        d_2.h(preferences, "is_userToken_update", isUpdated);
+        BooleanPreferenceAndText.putBoolean(preferences, "is_userToken_update", isUpdated);
     }
 
     public final String getUniqueId() {

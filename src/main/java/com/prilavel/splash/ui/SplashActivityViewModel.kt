@@ -5,7 +5,7 @@ import android.app.job.JobScheduler
 import android.content.Context
 import android.os.Build
 import android.os.Environment
-import android.support.v4.media.d_2
+import android.support.v4.media.BooleanPreferenceAndText
 import android.support.v4.media.session.g_2
 
 import androidx.core.content.edit
@@ -330,8 +330,8 @@ class SplashActivityViewModel(
                 ) {
                     updateFromSplash.appPreferences.setPendingUpdate(null)
                 }
-                d_2.h(updateFromSplash.appPreferences.preferences, "Suggestion_type", false)
-                d_2.h(updateFromSplash.appPreferences.preferences, "isUpdate", true)
+                BooleanPreferenceAndText.putBoolean(updateFromSplash.appPreferences.preferences, "Suggestion_type", false)
+                BooleanPreferenceAndText.putBoolean(updateFromSplash.appPreferences.preferences, "isUpdate", true)
 
                 if (oldVersionCode < 47) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -386,7 +386,7 @@ class SplashActivityViewModel(
 
                 // Gives HomeActivity the version being upgraded from.
                 HomeActivity.preVersion = oldVersionCode
-                d_2.h(updateFromSplash.appPreferences.preferences, "updateDirectoryKey", true)
+                BooleanPreferenceAndText.putBoolean(updateFromSplash.appPreferences.preferences, "updateDirectoryKey", true)
 
                 if (oldVersionCode <= 52) {
                     val tokenCallback = TabCallbackAdapter(updateFromSplash, 4)

@@ -1,7 +1,7 @@
 package com.prilavel.quranShow.translate.ui.fragment
 
 import android.app.Application
-import android.support.v4.media.d_2
+import android.support.v4.media.BooleanPreferenceAndText
 import android.widget.Toast
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -509,7 +509,7 @@ class DrawTranslateViewModel(
 
     fun updateHelpTextStatus(helpTextStatus: Boolean) {
         // The helpText flag is written before the re-read so the new state shows it.
-        d_2.h(translateRepository.getSettings().preferences, "helpText", helpTextStatus)
+        BooleanPreferenceAndText.putBoolean(translateRepository.getSettings().preferences, "helpText", helpTextStatus)
         readDisplaySettingUiState(false, false)
     }
 

@@ -2,7 +2,7 @@ package com.prilavel.quranShow.quran.draw.ui.quran
 
 import android.app.Application
 import android.content.Context
-import android.support.v4.media.d_2
+import android.support.v4.media.BooleanPreferenceAndText
 import android.widget.Toast
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -149,7 +149,7 @@ class DrawQuranViewModel(
     }
 
     fun updateHelpTextStatus(helpTextStatus: Boolean) {
-        d_2.h(quranRepository.getSettingsPref().preferences, "helpText", helpTextStatus)
+        BooleanPreferenceAndText.putBoolean(quranRepository.getSettingsPref().preferences, "helpText", helpTextStatus)
         readQuranSettingUiState(false, false)
     }
 
