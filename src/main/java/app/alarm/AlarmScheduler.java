@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Build;
-import android.support.v4.media.k_2;
+import android.support.v4.media.ExactAlarms;
 
 import com.prilavel.receiver.AlarmTelralorManager;
 
@@ -126,7 +126,7 @@ public final class AlarmScheduler {
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, mode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                k_2.k(alarmManager, timeInMillis, pendingIntent);
+                ExactAlarms.schedule(alarmManager, timeInMillis, pendingIntent);
             } else {
                 // Wall-clock time that wakes the device.
                 alarmManager.set(AlarmManager.RTC_WAKEUP, timeInMillis, pendingIntent);

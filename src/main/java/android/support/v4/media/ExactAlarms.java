@@ -5,14 +5,15 @@ import android.app.PendingIntent;
 import android.os.Build;
 
 /**
- * Exact alarms: fires at the given wall-clock time even while the device idles.
+ * Wake-up alarms at a wall-clock time that fire even while the device idles: exact where the app
+ * may set exact alarms, inexact otherwise (Android 12+ without that permission).
  */
-public final class k_2 {
+public final class ExactAlarms {
 
-    private k_2() {
+    private ExactAlarms() {
     }
 
-    public static void k(AlarmManager alarmManager, long triggerAtMillis, PendingIntent operation) {
+    public static void schedule(AlarmManager alarmManager, long triggerAtMillis, PendingIntent operation) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
             alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, operation);
             return;
