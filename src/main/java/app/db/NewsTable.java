@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.media.BooleanPreferenceAndText;
-import android.support.v4.media.session.g_2;
+import android.support.v4.media.session.TopicSubscriptionLogger;
 
 import database.PrimaryDatabase;
 import model.NewsItem;
@@ -84,7 +84,7 @@ public final class NewsTable {
     public static NewsItem getNews(int id) {
         // Rows with read_st 5 are excluded, so such a news item looks like a missing id.
         String trms = " AND read_st<>5";
-        String sql = g_2.d(id, "SELECT * FROM TABALE_NEWS WHERE idnew=", trms);
+        String sql = TopicSubscriptionLogger.idBetween(id, "SELECT * FROM TABALE_NEWS WHERE idnew=", trms);
         Cursor cursor = getDatabase().rawQuery(sql, null);
         // When no row matches, a NewsItem with default field values is returned, never null.
         NewsItem newsItem = new NewsItem();

@@ -1,6 +1,6 @@
 package app.util;
 
-import android.support.v4.media.session.g_2;
+import android.support.v4.media.session.TopicSubscriptionLogger;
 
 import java.util.regex.Pattern;
 
@@ -10,7 +10,7 @@ public final class RegexCache {
     public RegexCache(int i) {
         CacheHolder<String,Pattern> configHolder = new CacheHolder<String,Pattern>();
         configHolder.maxSize = i;
-        configHolder.map = new LruCache(configHolder, g_2.b(i,4,3,1));
+        configHolder.map = new LruCache(configHolder, TopicSubscriptionLogger.scaledSize(i,4,3,1));
         cache = configHolder;
     }
 

@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Environment
 import android.support.v4.media.BooleanPreferenceAndText
-import android.support.v4.media.session.g_2
+import android.support.v4.media.session.TopicSubscriptionLogger
 
 import androidx.core.content.edit
 import androidx.lifecycle.AndroidViewModel
@@ -261,7 +261,7 @@ class SplashActivityViewModel(
             // one. Each threshold below compares against the stored code, so a jump across several
             // thresholds runs each matching step once, in this order.
             if (newVersionCode > oldVersionCode) {
-                FirebaseMessaging.getInstance().subscribeToTopic("topic_all").addOnCompleteListener(g_2())
+                FirebaseMessaging.getInstance().subscribeToTopic("topic_all").addOnCompleteListener(TopicSubscriptionLogger())
                 if (FontConfig.isFontEnabled && oldVersionCode <= 34) {
                     val storageContext = updateFromSplash.context
                     // On API 30 and above the move also runs when all-files access is granted.
