@@ -80,7 +80,7 @@ public final class DatabaseHelper {
         for (int i = 0; i < count; i++) {
             groupItemArr[i] = new GroupItem();
             groupItemArr[i].id = cursorQuery.getInt(cursorQuery.getColumnIndexOrThrow("g_id"));
-            groupItemArr[i].title = androidx.appcompat.app.d_2.e(cursorQuery, "title", new StringBuilder(), "");
+            groupItemArr[i].title = androidx.appcompat.app.CursorColumnText.append(cursorQuery, "title", new StringBuilder(), "");
             groupItemArr[i].type = 3;
             cursorQuery.moveToNext();
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.CursorColumnText;
 
 import com.prilavel.hablolmatin.R;
 
@@ -195,7 +195,7 @@ public final class NotesDatabase {
             groupList[i] = new NoteInfo();
 
             groupList[i].groupId = cursor_group.getInt(cursor_group.getColumnIndexOrThrow("group_id"));
-            groupList[i].comment = d_2.e(
+            groupList[i].comment = CursorColumnText.append(
                     cursor_group,
                     "comment",
                     new StringBuilder(),
@@ -239,7 +239,7 @@ public final class NotesDatabase {
         while (i < groups.length) {
             groups[i] = new GroupItem();
             groups[i].id = cursor.getInt(cursor.getColumnIndexOrThrow("g_id"));
-            groups[i].title = d_2.e(
+            groups[i].title = CursorColumnText.append(
                     cursor,
                     "title",
                     new StringBuilder(),
@@ -294,7 +294,7 @@ public final class NotesDatabase {
         while (i < groupList.length) {
             groupList[i] = new NoteInfo();
             groupList[i].groupId = cursor_group.getInt(cursor_group.getColumnIndexOrThrow("group_id"));
-            groupList[i].comment = d_2.e(
+            groupList[i].comment = CursorColumnText.append(
                     cursor_group,
                     "comment",
                     new StringBuilder(),

@@ -3,16 +3,15 @@ package androidx.appcompat.app;
 import android.database.Cursor;
 
 /**
- * App helper parked under a library package by the shrinker (not part of AppCompat): text of a
- * cursor column.
+ * Text of a cursor column, appended to a builder.
  */
-public final class d_2 {
+public final class CursorColumnText {
 
-    private d_2() {
+    private CursorColumnText() {
     }
 
     /** sb + the current row's text in [column] + suffix (a null value adds "null"). */
-    public static String e(Cursor cursor, String column, StringBuilder sb, String suffix) {
+    public static String append(Cursor cursor, String column, StringBuilder sb, String suffix) {
         sb.append(cursor.getString(cursor.getColumnIndexOrThrow(column)));
         sb.append(suffix);
         return sb.toString();
