@@ -8,7 +8,7 @@ import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 
 import androidx.annotation.RequiresApi;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.VolumeAccessRequest;
 
 import com.prilavel.selectdirectory.activity.SelectDirectoryActivity;
 import com.prilavel.setting.pref.AppPreferences;
@@ -98,7 +98,7 @@ public final class StorageDialogHelper extends DialogHelper {
             Intent intent = null;
 
             if (volume != null) {
-                intent = e_2.c(volume);
+                intent = VolumeAccessRequest.intentFor(volume);
             }
             if (intent != null) {
                 try {
