@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.widget.LauncherShortcutIcon;
 import androidx.core.content.pm.i_2;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
@@ -780,7 +780,7 @@ public final class SureListHolder implements View.OnClickListener, View.OnLongCl
                     ShortcutInfo info = androidx.core.content.pm.c_2.a(context, id)
                             .setShortLabel(title)
                             .setLongLabel(title)
-                            .setIcon(o_2.d(context))
+                            .setIcon(LauncherShortcutIcon.create(context))
                             .setIntent(i)
                             .build();
 

@@ -5,12 +5,12 @@ import android.graphics.drawable.Icon;
 
 import com.prilavel.hablolmatin.R;
 
-/** Shrinker helper: the app's launcher icon as an Icon, for pinned shortcuts (API 23+). */
-public final class o_2 {
-    private o_2() {
+/** The app's launcher icon as an Icon, for pinned shortcuts (API 23+). */
+public final class LauncherShortcutIcon {
+    private LauncherShortcutIcon() {
     }
 
-    public static Icon d(Context context) {
+    public static Icon create(Context context) {
         return Icon.createWithResource(context, R.mipmap.ic_launcher);
     }
 }
