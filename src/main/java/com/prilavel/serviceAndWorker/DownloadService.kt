@@ -361,7 +361,7 @@ class DownloadService : HiltService() {
                 val notificationChannel = notificationHelper.notificationManager
                 if (notificationChannel.getNotificationChannel(channelId) == null) {
                     notificationChannel.createNotificationChannel(
-                        androidx.browser.trusted.b_2.e(
+                        androidx.browser.trusted.DownloadProgressChannel.create(
                             channelId,
                             notificationHelper.channelName
                         )

@@ -4,10 +4,10 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 
 /**
- * Shrinker helper: the channel of the ongoing download-progress notification.
+ * The channel of the ongoing download-progress notification.
  */
-public final class b_2 {
-    public static NotificationChannel e(String channelId, CharSequence channelName) {
+public final class DownloadProgressChannel {
+    public static NotificationChannel create(String channelId, CharSequence channelName) {
         return new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW);
     }
 }
