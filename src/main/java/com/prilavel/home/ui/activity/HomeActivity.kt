@@ -690,7 +690,7 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitchListener, ProfileFinishL
             // The channel is built only when it is absent. Android keeps a channel's importance
             // and sound once it has been created, so these settings apply only the first time.
             if (appbarNotificationChannel == null) {
-                androidx.browser.trusted.c_2.i()
+                androidx.browser.trusted.NotificationChannelMarker.markChannelApiUse()
                 val appbarChannel = NotificationChannel(
                     appbarId,
                     appbarName,
