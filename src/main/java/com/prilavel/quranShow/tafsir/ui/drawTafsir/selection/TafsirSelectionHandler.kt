@@ -419,13 +419,13 @@ class TafsirSelectionHandler(
         // Vibrator, and older versions use a fixed 40 ms pulse.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val vibratorManager = context.getSystemService(VibratorManager::class.java)
-            vibratorManager?.defaultVibrator?.vibrate(androidx.browser.trusted.f_2.g())
+            vibratorManager?.defaultVibrator?.vibrate(androidx.browser.trusted.SelectionHaptics.selectionStartPulse())
         } else {
             @Suppress("DEPRECATION")
             val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
             if (vibrator != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    vibrator.vibrate(androidx.browser.trusted.f_2.g())
+                    vibrator.vibrate(androidx.browser.trusted.SelectionHaptics.selectionStartPulse())
                 } else {
                     @Suppress("DEPRECATION") vibrator.vibrate(40)
                 }
