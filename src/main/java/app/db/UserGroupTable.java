@@ -3,7 +3,7 @@ package app.db;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.media.e_2;
 
-import androidx.browser.trusted.i_2;
+import androidx.browser.trusted.TwoPartText;
 
 import database.PrimaryDatabase;
 
@@ -52,7 +52,7 @@ public final class UserGroupTable {
 
         }
         nid = androidx.concurrent.futures.a_2.e(nid, ")");
-        nid = i_2.d("idNews IN ", nid);
+        nid = TwoPartText.join("idNews IN ", nid);
         PrimaryDatabase.getInstance().getDatabase().delete("user_group_tbl", nid, null);
     }
 }

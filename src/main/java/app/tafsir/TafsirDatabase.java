@@ -3,7 +3,7 @@ package app.tafsir;
 import android.content.Context;
 import android.database.Cursor;
 
-import androidx.browser.trusted.i_2;
+import androidx.browser.trusted.TwoPartText;
 
 import app.file.FileUtils;
 import app.settings.SizeRecord;
@@ -66,7 +66,7 @@ public final class TafsirDatabase extends FallbackDatabase {
      * Distinct FileName values for sura n in query order, or an empty array when none match.
      */
     public final String[] getFileNames(int n) {
-        Cursor cursor = this.database.rawQuery(i_2.d("Select  DISTINCT FileName from Index_STafsir where ", android.support.v4.media.PrefixedNumberText.of(n, "ID_Sura=")), null);
+        Cursor cursor = this.database.rawQuery(TwoPartText.join("Select  DISTINCT FileName from Index_STafsir where ", android.support.v4.media.PrefixedNumberText.of(n, "ID_Sura=")), null);
         int count = cursor.getCount();
         String[] array = new String[count];
         cursor.moveToFirst();
@@ -83,13 +83,13 @@ public final class TafsirDatabase extends FallbackDatabase {
      * file name into label.
      */
     public final SizeRecord[] getSuraIndexes(int n) {
-        Cursor cursor = this.database.rawQuery(i_2.d("Select  DISTINCT FileName from Index_STafsir where ", android.support.v4.media.PrefixedNumberText.of(n, "ID_Sura=")), null);
+        Cursor cursor = this.database.rawQuery(TwoPartText.join("Select  DISTINCT FileName from Index_STafsir where ", android.support.v4.media.PrefixedNumberText.of(n, "ID_Sura=")), null);
         int count = cursor.getCount();
         SizeRecord[] records = new SizeRecord[count];
         cursor.moveToFirst();
         for (int i = 0; i < count; i++) {
             String fileName = cursor.getString(0);
-            Cursor c2 = this.database.rawQuery(i_2.d("Select  *  from Index_STafsir where ", "FileName=? and ID_Sura=" + n), new String[]{fileName});
+            Cursor c2 = this.database.rawQuery(TwoPartText.join("Select  *  from Index_STafsir where ", "FileName=? and ID_Sura=" + n), new String[]{fileName});
             c2.moveToFirst();
             int count2 = c2.getCount();
             int[] positions = new int[count2];
@@ -113,7 +113,7 @@ public final class TafsirDatabase extends FallbackDatabase {
      * Returns an empty string when no row matches sura and aye.
      */
     public final String getFileName(int sura, int aye) {
-        Cursor cursor = this.database.rawQuery(i_2.d("Select FileName from Index_STafsir where ", androidx.concurrent.futures.a_2.d(sura, aye, "ID_Sura=", " and ID_Aye=")), null);
+        Cursor cursor = this.database.rawQuery(TwoPartText.join("Select FileName from Index_STafsir where ", androidx.concurrent.futures.a_2.d(sura, aye, "ID_Sura=", " and ID_Aye=")), null);
         cursor.moveToFirst();
         String fileName = "";
         if (cursor.getCount() > 0)

@@ -7,7 +7,7 @@ import android.support.v4.media.BooleanPreferenceAndText;
 import android.support.v4.media.e_2;
 import android.util.Log;
 
-import androidx.browser.trusted.i_2;
+import androidx.browser.trusted.TwoPartText;
 import androidx.fragment.app.FragmentActivity;
 
 import com.prilavel.MyApplication;
@@ -82,7 +82,7 @@ public final class TafsirExporter {
     public static String padTwoDigits(int num) {
         String str = Integer.toString(num);
         for (int length = str.length(); length < 2; length++) {
-            str = i_2.d("0", str);
+            str = TwoPartText.join("0", str);
         }
         return str;
     }
