@@ -47,11 +47,11 @@ public final class UserGroupTable {
         for (int i = 0; i < intArray.length; i++) {
             nid = e_2.e(nid, "").append(intArray[i]).toString();
             if (i < intArray.length - 1) {
-                nid = androidx.concurrent.futures.a_2.e(nid, ",");
+                nid = androidx.concurrent.futures.TextJoins.concat(nid, ",");
             }
 
         }
-        nid = androidx.concurrent.futures.a_2.e(nid, ")");
+        nid = androidx.concurrent.futures.TextJoins.concat(nid, ")");
         nid = TwoPartText.join("idNews IN ", nid);
         PrimaryDatabase.getInstance().getDatabase().delete("user_group_tbl", nid, null);
     }

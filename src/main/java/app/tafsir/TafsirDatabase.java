@@ -31,7 +31,7 @@ public final class TafsirDatabase extends FallbackDatabase {
         String name = ContentStore.getInstance(context).getNameById(608, 3);
         String storagePath = FileUtils.getFilesDirectory(context, 2) + "//Tafsir/" + name + "/guya/";
         new File(storagePath).mkdirs();
-        File file = new File(androidx.concurrent.futures.a_2.e(storagePath, "info"));
+        File file = new File(androidx.concurrent.futures.TextJoins.concat(storagePath, "info"));
         // An existing info file is never replaced, whatever its contents.
         if (!file.exists()) {
             InputStream inputStream;
@@ -113,7 +113,7 @@ public final class TafsirDatabase extends FallbackDatabase {
      * Returns an empty string when no row matches sura and aye.
      */
     public final String getFileName(int sura, int aye) {
-        Cursor cursor = this.database.rawQuery(TwoPartText.join("Select FileName from Index_STafsir where ", androidx.concurrent.futures.a_2.d(sura, aye, "ID_Sura=", " and ID_Aye=")), null);
+        Cursor cursor = this.database.rawQuery(TwoPartText.join("Select FileName from Index_STafsir where ", androidx.concurrent.futures.TextJoins.twoNumbers(sura, aye, "ID_Sura=", " and ID_Aye=")), null);
         cursor.moveToFirst();
         String fileName = "";
         if (cursor.getCount() > 0)

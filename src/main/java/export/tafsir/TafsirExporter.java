@@ -74,7 +74,7 @@ public final class TafsirExporter {
         builder.append(padTwoDigits(i7));
         builder.append(padTwoDigits(i8));
         str3 = builder.toString();
-        return androidx.concurrent.futures.a_2.e(
+        return androidx.concurrent.futures.TextJoins.concat(
                 BooleanPreferenceAndText.finishWith(new StringBuilder().append(this.baseDirectory).append("/"), this.folderName, "/"),
                 e_2.e(str, "_Sureh").append(this.sureNumber).append("_").append(str3).append(".txt").toString());
     }

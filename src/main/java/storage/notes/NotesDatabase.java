@@ -106,7 +106,7 @@ public final class NotesDatabase {
         for (int i = 0; i < itemsList.size(); i++) {
             int groupId = itemsList.get(i).id;
             String WHERE_CLAUSE =
-                new StringBuilder(androidx.concurrent.futures.a_2.f(
+                new StringBuilder(androidx.concurrent.futures.TextJoins.twoNumbersWithSuffix(
                     type,
                     indexHelper,
                     "type=",
@@ -174,7 +174,7 @@ public final class NotesDatabase {
             "comment"
         };
         String WHERE =
-            new StringBuilder(androidx.concurrent.futures.a_2.f(sure, aya, "sure=", " and  aye=", " and  type = "))
+            new StringBuilder(androidx.concurrent.futures.TextJoins.twoNumbersWithSuffix(sure, aya, "sure=", " and  aye=", " and  type = "))
                 .append(type)
                 .toString();
         // Newest first, by id.
@@ -273,7 +273,7 @@ public final class NotesDatabase {
             "FA_Name",
             "comment"
         };
-        String WHERE = androidx.concurrent.futures.a_2.d(
+        String WHERE = androidx.concurrent.futures.TextJoins.twoNumbers(
             groupId,
             type,
             "group_id=",

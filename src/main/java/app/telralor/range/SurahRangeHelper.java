@@ -159,7 +159,7 @@ public final class SurahRangeHelper {
                 row = "";
                 batchSize = 0;
             } else {
-                row = androidx.concurrent.futures.a_2.e(row, " , ");
+                row = androidx.concurrent.futures.TextJoins.concat(row, " , ");
                 batchSize++;
             }
             str = row;

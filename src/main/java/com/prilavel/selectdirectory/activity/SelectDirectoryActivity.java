@@ -609,7 +609,7 @@ public class SelectDirectoryActivity extends Hilt_SelectDirectoryActivity implem
         Context context = mDirectoryUtil.context;
         // Falls back to HablolMatin_Data under the external root as the download path and reports
         // an SD-not-allowed outcome, which finishes the page.
-        String path = androidx.concurrent.futures.a_2.e(GlobalFunction.getExternalRoot(context), "/HablolMatin_Data");
+        String path = androidx.concurrent.futures.TextJoins.concat(GlobalFunction.getExternalRoot(context), "/HablolMatin_Data");
         SharedPreferences.Editor editor = AppPreferences.getInstance(context).preferences.edit();
         editor.putString("downloadpath", path);
         editor.apply();

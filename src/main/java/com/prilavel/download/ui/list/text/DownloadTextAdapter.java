@@ -56,7 +56,7 @@ public class DownloadTextAdapter extends RecyclerView.Adapter<DownloadTextAdapte
     }
 
     private String getDownloadFileName(int recitationId, int surahId) {
-        return androidx.concurrent.futures.a_2.d(surahId, recitationId, "1_", "_");
+        return androidx.concurrent.futures.TextJoins.twoNumbers(surahId, recitationId, "1_", "_");
     }
 
     /**

@@ -3,22 +3,22 @@ package androidx.concurrent.futures;
 /**
  * String joins: a + b, and numbers placed between fixed texts.
  */
-public final class a_2 {
+public final class TextJoins {
 
-    private a_2() {
+    private TextJoins() {
     }
 
     /** prefix + first + middle + second, e.g. ("ID_Sura=", 2, " and ID_Aye=", 5). */
-    public static String d(int first, int second, String prefix, String middle) {
+    public static String twoNumbers(int first, int second, String prefix, String middle) {
         return prefix + first + middle + second;
     }
 
-    public static String e(String first, String second) {
+    public static String concat(String first, String second) {
         return first + second;
     }
 
     /** prefix + first + middle + second + suffix. */
-    public static String f(int first, int second, String prefix, String middle, String suffix) {
+    public static String twoNumbersWithSuffix(int first, int second, String prefix, String middle, String suffix) {
         return prefix + first + middle + second + suffix;
     }
 }
