@@ -47,7 +47,7 @@ public final class NewsTable {
             // and the one in addMissingColumns.
             int j = 27;
             if (i >= j) {
-                str1 = androidx.concurrent.futures.b_2.h(str1).append(s15[j]).toString();
+                str1 = androidx.concurrent.futures.BuilderAndCentring.newBuilder(str1).append(s15[j]).toString();
                 try {
                     // "if not exists" turns repeated calls into no-ops, so columns added later
                     // reach an existing table only through addMissingColumns.
@@ -58,7 +58,7 @@ public final class NewsTable {
                     return false;
                 }
             }
-            str1 = BooleanPreferenceAndText.finishWith(androidx.concurrent.futures.b_2.h(str1), s15[i], ", ");
+            str1 = BooleanPreferenceAndText.finishWith(androidx.concurrent.futures.BuilderAndCentring.newBuilder(str1), s15[i], ", ");
             i += 1;
         }
     }

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.view.View;
 
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.BuilderAndCentring;
 import androidx.fragment.app.FragmentActivity;
 
 import app.coords.IntTriple;
@@ -84,7 +84,7 @@ public final class BackupTask extends  AsyncTask {
                     result_2 = 2;
                 }
                 else {
-                    sbString = b_2.h(ViewUtils.getBackupDirectory(activity));
+                    sbString = BuilderAndCentring.newBuilder(ViewUtils.getBackupDirectory(activity));
                     sbString.append(File.separator);
                     sbString.append(str3);
                     sbString.append(".tmp");
@@ -112,7 +112,7 @@ public final class BackupTask extends  AsyncTask {
                     // Stays 4 unless the copy succeeded.
                     result_2 = 4;
                     if(result_3 == 5) {
-                        String backupTmpPath = b_2.h(dirBackup) + File.separator + str3 + ".tmp";
+                        String backupTmpPath = BuilderAndCentring.newBuilder(dirBackup) + File.separator + str3 + ".tmp";
                         String realBackupName = dirBackup + File.separator + str3 + ".bkf";
                         File file = new File(realBackupName);
                         File backupTmpFile = new File(backupTmpPath);

@@ -149,7 +149,7 @@ public final class SurahRangeHelper {
             sb.append(",");
             sb.append(position[1]);
             sb.append(",");
-            androidx.concurrent.futures.b_2.j(sb, position[2], ",", extraValue, ",");
+            androidx.concurrent.futures.BuilderAndCentring.appendPair(sb, position[2], ",", extraValue, ",");
             String row = android.support.v4.media.BuilderEnding.finish(sb, ",1)", lastValue);
             // The flush happens once 200 rows are already queued, so every full batch carries 201
             // rows. The last index always flushes the rest.

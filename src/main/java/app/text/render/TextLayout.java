@@ -245,9 +245,9 @@ public final class TextLayout {
                 // These marks are only centred horizontally on the base and get no vertical shift.
                 if (found) {
                     offsets[1] = (baseBounds.width >= markBounds.width
-                            ? androidx.concurrent.futures.b_2.k(markBounds.width, baseBounds.width, 2,
+                            ? androidx.concurrent.futures.BuilderAndCentring.centredStart(markBounds.width, baseBounds.width, 2,
                                     baseBounds.right - markBounds.right)
-                            : androidx.concurrent.futures.b_2.k(markBounds.width, baseBounds.width, 2,
+                            : androidx.concurrent.futures.BuilderAndCentring.centredStart(markBounds.width, baseBounds.width, 2,
                                     baseBounds.right - markBounds.right));
                 } else if (ch == 1616 || ch == 1613 || ch == 176
                         || ch == 179 || ch == 190) {
@@ -261,9 +261,9 @@ public final class TextLayout {
                         offsets[1] = baseBounds.right - markBounds.right;
                     } else {
                         offsets[1] = baseBounds.width >= markBounds.width
-                                ? androidx.concurrent.futures.b_2.k(markBounds.width, baseBounds.width, 2,
+                                ? androidx.concurrent.futures.BuilderAndCentring.centredStart(markBounds.width, baseBounds.width, 2,
                                         baseBounds.right - markBounds.right)
-                                : androidx.concurrent.futures.b_2.k(markBounds.width, baseBounds.width, 2,
+                                : androidx.concurrent.futures.BuilderAndCentring.centredStart(markBounds.width, baseBounds.width, 2,
                                         baseBounds.right - markBounds.right);
                     }
                 } else {
@@ -276,9 +276,9 @@ public final class TextLayout {
                         offsets[1] = baseBounds.right - markBounds.right;
                     } else {
                         offsets[1] = baseBounds.width >= markBounds.width
-                                ? androidx.concurrent.futures.b_2.k(markBounds.width, baseBounds.width, 2,
+                                ? androidx.concurrent.futures.BuilderAndCentring.centredStart(markBounds.width, baseBounds.width, 2,
                                         baseBounds.right - markBounds.right)
-                                : androidx.concurrent.futures.b_2.k(markBounds.width, baseBounds.width, 2,
+                                : androidx.concurrent.futures.BuilderAndCentring.centredStart(markBounds.width, baseBounds.width, 2,
                                         baseBounds.right - markBounds.right);
                     }
                 }
@@ -343,7 +343,7 @@ public final class TextLayout {
             // The label is centred within the cached bounds of glyph 186, measured with the
             // current paint.
             int labelPos = labelBounds.right - labelMeasured.right;
-            int labelPos2 = androidx.concurrent.futures.b_2.k(labelBounds.width, labelMeasured.width,
+            int labelPos2 = androidx.concurrent.futures.BuilderAndCentring.centredStart(labelBounds.width, labelMeasured.width,
                     2, labelPos);
             canvas.drawText(label, originX + labelPos2, originY - baselineOffset, paint);
 
@@ -358,7 +358,7 @@ public final class TextLayout {
             TextBounds labelBounds = cache.get(8222);
             TextBounds labelMeasured = measure(paint, label);
             int labelPos = labelBounds.right - labelMeasured.right;
-            int labelPos2 = androidx.concurrent.futures.b_2.k(labelBounds.width, labelMeasured.width,
+            int labelPos2 = androidx.concurrent.futures.BuilderAndCentring.centredStart(labelBounds.width, labelMeasured.width,
                     2, labelPos);
             canvas.drawText(label, originX + labelPos2, originY - baselineOffset, paint);
         }

@@ -3,22 +3,22 @@ package androidx.concurrent.futures;
 /**
  * StringBuilder and layout arithmetic helpers.
  */
-public final class b_2 {
+public final class BuilderAndCentring {
 
-    private b_2() {
+    private BuilderAndCentring() {
     }
 
-    public static StringBuilder h(String start) {
+    public static StringBuilder newBuilder(String start) {
         return new StringBuilder(start);
     }
 
     /** Appends first, separator, second and suffix. */
-    public static void j(StringBuilder sb, int first, String separator, int second, String suffix) {
+    public static void appendPair(StringBuilder sb, int first, String separator, int second, String suffix) {
         sb.append(first).append(separator).append(second).append(suffix);
     }
 
     /** (outer - inner) / divisor + offset: centres inner in outer, shifted by offset. */
-    public static int k(int outer, int inner, int divisor, int offset) {
+    public static int centredStart(int outer, int inner, int divisor, int offset) {
         return (outer - inner) / divisor + offset;
     }
 }
