@@ -777,7 +777,7 @@ public final class SureListHolder implements View.OnClickListener, View.OnLongCl
                     i_2.c();
                     String id = String.valueOf(sureNumber);
                     ShortcutManager localManager = manager;
-                    ShortcutInfo info = androidx.core.content.pm.c_2.a(context, id)
+                    ShortcutInfo info = androidx.core.content.pm.PinnedShortcutBuilder.create(context, id)
                             .setShortLabel(title)
                             .setLongLabel(title)
                             .setIcon(LauncherShortcutIcon.create(context))
