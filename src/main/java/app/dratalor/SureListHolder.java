@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.LauncherShortcutIcon;
-import androidx.core.content.pm.i_2;
+import androidx.core.content.pm.ShortcutPinningMarker;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -774,7 +774,7 @@ public final class SureListHolder implements View.OnClickListener, View.OnLongCl
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ShortcutManager manager = context.getSystemService(ShortcutManager.class);
                 if (manager != null && manager.isRequestPinShortcutSupported()) {
-                    i_2.c();
+                    ShortcutPinningMarker.markPinShortcutPath();
                     String id = String.valueOf(sureNumber);
                     ShortcutManager localManager = manager;
                     ShortcutInfo info = androidx.core.content.pm.PinnedShortcutBuilder.create(context, id)
