@@ -1246,7 +1246,7 @@ class DownloadService : HiltService() {
                                     notificationHelper.notificationManager
                                 if (notificationChannel.getNotificationChannel(channelId) == null) {
                                     notificationChannel.createNotificationChannel(
-                                        androidx.core.graphics.a_2.d(
+                                        androidx.core.graphics.DownloadResultChannel.create(
                                             channelId,
                                             notificationHelper.channelName
                                         )
@@ -1325,7 +1325,7 @@ class DownloadService : HiltService() {
                                 notificationHelper.notificationManager
                             if (notificationChannel.getNotificationChannel(channelId) == null) {
                                 notificationChannel.createNotificationChannel(
-                                    androidx.core.graphics.a_2.d(
+                                    androidx.core.graphics.DownloadResultChannel.create(
                                         channelId, notificationHelper.channelName
                                     )
                                 )
