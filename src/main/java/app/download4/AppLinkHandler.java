@@ -134,7 +134,7 @@ public final class AppLinkHandler implements ApkDownloadDialog.DownloadListener,
 		infoDialog.builder.confirmText = (new StringBuilder()).append(context.getString(R.string.str_yes)).append(" ").append(buttonLabel).toString();
 		infoDialog.builder.confirmListener = new CallbackAdapter(this, 0);
 		infoDialog.builder.cancelText = context.getString(R.string.app_link_handler_cancel_text);
-		infoDialog.builder.cancelListener = new androidx.activity.result.b_2(this, 26);
+		infoDialog.builder.cancelListener = new androidx.activity.result.FinishOpeningScreenAction(this, 26);
 		infoDialog.builder.build().onCreateDialog();
 	}
 	

@@ -3,15 +3,15 @@ package androidx.activity.result;
 import app.download4.AppLinkHandler;
 
 /**
- * Shrinker-named dialog action bound to a target and a case number. Case 26: the sister-app
+ * Dialog action bound to a target and a case number. Case 26: the sister-app
  * install prompt of app.download4.AppLinkHandler was declined - the screen that opened it
  * (activityRef) closes.
  */
-public final class b_2 implements Runnable {
+public final class FinishOpeningScreenAction implements Runnable {
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public FinishOpeningScreenAction(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
