@@ -145,7 +145,7 @@ public final class AppLinkHandler implements ApkDownloadDialog.DownloadListener,
 	    builder.title = context.getString(R.string.app_link_handler_title);
 	    builder.message = message;
 	    builder.confirmText = context.getString(R.string.app_link_handler_confirm_text);
-	    builder.confirmListener = new androidx.constraintlayout.core.state.a_2(dialog, 28);
+	    builder.confirmListener = new androidx.constraintlayout.core.state.HideDialogAction(dialog, 28);
 	    builder.cancelText = null;
 	    builder.build().onCreateDialog();
 	}

@@ -3,14 +3,14 @@ package androidx.constraintlayout.core.state;
 import com.prilavel.core.dialog.BaseDialog;
 
 /**
- * Shrinker-named dialog action bound to a target and a case number. Case 28: the OK button of an
+ * Dialog action bound to a target and a case number. Case 28: the OK button of an
  * error dialog (app.download4.AppLinkHandler.showErrorDialog) - the dialog goes away.
  */
-public final class a_2 implements Runnable {
+public final class HideDialogAction implements Runnable {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public HideDialogAction(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
