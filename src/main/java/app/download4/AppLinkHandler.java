@@ -175,7 +175,7 @@ public final class AppLinkHandler implements ApkDownloadDialog.DownloadListener,
 		messageDialog.builder.message = context.getString(R.string.app_link_handler_message);
 		messageDialog.builder.confirmText = context.getString(R.string.app_link_handler_confirm_text_2);
 
-		messageDialog.builder.confirmListener = new androidx.core.view.inputmethod.a_2(this, 26);
+		messageDialog.builder.confirmListener = new androidx.core.view.inputmethod.HideProgressAction(this, 26);
 		messageDialog.builder.cancelText = null;
 
 		messageDialog.builder.dismissListener = new TabCallbackAdapter(this, 5);		messageDialog.builder.build().onCreateDialog();
