@@ -48,7 +48,7 @@ object GlobalFunction {
     fun getGlobalFunction(): GlobalFunction = this
 
     @JvmStatic
-    fun i(): GlobalFunction = this
+    fun instance(): GlobalFunction = this
 
     // region verses
 
@@ -69,7 +69,7 @@ object GlobalFunction {
     fun getAyeCountOfSure(sura: Int): Int = getAyahCount(sura)
 
     @JvmStatic
-    fun g(sura: Int): Int = getAyahCount(sura)
+    fun ayahCountOf(sura: Int): Int = getAyahCount(sura)
 
     /** Verses in all suras before [sura], i.e. the 0-based index of its first verse. */
     @JvmStatic

@@ -136,8 +136,8 @@ public final class GotoDialog extends BaseDialog implements View.OnClickListener
                 break;
             case 4:
                 title += this.mContext.getString(R.string.telralor_widget_builder_set_text_view_text_2);
-                GlobalFunction gf = GlobalFunction.i();
-                maxNumber = gf.g(baseIndex);
+                GlobalFunction gf = GlobalFunction.instance();
+                maxNumber = gf.ayahCountOf(baseIndex);
                 break;
         }
 
