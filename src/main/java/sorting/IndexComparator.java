@@ -9,23 +9,23 @@ import java.util.Comparator;
 public final class IndexComparator implements Comparator {
     public final int order;
 
-    public IndexComparator(int i) {
-        this.order = i;
+    public IndexComparator(int order) {
+        this.order = order;
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        int iCompareNullable;
+    public final int compare(Object first, Object second) {
+        int result;
         // Mode 0 compares resources by sortKey in argument order. Any other value compares
         // PersonalItem count with the arguments swapped, so the list elements must match the mode.
         switch (this.order) {
             case 0:
-                iCompareNullable = AppHelper.compareNullable((Comparable) Integer.valueOf(((ContentResourceAndTitle) obj).getContentResourceEntity().getTranslationDirection()), (Comparable) Integer.valueOf(((ContentResourceAndTitle) obj2).getContentResourceEntity().getTranslationDirection()));
+                result = AppHelper.compareNullable((Comparable) Integer.valueOf(((ContentResourceAndTitle) first).getContentResourceEntity().getTranslationDirection()), (Comparable) Integer.valueOf(((ContentResourceAndTitle) second).getContentResourceEntity().getTranslationDirection()));
                 break;
             default:
-                iCompareNullable = AppHelper.compareNullable((Comparable) Integer.valueOf(((PersonalItem) obj2).ayahCount), (Comparable) Integer.valueOf(((PersonalItem) obj).ayahCount));
+                result = AppHelper.compareNullable((Comparable) Integer.valueOf(((PersonalItem) second).ayahCount), (Comparable) Integer.valueOf(((PersonalItem) first).ayahCount));
                 break;
         }
-        return iCompareNullable;
+        return result;
     }
 }

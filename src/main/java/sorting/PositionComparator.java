@@ -8,23 +8,23 @@ import java.util.Comparator;
 public final class PositionComparator implements Comparator {
     public final int mode;
 
-    public PositionComparator(int i) {
-        this.mode = i;
+    public PositionComparator(int mode) {
+        this.mode = mode;
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        int iCompareNullable;
+    public final int compare(Object first, Object second) {
+        int result;
         // Mode 0 compares position in argument order. Any other mode compares sure with the
         // arguments swapped, reversing that order.
         switch (this.mode) {
             case 0:
-                iCompareNullable = AppHelper.compareNullable((Comparable) Integer.valueOf(((PersonalItem) obj).orderValue), (Comparable) Integer.valueOf(((PersonalItem) obj2).orderValue));
+                result = AppHelper.compareNullable((Comparable) Integer.valueOf(((PersonalItem) first).orderValue), (Comparable) Integer.valueOf(((PersonalItem) second).orderValue));
                 break;
             default:
-                iCompareNullable = AppHelper.compareNullable((Comparable) Integer.valueOf(((PersonalItem) obj2).sure), (Comparable) Integer.valueOf(((PersonalItem) obj).sure));
+                result = AppHelper.compareNullable((Comparable) Integer.valueOf(((PersonalItem) second).sure), (Comparable) Integer.valueOf(((PersonalItem) first).sure));
                 break;
         }
-        return iCompareNullable;
+        return result;
     }
 }

@@ -7,8 +7,8 @@ import java.util.Comparator;
 
 public final class PositionDescComparator<T> implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         // The arguments are swapped, reversing the order compareNullable gives for position.
-        return AppHelper.compareNullable((Comparable) Integer.valueOf(((PersonalItem) obj2).orderValue), (Comparable) Integer.valueOf(((PersonalItem) obj).orderValue));
+        return AppHelper.compareNullable((Comparable) Integer.valueOf(((PersonalItem) second).orderValue), (Comparable) Integer.valueOf(((PersonalItem) first).orderValue));
     }
 }

@@ -9,23 +9,23 @@ import java.util.Comparator;
 public final class ProgressComparator implements Comparator {
     public final int mode;
 
-    public ProgressComparator(int i) {
-        this.mode = i;
+    public ProgressComparator(int mode) {
+        this.mode = mode;
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        int iCompareNullable;
+    public final int compare(Object first, Object second) {
+        int result;
         // Mode 0 expects PersonalItem and compares progress. Any other mode expects SortableItem
         // and compares key, so the list type must match the mode.
         switch (this.mode) {
             case 0:
-                iCompareNullable = AppHelper.compareNullable((Comparable) Integer.valueOf(((PersonalItem) obj).progress), (Comparable) Integer.valueOf(((PersonalItem) obj2).progress));
+                result = AppHelper.compareNullable((Comparable) Integer.valueOf(((PersonalItem) first).progress), (Comparable) Integer.valueOf(((PersonalItem) second).progress));
                 break;
             default:
-                iCompareNullable = AppHelper.compareNullable((Comparable) Integer.valueOf(((SortableItem) obj).key), (Comparable) Integer.valueOf(((SortableItem) obj2).key));
+                result = AppHelper.compareNullable((Comparable) Integer.valueOf(((SortableItem) first).key), (Comparable) Integer.valueOf(((SortableItem) second).key));
                 break;
         }
-        return iCompareNullable;
+        return result;
     }
 }

@@ -7,8 +7,8 @@ import java.util.Comparator;
 
 public final class ProgressDescComparator<T> implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         // The arguments are swapped, reversing the order compareNullable gives for progress.
-        return AppHelper.compareNullable((Comparable) Integer.valueOf(((PersonalItem) obj2).progress), (Comparable) Integer.valueOf(((PersonalItem) obj).progress));
+        return AppHelper.compareNullable((Comparable) Integer.valueOf(((PersonalItem) second).progress), (Comparable) Integer.valueOf(((PersonalItem) first).progress));
     }
 }

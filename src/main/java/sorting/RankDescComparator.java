@@ -7,8 +7,8 @@ import java.util.Comparator;
 
 public final class RankDescComparator<T> implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         // The arguments are swapped, reversing the order compareNullable gives for rank.
-        return AppHelper.compareNullable((Comparable) Integer.valueOf(((PersonalItem) obj2).rank), (Comparable) Integer.valueOf(((PersonalItem) obj).rank));
+        return AppHelper.compareNullable((Comparable) Integer.valueOf(((PersonalItem) second).rank), (Comparable) Integer.valueOf(((PersonalItem) first).rank));
     }
 }

@@ -7,8 +7,8 @@ import java.util.Comparator;
 
 public final class SureComparator<T> implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         // The arguments must be PersonalItem, or the cast throws ClassCastException.
-        return AppHelper.compareNullable((Comparable) Integer.valueOf(((PersonalItem) obj).sure), (Comparable) Integer.valueOf(((PersonalItem) obj2).sure));
+        return AppHelper.compareNullable((Comparable) Integer.valueOf(((PersonalItem) first).sure), (Comparable) Integer.valueOf(((PersonalItem) second).sure));
     }
 }

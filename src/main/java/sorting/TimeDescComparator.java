@@ -7,8 +7,8 @@ import java.util.Comparator;
 
 public final class TimeDescComparator<T> implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         // The arguments are swapped, reversing the order compareNullable gives for time.
-        return AppHelper.compareNullable((Comparable) Integer.valueOf(((PersonalItem) obj2).time), (Comparable) Integer.valueOf(((PersonalItem) obj).time));
+        return AppHelper.compareNullable((Comparable) Integer.valueOf(((PersonalItem) second).time), (Comparable) Integer.valueOf(((PersonalItem) first).time));
     }
 }
