@@ -30,19 +30,19 @@ public final class AddPersonalSurahAgainCoroutine extends SuspendLambda implemen
 
     // Each run gets its own instance holding the same repository and item reference.
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new AddPersonalSurahAgainCoroutine(this.this$0, this.$surahEntity, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((AddPersonalSurahAgainCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((AddPersonalSurahAgainCoroutine) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // If the helper is unavailable, nothing is written and Unit is still returned.
         if (SurahRepositoryImpl.access$getDbHelper(this.this$0) != null) {
             GroupItem[] groups = DatabaseHelper.getGroups();

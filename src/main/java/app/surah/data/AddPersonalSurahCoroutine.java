@@ -22,28 +22,28 @@ public final class AddPersonalSurahCoroutine extends SuspendLambda implements Fu
     public final int $surahIndex;
     public final SurahRepositoryImpl this$0;
 
-    public AddPersonalSurahCoroutine(SurahRepositoryImpl surahRepositoryImpl, int i, Continuation continuation) {
+    public AddPersonalSurahCoroutine(SurahRepositoryImpl surahRepositoryImpl, int surahIndex, Continuation continuation) {
         super(2, continuation);
         this.this$0 = surahRepositoryImpl;
-        this.$surahIndex = i;
+        this.$surahIndex = surahIndex;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new AddPersonalSurahCoroutine(this.this$0, this.$surahIndex, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((AddPersonalSurahCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((AddPersonalSurahCoroutine) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Returns Unit whether or not a row was written, so callers cannot tell a skipped insert from
     // a completed one.
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // getDbHelper's value serves only as an availability check. The insert goes through static
         // DatabaseHelper methods.
         if (SurahRepositoryImpl.access$getDbHelper(this.this$0) != null) {

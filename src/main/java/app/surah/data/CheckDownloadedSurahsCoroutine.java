@@ -21,28 +21,28 @@ public final class CheckDownloadedSurahsCoroutine extends SuspendLambda implemen
     public final int $surahIndexes;
     public final SurahRepositoryImpl this$0;
 
-    public CheckDownloadedSurahsCoroutine(SurahRepositoryImpl surahRepositoryImpl, int i, Continuation continuation) {
+    public CheckDownloadedSurahsCoroutine(SurahRepositoryImpl surahRepositoryImpl, int surahIndexes, Continuation continuation) {
         super(2, continuation);
         this.this$0 = surahRepositoryImpl;
-        this.$surahIndexes = i;
+        this.$surahIndexes = surahIndexes;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new CheckDownloadedSurahsCoroutine(this.this$0, this.$surahIndexes, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((CheckDownloadedSurahsCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((CheckDownloadedSurahsCoroutine) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     // The store comes from ticketLazy on first use. The fixed 1 matches the one used by every
     // other ContentStore lookup here, including entries[1], so change them together.
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         return ((ContentStore) this.this$0.ticketLazy.getValue()).getAvailability(this.$surahIndexes, 1);
     }
 }

@@ -22,29 +22,29 @@ public final class CheckIsSurahDownloadedCoroutine extends SuspendLambda impleme
     public final int $verses;
     public final SurahRepositoryImpl this$0;
 
-    public CheckIsSurahDownloadedCoroutine(SurahRepositoryImpl surahRepositoryImpl, int i, int i2, Continuation continuation) {
+    public CheckIsSurahDownloadedCoroutine(SurahRepositoryImpl surahRepositoryImpl, int surahIndex, int verses, Continuation continuation) {
         super(2, continuation);
         this.this$0 = surahRepositoryImpl;
-        this.$surahIndex = i;
-        this.$verses = i2;
+        this.$surahIndex = surahIndex;
+        this.$verses = verses;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new CheckIsSurahDownloadedCoroutine(this.this$0, this.$surahIndex, this.$verses, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((CheckIsSurahDownloadedCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((CheckIsSurahDownloadedCoroutine) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     // The store's answer is returned as is, with no null substitution, unlike the array-returning
     // coroutines. The body never suspends.
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         return ((ContentStore) this.this$0.ticketLazy.getValue()).isDownloaded(this.$surahIndex, 1, this.$verses);
     }
 }

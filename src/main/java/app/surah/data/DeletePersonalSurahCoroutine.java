@@ -21,27 +21,27 @@ public final class DeletePersonalSurahCoroutine extends SuspendLambda implements
     public final int $surahIndex;
     public final SurahRepositoryImpl this$0;
 
-    public DeletePersonalSurahCoroutine(SurahRepositoryImpl surahRepositoryImpl, int i, Continuation continuation) {
+    public DeletePersonalSurahCoroutine(SurahRepositoryImpl surahRepositoryImpl, int surahIndex, Continuation continuation) {
         super(2, continuation);
         this.this$0 = surahRepositoryImpl;
-        this.$surahIndex = i;
+        this.$surahIndex = surahIndex;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new DeletePersonalSurahCoroutine(this.this$0, this.$surahIndex, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((DeletePersonalSurahCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((DeletePersonalSurahCoroutine) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Returns Unit in every case. A missing helper or an absent surah simply deletes nothing.
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         if (SurahRepositoryImpl.access$getDbHelper(this.this$0) != null) {
             // The where clause is built from an int, so it needs no quoting. whereArgs is null
             // because there are no placeholders.

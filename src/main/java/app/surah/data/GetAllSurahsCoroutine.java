@@ -25,28 +25,28 @@ public final class GetAllSurahsCoroutine extends SuspendLambda implements Functi
 
     // Arguments are group id, then sort type, then query. Swapping the two ints still compiles, so
     // check the order at call sites.
-    public GetAllSurahsCoroutine(SurahRepositoryImpl surahRepositoryImpl, int i, int i2, String str, Continuation continuation) {
+    public GetAllSurahsCoroutine(SurahRepositoryImpl surahRepositoryImpl, int groupId, int sortType, String query, Continuation continuation) {
         super(2, continuation);
         this.this$0 = surahRepositoryImpl;
-        this.$groupId = i;
-        this.$sortType = i2;
-        this.$query = str;
+        this.$groupId = groupId;
+        this.$sortType = sortType;
+        this.$query = query;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new GetAllSurahsCoroutine(this.this$0, this.$groupId, this.$sortType, this.$query, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((GetAllSurahsCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((GetAllSurahsCoroutine) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // $query is passed through even when null, unlike GetSpecialSurahsCoroutine, which
         // substitutes an empty string.
         PersonalItem[] allSurahs = ((LanguageSettings) this.this$0.activityLazy.getValue()).getAllSurahs(new PersonalItem[0], this.$groupId, this.$sortType, this.$query);

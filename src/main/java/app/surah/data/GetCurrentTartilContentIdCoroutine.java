@@ -27,20 +27,20 @@ public final class GetCurrentTartilContentIdCoroutine extends SuspendLambda impl
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new GetCurrentTartilContentIdCoroutine(this.this$0, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((GetCurrentTartilContentIdCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((GetCurrentTartilContentIdCoroutine) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Never suspends. The Integer is boxed because invokeSuspend returns Object.
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         ContentItem findTartilById = ((ContentStore) this.this$0.ticketLazy.getValue()).findEntryById(FontConfig.marginTop, 1);
         // 0 is the result when the lookup returns null.
         return new Integer(findTartilById != null ? findTartilById.id : 0);

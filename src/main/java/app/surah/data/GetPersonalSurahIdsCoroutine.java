@@ -26,20 +26,20 @@ public final class GetPersonalSurahIdsCoroutine extends SuspendLambda implements
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new GetPersonalSurahIdsCoroutine(this.this$0, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((GetPersonalSurahIdsCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((GetPersonalSurahIdsCoroutine) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Never suspends. Callers receive an Object and must handle both branch types.
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // getDbHelper's value serves only as an availability check. The read goes through a static
         // DatabaseHelper method.
         return SurahRepositoryImpl.access$getDbHelper(this.this$0) != null ? DatabaseHelper.getSureSet() : EmptyList.INSTANCE;

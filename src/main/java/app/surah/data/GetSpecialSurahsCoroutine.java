@@ -27,42 +27,42 @@ public final class GetSpecialSurahsCoroutine extends SuspendLambda implements Fu
 
     // Arguments are surahs, group id, type, then query. Swapping the two ints still compiles, so
     // check the order at call sites.
-    public GetSpecialSurahsCoroutine(SurahRepositoryImpl surahRepositoryImpl, PersonalItem[] personalItemArr, int i, int i2, String str, Continuation continuation) {
+    public GetSpecialSurahsCoroutine(SurahRepositoryImpl surahRepositoryImpl, PersonalItem[] surahs, int groupId, int type, String query, Continuation continuation) {
         super(2, continuation);
         this.this$0 = surahRepositoryImpl;
-        this.$surahs = personalItemArr;
-        this.$groupId = i;
-        this.$type = i2;
-        this.$query = str;
+        this.$surahs = surahs;
+        this.$groupId = groupId;
+        this.$type = type;
+        this.$query = query;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new GetSpecialSurahsCoroutine(this.this$0, this.$surahs, this.$groupId, this.$type, this.$query, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((GetSpecialSurahsCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((GetSpecialSurahsCoroutine) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Never suspends. The fields are copied into locals before the call, and only the query is
     // altered.
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         LanguageSettings languageSettings = (LanguageSettings) this.this$0.activityLazy.getValue();
-        PersonalItem[] personalItemArr = this.$surahs;
-        int i = this.$groupId;
-        int i2 = this.$type;
-        String str = this.$query;
+        PersonalItem[] surahs = this.$surahs;
+        int groupId = this.$groupId;
+        int type = this.$type;
+        String query = this.$query;
         // A null query becomes the empty string before the call, unlike GetAllSurahsCoroutine,
         // which passes its query unchanged.
-        if (str == null) {
-            str = "";
+        if (query == null) {
+            query = "";
         }
-        PersonalItem[] specialSurahs = languageSettings.getSpecialSurahs(personalItemArr, i, i2, str);
+        PersonalItem[] specialSurahs = languageSettings.getSpecialSurahs(surahs, groupId, type, query);
         // A null result maps to an empty array, so callers can iterate without a null check.
         return specialSurahs == null ? new PersonalItem[0] : specialSurahs;
     }

@@ -29,22 +29,22 @@ public final class SwapPersonalOrderJob extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         // Each run gets its own instance carrying the same repository and items. The continuation
         // is the only new part.
         return (Continuation<Unit>) (Continuation) new SwapPersonalOrderJob(this.repository, this.fromItem, this.toItem, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // The scope argument is only cast, never stored. The body uses nothing from it.
-        return ((SwapPersonalOrderJob) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SwapPersonalOrderJob) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // This reads dbHelperLazy, which builds the helper on first use. When it is null nothing
         // is written and both items keep their old order values.
         if (SurahRepositoryImpl.access$getDbHelper(this.repository) != null) {
