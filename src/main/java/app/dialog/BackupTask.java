@@ -43,9 +43,9 @@ public final class BackupTask extends  AsyncTask {
     // directory, 4 database copy failed, 6 nothing to back up.
     public final Object doInBackground(Object[] objs) {
         Object result;
-        int result_2 = 0;
+        int resultCode = 0;
         Object[] vector = objs;
-        SQLiteDatabase str = null;
+        SQLiteDatabase database = null;
         IntTriple intTriple = com.google.gson.internal.AppGlobals.jalaliToday();
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(TimeZone.getDefault().getID()));
         // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. They are not zero-padded, so 9:05 gives
@@ -53,11 +53,11 @@ public final class BackupTask extends  AsyncTask {
         int hour = calendar.get(11);
         int minute = calendar.get(12);
         FragmentActivity activity = this.activity;
-        NotesDatabase obj2 = NotesDatabase.getInstance(activity);
-        // result_2 is still 0 here. The backup proceeds if any of the notes, news or personal
+        NotesDatabase notesDatabase = NotesDatabase.getInstance(activity);
+        // resultCode is still 0 here. The backup proceeds if any of the notes, news or personal
         // telralor sources has at least one row.
-        if(result_2 < obj2.countNotes(str) || (result_2 < NewsTable.getInstance().countRows(str))
-                || (result_2 < PersonalTelralorDatabase.getInstance(activity).countPersonalKhatms(str)))
+        if(resultCode < notesDatabase.countNotes(database) || (resultCode < NewsTable.getInstance().countRows(database))
+                || (resultCode < PersonalTelralorDatabase.getInstance(activity).countPersonalKhatms(database)))
         {
             StringBuilder sb = new StringBuilder();
             sb.append("Manual_");
@@ -70,23 +70,23 @@ public final class BackupTask extends  AsyncTask {
             sb.append(hour);
             sb.append("_");
             sb.append(minute);
-            String str3 = sb.toString();
+            String backupName = sb.toString();
             String dirBackup;
             StringBuilder sbString;
             if(!Environment.getExternalStorageState().equals("mounted")) {
-                result_2 = 2;
+                resultCode = 2;
             }
             else {
                 dirBackup = ViewUtils.getBackupDirectory(activity);
                 // An empty directory path means there is nowhere to write, which is reported like
                 // unmounted storage.
                 if(dirBackup.isEmpty()) {
-                    result_2 = 2;
+                    resultCode = 2;
                 }
                 else {
                     sbString = BuilderAndCentring.newBuilder(ViewUtils.getBackupDirectory(activity));
                     sbString.append(File.separator);
-                    sbString.append(str3);
+                    sbString.append(backupName);
                     sbString.append(".tmp");
                     String tmpBackupName = sbString.toString();
                     // dbPath is only known once the database has been opened.
@@ -107,21 +107,21 @@ public final class BackupTask extends  AsyncTask {
                         boolean success = FileUtils.copyFileByPath(databaseFile, tmpBackupName);
 
 
-                    int result_3 = 4;
-                    if (success) result_3 = 5;
+                    int copyResult = 4;
+                    if (success) copyResult = 5;
                     // Stays 4 unless the copy succeeded.
-                    result_2 = 4;
-                    if(result_3 == 5) {
-                        String backupTmpPath = BuilderAndCentring.newBuilder(dirBackup) + File.separator + str3 + ".tmp";
-                        String realBackupName = dirBackup + File.separator + str3 + ".bkf";
+                    resultCode = 4;
+                    if(copyResult == 5) {
+                        String backupTmpPath = BuilderAndCentring.newBuilder(dirBackup) + File.separator + backupName + ".tmp";
+                        String realBackupName = dirBackup + File.separator + backupName + ".bkf";
                         File file = new File(realBackupName);
                         File backupTmpFile = new File(backupTmpPath);
                         backupTmpFile.renameTo(file);
-                        result_2 = 1;
+                        resultCode = 1;
                     }
                 }
             }
-            result = result_2;
+            result = resultCode;
         }
         else {
             result = 6;
@@ -129,8 +129,8 @@ public final class BackupTask extends  AsyncTask {
         return result;
     }
 
-    public final void onPostExecute(final Object obj) {
-        Integer getResult  = (Integer)obj;
+    public final void onPostExecute(final Object result) {
+        Integer resultCode  = (Integer)result;
         // UI feedback is skipped once the activity is gone, but the dialog below is still
         // dismissed.
         if(this.activity != null && !this.activity.isFinishing()) {
@@ -139,11 +139,11 @@ public final class BackupTask extends  AsyncTask {
             int length;
             Snackbar make;
             StringBuilder progressMessage;
-            int n = getResult.intValue();
-            final FragmentActivity getActivity = activity;
-            final View getAnchor = anchorView;
+            int n = resultCode.intValue();
+            final FragmentActivity hostActivity = activity;
+            final View anchor = anchorView;
             if(n == 1) {
-                backupPath = ViewUtils.getBackupDirectory(getActivity);
+                backupPath = ViewUtils.getBackupDirectory(hostActivity);
                 // Shows only the last path segment, so "/storage/x/Backups" gives "Backups". With
                 // no separator, -1 + 1 gives 0 and the whole path is shown.
                 lastIndexOf = backupPath.lastIndexOf(File.separator) + 1;
@@ -151,28 +151,28 @@ public final class BackupTask extends  AsyncTask {
                 Object[] printfStyle = new Object[1];
                 printfStyle[0] = backupPath.substring(lastIndexOf, length);
                 progressMessage = new StringBuilder();
-                progressMessage.append(String.format(getActivity.getString(R.string.backup_task_string_2), printfStyle));
+                progressMessage.append(String.format(hostActivity.getString(R.string.backup_task_string_2), printfStyle));
 
             } else {
-                n = getResult.intValue();
+                n = resultCode.intValue();
                 if (n != 6) {
                     progressMessage = new StringBuilder();
-                    progressMessage.append(getActivity.getString(R.string.backup_task_string));
+                    progressMessage.append(hostActivity.getString(R.string.backup_task_string));
 
                 } else {
                     progressMessage = new StringBuilder();
-                    progressMessage.append(getActivity.getString(R.string.backup_task_string_3));
+                    progressMessage.append(hostActivity.getString(R.string.backup_task_string_3));
 
                 }
                 // Every non-success result, including 6, shows its numeric code.
                 progressMessage.append(" ( ErrorCode: ");
-                progressMessage.append(getResult);
+                progressMessage.append(resultCode);
                 progressMessage.append(" )");
 
             }
             Object progressStr = progressMessage.toString();
             // A duration of 0 is Snackbar.LENGTH_LONG.
-            make = Snackbar.make(getAnchor, (String)progressStr, 0);
+            make = Snackbar.make(anchor, (String)progressStr, 0);
 
             make.show();
 
