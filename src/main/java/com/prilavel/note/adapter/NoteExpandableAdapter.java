@@ -137,12 +137,12 @@ public final class NoteExpandableAdapter extends BaseExpandableListAdapter imple
             titleIndex = this.selectedReminder.sure;
             int number = this.selectedReminder.aye;
             int savedMode = this.selectedReminder.indexPage;
-            String str = this.selectedReminder.enPath;
-            String str2 = this.selectedReminder.faName;
-            String str3 = this.selectedReminder.comment;
+            String noteKey = this.selectedReminder.enPath;
+            String noteText = this.selectedReminder.faName;
+            String noteTime = this.selectedReminder.comment;
             NotesDatabase notesDatabase3 = this.repository;
             notesDatabase3.getClass();
-            NotesDatabase.replaceNotes(this.noteMode, arrayList, titleIndex, number, savedMode, str, str2, str3);
+            NotesDatabase.replaceNotes(this.noteMode, arrayList, titleIndex, number, savedMode, noteKey, noteText, noteTime);
         }
         // Runs after the save so the list reloads with the new reminder groups.
         this.noteFragment.refreshView();
@@ -166,7 +166,7 @@ public final class NoteExpandableAdapter extends BaseExpandableListAdapter imple
     @Override
     public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         ChildViewHolder childViewHolder;
-        String str;
+        String tag;
         // Click listeners go on only at inflate; they route by view id, and the position travels
         // in the tag.
         if (view == null) {
@@ -198,12 +198,12 @@ public final class NoteExpandableAdapter extends BaseExpandableListAdapter imple
 
         // Tag format "group,child", e.g. "2,5"; it is reset on every bind because reused views
         // move. onClick splits it on ','.
-        str = groupPosition + "," + childPosition;
+        tag = groupPosition + "," + childPosition;
 
         List<TitledList> list = this.groups;
         NoteInfo NoteInfo = (NoteInfo) list.get(groupPosition).items.get(childPosition);
-        String str2 = formatTitle(NoteInfo);
-        childViewHolder.title.setText(str2);
+        String title = formatTitle(NoteInfo);
+        childViewHolder.title.setText(title);
 
         int mode = this.noteMode;
         if (mode == 3) {
@@ -212,7 +212,7 @@ public final class NoteExpandableAdapter extends BaseExpandableListAdapter imple
             childViewHolder.icon.setImageResource(R.drawable.ic_check);
         }
 
-        childViewHolder.icon.setTag(str);
+        childViewHolder.icon.setTag(tag);
         if (mode == 3) {
             childViewHolder.actionIcon.setVisibility(View.VISIBLE);
             StringBuilder sb = new StringBuilder();
@@ -319,9 +319,9 @@ public final class NoteExpandableAdapter extends BaseExpandableListAdapter imple
         int id = view.getId();
         if (id == R.id.icon) {
             // "2,5" gives group 2 and child 5, indices into groups and that group's items.
-            String[] obj = view.getTag().toString().split(",");
-            int group = Integer.valueOf(obj[0]);
-            int child = Integer.valueOf(obj[1]);
+            String[] tagParts = view.getTag().toString().split(",");
+            int group = Integer.valueOf(tagParts[0]);
+            int child = Integer.valueOf(tagParts[1]);
 
             NoteInfo NoteInfo = (NoteInfo) this.groups.get(group).items.get(child);
             this.selectedReminder = NoteInfo;
