@@ -18,9 +18,9 @@ public final class MultiScreenClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public MultiScreenClickListener(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public MultiScreenClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
