@@ -295,10 +295,10 @@ public class ListVideoFragment extends Fragment implements AdapterListVideo.Vide
                 currJsonArrayName = "videobyprofilecat";
         }
 
-        JSONObject obj;
+        JSONObject responseJson;
         try {
-            obj = new JSONObject(response);
-            arr = obj.getJSONArray(currJsonArrayName);
+            responseJson = new JSONObject(response);
+            arr = responseJson.getJSONArray(currJsonArrayName);
 
             for (int i = 0; i < arr.length(); i++) {
                 JSONObject jsonObjectData = arr.getJSONObject(i);
@@ -329,7 +329,7 @@ public class ListVideoFragment extends Fragment implements AdapterListVideo.Vide
 
             // When pagingForward is "null" this is the last page, so loading stays false and
             // scrolling requests nothing more.
-            String pagingForward = obj.getJSONObject(PAGINATION_UI).getString(PAGINATION_FORWARD);
+            String pagingForward = responseJson.getJSONObject(PAGINATION_UI).getString(PAGINATION_FORWARD);
             if (!pagingForward.equals("null")) {
                 // offset advances by len per page that has a successor, e.g. 0, then 20, then 40.
                 offset = "" + (current += len);
