@@ -26,7 +26,7 @@ public final class PhotoLoadListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public final boolean onLoadFailed(@Nullable GlideException loadError, @Nullable Object obj, @Nullable Target<Drawable> target, boolean isFirstResource) {
+    public final boolean onLoadFailed(@Nullable GlideException loadError, @Nullable Object model, @Nullable Target<Drawable> target, boolean isFirstResource) {
         AdapterListNews.ViewHolderDataNews news = this.news;
         // 8 is View.GONE; the spinner is hidden on failure too, so it never keeps spinning.
         AdapterListNews.ViewHolderDataNews.getProgressBar(news).setVisibility(View.GONE);
@@ -35,7 +35,7 @@ public final class PhotoLoadListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public final boolean onResourceReady(@NonNull Drawable resource, @Nullable Object obj, @Nullable Target<Drawable> target, @Nullable DataSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(@NonNull Drawable resource, @Nullable Object model, @Nullable Target<Drawable> target, @Nullable DataSource dataSource, boolean isFirstResource) {
         AdapterListNews.ViewHolderDataNews news = this.news;
         AdapterListNews.ViewHolderDataNews.getProgressBar(news).setVisibility(View.GONE);
         return false;

@@ -27,7 +27,7 @@ public final class ProgressBarLoadListener implements RequestListener<Drawable> 
     }
 
     @Override
-    public final boolean onLoadFailed(@Nullable GlideException loadError, @Nullable Object obj, @Nullable Target<Drawable> target, boolean isFirstResource) {
+    public final boolean onLoadFailed(@Nullable GlideException loadError, @Nullable Object model, @Nullable Target<Drawable> target, boolean isFirstResource) {
         ProgressBar progressBar = this.progressBar;
         // 8 is View.GONE; hiding the bar on failure keeps it from spinning forever.
         progressBar.setVisibility(View.GONE);
@@ -35,7 +35,7 @@ public final class ProgressBarLoadListener implements RequestListener<Drawable> 
     }
 
     @Override
-    public final boolean onResourceReady(@NonNull Drawable resource, @Nullable Object obj, @Nullable Target<Drawable> target, @Nullable DataSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(@NonNull Drawable resource, @Nullable Object model, @Nullable Target<Drawable> target, @Nullable DataSource dataSource, boolean isFirstResource) {
         ProgressBar progressBar = this.progressBar;
         progressBar.setVisibility(View.GONE);
         return false;
