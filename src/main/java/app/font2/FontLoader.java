@@ -111,7 +111,7 @@ public final class FontLoader {
     }
 
     //region readIntArray
-    public final int[] readIntArray(String str) {
+    public final int[] readIntArray(String assetName) {
         // Only one asset stream is tracked; opening a new one closes the previous one.
         if (assetStream != null) {
             try {
@@ -123,16 +123,16 @@ public final class FontLoader {
         try {
             // The stream is left open on success. buildSegments reads the text that follows the
             // int table from this same position through readGlyphBitmap.
-            assetStream = context.getAssets().open(str);
+            assetStream = context.getAssets().open(assetName);
             DataInputStream dataInputStream = new DataInputStream(assetStream);
 
             if (assetStream != null) {
                 // Format: a count, then that many ints. Any failure gives an empty array.
-                int i = dataInputStream.readInt();
-                int[] iArr = new int[i];
-                for (int i2 = 0; i2 < i; i2++)
-                    iArr[i2] = dataInputStream.readInt();
-                return iArr;
+                int count = dataInputStream.readInt();
+                int[] values = new int[count];
+                for (int i = 0; i < count; i++)
+                    values[i] = dataInputStream.readInt();
+                return values;
 
             }
         } catch (Exception e) {
@@ -153,14 +153,14 @@ public final class FontLoader {
         int surahRange = 1 + (nextHizbBounds[0] - hizbBounds[0]);
         TextSegment[] segments = new TextSegment[surahRange];
 
-        for (int i2 = 0; i2 < surahRange; i2++) {
+        for (int i = 0; i < surahRange; i++) {
             TextSegment segment = new TextSegment();
             segment.glyphs = new int[0];
             segment.text = new int[0];
             segment.kind = -1;
             segment.start = -1;
             segment.end = -1;
-            segments[i2] = segment;
+            segments[i] = segment;
         }
 
         segments[0].kind = hizbBounds[0];
@@ -343,8 +343,8 @@ public final class FontLoader {
             // The previous segment is already shifted, so the shifts add up. If the previous
             // segment ends at 120, [0, 30, 70] becomes [120, 150, 190].
             int maxSegmentGlyphIndex = textSegarray[i - 1].glyphs[textSegarray[i - 1].glyphs.length - 1];
-            for (int i2 = 0; i2 < textSegarray[i].glyphs.length; i2++)
-                textSegarray[i].glyphs[i2] = textSegarray[i].glyphs[i2] + maxSegmentGlyphIndex;
+            for (int j = 0; j < textSegarray[i].glyphs.length; j++)
+                textSegarray[i].glyphs[j] = textSegarray[i].glyphs[j] + maxSegmentGlyphIndex;
         }
         // Calculate totalSegmentsCount
         int totalSegmentsCount = 0;
