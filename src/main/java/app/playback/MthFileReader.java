@@ -32,21 +32,21 @@ public final class MthFileReader {
     public int index;
     public final boolean useIndexHeader;
 
-    public MthFileReader(Context context2, boolean z) {
-        this.useIndexHeader = z;
-        this.context = context2;
+    public MthFileReader(Context context, boolean useIndexHeader) {
+        this.useIndexHeader = useIndexHeader;
+        this.context = context;
     }
 
     /**
      * Paths end with a slash so a file name can be appended directly, and basePath is expected in
      * the same form.
      */
-    public static String getTarjomehPath(Context context2, int item) {
-        return new StoragePathResolver().resolveDirectory(context2) + "/Tarjomeh/" + ContentStore.getInstance(context2).getNameById(item, 4) + "/guya/";
+    public static String getTarjomehPath(Context context, int item) {
+        return new StoragePathResolver().resolveDirectory(context) + "/Tarjomeh/" + ContentStore.getInstance(context).getNameById(item, 4) + "/guya/";
     }
 
-    public static String getTartilPath(Context context2, int sura) {
-        return new StoragePathResolver().resolveDirectory(context2) + "/Tartil/" + ContentStore.getInstance(context2).getNameById(sura, 1) + "/";
+    public static String getTartilPath(Context context, int sura) {
+        return new StoragePathResolver().resolveDirectory(context) + "/Tartil/" + ContentStore.getInstance(context).getNameById(sura, 1) + "/";
     }
 
     /**
@@ -146,8 +146,8 @@ public final class MthFileReader {
                         closeStream();
                         return false;
                     }
-                    for (int i2 = 0; i2 < this.offsets.length; i2++) {
-                        if (this.offsets[i2] <= 0) {
+                    for (int i = 0; i < this.offsets.length; i++) {
+                        if (this.offsets[i] <= 0) {
                             this.errorCode = 2;
                             closeStream();
                             return false;
@@ -159,8 +159,8 @@ public final class MthFileReader {
                         closeStream();
                         return false;
                     }
-                    for (int i3 = 0; i3 < this.offsets.length; i3++) {
-                        if (this.offsets[i3] <= 0) {
+                    for (int i = 0; i < this.offsets.length; i++) {
+                        if (this.offsets[i] <= 0) {
                             this.errorCode = 2;
                             closeStream();
                             return false;
@@ -173,8 +173,8 @@ public final class MthFileReader {
                 DataInputStream dataInputStream = new DataInputStream(this.stream);
                 // Skips to the last offsets.length * 4 bytes; readInt reads each entry big-endian.
                 dataInputStream.skipBytes(this.stream.available() - this.offsets.length * 4);
-                for (int i4 = 0; i4 < this.offsets.length; i4++) {
-                    this.offsets[i4] = dataInputStream.readInt();
+                for (int i = 0; i < this.offsets.length; i++) {
+                    this.offsets[i] = dataInputStream.readInt();
                 }
 
                 // Here the first entry must be 0, and entries from index 2 on must be positive and
