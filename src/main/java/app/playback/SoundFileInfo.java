@@ -29,12 +29,12 @@ public final class SoundFileInfo {
 
             SoundFileInfo soundFileInfo = (SoundFileInfo) obj;
             if (this.playable == soundFileInfo.playable) {
-                int i = this.contentIdForDownload;
-                int i2 = soundFileInfo.contentIdForDownload;
-                if (i == i2) {
-                    int i3 = this.typeForDownload;
-                    int i4 = soundFileInfo.typeForDownload;
-                    return i3 == i4 && this.actionType == soundFileInfo.actionType;
+                int contentId = this.contentIdForDownload;
+                int otherContentId = soundFileInfo.contentIdForDownload;
+                if (contentId == otherContentId) {
+                    int type = this.typeForDownload;
+                    int otherType = soundFileInfo.typeForDownload;
+                    return type == otherType && this.actionType == soundFileInfo.actionType;
                 }
 
             }
