@@ -396,11 +396,11 @@ public final class TextLayout {
         // Moves past any marks after the found glyph so the padding is drawn after them.
         // chars[charIdx + 1] must exist, and the run of marks must end before the array does.
         if (isCombiningChar(chars[charIdx + 1])) {
-            int i2 = charIdx + 1;
-            while (isCombiningChar(chars[i2])) {
-                i2 += 1;
+            int afterMarks = charIdx + 1;
+            while (isCombiningChar(chars[afterMarks])) {
+                afterMarks += 1;
             }
-            charIdx = i2 - 1;
+            charIdx = afterMarks - 1;
         }
         return charIdx;
     }
