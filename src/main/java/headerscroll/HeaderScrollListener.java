@@ -15,7 +15,7 @@ public final class HeaderScrollListener extends RecyclerView.OnScrollListener {
      * Calls b() on the header on every scroll, whatever the dx and dy values are.
      */
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         this.header.b();
     }
 }

@@ -15,14 +15,14 @@ public final class NoteChildClickListener implements ExpandableListView.OnChildC
     }
 
     @Override
-    public final boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i2, long j) {
+    public final boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
         // Kind 0 needs a NoteFragment target. Any other kind needs a ReadingMenuDialog, or the
         // cast throws.
         switch (this.kind) {
             case 0:
-                return ((NoteFragment) this.target).onInitPageChildClick(expandableListView, view, i, i2, j);
+                return ((NoteFragment) this.target).onInitPageChildClick(expandableListView, view, groupPosition, childPosition, id);
             default:
-                ReadingMenuDialog.openSection((ReadingMenuDialog) this.target, i, i2);
+                ReadingMenuDialog.openSection((ReadingMenuDialog) this.target, groupPosition, childPosition);
                 // Returns false so the list still applies its default child-click handling.
                 return false;
         }
