@@ -91,18 +91,18 @@ public final class DatabaseHelper {
     /**
      * Stores the caller's orderValue unchanged, unlike insertPersonalItem.
      */
-    public static void insertPersonal(int i, PersonalItem personalItem) {
+    public static void insertPersonal(int groupId, PersonalItem personalItem) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("group_id", Integer.valueOf(i));
+        contentValues.put("group_id", Integer.valueOf(groupId));
         contentValues.put("sure", Integer.valueOf(personalItem.sure));
         contentValues.put("orderValue", Integer.valueOf(personalItem.orderValue));
         getDatabase().insert("Personal_tbl", null, contentValues);
     }
 
-    public static void insertPersonalItem(int i, int i2) {
+    public static void insertPersonalItem(int groupId, int sure) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("group_id", Integer.valueOf(i));
-        contentValues.put("sure", Integer.valueOf(i2));
+        contentValues.put("group_id", Integer.valueOf(groupId));
+        contentValues.put("sure", Integer.valueOf(sure));
         int iMax = 0;
         // MAX is taken over the whole table, not just this group. On an empty table MAX is NULL
         // and getInt reads 0, so the first row gets 1. With existing values 1, 2 and 5, the new
@@ -124,7 +124,7 @@ public final class DatabaseHelper {
      */
     public final boolean createTables() {
         SQLiteDatabase database = getDatabase();
-        boolean z = true;
+        boolean created = true;
         if (database != null) {
             try {
                 // "if not exists" leaves existing tables and their rows untouched on repeated
@@ -136,7 +136,7 @@ public final class DatabaseHelper {
             try {
                 getDatabase().execSQL("create table if not exists Personal_tbl (id INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL , group_id INTEGER NOT NULL , sure INTEGER NOT NULL , orderValue INTEGER NOT NULL );");
             } catch (Exception unused2) {
-                z = false;
+                created = false;
             }
             // Seeds one default type-3 group when none exists, so later reads find at least one
             // group.
@@ -149,6 +149,6 @@ public final class DatabaseHelper {
                 getDatabase().insert("Group_Tbl", null, contentValues);
             }
         }
-        return database != null && z;
+        return database != null && created;
     }
 }
