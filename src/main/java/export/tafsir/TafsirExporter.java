@@ -36,28 +36,28 @@ public final class TafsirExporter {
         int i = this.tafsirType;
         // Only types 2 and 3 get a prefix; any other type leaves it empty, so the name starts with
         // "_Sureh".
-        String str = i != 2
+        String prefix = i != 2
                 ? i != 3 ? "" : "Tafsir_" + instance.getNameById(this.pageNumber, this.tafsirType)
                 : "Tarjomeh_" + instance.getNameById(this.pageNumber, this.tafsirType);
 
-        String str3;
-        Calendar instance2 = Calendar.getInstance();
+        String timestamp;
+        Calendar calendar = Calendar.getInstance();
         // Fixed +3:30 offset, so the timestamp ignores the device time zone.
-        instance2.setTimeZone(TimeZone.getTimeZone("GMT+3:30"));
-        instance2.setTime(new Date());
-        int i4 = instance2.get(1);
+        calendar.setTimeZone(TimeZone.getTimeZone("GMT+3:30"));
+        calendar.setTime(new Date());
+        int year = calendar.get(1);
         // Calendar.MONTH is zero-based, so January becomes 1.
-        int i5 = instance2.get(2) + 1;
-        int i6 = instance2.get(5);
+        int month = calendar.get(2) + 1;
+        int day = calendar.get(5);
         // Field 10 is the 12-hour HOUR; field 9 (AM_PM) is 1 after noon, so adding 12 yields 0-23.
-        i = instance2.get(10);
-        int i7 = instance2.get(12);
-        int i8 = instance2.get(13);
-        if (instance2.get(9) == 1) {
+        i = calendar.get(10);
+        int minute = calendar.get(12);
+        int second = calendar.get(13);
+        if (calendar.get(9) == 1) {
             i += 12;
         }
-        if (i7 >= 60) {
-            i7 -= 60;
+        if (minute >= 60) {
+            minute -= 60;
             i++;
         }
         if (i >= 24) {
@@ -66,17 +66,17 @@ public final class TafsirExporter {
         // Timestamp layout is year, month, day, "-", hour, minute, second, e.g. hour 9 and minute
         // 5 give "0905".
         StringBuilder builder = new StringBuilder();
-        builder.append(String.valueOf(i4));
-        builder.append(padTwoDigits(i5));
-        builder.append(padTwoDigits(i6));
+        builder.append(String.valueOf(year));
+        builder.append(padTwoDigits(month));
+        builder.append(padTwoDigits(day));
         builder.append("-");
         builder.append(padTwoDigits(i));
-        builder.append(padTwoDigits(i7));
-        builder.append(padTwoDigits(i8));
-        str3 = builder.toString();
+        builder.append(padTwoDigits(minute));
+        builder.append(padTwoDigits(second));
+        timestamp = builder.toString();
         return androidx.concurrent.futures.TextJoins.concat(
                 BooleanPreferenceAndText.finishWith(new StringBuilder().append(this.baseDirectory).append("/"), this.folderName, "/"),
-                e_2.e(str, "_Sureh").append(this.sureNumber).append("_").append(str3).append(".txt").toString());
+                e_2.e(prefix, "_Sureh").append(this.sureNumber).append("_").append(timestamp).append(".txt").toString());
     }
 
     public static String padTwoDigits(int num) {
