@@ -162,9 +162,9 @@ class SearchTarjomeTafsirViewModel(private val _repository: TarjomeRepository, a
      * Returns a 1-based flat position. Example: group 2, child 0, with groups 0 and 1 holding 3
      * and 4 children gives 1+3+4 = 8.
      */
-    fun getIndex(i: Int, i2: Int, expandableListAdapter: ExpandableListAdapter): Int {
-        var index = i2 + 1
-        for (j in 0 until i) {
+    fun getIndex(groupPosition: Int, childPosition: Int, expandableListAdapter: ExpandableListAdapter): Int {
+        var index = childPosition + 1
+        for (j in 0 until groupPosition) {
             index += expandableListAdapter.getChildrenCount(j)
         }
         return index
