@@ -157,9 +157,9 @@ public final class NewsTable {
             String[] strings = getColumnDefinitions();
             int i = 0;
             while (i < 28) {
-                String str = strings[i];
+                String columnDefinition = strings[i];
                 try {
-                    db.execSQL("ALTER TABLE TABALE_NEWS ADD " + str);
+                    db.execSQL("ALTER TABLE TABALE_NEWS ADD " + columnDefinition);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -202,16 +202,16 @@ public final class NewsTable {
         sb.append("language=? ");
         // No row changes when no row has this idnew.
         sb.append(" WHERE idnew=").append(id).append(" ;");
-        String str = sb.toString();
+        String sql = sb.toString();
         // String.valueOf stores a null argument as the text "null"
-        getDatabase().execSQL(str, new Object[]{String.valueOf(mainTitle), String.valueOf(title), String.valueOf(comment),
+        getDatabase().execSQL(sql, new Object[]{String.valueOf(mainTitle), String.valueOf(title), String.valueOf(comment),
                 String.valueOf(date), String.valueOf(imagelink1), String.valueOf(content), String.valueOf(imagelink2),
                 String.valueOf(content2), String.valueOf(imagelink3), String.valueOf(source), String.valueOf(statusIc),
                 String.valueOf(backColor), String.valueOf(fontColor), String.valueOf(poll), String.valueOf(language)});
     }
 
     /**
-     * str must already be a parenthesised id list such as (1,2,3), since it is pasted as is into
+     * idList must already be a parenthesised id list such as (1,2,3), since it is pasted as is into
      * the IN clause. Errors are printed and ignored.
      */
     /** Marks the news item as sent (send_st = 1) once the server accepted its hit. */
@@ -244,10 +244,10 @@ public final class NewsTable {
         }
     }
 
-    public static void updateReadStatus(int i, String str) {
+    public static void updateReadStatus(int readStatus, String idList) {
         try {
-            String str2 = "UPDATE TABALE_NEWS SET  read_st=" + i + "  WHERE  idnew in " + str + ";";
-            getDatabase().execSQL(str2);
+            String sql = "UPDATE TABALE_NEWS SET  read_st=" + readStatus + "  WHERE  idnew in " + idList + ";";
+            getDatabase().execSQL(sql);
         } catch (Exception exception2) {
             exception2.printStackTrace();
         }
