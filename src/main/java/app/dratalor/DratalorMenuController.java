@@ -242,8 +242,8 @@ public final class DratalorMenuController implements
                 String[] arrIcon = (String[]) objectPair.second;
                 ArrayList arrayList = new ArrayList();
                 for (int i = 0; i < arrLabel.length; i++) {
-                    String str = arrLabel[i];
-                    String str2 = arrIcon[i];
+                    String label = arrLabel[i];
+                    String icon = arrIcon[i];
                     Typeface typeface = FontLoader.getIconTypeface();
                     Context context = activity;
                     ButtonDrawableBuilder buttonDrawableBuilder = new ButtonDrawableBuilder(context);
@@ -253,9 +253,9 @@ public final class DratalorMenuController implements
                     buttonDrawableBuilder.setTypeface(typeface);
                     // The icon is a string drawn as 20-unit text in the icon typeface, not an
                     // image resource.
-                    buttonDrawableBuilder.setText(str2);
+                    buttonDrawableBuilder.setText(icon);
                     buttonDrawableBuilder.setTextColor(ContextCompat.getColorStateList(context, R.color.dratalor_menu_button_drawable_builder_text_color));
-                    arrayList.add(new LabeledItem(str, buttonDrawableBuilder));
+                    arrayList.add(new LabeledItem(label, buttonDrawableBuilder));
                 }
                 // The popup is placed from the filter button's on-screen position and height, read
                 // just before.
