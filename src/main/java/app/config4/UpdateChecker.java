@@ -59,10 +59,10 @@ public final class UpdateChecker implements ApkDownloadDialog.DownloadListener {
     }
 
     /**
-     * z is kept in forceCheck for whatever handles the result.
+     * The flag is kept in forceCheck for whatever handles the result.
      */
-    public final void checkForUpdate(boolean z) {
-        this.forceCheck = z;
+    public final void checkForUpdate(boolean forceCheck) {
+        this.forceCheck = forceCheck;
         Context context = this.context;
         if (NetworkUtil.isConnected(context)) {
             // Any progress dialog left from an earlier check is dismissed first, so only one is
