@@ -89,20 +89,20 @@ public final class TafsirDatabase extends FallbackDatabase {
         cursor.moveToFirst();
         for (int i = 0; i < count; i++) {
             String fileName = cursor.getString(0);
-            Cursor c2 = this.database.rawQuery(TwoPartText.join("Select  *  from Index_STafsir where ", "FileName=? and ID_Sura=" + n), new String[]{fileName});
-            c2.moveToFirst();
-            int count2 = c2.getCount();
+            Cursor fileCursor = this.database.rawQuery(TwoPartText.join("Select  *  from Index_STafsir where ", "FileName=? and ID_Sura=" + n), new String[]{fileName});
+            fileCursor.moveToFirst();
+            int count2 = fileCursor.getCount();
             int[] positions = new int[count2];
             for (int j = 0; j < count2; j++) {
-                positions[j] = c2.getInt(1);
-                c2.moveToNext();
+                positions[j] = fileCursor.getInt(1);
+                fileCursor.moveToNext();
             }
             int end = positions[count2 - 1];
             SizeRecord info = new SizeRecord();
             info.sizes = positions;
             info.label = fileName;
             records[i] = info;
-            c2.close();
+            fileCursor.close();
             cursor.moveToNext();
         }
         cursor.close();
