@@ -124,9 +124,9 @@ public class IndexedDataReader {
             }
         }
         String s = chars.toString().trim();
-        int z = s.indexOf("\0");
+        int nulIndex = s.indexOf("\0");
         // A NUL at index 0 or 1 leaves the string uncut.
-        if (z > 1) s = s.substring(0, z);
+        if (nulIndex > 1) s = s.substring(0, nulIndex);
         if (s.startsWith(".")) s = s.substring(1);
         return s;
     }
