@@ -16,19 +16,19 @@ public final class CalendarConverter {
     }
 
     // Gregorian year, month and day to Julian day number.
-    public static double toJulianDay(double d, double d2, double d3) {
+    public static double toJulianDay(double year, double month, double day) {
         double dFloor;
         // January and February need no correction. Later months subtract 1 in leap years and 2
         // otherwise, because February is shorter than the month formula assumes.
-        if (d2 <= 2.0d) {
+        if (month <= 2.0d) {
             dFloor = 0.0d;
-        } else if (isLeapYear(d)) {
+        } else if (isLeapYear(year)) {
             dFloor = -1.0d;
         } else {
             dFloor = -2.0d;
         }
         // Worked example: 2000-01-01 gives 1 + 1999*365 + 1721424.5 + 499 - 19 + 4 = 2451544.5.
-        return Math.floor((((367.0d * d2) - 362.0d) / 12.0d) + dFloor + d3) + (Math.floor((d - 1.0d) / 400.0d) + (Math.floor((d - 1.0d) / 4.0d) + (((d - 1.0d) * 365.0d) + 1721424.5d) + (-Math.floor((d - 1.0d) / 100.0d))));
+        return Math.floor((((367.0d * month) - 362.0d) / 12.0d) + dFloor + day) + (Math.floor((year - 1.0d) / 400.0d) + (Math.floor((year - 1.0d) / 4.0d) + (((year - 1.0d) * 365.0d) + 1721424.5d) + (-Math.floor((year - 1.0d) / 100.0d))));
     }
 
     public static boolean isLeapYear(double d) {
