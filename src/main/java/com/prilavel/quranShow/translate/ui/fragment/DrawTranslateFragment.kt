@@ -868,8 +868,8 @@ class DrawTranslateFragment : Hilt_DrawTranslateFragment(), View.OnTouchListener
         return true
     }
 
-    override fun onChangeIndex(f1: Int, f2: Int, f3: Int): Boolean {
-        configurationPlayingAye(f3, f2)
+    override fun onChangeIndex(index: Int, aye: Int, sure: Int): Boolean {
+        configurationPlayingAye(sure, aye)
         return true
     }
 
