@@ -33,22 +33,22 @@ class TranslateTextDrawer {
             when (charCode) {
                 // Kasra (U+0650) and kasratan (U+064D) go below the base letter.
                 1616, 1613 -> {
-                    val r1 = translateTextAdapterModel.hashtable[currentLineNumber]
-                    val r2 = translateTextAdapterModel.hashtable[charCode]
+                    val lineRect = translateTextAdapterModel.hashtable[currentLineNumber]
+                    val markRect = translateTextAdapterModel.hashtable[charCode]
                     // The !! throws when hashtable has no rect for the line number or the char
                     // code.
-                    val dx = r1!!.right - r2!!.right + (r2.width - r1.width) / 2
+                    val dx = lineRect!!.right - markRect!!.right + (markRect.width - lineRect.width) / 2
                     // Moves the mark's top to 3 px below the reference rect's bottom.
-                    val dy = r1.bottom + 3 - r2.top
+                    val dy = lineRect.bottom + 3 - markRect.top
                     offset = Pair(dx, dy)
                 }
                 else -> {
-                    val r1 = translateTextAdapterModel.hashtable[currentLineNumber]
-                    val r2 = translateTextAdapterModel.hashtable[charCode]
+                    val lineRect = translateTextAdapterModel.hashtable[currentLineNumber]
+                    val markRect = translateTextAdapterModel.hashtable[charCode]
 
-                    val dx = r1!!.right - r2!!.right + (r2.width - r1.width) / 2
+                    val dx = lineRect!!.right - markRect!!.right + (markRect.width - lineRect.width) / 2
                     // Places the mark's bottom 3 px above the reference rect's top.
-                    val dy = r1.top - 3 - r2.bottom
+                    val dy = lineRect.top - 3 - markRect.bottom
 
                     offset = Pair(dx, dy)
 
