@@ -253,10 +253,10 @@ class SearchTarjomeTafsirFragment: Hilt_SearchTarjomeTafsirFragment() {
         binding.layoutSearchBox.apply {
             fitvSearchIcon.setOnClickListener { onSearchIconClick(this@SearchTarjomeTafsirFragment, it) }
             edtSearch.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+                override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
-                override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+                override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                     clearSearch(charSequence)
                 }
 

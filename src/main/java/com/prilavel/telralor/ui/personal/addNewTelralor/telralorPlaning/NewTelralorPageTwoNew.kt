@@ -346,10 +346,10 @@ class NewTelralorPageTwoNew : Hilt_NewTelralorPageTwoNew(), View.OnClickListener
 
     private fun setEditeTextCheckChangeListener() {
         mBinding.edtMeetingCount.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
             // Every keystroke clears the error and sends the count again, so an error stays
             // visible only until the next edit.
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 clearMeetingCountError()
                 setMeetingCount(charSequence.toString())
             }
