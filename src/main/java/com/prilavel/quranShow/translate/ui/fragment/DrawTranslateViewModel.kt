@@ -86,10 +86,10 @@ class DrawTranslateViewModel(
 
     private fun getShareText(sureAyeModel: CellState): String {
         try {
-            val i1: Int = sureAyeModel.row
+            val sureNumber: Int = sureAyeModel.row
             val sureNames = MyApplication.getAppContext().resources.getStringArray(R.array.kindArray)
             // row is treated as one-based: row 1 reads the first entry of kindArray.
-            val sureName = sureNames.getOrNull(i1 - 1) as String?
+            val sureName = sureNames.getOrNull(sureNumber - 1) as String?
             // Title of the sure: the text after the dot, trimmed
             val titleSounder = if (sureName == null) {
                 ""
