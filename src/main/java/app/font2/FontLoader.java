@@ -393,22 +393,22 @@ public final class FontLoader {
     //region readGlyphCodes
     public final int[] readGlyphCodes(int kind) {
         // Codes up to, but not including, the first 41; the whole array if 41 is absent.
-        int[] iArr = QuranDataRepository.getInstance(context).getGlyphs(kind, 2, 1, 1);
-        int i6 = -1;
+        int[] codes = QuranDataRepository.getInstance(context).getGlyphs(kind, 2, 1, 1);
+        int stopIndex = -1;
         int i = 0;
-        while (i < iArr.length) {
-            if (iArr[i] == 41) {
-                i6 = i;
+        while (i < codes.length) {
+            if (codes[i] == 41) {
+                stopIndex = i;
                 break;
             }
             i++;
         }
-        if (i6 != -1) {
-            int[] iArr2 = new int[i6];
-            System.arraycopy(iArr, 0, iArr2, 0, i6);
-            return iArr2;
+        if (stopIndex != -1) {
+            int[] trimmed = new int[stopIndex];
+            System.arraycopy(codes, 0, trimmed, 0, stopIndex);
+            return trimmed;
         }
-        return iArr;
+        return codes;
     }
     //endregion
 
