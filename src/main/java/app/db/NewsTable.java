@@ -38,8 +38,8 @@ public final class NewsTable {
 
     // Joins the first 27 column definitions with ", " and appends the last one
     public static boolean createTable(SQLiteDatabase db) {
-        String[] s15 = NewsTable.getColumnDefinitions();
-        String str1 = "";
+        String[] definitions = NewsTable.getColumnDefinitions();
+        String columns = "";
         int i = 0;
         while (true) {
             // 27 is the index of the last of the 28 definitions. It is appended without a trailing
@@ -47,18 +47,18 @@ public final class NewsTable {
             // and the one in addMissingColumns.
             int j = 27;
             if (i >= j) {
-                str1 = androidx.concurrent.futures.BuilderAndCentring.newBuilder(str1).append(s15[j]).toString();
+                columns = androidx.concurrent.futures.BuilderAndCentring.newBuilder(columns).append(definitions[j]).toString();
                 try {
                     // "if not exists" turns repeated calls into no-ops, so columns added later
                     // reach an existing table only through addMissingColumns.
-                    db.execSQL("create table if not exists TABALE_NEWS (id  integer PRIMARY KEY AUTOINCREMENT NOT NULL, " + str1 + ");");
+                    db.execSQL("create table if not exists TABALE_NEWS (id  integer PRIMARY KEY AUTOINCREMENT NOT NULL, " + columns + ");");
                     return true;
                 } catch (Exception exception3) {
                     exception3.printStackTrace();
                     return false;
                 }
             }
-            str1 = BooleanPreferenceAndText.finishWith(androidx.concurrent.futures.BuilderAndCentring.newBuilder(str1), s15[i], ", ");
+            columns = BooleanPreferenceAndText.finishWith(androidx.concurrent.futures.BuilderAndCentring.newBuilder(columns), definitions[i], ", ");
             i += 1;
         }
     }
