@@ -180,8 +180,8 @@ public final class MthFileReader {
                 // Here the first entry must be 0, and entries from index 2 on must be positive and
                 // non-decreasing.
                 if (this.offsets[0] == 0) {
-                    for (int i5 = 2; i5 < this.offsets.length; i5++) {
-                        if (this.offsets[i5] <= 0 || this.offsets[i5] < this.offsets[i5 - 1]) {
+                    for (int i = 2; i < this.offsets.length; i++) {
+                        if (this.offsets[i] <= 0 || this.offsets[i] < this.offsets[i - 1]) {
                             this.errorCode = 2;
                             closeStream();
                             return false;
