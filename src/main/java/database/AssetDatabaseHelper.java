@@ -26,8 +26,8 @@ public class AssetDatabaseHelper {
     public int version;
     public boolean useExternalStorage = false;
 
-    public AssetDatabaseHelper(Context context2) {
-        this.context = context2.getApplicationContext();
+    public AssetDatabaseHelper(Context context) {
+        this.context = context.getApplicationContext();
     }
 
     /**

@@ -23,13 +23,13 @@ public final class TafsirFileReader {
     /** 0 after a successful getRange, 1 when the file is missing, 2 when it cannot be read. */
     public int errorCode;
 
-    public TafsirFileReader(Context context2) {
-        this.context = context2;
-        this.dataSource = TafsirDatabase.loadInstance(context2);
+    public TafsirFileReader(Context context) {
+        this.context = context;
+        this.dataSource = TafsirDatabase.loadInstance(context);
     }
 
-    public static String getTafsirPath(Context context2, int item) {
-        return new StoragePathResolver().resolveDirectory(context2) + "/Tafsir/" + ContentStore.getInstance(context2).getNameById(item, 5) + "/guya/";
+    public static String getTafsirPath(Context context, int item) {
+        return new StoragePathResolver().resolveDirectory(context) + "/Tafsir/" + ContentStore.getInstance(context).getNameById(item, 5) + "/guya/";
     }
 
     /**
