@@ -119,14 +119,14 @@ public final class UpdateChecker implements ApkDownloadDialog.DownloadListener {
      * Shown only when the context is an AppCompatActivity that is not finishing; for any other
      * context the message is dropped. The work is posted to the UI thread.
      */
-    public final void showError(String str) {
+    public final void showError(String message) {
         Context context = this.context;
         if ((!(context instanceof AppCompatActivity) || !((AppCompatActivity) context).isFinishing()) && (context instanceof AppCompatActivity)) {
             ((AppCompatActivity) context).runOnUiThread(() -> {
                 // The shared error dialog shows the message with a single OK button.
                 DialogFactory.DialogBuilder builder = this.dialogBuilder.builder;
                 builder.title = null;
-                builder.message = str;
+                builder.message = message;
                 builder.positiveText = context.getString(R.string.ok);
                 builder.negativeText = null;
                 builder.positiveListener = null;
@@ -139,14 +139,14 @@ public final class UpdateChecker implements ApkDownloadDialog.DownloadListener {
      * Follows the same rule as showError: it needs a non-finishing AppCompatActivity, or the
      * message is dropped.
      */
-    public final void showMessage(String str) {
+    public final void showMessage(String message) {
         Context context = this.context;
         if ((!(context instanceof AppCompatActivity) || !((AppCompatActivity) context).isFinishing()) && (context instanceof AppCompatActivity)) {
             ((AppCompatActivity) context).runOnUiThread(() -> {
                 // The network-error dialog offers a retry that runs the check again.
                 DialogFactory.DialogBuilder builder = this.dialogBuilder.builder;
                 builder.title = context.getString(R.string.network_error_status);
-                builder.message = str;
+                builder.message = message;
                 builder.positiveText = context.getString(R.string.retry_connection);
                 builder.positiveListener = new DialogActionListener(this, 5);
                 builder.negativeText = null;
