@@ -246,7 +246,7 @@ public final class ApkDownloadDialog extends BaseDialog implements View.OnClickL
         }
 
         @Override
-        public final void onPostExecute(Object obj) {
+        public final void onPostExecute(Object result) {
             ApkDownloadDialog apkDownloadDialog = ApkDownloadDialog.this;
             apkDownloadDialog.destroy();
             if (apkDownloadDialog.listener != null) {
@@ -279,12 +279,12 @@ public final class ApkDownloadDialog extends BaseDialog implements View.OnClickL
         }
     }
 
-    public ApkDownloadDialog(Context context, DownloadListener downloadListener, String str, String fileName) {
+    public ApkDownloadDialog(Context context, DownloadListener downloadListener, String downloadDir, String fileName) {
         super(context, R.layout.dialog_apk_download);
         this.listener = downloadListener;
         this.context = context;
         this.installOnComplete = true;
-        this.tempFilePath = str;
+        this.tempFilePath = downloadDir;
         new File(this.tempFilePath).mkdirs();
         StringBuilder sb = new StringBuilder("/");
         sb.append(fileName);
