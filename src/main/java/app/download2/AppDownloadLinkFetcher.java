@@ -22,8 +22,8 @@ public final class AppDownloadLinkFetcher implements WebServiceCallback {
         void onResponse(int statusCode, byte[] data, String tag);
     }
 
-    public final void fetchAppDownloadLink(String str) {
-        AppHelper.retrofitClientFor("old_retrofit_client").create(APIInterface.class).callGetAppDownloadLink(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback(this, "getAppDownloadLinkWebservice"));
+    public final void fetchAppDownloadLink(String packageName) {
+        AppHelper.retrofitClientFor("old_retrofit_client").create(APIInterface.class).callGetAppDownloadLink(packageName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback(this, "getAppDownloadLinkWebservice"));
     }
 
     public final void notifyResponse(byte[] data, String tag) {
