@@ -208,8 +208,8 @@ public class IndexedDataReader {
         }
     }
 
-    public final byte[] readRecord(int group, int n, int r, String str) {
-        setGroup(group, str);
+    public final byte[] readRecord(int group, int n, int r, String dirName) {
+        setGroup(group, dirName);
         int[] splitIndex = splitIndex(n);
         int block = splitIndex[0];
         int entry = splitIndex[1];
@@ -271,8 +271,8 @@ public class IndexedDataReader {
         return blockData;
     }
 
-    public final byte[] readEntry(int group, int n, String str) {
-        setGroup(group, str);
+    public final byte[] readEntry(int group, int n, String dirName) {
+        setGroup(group, dirName);
         int[] splitIndex = splitIndex(n);
         n = splitIndex[0];
         int n2 = splitIndex[1];
@@ -307,13 +307,13 @@ public class IndexedDataReader {
         return bArr;
     }
 
-    public final void setGroup(int group, String str) {
-        // Only a group change rebuilds basePath; a new str with the same group keeps the old path.
+    public final void setGroup(int group, String dirName) {
+        // Only a group change rebuilds basePath; a new dirName with the same group keeps the old path.
         if (group != currentGroup) {
             currentGroup = group;
             StringBuilder sb = new StringBuilder();
             sb.append(rootPath);
-            sb.append(str);
+            sb.append(dirName);
             sb.append("/");
             basePath = sb.toString();
             reset();
