@@ -440,7 +440,7 @@ class NewsFetcher(
                                 }
 
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                    ShowNotification().showUnshownNews(ct)
+                                    CoroutineScope(Dispatchers.IO).launch { ShowNotification().showUnshownNews(ct) }
                                 } else {
                                     val st = Intent(ct, ShowNotification::class.java)
                                     ct.startService(st)

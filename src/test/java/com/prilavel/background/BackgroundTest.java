@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -40,6 +41,7 @@ import com.prilavel.hablolmatin.R;
 import com.prilavel.firbase.fcm.utils.NotificationClickHandler;
 import com.prilavel.core.uri.FcmUriHandler;
 import com.prilavel.home.ui.activity.HomeActivity;
+import com.prilavel.news.service.ShowNotification;
 import com.prilavel.receiver.MyReceiver;
 import com.prilavel.serviceAndWorker.worker.ForceUpdateDlWorker;
 import com.prilavel.serviceAndWorker.worker.GetNewsWorker;
@@ -143,6 +145,37 @@ public class BackgroundTest extends AppTest {
         WorkInfo next = uniqueWork("SYNC_DATA_WORK");
         assertFalse(queued.getId().equals(next.getId()));
         assertEquals(WorkInfo.State.ENQUEUED, next.getState());
+    }
+
+    /** Posting news, after a sync or from the service, leaves the main thread free between items. */
+    @Test
+    public void postingNewsLeavesTheMainThreadFree() throws Exception {
+        home();
+        WorkInfo queued = uniqueWork("SYNC_DATA_WORK");
+        WorkManagerImpl.getInstance(app()).startWork(new StartStopToken(new WorkGenerationalId(queued.getId().toString(), queued.getGeneration())));
+        NotificationManager nm = app().getSystemService(NotificationManager.class);
+        long longest = 0;
+        for (long end = System.currentTimeMillis() + 20_000; shadowOf(nm).getNotification(101 + 1004) == null && System.currentTimeMillis() < end; ) {
+            long t = System.currentTimeMillis();
+            settle(100);
+            longest = Math.max(longest, System.currentTimeMillis() - t);
+        }
+        assertTrue(longest < 1000);
+        for (int id : new int[]{201, 202}) {
+            ContentValues row = new ContentValues();
+            row.put("idnew", id);
+            row.put("title", "News " + id);
+            row.put("content", "Text " + id);
+            row.put("titleNotify", "Notice " + id);
+            row.put("isNotify", 1);
+            row.put("language", AppPreferences.getInstance(app()).getAppLanguage());
+            app.db.NewsTable.getDatabase().insert("TABALE_NEWS", null, row);
+        }
+        long start = System.currentTimeMillis();
+        ShowNotification service = Robolectric.buildService(ShowNotification.class).create().startCommand(0, 1).get();
+        assertTrue(System.currentTimeMillis() - start < 1000);
+        NotificationManager posted = service.getSystemService(NotificationManager.class);
+        waitFor(() -> shadowOf(posted).getNotification(202 + 1004) != null);
     }
 
     /** Offline: the sync asks nothing of the server, stores nothing and has WorkManager retry it. */

@@ -358,10 +358,13 @@ public class ShowNotification extends Service {
             return Service.START_NOT_STICKY;
         }
 
-        showUnshownNews(this.context);
+        // The rows are posted off the main thread, one second apart; the service stops after them.
+        new Thread(() -> {
+            showUnshownNews(this.context);
+            stopSelf();
+        }).start();
         // NOT_STICKY: if killed, the service is not restarted. Unshown rows keep ShowNotify=0 and
         // are shown on the next start.
-        stopSelf();
         return Service.START_NOT_STICKY;
     }
 
