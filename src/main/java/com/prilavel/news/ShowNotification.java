@@ -56,6 +56,9 @@ public class ShowNotification extends Service
 			return START_NOT_STICKY;
 		}
 
+		// The pass runs off the main thread, one pass at a time as before, so the pass that onCreate
+		// starts and the system's own start do not post the same items twice.
+		new Thread(() -> { synchronized (ShowNotification.class) {
 		NewsItem[] items = DatabaseManager2.getUnshownNews();
 
 		if(items.length>0)
@@ -247,6 +250,7 @@ public class ShowNotification extends Service
 		}
 
 		stopSelf();
+		} }).start();
 		// START_NOT_STICKY keeps the system from restarting the service if it is killed.
 		return START_NOT_STICKY;
 	}
