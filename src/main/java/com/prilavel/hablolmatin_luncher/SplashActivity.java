@@ -153,7 +153,7 @@ public class SplashActivity extends BaseActivity
                 if(indexData.findItem(GlobalState.extraItemId, 2) == null)
                 {
                     GlobalState.extraItemId = 608;
-                    settings.setSecondItemId(GlobalState.extraItemId);
+                    settings.setExtraItemId(GlobalState.extraItemId);
                 }
                 new SettingsApplier(this).apply();
             }
