@@ -233,6 +233,26 @@ public class SupportTest extends AppTest {
         assertEquals(display.widthPixels / 2.0, at[0] + player.surfaceView.getWidth() / 2.0, 1);
     }
 
+    /** The slide's video page, turned (made again), still shows its ad. */
+    @Test
+    public void turnedSlidePageKeepsItsAd() {
+        SupportActivity support = openSupport(home());
+        tab(support, 0);
+        laidOut(support, R.id.list);
+        androidx.viewpager.widget.ViewPager slides = all(support.findViewById(R.id.slider), androidx.viewpager.widget.ViewPager.class).get(0);
+        NewsTest.drain(support);
+        tap(all(slides, android.widget.ImageView.class).get(0));
+        org.robolectric.android.controller.ActivityController<com.prilavel.ads.ui.AdsVideoActivity> turned =
+                org.robolectric.Robolectric.buildActivity(com.prilavel.ads.ui.AdsVideoActivity.class, nextStarted(support)).setup();
+        settle(1000);
+        String name = ((TextView) turned.get().findViewById(R.id.tvName)).getText().toString();
+        assertTrue(name, name.startsWith("Slide "));
+        turned.recreate();
+        settle(1000);
+        assertUsable(turned.get());
+        assertEquals(name, ((TextView) turned.get().findViewById(R.id.tvName)).getText().toString());
+    }
+
     /**
      * A logged-in user opens a ticket from the tickets tab, reads it in its chat and sends
      * a message with an attachment; a reply from support then raises the ticket notification.

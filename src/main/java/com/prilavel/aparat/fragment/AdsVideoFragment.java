@@ -48,12 +48,15 @@ public class AdsVideoFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void setDataListVideo(DataAdsSlider dataStruct) {
-        this.dataStruct = dataStruct;
+        Bundle args = new Bundle();
+        args.putSerializable("ads_data", dataStruct);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+        dataStruct = (DataAdsSlider) requireArguments().getSerializable("ads_data");
         setLayoutView(R.layout.fragment_media_video_ads, inflater, container);
 
         initializer();

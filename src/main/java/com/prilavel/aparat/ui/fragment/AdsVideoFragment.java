@@ -50,8 +50,8 @@ public class AdsVideoFragment extends Fragment implements View.OnClickListener {
     private TextView tvSeen;
 
     /**
-     * The item is stored in a field, not in the arguments Bundle, so it must be set here before
-     * the view is created. setData and makeDataListVideo both read it.
+     * The item is kept in the arguments Bundle, so a fragment the system makes again still has it.
+     * onCreateView reads it back for setData and makeDataListVideo.
      */
     public static Fragment newInstance(DataAdsSlider dataStruct) {
         AdsVideoFragment adsVideoFragment = new AdsVideoFragment();
@@ -68,6 +68,7 @@ public class AdsVideoFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        dataStruct = (DataAdsSlider) requireArguments().getSerializable("ads_data");
         currView = inflater.inflate(R.layout.aparat_ads_video_fragment, container, false);
         initializer();
         return currView;
@@ -151,7 +152,9 @@ public class AdsVideoFragment extends Fragment implements View.OnClickListener {
     }
 
     private void setDataListVideo(DataAdsSlider dataStruct) {
-        this.dataStruct = dataStruct;
+        Bundle args = new Bundle();
+        args.putSerializable("ads_data", dataStruct);
+        setArguments(args);
     }
 
     @Override
