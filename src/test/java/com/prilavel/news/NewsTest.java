@@ -266,6 +266,28 @@ public class NewsTest extends AppTest {
         assertEquals(View.GONE, play.getVisibility());
     }
 
+    /** The banner's video page, turned (made again), still has its video. */
+    @Test
+    public void turnedBannerVideoKeepsItsVideo() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        HomeActivity home = home();
+        settle(1000);
+        drain(home);
+        home.findViewById(R.id.ll_show_sureList).performClick();
+        com.prilavel.jalledex.ui.activity.JalleDexActivity suras = follow(home, com.prilavel.jalledex.ui.activity.JalleDexActivity.class);
+        settle(2000);
+        drain(suras);
+        suras.findViewById(R.id.adsBanner).performClick();
+        org.robolectric.android.controller.ActivityController<com.prilavel.ads.ui.AdsVideoActivity> turned =
+                org.robolectric.Robolectric.buildActivity(com.prilavel.ads.ui.AdsVideoActivity.class, nextStarted(suras)).setup();
+        settle(1000);
+        turned.recreate();
+        settle(1000);
+        assertUsable(turned.get());
+        com.prilavel.aparat.videoPlayer.CustomSurfaceView player = turned.get().findViewById(R.id.custom_surfaceView);
+        assertEquals(server.url() + "/files/video_501.mp4", player.videoList.get(0).url);
+    }
+
     /**
      * The poll's rules: sending without a choice is refused, and an item takes one vote only
      * (each refusal tells why and sends nothing).

@@ -17,6 +17,7 @@ import com.prilavel.aparat.videoPlayer.CustomSurfaceView;
 import com.prilavel.hablolmatin.R;
 import com.prilavel.base.BaseFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import config.AppConfig;
@@ -41,9 +42,11 @@ public class ShowVideoFragment extends BaseFragment {
 
     private void setDataListVideo(List<VideoItem> dataListVideo, int currPosition,
                                   int videoType) {
-        this.dataListVideo = dataListVideo;
-        this.currPosition = currPosition;
-        this.videoType = videoType;
+        Bundle args = new Bundle();
+        args.putSerializable("video_list", new ArrayList<>(dataListVideo));
+        args.putInt("curr_position", currPosition);
+        args.putInt("video_type", videoType);
+        setArguments(args);
     }
 
     private void showVideo() {
@@ -54,6 +57,9 @@ public class ShowVideoFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
+        dataListVideo = (List<VideoItem>) requireArguments().getSerializable("video_list");
+        currPosition = requireArguments().getInt("curr_position");
+        videoType = requireArguments().getInt("video_type");
         setLayoutView(R.layout.show_video_fragment, inflater, container);
 
         ((Activity) mContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

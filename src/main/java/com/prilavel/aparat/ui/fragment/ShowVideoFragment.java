@@ -18,6 +18,7 @@ import video.VideoItem;
 
 import com.prilavel.aparat.videoPlayer.CustomSurfaceView;
 import com.prilavel.hablolmatin.R;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,8 +35,8 @@ public class ShowVideoFragment extends Fragment {
     protected Context mContext;
 
     /**
-     * The list and position are set through a field, not the arguments Bundle, so they are not
-     * part of the fragment's saved arguments.
+     * The list and position are kept in the arguments Bundle, so a fragment the system makes again
+     * still has them.
      */
     public static Fragment newInstance(List<VideoItem> videoItem, int currPosition, int videoType) {
         Fragment fragment = new ShowVideoFragment();
@@ -50,9 +51,11 @@ public class ShowVideoFragment extends Fragment {
      * @param videoType     :مشخصه ای که نشون بده ویدیو از کجا از لیست ویدیو باز شده
      */
     private void setDataListVideo(List<VideoItem> dataListVideo, int currPosition, int videoType) {
-        this.dataListVideo = dataListVideo;
-        this.currPosition = currPosition;
-        this.videoType = videoType;
+        Bundle args = new Bundle();
+        args.putSerializable("video_list", new ArrayList<>(dataListVideo));
+        args.putInt("curr_position", currPosition);
+        args.putInt("video_type", videoType);
+        setArguments(args);
     }
 
     private void setScreenStatus(Window window) {
@@ -74,6 +77,9 @@ public class ShowVideoFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        dataListVideo = (List<VideoItem>) requireArguments().getSerializable("video_list");
+        currPosition = requireArguments().getInt("curr_position");
+        videoType = requireArguments().getInt("video_type");
         currView = inflater.inflate(R.layout.frame_player, container, false);
         ((Activity) mContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         showVideo();
