@@ -44,6 +44,9 @@ class DateTimePickerBottomSheet(
     val titleIcon: Drawable?,
     val cancelable: Boolean
 ) : BottomSheetDialogFragment() {
+    /** The system makes a shown sheet again through this after its activity is made again. */
+    constructor() : this(0, 0, 0, null, 0, 0, 0, 0, 0, false, 0, 0, null, false, null, null, false, 0, null, null, null, null, null, null, true)
+
     private var _binding: DialogPickerBinding? = null
     /**
      * Throws if read before onCreateView assigns _binding, so every view access must come after
@@ -58,6 +61,13 @@ class DateTimePickerBottomSheet(
     private lateinit var pCalendar: PickerStyle
 
     override fun getTheme(): Int = R.style.AppBottomSheetDialogTheme
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The settings and listener come only through the constructor and are not saved, so a
+        // sheet the system makes again is closed; its field opens it anew.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

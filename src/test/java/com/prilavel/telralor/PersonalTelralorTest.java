@@ -1,6 +1,7 @@
 package com.prilavel.telralor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,25 @@ public class PersonalTelralorTest extends TelralorAppTest {
         Intent reader = nextStarted(home);
         assertEquals(2, reader.getIntExtra("current", 0));
         assertEquals(142, reader.getIntExtra("aye", 0));
+    }
+
+    /** Home turned (made again) while the start date's sheet is open: the sheet closes, and its field opens it anew. */
+    @Test
+    public void turnedDateSheetOpensAnew() {
+        org.robolectric.android.controller.ActivityController<HomeActivity> turned =
+                org.robolectric.Robolectric.buildActivity(HomeActivity.class, nextStarted(launch())).setup();
+        HomeActivity home = turned.get();
+        View root = startPersonalPlan(home);
+        planRange(home, root, "Turned", "Juz", "2", "3");
+        tap(root.findViewById(R.id.edtTelralorStartDate));
+        shown(home, DateTimePickerBottomSheet.class);
+        turned.recreate();
+        idle();
+        HomeActivity again = turned.get();
+        assertNull(find(again.getSupportFragmentManager(), DateTimePickerBottomSheet.class));
+        assertUsable(again);
+        tap(shown(again, AddPersonalTelralorFragment.class).requireView().findViewById(R.id.edtTelralorStartDate));
+        assertUsable(window(shown(again, DateTimePickerBottomSheet.class)));
     }
 
     /** The rule: a plan not begun opens at its unit's first verse: hezb 3 at 2:75, page 21 at 2:135. */
