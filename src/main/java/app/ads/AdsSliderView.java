@@ -42,10 +42,10 @@ public final class AdsSliderView implements WebServiceCallback, ImageSlider.OnSl
                 Gson gson = new Gson();
                 try {
                     AdsVideoModel adsVideoModel = gson.fromJson(jsonAdsData, AdsVideoModel.class);
-                    // videoModel is replaced before the check, so later clicks use the newest
-                    // response even when it is empty.
-                    videoModel = adsVideoModel;
+                    // videoModel is replaced only by a response with slides, so clicks index the
+                    // list the shown slides were made from.
                     if (adsVideoModel != null && !adsVideoModel.getData().isEmpty()) {
+                        videoModel = adsVideoModel;
                         populateSlider();
                     }
                 } catch (Exception e) {
