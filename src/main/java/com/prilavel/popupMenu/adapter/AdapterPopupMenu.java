@@ -71,10 +71,10 @@ public class AdapterPopupMenu extends RecyclerView.Adapter<AdapterPopupMenu.View
                 String videoName = surfaceView.videoList.get(CustomSurfaceView.position).name;
                 String url;
                 String qualityTitle;
-                // downloadMode 0 takes the entry's downloadUrl with an empty quality label.
+                // Types 1 (online) and 0 take the entry's url with an empty quality label.
                 if (surfaceView.videoType == 1) {
-                    url = null;
-                    qualityTitle = null;
+                    url = surfaceView.videoList.get(CustomSurfaceView.position).url;
+                    qualityTitle = "";
                 } else if (surfaceView.videoType == 0) {
                     url = surfaceView.videoList.get(CustomSurfaceView.position).url;
                     qualityTitle = "";
