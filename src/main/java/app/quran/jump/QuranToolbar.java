@@ -69,9 +69,9 @@ public final class QuranToolbar implements View.OnClickListener, GotoDialog.Goto
                     // The number shown in the toolbar becomes the dialog's starting value.
                     number = Integer.parseInt(pageText.getText().toString());
                 } else if (gotoType == 3) {
-                    number = Integer.parseInt(jozText.getText().toString());
-                } else if (gotoType == 2) {
                     number = Integer.parseInt(hezbText.getText().toString());
+                } else if (gotoType == 2) {
+                    number = Integer.parseInt(jozText.getText().toString());
                 } else if (gotoType == 4) {
                     // Ayah jumps take the stored page as the base index rather than parsing text.
                     baseIndex = this.pageNumber;

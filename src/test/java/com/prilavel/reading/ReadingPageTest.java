@@ -149,6 +149,25 @@ public class ReadingPageTest extends AppTest {
         assertTrue(text(reader, R.id.action_bar_title_text).endsWith("(286)"));
     }
 
+    /** The juz button jumps to juz 2; the hezb button then starts at the hezb shown (5), not the juz. */
+    @Test
+    public void gotoJuzThenHezb() {
+        QuranActivity reader = openReader();
+        tap(reader.findViewById(R.id.action_info_select_joz));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText number = dialog.findViewById(R.id.number_input);
+        number.setText("");
+        number.append("2");
+        tap(dialog.findViewById(R.id.btnOk));
+        settle(3000);
+        assertEquals("2", text(reader, R.id.info_select_joz_text));
+        assertEquals("5", text(reader, R.id.info_select_hezb_text));
+        tap(reader.findViewById(R.id.action_info_select_hezb));
+        dialog = ShadowDialog.getLatestDialog();
+        assertUsable(dialog.getWindow().getDecorView());
+        assertEquals("Go to hezb  (5/120)", ((TextView) dialog.findViewById(R.id.infotxt)).getText().toString());
+    }
+
     /** The reader's right menu opens the translation screen. */
     @Test
     public void rightMenuTranslation() {
