@@ -5,8 +5,10 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.prilavel.jalledex.domain.useCases.GetSurahListUseCase", f = "GetSurahListUseCase.kt", l = {17, 18, 20}, m = "invoke")
 public final class GetSurahListContinuation extends ContinuationImpl {
-    // These fields keep invoke's local values across its three suspension points, listed in
-    // DebugMetadata.
+    // These fields keep invoke's arguments and local values across its three suspension points,
+    // listed in DebugMetadata; surahName is the search word.
+    public boolean isLocalVersion;
+    public int qariKind;
     public int page;
     public int total;
     public SoundFetchUseCase this$0;
@@ -20,7 +22,7 @@ public final class GetSurahListContinuation extends ContinuationImpl {
         this.result = result;
         // Setting the sign bit makes invoke resume from labelState using this object.
         this.labelState |= Integer.MIN_VALUE;
-        return useCase.invoke(false, 0, 0, null, this);
+        return useCase.invoke(isLocalVersion, qariKind, page, surahName, this);
     }
 
     public GetSurahListContinuation(SoundFetchUseCase useCase, ContinuationImpl completion) {
