@@ -3,6 +3,7 @@ package app.scheduling;
 import sync.Uploader;
 
 import transport.SendCallback;
+import app.transport.LogEvent;
 import app.transport.TransportContext;
 
 public final class SaveAndScheduleTask implements Uploader.Task {
@@ -10,11 +11,13 @@ public final class SaveAndScheduleTask implements Uploader.Task {
     public final TransportContext transportContext;
     public final SendCallback callback;
     public final DefaultScheduler scheduler;
+    public final LogEvent event;
 
-    public SaveAndScheduleTask(DefaultScheduler scheduler, TransportContext transportContext, SendCallback callback) {
+    public SaveAndScheduleTask(DefaultScheduler scheduler, TransportContext transportContext, SendCallback callback, LogEvent event) {
         this.scheduler = scheduler;
         this.transportContext = transportContext;
         this.callback = callback;
+        this.event = event;
     }
 
     /**
@@ -22,7 +25,7 @@ public final class SaveAndScheduleTask implements Uploader.Task {
      */
     @Override
     public Object execute() {
-        scheduler.clock.persist(transportContext, callback);
+        scheduler.eventStore.persist(transportContext, event);
         scheduler.initiator.initiate(
                 transportContext,
                 1
