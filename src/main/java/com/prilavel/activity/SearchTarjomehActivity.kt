@@ -142,6 +142,7 @@ class SearchTarjomehActivity : BaseActivity(), View.OnClickListener,
                 Settings.getInstance().getBoolean(this, AppConfig.IS_LOAD_TRANSLITERATION)
         }
 
+        searchEngine = SearchEngine(this)
         searchEngine!!.search(
             searchText,
             mode,
