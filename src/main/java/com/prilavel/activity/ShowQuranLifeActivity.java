@@ -338,8 +338,8 @@ public class ShowQuranLifeActivity extends BaseActivity implements View.OnClickL
                     j = 1;
                     while (j <= size) {
                         // Fields are id, an unused field, title, content, content2 and image link.
-                        // A record needs at least six fields and a numeric first field.
-                        String[] values = records[j].split("~~");
+                        // A record needs six fields, the last may be empty, and a numeric first field.
+                        String[] values = records[j].split("~~", -1);
                         currentId = Integer.parseInt(values[0].trim());
                         // Ids already stored are skipped, so downloading the same records twice
                         // adds no duplicates.
