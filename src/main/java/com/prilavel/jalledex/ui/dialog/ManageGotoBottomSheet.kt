@@ -169,8 +169,8 @@ class ManageGotoBottomSheet : BaseBottomSheetFragment(), View.OnClickListener, S
                 status = 1
                 setTitleAndMinMax(binding)
             }
-            R.id.confirm_btn -> okBtn()
-            R.id.cancel_btn -> cancelBtn()
+            R.id.confirmBtn -> okBtn()
+            R.id.cancelBtn -> cancelBtn()
         }
     }
 
