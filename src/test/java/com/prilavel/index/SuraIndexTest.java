@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import com.prilavel.hablolmatin.R;
 import com.prilavel.home.ui.activity.HomeActivity;
 import com.prilavel.jalledex.ui.activity.JalleDexActivity;
 import com.prilavel.jalledex.ui.bottomSheet.SelectQariBottomSheet;
+import com.prilavel.jalledex.ui.dialog.ManageGotoBottomSheet;
 import com.prilavel.jalledex.ui.dialog.SortSureListBottomSheet;
 import com.prilavel.payment.PaymentActivity;
 import com.prilavel.quranShow.quran.QuranActivity;
@@ -110,6 +112,23 @@ public class SuraIndexTest extends IndexBase {
         tap(sheet.requireView().findViewById(R.id.confirm_btn));
         tapRow(suraList(index), 0);
         assertEquals(114, started().getIntExtra("current", -1));
+    }
+
+    /** The menu's "Go to" sheet lays out its choices, number and seek bar; hezb counts to 120, and OK opens its place. */
+    @Test
+    public void gotoSheetOpensHezb() {
+        JalleDexActivity index = openIndex(home());
+        tap(index.findViewById(R.id.action_drawer_menu));
+        frames(index.getWindow().getDecorView(), 600);
+        tap(index.findViewById(R.id.dratalor_menu_click_ids_3));
+        View sheet = fragment(index.getSupportFragmentManager().getFragments(), ManageGotoBottomSheet.class).requireView();
+        assertUsable(sheet);
+        tap(sheet.findViewById(R.id.rb_0));
+        assertEquals(119, ((SeekBar) sheet.findViewById(R.id.sb_goto)).getMax());
+        tap(sheet.findViewById(R.id.confirmBtn));
+        Intent open = started();
+        assertEquals(QuranActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(1, open.getIntExtra("current", -1));
     }
 
     /** The reciter button: without an account no reciter is locked; the second one is chosen. */
