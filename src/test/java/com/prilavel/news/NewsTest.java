@@ -235,12 +235,7 @@ public class NewsTest extends AppTest {
     public void suraListBannerOpensItsVideo() {
         // The media player's part: the video is a clip of 1 s.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
-        HomeActivity home = home();
-        settle(1000);
-        drain(home);
-        home.findViewById(R.id.ll_show_sureList).performClick();
-        com.prilavel.jalledex.ui.activity.JalleDexActivity suras = follow(home, com.prilavel.jalledex.ui.activity.JalleDexActivity.class);
-        settle(2000);
+        com.prilavel.jalledex.ui.activity.JalleDexActivity suras = suraListWithBanner();
         assertEquals(List.of(Map.of("p", "2")), queries("/getAdsBanner.php"));
         View banner = suras.findViewById(R.id.adsBanner);
         assertEquals(View.VISIBLE, banner.getVisibility());
@@ -266,16 +261,22 @@ public class NewsTest extends AppTest {
         assertEquals(View.GONE, play.getVisibility());
     }
 
-    /** The banner's video page, turned (made again), still has its video. */
-    @Test
-    public void turnedBannerVideoKeepsItsVideo() {
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+    /** The sura list opened from home, its banner asked for. */
+    private static com.prilavel.jalledex.ui.activity.JalleDexActivity suraListWithBanner() {
         HomeActivity home = home();
         settle(1000);
         drain(home);
         home.findViewById(R.id.ll_show_sureList).performClick();
         com.prilavel.jalledex.ui.activity.JalleDexActivity suras = follow(home, com.prilavel.jalledex.ui.activity.JalleDexActivity.class);
         settle(2000);
+        return suras;
+    }
+
+    /** The banner's video page, turned (made again), still has its video. */
+    @Test
+    public void turnedBannerVideoKeepsItsVideo() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        com.prilavel.jalledex.ui.activity.JalleDexActivity suras = suraListWithBanner();
         drain(suras);
         suras.findViewById(R.id.adsBanner).performClick();
         org.robolectric.android.controller.ActivityController<com.prilavel.ads.ui.AdsVideoActivity> turned =
