@@ -8,6 +8,7 @@ import android.os.Build
 import android.view.View
 import android.view.animation.Animation
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
@@ -16,9 +17,13 @@ import app.config.startup.CallInitialAppConfigUseCase
 import app.config.startup.StoreConfigCoroutine
 import app.config4.FontConfig
 import app.config4.NetworkUtil
+import app.config4.UpdateChecker
+import app.config4.UpdatePromptCallback
 import app.download2.AppDownloadLinkFetcher
 import app.file.FileUtils
 import app.network.ApiResult
+import app.update4.UpdatePromptFetchContinuation
+import com.google.gson.internal.AppGlobals
 import helper.AppHelper
 import com.prilavel.core.dialog.BaseDialog
 import com.prilavel.download.ui.activity.DownloadActivity
@@ -442,13 +447,24 @@ class DrawerMenuHandler(
                                             // Only a strictly greater server version counts as an
                                             // update; an equal version shows the info dialog.
                                             if (changeLog.getLatestVersionCode() > versionCode) {
+                                                // Not HomeActivity here, so the prompt is fetched
+                                                // and shown as ExecuteConfigCoroutine does it.
                                                 val act =
-                                                    a as? HomeActivity
-                                                act?.fetchViewModel()?.let { vm ->
-                                                    vm.getUpdateMessageAndDisplay(
-                                                        changeLog,
-                                                        true
+                                                    a as? AppCompatActivity
+                                                if (act != null) {
+                                                    val updateService = AppGlobals.entryPoint(
+                                                        act.applicationContext,
+                                                        UpdateChecker.UpdateServices::class.java
                                                     )
+                                                    val callback = UpdatePromptCallback(
+                                                        UpdateChecker(act), act, updateService, changeLog
+                                                    )
+                                                    withContext(Dispatchers.IO) {
+                                                        UpdatePromptFetchContinuation(
+                                                            updateService.getDialogHelper(),
+                                                            callback
+                                                        )()
+                                                    }
                                                 }
                                             } else {
                                                 showInfoDialog()

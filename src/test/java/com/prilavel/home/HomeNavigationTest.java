@@ -27,7 +27,13 @@ import com.prilavel.setting.ui.activity.SettingActivity;
 import com.prilavel.support.ui.activity.SupportActivity;
 import com.prilavel.telralor.ui.telralorMainPage.TelralorMainPageFragment;
 import com.prilavel.thanks.ThanksActivity;
+import com.prilavel.update.ui.bottomsheet.UpdateMessageBottomSheet;
 import com.prilavel.welnoria.WelnoriaActivity;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -157,5 +163,44 @@ public class HomeNavigationTest extends AppTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, view).setup().get();
         settle(500);
         assertTrue(HomeViews.shownTab(home) instanceof TelralorMainPageFragment);
+    }
+
+    /** A subscription change after home was turned (recreated) is checked once, by the home now shown. */
+    @Test
+    public void turnedHomeChecksTheSubscriptionOnce() {
+        app.event.bus.EventBus.instance = null; // the bus outlives a test; homes of earlier tests stay on it
+        org.robolectric.android.controller.ActivityController<HomeActivity> turned =
+                Robolectric.buildActivity(HomeActivity.class, nextStarted(launch())).setup();
+        turned.recreate();
+        settle(1500);
+        long checks = server.received().stream().filter(r -> "/api/general/get-url/v2".equals(r.get("path"))).count();
+        app.event.bus.EventBus.getInstance().register(new app.model3.StringPair("subscription", "update"));
+        settle(1500);
+        assertEquals(checks + 1, server.received().stream().filter(r -> "/api/general/get-url/v2".equals(r.get("path"))).count());
+    }
+
+    /** With a newer release, home turned (recreated) keeps one update sheet: the remade one, whose buttons have lost their listener, closes. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void turnedHomeKeepsOneUpdateSheet() throws Exception {
+        Map<String, Object> config = new LinkedHashMap<>(server.<Map<String, Object>>get("appConfig"));
+        Map<String, Object> changelogConfig = new LinkedHashMap<>((Map<String, Object>) config.get("appChangelogConfig"));
+        changelogConfig.put("latestVersionCode", 61);
+        config.put("appChangelogConfig", changelogConfig);
+        server.put("appConfig", config);
+        List<Object> changelog = new ArrayList<>(server.<List<Object>>get("changelog"));
+        changelog.add(Map.of("versionCode", 61, "title", "Version 6.1", "icon", "ic_update_feature", "message", List.of("Verse widget")));
+        server.put("changelog", changelog);
+        try {
+            org.robolectric.android.controller.ActivityController<HomeActivity> turned =
+                    Robolectric.buildActivity(HomeActivity.class, nextStarted(launch())).setup();
+            settle(3000);
+            turned.recreate();
+            settle(3000);
+            long sheets = turned.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof UpdateMessageBottomSheet).count();
+            assertEquals(1, sheets);
+        } finally {
+            server.reset();
+        }
     }
 }

@@ -48,6 +48,8 @@ public class SupportTest extends AppTest {
     public void freshInstall() throws Exception {
         server.reset();
         database.PrimaryDatabase.instance = null;
+        // A new process has a new event bus, without the screens of the tests before.
+        app.event.bus.EventBus.instance = null;
         com.prilavel.setting.pref.AppPreferences.getInstance(app());
     }
 
@@ -348,9 +350,44 @@ public class SupportTest extends AppTest {
         assertEquals(2, shadowOf(n.contentIntent).getSavedIntent().getIntExtra("tab", 0));
     }
 
-    /** A file whose name has no dot ("notes") attaches in a ticket's chat, labelled "file". */
+    /** A share link without its title part opens (it shares nothing) instead of failing. */
     @Test
-    public void ticketChatTakesAFileWithoutADot() throws Exception {
+    public void shareLinkWithoutATitleOpens() {
+        Activity share = org.robolectric.Robolectric.buildActivity(com.prilavel.support.ui.activity.ShareActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("hablolmatin://share?id=video_share&l=https://video.example/502"))).setup().get();
+        assertEquals(null, shadowOf(share).getNextStartedActivity());
+    }
+
+    /** Back from a ticket's chat, one ticket update reloads the tickets list once. */
+    @Test
+    public void ticketUpdateAfterAChatReloadsTheListOnce() {
+        SupportActivity support = openSeededTicket();
+        support.getSupportFragmentManager().popBackStack();
+        settle(1500);
+        assertUsable(support);
+        int before = received("/android/habl/tickets").size();
+        app.event.bus.EventBus.getInstance().post(new app.model3.StringPair("ticket", "update"));
+        settle(1500);
+        assertEquals(before + 1, received("/android/habl/tickets").size());
+    }
+
+    /** The seeded ticket's chat, opened from the tickets tab of support. */
+    static SupportActivity openSeededTicket() {
+        seedTicket();
+        SupportActivity support = openSupport(home());
+        tab(support, 2);
+        RecyclerView tickets = laidOut(support, R.id.rcTicketList);
+        for (int i = 0; i < 100 && tickets.getAdapter().getItemCount() == 0; i++) {
+            settle(200);
+            tickets = laidOut(support, R.id.rcTicketList);
+        }
+        tap(tickets.getChildAt(0));
+        awaitRequest("GET", "/android/habl/ticket/1001/messages");
+        return support;
+    }
+
+    /** Logged in, with one open ticket (1001) of one message on the server. */
+    static void seedTicket() {
         loggedIn("09120000015", "tok-support");
         Map<String, Object> first = new LinkedHashMap<>();
         first.put("id", 1);
@@ -369,16 +406,12 @@ public class SupportTest extends AppTest {
         Map<String, Object> seeded = new LinkedHashMap<>();
         seeded.put("tickets", new ArrayList<>(List.of(ticket)));
         server.put("support", seeded);
+    }
 
-        SupportActivity support = openSupport(home());
-        tab(support, 2);
-        RecyclerView tickets = laidOut(support, R.id.rcTicketList);
-        for (int i = 0; i < 100 && tickets.getAdapter().getItemCount() == 0; i++) {
-            settle(200);
-            tickets = laidOut(support, R.id.rcTicketList);
-        }
-        tap(tickets.getChildAt(0));
-        awaitRequest("GET", "/android/habl/ticket/1001/messages");
+    /** A file whose name has no dot ("notes") attaches in a ticket's chat, labelled "file". */
+    @Test
+    public void ticketChatTakesAFileWithoutADot() throws Exception {
+        SupportActivity support = openSeededTicket();
         TicketChatFragment chat = (TicketChatFragment) support.getSupportFragmentManager().findFragmentById(com.google.android.material.R.id.container);
         assertNotNull(chat);
 

@@ -1,6 +1,7 @@
 package com.prilavel.telralor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -113,6 +114,34 @@ public class GroupTelralorTest extends TelralorAppTest {
         android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         assertUsable(ask.getWindow().getDecorView());
+    }
+
+    /** Home turned (made again) while a plan's join sheet or its menu is open: the sheet closes, and the plan's row opens it anew. */
+    @Test
+    public void turnedJoinSheetOpensAnew() {
+        org.robolectric.android.controller.ActivityController<HomeActivity> turned = turnableHome();
+        tap(row(groupList(turned.get()), 0).findViewById(R.id.cl_main));
+        shown(turned.get(), ParticipateTelralorBottomSheet.class);
+        HomeActivity again = turnClosing(turned, ParticipateTelralorBottomSheet.class);
+        RecyclerView rv = loaded(shown(again, GroupTelralorListFragment.class).requireView().findViewById(R.id.rvList));
+        tap(row(rv, 0).findViewById(R.id.cl_main));
+        assertUsable(window(shown(again, ParticipateTelralorBottomSheet.class)));
+        find(again.getSupportFragmentManager(), ParticipateTelralorBottomSheet.class).dismiss();
+        tap(row(rv, 0).findViewById(R.id.fit_menu));
+        shown(again, GroupTelralorItemMenuBottomSheet.class);
+        again = turnClosing(turned, GroupTelralorItemMenuBottomSheet.class);
+        tap(row(loaded(shown(again, GroupTelralorListFragment.class).requireView().findViewById(R.id.rvList)), 0).findViewById(R.id.fit_menu));
+        assertUsable(window(shown(again, GroupTelralorItemMenuBottomSheet.class)));
+    }
+
+    /** Home turned while a share's menu is open: the menu closes, and home stays usable. */
+    @Test
+    public void turnedArchiveMenuCloses() {
+        loggedInHome("9120000009");
+        org.robolectric.android.controller.ActivityController<HomeActivity> turned = turnableHome();
+        tap(row(archive(turned.get(), "Family plan"), 0).findViewById(R.id.fit_menu));
+        shown(turned.get(), ArchiveGroupTelralorItemMenuBottomSheet.class);
+        turnClosing(turned, ArchiveGroupTelralorItemMenuBottomSheet.class);
     }
 
     /** The plan menu counts the participants; a plan bookmarked and shared from it shows once in the favourites list. */

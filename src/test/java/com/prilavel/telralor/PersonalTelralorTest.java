@@ -17,6 +17,7 @@ import com.prilavel.persiandatetimepicker.DateTimePickerBottomSheet;
 import com.prilavel.persiandatetimepicker.TimePicker;
 import com.prilavel.quranShow.quran.QuranActivity;
 import com.prilavel.setting.ui.activity.SettingActivity;
+import com.prilavel.telralor.ui.personal.addNewTelralor.telralorInformation.bottomSheets.SelectSureBottomSheet;
 import com.prilavel.telralor.ui.personal.addNewTelralor.telralorInformation.bottomSheets.TelralorTypeBottomSheet;
 import com.prilavel.telralor.ui.personal.addNewTelralor.telralorPlaning.bottomSheet.HowToHoldBottomSheet;
 import com.prilavel.telralor.ui.myTelralor.MyTelralorFragment;
@@ -83,20 +84,65 @@ public class PersonalTelralorTest extends TelralorAppTest {
     /** Home turned (made again) while the start date's sheet is open: the sheet closes, and its field opens it anew. */
     @Test
     public void turnedDateSheetOpensAnew() {
-        org.robolectric.android.controller.ActivityController<HomeActivity> turned =
-                org.robolectric.Robolectric.buildActivity(HomeActivity.class, nextStarted(launch())).setup();
+        org.robolectric.android.controller.ActivityController<HomeActivity> turned = turnableHome();
         HomeActivity home = turned.get();
         View root = startPersonalPlan(home);
         planRange(home, root, "Turned", "Juz", "2", "3");
         tap(root.findViewById(R.id.edtTelralorStartDate));
         shown(home, DateTimePickerBottomSheet.class);
-        turned.recreate();
-        idle();
-        HomeActivity again = turned.get();
-        assertNull(find(again.getSupportFragmentManager(), DateTimePickerBottomSheet.class));
-        assertUsable(again);
+        HomeActivity again = turnClosing(turned, DateTimePickerBottomSheet.class);
         tap(shown(again, AddPersonalTelralorFragment.class).requireView().findViewById(R.id.edtTelralorStartDate));
         assertUsable(window(shown(again, DateTimePickerBottomSheet.class)));
+    }
+
+    /** Home turned while the sura sheet is open: the sheet closes, and the sura field opens it anew. */
+    @Test
+    public void turnedSuraSheetOpensAnew() {
+        org.robolectric.android.controller.ActivityController<HomeActivity> turned = turnableHome();
+        HomeActivity home = turned.get();
+        View root = startPersonalPlan(home);
+        tap(root.findViewById(R.id.edtTelralorType));
+        pick(shown(home, TelralorTypeBottomSheet.class), home.getString(R.string.telralor_aye_number));
+        tap(root.findViewById(R.id.edtFromSure));
+        shown(home, SelectSureBottomSheet.class);
+        HomeActivity again = turnClosing(turned, SelectSureBottomSheet.class);
+        root = shown(again, AddPersonalTelralorFragment.class).requireView();
+        tap(root.findViewById(R.id.edtTelralorType));
+        pick(shown(again, TelralorTypeBottomSheet.class), again.getString(R.string.telralor_aye_number));
+        tap(root.findViewById(R.id.edtFromSure));
+        pick(shown(again, SelectSureBottomSheet.class), again.getString(R.string.sura_name_114));
+        assertEquals(again.getString(R.string.sura_name_114), text(root, R.id.edtFromSure));
+    }
+
+    /** Home turned while the holding sheet is open: the sheet closes, and its field opens it anew. */
+    @Test
+    public void turnedHoldingSheetOpensAnew() {
+        org.robolectric.android.controller.ActivityController<HomeActivity> turned = turnableHome();
+        HomeActivity home = turned.get();
+        planRange(home, startPersonalPlan(home), "Held", "Juz", "2", "3");
+        tap(shown(home, AddPersonalTelralorFragment.class).requireView().findViewById(R.id.edtHowToHold));
+        shown(home, HowToHoldBottomSheet.class);
+        HomeActivity again = turnClosing(turned, HowToHoldBottomSheet.class);
+        View root = shown(again, AddPersonalTelralorFragment.class).requireView();
+        tap(root.findViewById(R.id.edtHowToHold));
+        pick(shown(again, HowToHoldBottomSheet.class), "Every other day");
+        assertEquals("Every other day", text(root, R.id.edtHowToHold));
+    }
+
+    /** Home turned while a plan's menu is open: the menu closes, and the plan's row opens it anew. */
+    @Test
+    public void turnedPlanMenuOpensAnew() {
+        org.robolectric.android.controller.ActivityController<HomeActivity> turned = turnableHome();
+        HomeActivity home = turned.get();
+        db().delete("Personal_Telralor_tbl", null, null);
+        addPlan(home, "Menu plan", "Page", "1", "2", "1");
+        tap(row(myPlans(home), 0).findViewById(R.id.fit_menu));
+        shown(home, TelralorItemMenuBottomSheet.class);
+        HomeActivity again = turnClosing(turned, TelralorItemMenuBottomSheet.class);
+        tap(row(shown(again, PersonalTelralorFragment.class).requireView().findViewById(R.id.telralor_personal_list), 0).findViewById(R.id.fit_menu));
+        TelralorItemMenuBottomSheet menu = shown(again, TelralorItemMenuBottomSheet.class);
+        assertUsable(window(menu));
+        assertEquals("Menu plan", text(menu.requireView(), R.id.tvTitle));
     }
 
     /** The rule: a plan not begun opens at its unit's first verse: hezb 3 at 2:75, page 21 at 2:135. */
@@ -296,6 +342,10 @@ public class PersonalTelralorTest extends TelralorAppTest {
         assertTrue(text(row(sessions, 1), R.id.tv_title).startsWith(home.getString(R.string.page_telralor) + "49"));
         assertEquals(View.GONE, report.findViewById(R.id.btnContinueTelralor).getVisibility());
         assertUsable(home);
+        // no group plan completed: the plans home's chart still counts the one personal plan
+        View main = openPlansTab(home).requireView();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.clChart).getVisibility());
+        assertEquals(home.getString(R.string.template_completed_personal_telralor, 1), text(main, R.id.tvPersonalTelralor));
     }
 
     /**

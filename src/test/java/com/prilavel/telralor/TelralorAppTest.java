@@ -1,6 +1,7 @@
 package com.prilavel.telralor;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -48,6 +49,21 @@ abstract class TelralorAppTest extends AppTest {
         T f = find(home.getSupportFragmentManager(), type);
         assertNotNull(type.getSimpleName() + " not shown", f);
         return f;
+    }
+
+    /** Home from the launcher, held so that it can be turned (made again, as on rotation). */
+    static org.robolectric.android.controller.ActivityController<HomeActivity> turnableHome() {
+        return org.robolectric.Robolectric.buildActivity(HomeActivity.class, nextStarted(launch())).setup();
+    }
+
+    /** Home turned while a {@code sheet} is open: the sheet made again has closed and home is usable; the new home. */
+    static HomeActivity turnClosing(org.robolectric.android.controller.ActivityController<HomeActivity> turned, Class<? extends Fragment> sheet) {
+        turned.recreate();
+        settle(1500);
+        HomeActivity again = turned.get();
+        assertNull(find(again.getSupportFragmentManager(), sheet));
+        assertUsable(again);
+        return again;
     }
 
     static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {

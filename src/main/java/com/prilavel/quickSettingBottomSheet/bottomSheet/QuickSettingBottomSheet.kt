@@ -22,8 +22,8 @@ class QuickSettingBottomSheet : BaseBottomSheetFragment() {
     private lateinit var fragmentStateAdapter: FragmentStateAdapter
 
     /**
-     * These are set only by newInstance and are not kept in arguments. onCreate reads them, so an
-     * instance built any other way throws when they are first accessed.
+     * These are set only by newInstance and are not kept in arguments. onCreate reads them, so a
+     * sheet the system makes again is closed there before they are read.
      */
     private lateinit var soundQuickSettingListener: SoundQuickSettingListener
     private lateinit var displaySettingListener: DisplaySettingListener
@@ -67,6 +67,9 @@ class QuickSettingBottomSheet : BaseBottomSheetFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Made again by the system, it has lost its listeners; it is closed and its button opens
+        // it anew.
+        if (savedInstanceState != null) return dismissAllowingStateLoss()
         // Built once per fragment instance, so the same adapter is reused if the view is destroyed
         // and recreated.
         fragmentStateAdapter = getAdapterByType()

@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * Shared quick-settings sheet. Subclasses extend it by overriding setupView, setDefaultValue and
  * onClick. mListener must be assigned before the view is created, because reset, toggles and sound
- * changes all call it without a null check.
+ * changes all call it without a null check; a sheet the system makes again has none, so it closes.
  */
 public abstract class QuickSettingBottomSheet extends BaseBottomSheetFragment implements View.OnClickListener, PlayCombinationAdapter.PlayCombinationListener, DialogActionListener, QuickSettingSoundAdapter.SoundChangeListener {
 
@@ -263,6 +263,14 @@ public abstract class QuickSettingBottomSheet extends BaseBottomSheetFragment im
         } else if (id == R.id.soundAdvanceSettingBtn || id == R.id.soundAdvanceSettingFi) {
             manageSettingPage("sound", false, true);
         }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The listeners come only through newInstance and are not saved, so a sheet the system
+        // makes again is closed; the reader's quick-setting button opens it anew.
+        if (savedInstanceState != null) dismissAllowingStateLoss();
     }
 
     @Override

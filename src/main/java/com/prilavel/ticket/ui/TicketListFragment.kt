@@ -17,6 +17,7 @@ import com.prilavel.ticket.ui.adapter.TicketListAdapter
 import com.prilavel.ticket.ui.sendticket.NewTicketActivity
 import com.prilavel.ticket.ui.ticketchatscreen.TicketChatFragment
 import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.rxjava3.disposables.Disposable
 import app.event.bus.EventBus
 import app.model3.StringPair
 import app.ui.extensions.makeVisible
@@ -34,6 +35,8 @@ class TicketListFragment : Hilt_TicketListFragment(), FragmentSwitchListener {
 	private var hasOpenTicket = false
 
 	private lateinit var _adapter: TicketListAdapter
+
+	private var ticketUpdateDisposable: Disposable? = null
 
 	fun setupView() {
 		initListAdapter()
@@ -80,8 +83,8 @@ class TicketListFragment : Hilt_TicketListFragment(), FragmentSwitchListener {
 
 	private fun observeUpdateTicketStatus() {
 		// Only the ("ticket", "update") pair triggers a reload. Exceptions from it are caught and
-		// printed so they stop here.
-		EventBus.getInstance().subscribe { result: StringPair ->
+		// printed so they stop here. Kept until the view is destroyed; the next view subscribes anew.
+		ticketUpdateDisposable = EventBus.getInstance().subscribe { result: StringPair ->
 			try {
 				if (result.first == "ticket" && result.second == "update") {
 					checkLogin()
@@ -261,6 +264,7 @@ class TicketListFragment : Hilt_TicketListFragment(), FragmentSwitchListener {
 	override fun onDestroyView() {
 		super.onDestroyView()
 
+		ticketUpdateDisposable?.dispose()
 		_binding = null
 	}
 }

@@ -61,6 +61,7 @@ import dialog.InfoDialog
 import dialog.WarningDialog
 import eh.g0_2
 import app.event.bus.EventBus as AppEventBus
+import io.reactivex.rxjava3.disposables.Disposable
 import app.ui.extensions.hide
 import app.ui.extensions.show
 import mediahandler.MediaHandler
@@ -114,6 +115,7 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitchListener, ProfileFinishL
 
     private lateinit var builder: SnackBarBuilder
     private var showTooltipJob: Job? = null
+    private var subscriptionStatusDisposable: Disposable? = null
 
     private var isInitialCalled = false
 
@@ -302,7 +304,7 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitchListener, ProfileFinishL
     }
 
     private fun observeSubscriptionStatus() {
-        AppEventBus.getInstance().subscribe { event ->
+        subscriptionStatusDisposable = AppEventBus.getInstance().subscribe { event ->
             if (event.first == "subscription" && "update".equals(event.second, ignoreCase = true))
                 _viewModel.callCheckUid()
         }
@@ -1019,6 +1021,7 @@ class HomeActivity : Hilt_HomeActivity(), FragmentSwitchListener, ProfileFinishL
         dismissUpdateProgressDialog()
         super.onDestroy()
         unRegisterReviver()
+        subscriptionStatusDisposable?.dispose()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

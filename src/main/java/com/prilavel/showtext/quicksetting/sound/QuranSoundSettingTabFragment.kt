@@ -63,7 +63,8 @@ class QuranSoundSettingTabFragment : Hilt_QuranSoundSettingTabFragment<BaseSound
     companion object {
         /**
          * The listener is assigned only here and is not stored in the arguments. Any other way of
-         * creating this fragment leaves mListener uninitialized.
+         * creating this fragment leaves mListener uninitialized, so onCreate closes the sheet of a
+         * tab the system makes again.
          */
         fun newInstance(listener: SoundQuickSettingListener, sureNumber: Int): QuranSoundSettingTabFragment {
             val fragment = QuranSoundSettingTabFragment()
@@ -73,6 +74,13 @@ class QuranSoundSettingTabFragment : Hilt_QuranSoundSettingTabFragment<BaseSound
             fragment.arguments = args
             return fragment
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The listener is not saved, so a tab the system makes again closes its sheet before its
+        // first state reaches mListener; the reader opens the sheet anew.
+        if (savedInstanceState != null) (parentFragment as? QuickSettingBottomSheet)?.dismissAllowingStateLoss()
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_quick_sound_setting

@@ -42,6 +42,7 @@ import h6.CacheSizeHelper
 import h6.FeatureFlags
 import java.util.Locale
 import com.prilavel.core.dialog.MessageDialog
+import com.prilavel.core.dialog.BaseDialog.DialogBuilder
 import y7.OnDialogButtonListener
 import y7.OnDialogCancelListener
 import zf.Disposable
@@ -383,6 +384,7 @@ class CommentHtml_fr : BaseFragment(), View.OnTouchListener,
         inflater = mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         getPreference = AppPreferences.getInstance(mContext)
         contentInfo = ContentChecker.getInstance(mContext)
+        infoDialog = MessageDialog(requireActivity(), DialogBuilder())
         reviewComment = ReviewCommentHtml(mContext)
         manageQuranToolbar = QuranToolbarManager(mContext, pagerComment, currView)
         manageQuranToolbar!!.toolbarListener = this

@@ -48,6 +48,7 @@ import java.util.Locale
 
 import alertdialog.DismissListener
 import com.prilavel.core.dialog.MessageDialog
+import com.prilavel.core.dialog.BaseDialog.DialogBuilder
 import alertdialog.NegativeButtonListener
 import alertdialog.PositiveButtonListener
 
@@ -385,6 +386,8 @@ class Comment_fr : BaseFragment(), View.OnTouchListener, QuranToolbarManager.Too
         getPreference = AppPreferences.getInstance(mContext)
         //get content information
         contentInfo = ContentChecker.getInstance(mContext)
+        //the dialog that offers to download missing content
+        infoDialog = MessageDialog(requireActivity(), DialogBuilder())
         //create the comment view
         reviewComment = CommentReview(mContext)
         reviewComment.setOnTouchListener(this)

@@ -24,7 +24,8 @@ public class ShareActivity extends AppCompatActivity {
     /**
      * Expects data split by "&" into id, link and title, each as key=value. For example,
      * "s?id=video_share&l=L&t=T" gives id "video_share", link "L" and title "T". Only the text
-     * between the first and second "=" of each part is kept.
+     * between the first and second "=" of each part is kept. Data lacking a part or its "=" shares
+     * nothing.
      */
     private void initBundle() {
         try {
@@ -41,7 +42,7 @@ public class ShareActivity extends AppCompatActivity {
                     shareVideo();
                 }
             }
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
     }

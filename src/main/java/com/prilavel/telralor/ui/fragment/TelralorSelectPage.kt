@@ -348,7 +348,7 @@ class TelralorSelectPage : BaseFragment(), View.OnClickListener, ApiResultListen
     }
 
     private fun showAlertErrorCon() {
-        val connectionErrorDialog = ConnectionErrorDialog(mContext)
+        val connectionErrorDialog = ConnectionErrorDialog(mContext, this)
         connectionErrorDialog.type = 2
         connectionErrorDialog.show()
     }

@@ -191,9 +191,9 @@ class TelralorMainPageViewModel(application: Application) : AndroidViewModel(app
         val historyDatabase = repository.dbHelper
         val itemsGroupTelralor = HistoryDatabaseHelper.getAllHistory()
         val completeGroupTelralorCount = getCompletedGroupTelralorCount(itemsGroupTelralor)
-        // If either count is zero, both values are sent as -1. Example: 3 personal and 0 group
-        // gives (-1, -1).
-        if (completeGroupTelralorCount == 0 || completePersonalTelralorCount == 0) {
+        // Only when both counts are zero are both values sent as -1. Example: 3 personal and 0
+        // group gives (3, 0).
+        if (completeGroupTelralorCount == 0 && completePersonalTelralorCount == 0) {
             telralorChartLivedata.value = TelralorChartData(-1, -1)
         } else {
             telralorChartLivedata.value = TelralorChartData(

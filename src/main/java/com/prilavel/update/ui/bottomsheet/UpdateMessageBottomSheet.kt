@@ -47,6 +47,13 @@ class UpdateMessageBottomSheet : Hilt_UpdateMessageBottomSheet() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The listener comes only through setListener and is not saved, so a sheet the system
+        // makes again would have buttons that do nothing; it is closed instead.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -1,9 +1,11 @@
 package com.prilavel.telralor.group.groupTelralorList.bottomSheet.menuBottomSheet;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.viewbinding.ViewBinding;
 
@@ -32,6 +34,11 @@ public final class GroupTelralorItemMenuBottomSheet extends Hilt_GroupTelralorIt
     private final Lazy viewModelDelegate;
     private final TelralorModel telralorModel;
 
+    /** The system makes a shown sheet again through this after its activity is made again. */
+    public GroupTelralorItemMenuBottomSheet() {
+        this(null);
+    }
+
     public GroupTelralorItemMenuBottomSheet(TelralorModel telralorModel) {
         super();
 
@@ -40,6 +47,16 @@ public final class GroupTelralorItemMenuBottomSheet extends Hilt_GroupTelralorIt
         // thread.
         Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreProvider(new FragmentProvider(this)));
         this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(GroupTelralorItemMenuBottomSheetViewModel.class), new ViewModelStoreSupplier(lazy), new CreationExtrasSupplier(lazy), new ViewModelFactorySupplier(this, lazy));
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The telralor and listener come only through the constructor and setter and are not
+        // saved, so a sheet the system makes again is closed; its menu item opens it anew.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @NonNull

@@ -2,11 +2,13 @@ package com.prilavel.telralor.group.groupTelralorList.bottomSheet.participateTel
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
@@ -48,6 +50,11 @@ public final class ParticipateTelralorBottomSheet extends Hilt_ParticipateTelral
 
 	private final Lazy _viewModel$delegate;
 
+	/** The system makes a shown sheet again through this after its activity is made again. */
+	public ParticipateTelralorBottomSheet() {
+		this(null, null);
+	}
+
 	public ParticipateTelralorBottomSheet(KhatmItemListener listener, ParticipateKhatmDataModel participateTelralorDataModel) {
 		this.listener = listener;
 		this.participateTelralorDataModel = participateTelralorDataModel;
@@ -57,6 +64,16 @@ public final class ParticipateTelralorBottomSheet extends Hilt_ParticipateTelral
 		final Function0<Fragment> _ownerProducer = new FragmentGetter(this);
 		final Lazy _owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerGetter(_ownerProducer));
 		this._viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ParticipateTelralorBottomSheetViewModel.class), new ViewModelStoreGetter(_owner), new CreationExtrasGetter(_owner), new ViewModelFactoryGetter(this, _owner));
+	}
+
+	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The listener and data come only through the constructor and are not saved, so a sheet
+		// the system makes again is closed; its list item opens it anew.
+		if (savedInstanceState != null) {
+			dismissAllowingStateLoss();
+		}
 	}
 
 	@Override

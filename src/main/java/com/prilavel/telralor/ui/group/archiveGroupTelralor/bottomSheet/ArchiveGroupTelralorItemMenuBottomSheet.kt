@@ -23,11 +23,24 @@ class ArchiveGroupTelralorItemMenuBottomSheet(
     val telralorHistoryId: Int,
 ) : Hilt_ArchiveGroupTelralorItemMenuBottomSheet(),View.OnClickListener, TelralorAlarmDialog.ReminderListener {
 
+    /** The system makes a shown sheet again through this after its activity is made again. */
+    constructor() : this(object : RefreshListener {
+        override fun onRefresh() {}
+    }, 0)
+
     private val _viewModel by viewModels<ArchiveGroupTelralorItemMenuBottomSheetViewModel>()
     private lateinit var binding: BottomSheetArchiveGroupTelralorItemListMenuBinding
 
     @Inject
     lateinit var notificationPermissionDialog: WarningDialog
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The listener and the plan come only through the constructor and are not saved, so a
+        // sheet the system makes again is closed; the plan's menu opens it anew.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -27,9 +27,19 @@ import dagger.hilt.android.AndroidEntryPoint
 class TelralorItemMenuBottomSheet(private val listener: OnDeleteClickListener, val telralorName :String ,val telralorId :Int,var isActive: Boolean):
     Hilt_TelralorItemMenuBottomSheet() ,View.OnClickListener{
 
+    /** The system makes a shown sheet again through this after its activity is made again. */
+    constructor() : this(OnDeleteClickListener { _, _ -> }, "", 0, false)
+
     private lateinit var binding: BottomSheetTelralorItemListMenuBinding
 
     private val _viewModel by viewModels<PersonalTelralorItemMenuBottomSheetViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The listener and the telralor come only through the constructor and are not saved, so
+        // a sheet the system makes again is closed; its row's menu opens it anew.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

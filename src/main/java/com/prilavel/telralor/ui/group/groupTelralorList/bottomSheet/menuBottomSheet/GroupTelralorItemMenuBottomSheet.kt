@@ -17,9 +17,19 @@ import app.chart.TelralorModel
 class GroupTelralorItemMenuBottomSheet(val telralorModel: TelralorModel) : Hilt_GroupTelralorItemMenuBottomSheet(),
     View.OnClickListener {
 
+    /** The system makes a shown sheet again through this after its activity is made again. */
+    constructor() : this(TelralorModel())
+
     private lateinit var binding: BottomSheetGroupTelralorItemListMenuBinding
     private val viewModel: GroupTelralorItemMenuBottomSheetViewModel by viewModels()
     lateinit var listener: OnChangedListener
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The plan comes only through the constructor and the listener by its setter, neither
+        // saved, so a sheet the system makes again is closed; the plan's menu opens it anew.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -19,6 +19,10 @@ import app.telralor.ParticipateTelralorDataModel
 
 @AndroidEntryPoint
 class ParticipateTelralorBottomSheet(val listener: ParticipatePageListener, private val participateTelralorDataModel: ParticipateTelralorDataModel) : Hilt_ParticipateTelralorBottomSheet(), View.OnClickListener {
+    /** The system makes a shown sheet again through this after its activity is made again. */
+    constructor() : this(object : ParticipatePageListener {
+        override fun onSelectParticipatePageCount(telralorId: Int, pageCount: Int) {}
+    }, ParticipateTelralorDataModel(0, ""))
 
     private val _viewModel by viewModels<ParticipateTelralorBottomSheetViewModel>()
     private lateinit var binding: BottomSheetParticipateTelralorBinding
@@ -198,6 +202,13 @@ class ParticipateTelralorBottomSheet(val listener: ParticipatePageListener, priv
         }
     }
 
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The listener and plan come only through the constructor and are not saved, so a sheet
+        // the system makes again is closed; the plan's row opens it anew.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = BottomSheetParticipateTelralorBinding.inflate(inflater, container, false)
