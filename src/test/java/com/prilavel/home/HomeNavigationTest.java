@@ -139,6 +139,7 @@ public class HomeNavigationTest extends AppTest {
         long configCalls = server.received().stream().filter(r -> "/api/app-config/initial".equals(r.get("path"))).count();
         settle(500);
         fromDrawer(home, home.getString(R.string.update));
+        for (int i = 0; i < 75 && server.received().stream().filter(r -> "/api/app-config/initial".equals(r.get("path"))).count() == configCalls; i++) settle(200);
         settle(1500);
         assertEquals(String.valueOf(server.received()), configCalls + 1, server.received().stream().filter(r -> "/api/app-config/initial".equals(r.get("path"))).count());
     }

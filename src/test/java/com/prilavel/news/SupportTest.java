@@ -367,6 +367,7 @@ public class SupportTest extends AppTest {
         assertUsable(support);
         int before = received("/android/habl/tickets").size();
         app.event.bus.EventBus.getInstance().post(new app.model3.StringPair("ticket", "update"));
+        for (int i = 0; i < 75 && received("/android/habl/tickets").size() == before; i++) settle(200);
         settle(1500);
         assertEquals(before + 1, received("/android/habl/tickets").size());
     }

@@ -177,11 +177,12 @@ public class GroupTelralorTest extends TelralorAppTest {
         View main = openPlansTab(home).requireView();
         tap(main.findViewById(R.id.fabAddTelralor));
         tap(main.findViewById(R.id.tvAddGroupTelralor));
-        View suggest = shown(home, SuggestNewTelralorFragment.class).requireView();
+        SuggestNewTelralorFragment page = shown(home, SuggestNewTelralorFragment.class);
+        View suggest = page.requireView();
         assertUsable(home);
         type(suggest, R.id.edtTelralorName, "Neighbourhood plan");
         tap(suggest.findViewById(R.id.btnApply));
-        settle(1500);
+        closed(page);
         assertEquals("Neighbourhood plan", query(received("/Beldeno/sugTelralor.php").get(0), "t"));
         tap(openPlansTab(home).requireView().findViewById(R.id.tvMySuggestion));
         settle(1500);
@@ -199,7 +200,8 @@ public class GroupTelralorTest extends TelralorAppTest {
         View main = openPlansTab(home).requireView();
         tap(main.findViewById(R.id.fabAddTelralor));
         tap(main.findViewById(R.id.tvAddGroupTelralor));
-        View suggest = shown(home, SuggestNewTelralorFragment.class).requireView();
+        SuggestNewTelralorFragment page = shown(home, SuggestNewTelralorFragment.class);
+        View suggest = page.requireView();
         com.google.android.material.textfield.TextInputLayout name = suggest.findViewById(R.id.edtLayoutTelralorName);
         type(suggest, R.id.edtTelralorName, "abc");
         tap(suggest.findViewById(R.id.btnApply));
@@ -207,6 +209,12 @@ public class GroupTelralorTest extends TelralorAppTest {
         type(suggest, R.id.edtTelralorName, "Neighbourhood plan");
         tap(suggest.findViewById(R.id.btnApply));
         assertEquals(null, name.getError());
+        closed(page);
+    }
+
+    /** Waits until the suggestion page has had its reply and closed, so that no reply of this test lands in the next. */
+    static void closed(SuggestNewTelralorFragment page) {
+        for (int i = 0; i < 75 && page.isAdded(); i++) settle(200);
     }
 
     /**
