@@ -176,6 +176,7 @@ public class HomeNavigationTest extends AppTest {
         settle(1500);
         long checks = server.received().stream().filter(r -> "/api/general/get-url/v2".equals(r.get("path"))).count();
         app.event.bus.EventBus.getInstance().register(new app.model3.StringPair("subscription", "update"));
+        for (int i = 0; i < 75 && server.received().stream().filter(r -> "/api/general/get-url/v2".equals(r.get("path"))).count() == checks; i++) settle(200);
         settle(1500);
         assertEquals(checks + 1, server.received().stream().filter(r -> "/api/general/get-url/v2".equals(r.get("path"))).count());
     }
