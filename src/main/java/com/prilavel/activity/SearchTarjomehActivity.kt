@@ -179,6 +179,8 @@ class SearchTarjomehActivity : BaseActivity(), View.OnClickListener,
      */
     fun showResult() {
         prepareResource()
+        mExpandableListView = findViewById(R.id.exp_search_translate_result)
+        mExpandableListView!!.setAdapter(ExpandableSearchAdapter(this, mExpandableListView, mGroupCollection))
     }
 
     /**
@@ -213,6 +215,9 @@ class SearchTarjomehActivity : BaseActivity(), View.OnClickListener,
                             suraName[i].indexOf('.', 0) + 1
                         )
                                 + " (" + configAye + ')')
+                    val group = SearchResultGroup()
+                    group.title = title
+                    mGroupCollection!!.add(group)
                     for (j in number until configAye + number) {
                         // Stops early if the counts add up to more rows than ayeIndex holds.
                         if (j >= setOfAye.size) break
@@ -221,6 +226,7 @@ class SearchTarjomehActivity : BaseActivity(), View.OnClickListener,
                         child.text = ayeText + setOfAye[j][1] + ' '
                         childList.add(child)
                     }
+                    group.items.addAll(childList)
                     number += configAye
                 }
             }

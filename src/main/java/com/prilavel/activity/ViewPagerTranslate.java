@@ -756,7 +756,7 @@ public class ViewPagerTranslate extends BaseActivity
         }
         else
         {
-            runOnUiThread(new TranslatePrevPageRunnable(this));
+            runOnUiThread(new TranslateNextPageRunnable(this));
         }
     }
 

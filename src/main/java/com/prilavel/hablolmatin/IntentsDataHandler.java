@@ -99,7 +99,7 @@ public class IntentsDataHandler {
         String[] param = eachParameter.split(EQUAL_SIGN);
 
         if (param.length >= EACH_SPLIT_PARAMETER_LENGTH && !param[1].isEmpty())
-            uriData.put(param[0], param[1]);
+            uriData.put(param[0], Uri.decode(param[1]));
         else
             uriData.put(param[0], null);
     }

@@ -161,6 +161,8 @@ public final class ApiCallbacks {
         void onSuccess();
 
         void onNoConnection();
+
+        void onError();
     }
 
     public interface CardToCardCallback {

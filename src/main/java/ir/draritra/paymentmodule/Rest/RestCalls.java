@@ -365,6 +365,10 @@ public final class RestCalls
 				{
 					callback.onSuccess();
 				}
+				else
+				{
+					callback.onError();
+				}
 			}
 
 			@Override
@@ -373,6 +377,10 @@ public final class RestCalls
 				if ( t instanceof NoConnectivityException || t instanceof SocketTimeoutException )
 				{
 					callback.onNoConnection();
+				}
+				else
+				{
+					callback.onError();
 				}
 			}
 		};
