@@ -1,6 +1,7 @@
 package com.prilavel.reading;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The reader pages, opened from home's "last seen" card. */
@@ -276,16 +278,48 @@ public class ReadingPageTest extends AppTest {
         assertTrue(end, end.matches(".*\\D7"));
     }
 
+    /** The quick-settings sheet that the reader's page shows, or null. */
+    static QuickSettingBottomSheet quickSettings(QuranActivity reader) {
+        for (Fragment host : reader.getSupportFragmentManager().getFragments())
+            for (Fragment f : host.getChildFragmentManager().getFragments())
+                if (f instanceof QuickSettingBottomSheet) return (QuickSettingBottomSheet) f;
+        return null;
+    }
+
+    /**
+     * The reader destroyed by the system while away with the quick-settings sheet on its display tab,
+     * then made again from its saved state: the sheet closes, and its button opens it anew.
+     */
+    @Test
+    public void restoredQuickSettingsOpenAnew() {
+        HomeActivity home = home();
+        tap(home.findViewById(R.id.cvLastSeen));
+        Intent open = nextStarted(home);
+        ActivityController<QuranActivity> gone = Robolectric.buildActivity(QuranActivity.class, open).setup();
+        settle(3000);
+        pastTutorial(gone.get());
+        tap(gone.get().findViewById(R.id.iv_settings));
+        settle(500);
+        tap(((com.google.android.material.tabs.TabLayout) quickSettings(gone.get()).requireView().findViewById(R.id.tabLayout)).getTabAt(1).view);
+        settle(500);
+        android.os.Bundle saved = new android.os.Bundle();
+        gone.pause().stop().saveInstanceState(saved).destroy();
+        QuranActivity reader = Robolectric.buildActivity(QuranActivity.class, open).setup(saved).get();
+        settle(3000);
+        assertNull(quickSettings(reader));
+        assertUsable(reader);
+        tap(reader.findViewById(R.id.iv_settings));
+        settle(500);
+        assertUsable(quickSettings(reader).requireView());
+    }
+
     /** The quick-settings sheet's paging button turns the reader to mushaf pages; page 2 holds sura 2's first verses. */
     @Test
     public void pageModeFromTheSheet() {
         QuranActivity reader = openReader();
         tap(reader.findViewById(R.id.iv_settings));
         settle(500);
-        QuickSettingBottomSheet sheet = null;
-        for (Fragment host : reader.getSupportFragmentManager().getFragments())   // the reader's page shows it
-            for (Fragment f : host.getChildFragmentManager().getFragments())
-                if (f instanceof QuickSettingBottomSheet) sheet = (QuickSettingBottomSheet) f;
+        QuickSettingBottomSheet sheet = quickSettings(reader);
         // (the quick-settings sheet belongs to the recitation part; its taps are checked one by one)
         tap(((com.google.android.material.tabs.TabLayout) sheet.requireView().findViewById(R.id.tabLayout)).getTabAt(1).view);
         settle(500);

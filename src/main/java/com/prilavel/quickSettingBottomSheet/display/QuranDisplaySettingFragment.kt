@@ -11,6 +11,12 @@ import displaysetting.DisplaySettingListener
 class QuranDisplaySettingFragment(override val displayQuickSettingListener: DisplaySettingListener) :
     Hilt_QuranDisplaySettingFragment(), View.OnClickListener {
 
+    /** The system makes the tab of a shown sheet again through this; that sheet closes in its onCreate. */
+    constructor() : this(object : DisplaySettingListener {
+        override fun onSettingChanged() = Unit
+        override fun onOpenSetting() = Unit
+    })
+
     override fun setupView() {
         super.setupView()
         setOnClickListener()

@@ -51,6 +51,7 @@ public class ReviewCommentHtml implements View.OnLongClickListener {
 
     private static final int MAX_TEXT_LENGTH = 300;
     private static final int COPY_TEXT = 1;
+    private static final int SHARE_TEXT = 0;
     private static final String HTML_FILE_NAME = "index.html";
     private static final String CSS_FILE_NAME = "css.zip";
     private static final String CSS_NIGHT_FILE_NAME = "css_night.zip";
@@ -251,10 +252,12 @@ public class ReviewCommentHtml implements View.OnLongClickListener {
     }
 
     private void copySelectedText() {
+        selectionStatus = COPY_TEXT;
         getSelectedTextFromWebView(this::copyTextTo);
     }
 
     private void shareSelectedText() {
+        selectionStatus = SHARE_TEXT;
         getSelectedTextFromWebView(this::shareTextTo);
     }
 
