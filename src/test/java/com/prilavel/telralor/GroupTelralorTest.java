@@ -193,6 +193,36 @@ public class GroupTelralorTest extends TelralorAppTest {
         assertEquals(home.getResources().getStringArray(R.array.telralor_status)[0], text(row(mine, 0), R.id.tv_telralor_left));
     }
 
+    /** A full page of my suggestions, left a moment and returned to: the list reloads from its first page, a suggestion rejected meanwhile shown so. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void mySuggestionsReloadFromFirstPageOnReturn() {
+        loggedInHome("9120000010");
+        java.util.List<java.util.Map<String, Object>> plans;
+        synchronized (server) {
+            plans = (java.util.List<java.util.Map<String, Object>>) ((java.util.Map<String, Object>) server.state().get("telralor")).get("plans");
+            for (int i = 0; i < 20; i++) {
+                java.util.Map<String, Object> p = new java.util.LinkedHashMap<>(java.util.Map.of("id", 200 + i, "title", "Suggestion " + i,
+                        "startDate", "", "endDate", "", "status", 1, "likes", 0, "nextPage", 1, "participants", 0));
+                p.put("suggestedBy", "9120000010");
+                plans.add(p);
+            }
+        }
+        org.robolectric.android.controller.ActivityController<HomeActivity> turned = turnableHome();
+        HomeActivity home = turned.get();
+        tap(openPlansTab(home).requireView().findViewById(R.id.tvMySuggestion));
+        RecyclerView mine = loaded(shown(home, MySuggestionTelralorListFragment.class).requireView().findViewById(R.id.rvList));
+        String[] status = home.getResources().getStringArray(R.array.telralor_status);
+        assertEquals(status[0], text(row(mine, 0), R.id.tv_telralor_left));
+        synchronized (server) {
+            plans.get(plans.size() - 20).put("status", 4);
+        }
+        turned.pause().resume();
+        for (int i = 0; i < 75 && !status[3].equals(text(row(mine, 0), R.id.tv_telralor_left)); i++) settle(200);
+        assertEquals(status[3], text(row(mine, 0), R.id.tv_telralor_left));
+        assertEquals(20, mine.getAdapter().getItemCount());
+    }
+
     /** A name refused as too short loses its error once corrected and applied again. */
     @Test
     public void correctedSuggestionNameLosesItsError() {

@@ -95,6 +95,19 @@ public class PersonalTelralorTest extends TelralorAppTest {
         assertUsable(window(shown(again, DateTimePickerBottomSheet.class)));
     }
 
+    /** Home turned while the type sheet is open: the sheet closes, and its field opens it anew. */
+    @Test
+    public void turnedTypeSheetOpensAnew() {
+        org.robolectric.android.controller.ActivityController<HomeActivity> turned = turnableHome();
+        tap(startPersonalPlan(turned.get()).findViewById(R.id.edtTelralorType));
+        shown(turned.get(), TelralorTypeBottomSheet.class);
+        HomeActivity again = turnClosing(turned, TelralorTypeBottomSheet.class);
+        View root = shown(again, AddPersonalTelralorFragment.class).requireView();
+        tap(root.findViewById(R.id.edtTelralorType));
+        pick(shown(again, TelralorTypeBottomSheet.class), "Juz");
+        assertEquals("Juz", text(root, R.id.edtTelralorType));
+    }
+
     /** Home turned while the sura sheet is open: the sheet closes, and the sura field opens it anew. */
     @Test
     public void turnedSuraSheetOpensAnew() {

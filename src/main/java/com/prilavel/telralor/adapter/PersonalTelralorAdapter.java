@@ -18,8 +18,7 @@ import personalkhatm.PersonalTelralorFunction;
 import fonts.AppFonts;
 
 /**
- * Adapter for the personal list. Its listener callbacks carry no row position, so a receiver
- * cannot tell the row from the callback alone.
+ * Adapter for the personal list. Its row callbacks carry the row's layout position.
  */
 public class PersonalTelralorAdapter extends RecyclerView.Adapter<PersonalTelralorAdapter.ViewHolder> implements View.OnClickListener {
 
@@ -36,11 +35,11 @@ public class PersonalTelralorAdapter extends RecyclerView.Adapter<PersonalTelral
     public interface PersonalTelralorListener {
 
         void onAddTelralor();
-        void onItemClick();
-        void onEditTelralor();
-        void onRemindClick();
-        void onRecordClick();
-        void onShareTelralor();
+        void onItemClick(int position);
+        void onEditTelralor(int position);
+        void onRemindClick(int position);
+        void onRecordClick(int position);
+        void onShareTelralor(int position);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{
@@ -149,12 +148,12 @@ public class PersonalTelralorAdapter extends RecyclerView.Adapter<PersonalTelral
 
             case R.id.LinearTelralor:
                 if (mListener != null)
-                    mListener.onItemClick();
+                    mListener.onItemClick(itemPosition);
                 break;
 
             case R.id.share_telralor:
                 if (mListener != null)
-                    mListener.onShareTelralor();
+                    mListener.onShareTelralor(itemPosition);
                 break;
 
             case R.id.add_telralor:
@@ -164,17 +163,17 @@ public class PersonalTelralorAdapter extends RecyclerView.Adapter<PersonalTelral
 
             case R.id.edit_telralor:
                 if (mListener != null)
-                    mListener.onEditTelralor();
+                    mListener.onEditTelralor(itemPosition);
                 break;
 
             case R.id.recording:
                 if (mListener != null)
-                    mListener.onRecordClick();
+                    mListener.onRecordClick(itemPosition);
                 break;
 
             case R.id.remind_telralor:
                 if (mListener != null)
-                    mListener.onRemindClick();
+                    mListener.onRemindClick(itemPosition);
                 break;
 
         }

@@ -19,11 +19,24 @@ class GetEndAyeInPersonalTelralorBottomSheet(
     val mListener: AyeSelectionListener
 ) : BaseBottomSheetFragment() {
 
+    /** The system makes a shown sheet again through this after its activity is made again. */
+    constructor() : this(mListener = object : AyeSelectionListener {
+        override fun setAyeReadTelralor(sureNumber: Int, ayeNumber: Int) {}
+        override fun cancelSaveAyeReadTelralor() {}
+    })
+
     private var _binding: TelralorPositionBottomsheetBinding? = null
     /**
      * Valid only after onCreateView assigns _binding; earlier access throws.
      */
     private val binding get() = _binding!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The listener and the verse come only through the constructor and are not saved, so a
+        // sheet the system makes again is closed; leaving the reader asks anew.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = TelralorPositionBottomsheetBinding.inflate(layoutInflater)

@@ -102,8 +102,8 @@ class MySuggestionTelralorListFragment :
 
     override fun onResume() {
         super.onResume()
-        // Each resume requests from currentOffset as it stands, which is 0 only before the first
-        // full page or after a reset.
+        // Each resume reloads the list from its first page, as a swipe to refresh does.
+        currentOffset = 0
         getAllTelralor()
     }
 

@@ -17,10 +17,20 @@ import app.ui.listener.ItemClickListener
 class TelralorTypeBottomSheet(private val itemClickListener: TelralorItemTypeClickListener) :
     Hilt_TelralorTypeBottomSheet(), ItemClickListener {
 
+    /** The system makes a shown sheet again through this after its activity is made again. */
+    constructor() : this(TelralorItemTypeClickListener { })
+
     private lateinit var binding: BottomSheetListWhitTitleBinding
 
     @Inject
     lateinit var adapter: BottomSheetListAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The listener comes only through the constructor and is not saved, so a sheet the
+        // system makes again is closed; its field opens it anew.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
