@@ -5,14 +5,14 @@ import androidx.datastore.preferences.core.edit
 
 class IncreaseIgnoreUpdateCountAction(
     val repository: RepositoryHolder,
-    val count: Int
+    val versionCode: Int
 ) {
     suspend operator fun invoke() {
         val preferences = repository.repository.api
-        // Writes the constructor's count plus one, not the stored value plus one; e.g. count 2
-        // stores 3.
+        // Adds one to the stored count and records the version code that was put off.
         preferences.dataStore.edit { store ->
-            store[UpdatePreferenceKeys.ignoreCountKey] = count + 1
+            store[UpdatePreferenceKeys.ignoreCountKey] = (store[UpdatePreferenceKeys.ignoreCountKey] ?: 0) + 1
+            store[UpdatePreferenceKeys.ignoreVersionCodeKey] = versionCode
         }
     }
 }

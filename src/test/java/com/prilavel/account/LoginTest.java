@@ -16,14 +16,18 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.Status;
+import com.hbb20.CountryCodePicker;
 import com.prilavel.AppTest;
 import com.prilavel.hablolmatin.R;
 import com.prilavel.home.ui.activity.HomeActivity;
 import com.prilavel.payment.PaymentActivity;
 import com.prilavel.payment.login.ui.otp.OtpFragment;
+import com.prilavel.payment.main.data.model.enumModel.WebViewTargetEnum;
+import com.prilavel.setting.pref.AppPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
@@ -137,5 +141,21 @@ public class LoginTest extends AppTest {
         assertTrue(!sessionOnServer());
         assertEquals(View.VISIBLE, otp(pay).requireView().findViewById(R.id.tvErrorOtpCode).getVisibility());
         assertNull(shadowOf(pay).getNextStartedActivity());
+    }
+
+    /** The verify page of an auth change fills in the saved login: its number and its country (here the UK). */
+    @Test
+    public void authChangeRestoresTheSavedCountry() {
+        AppPreferences prefs = AppPreferences.getInstance(app());
+        prefs.setMobile2("7700900123");
+        prefs.preferences.edit().putString("countryCode", "+44").commit();
+        Intent verify = new Intent(app(), PaymentActivity.class)
+                .putExtra("keyFragment", "verify_page")
+                .putExtra("auth_change_key", true)
+                .putExtra("auth_type_key", WebViewTargetEnum.SUBSCRIPTION);
+        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, verify).setup().get();
+        idle();
+        assertEquals("7700900123", ((EditText) pay.findViewById(R.id.edtPhoneNumber)).getText().toString());
+        assertEquals("+44", ((CountryCodePicker) pay.findViewById(R.id.countryCodePicker)).getSelectedCountryCodeWithPlus());
     }
 }

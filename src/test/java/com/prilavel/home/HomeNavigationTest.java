@@ -205,4 +205,32 @@ public class HomeNavigationTest extends AppTest {
             server.reset();
         }
     }
+
+    /** An update put off ("later") as often as the config allows is not offered again at the next start. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void updatePutOffIsNotOfferedAgain() throws Exception {
+        Map<String, Object> config = new LinkedHashMap<>(server.<Map<String, Object>>get("appConfig"));
+        Map<String, Object> changelogConfig = new LinkedHashMap<>((Map<String, Object>) config.get("appChangelogConfig"));
+        changelogConfig.put("latestVersionCode", 61);
+        changelogConfig.put("maxDisplayLimit", 1);
+        config.put("appChangelogConfig", changelogConfig);
+        server.put("appConfig", config);
+        List<Object> changelog = new ArrayList<>(server.<List<Object>>get("changelog"));
+        changelog.add(Map.of("versionCode", 61, "title", "Version 6.1", "icon", "ic_update_feature", "message", List.of("Verse widget")));
+        server.put("changelog", changelog);
+        try {
+            HomeActivity home = home();
+            settle(3000);
+            UpdateMessageBottomSheet sheet = (UpdateMessageBottomSheet) home.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof UpdateMessageBottomSheet).findFirst().orElseThrow();
+            tap(sheet.requireView().findViewById(R.id.btn_cancel)); // later
+            settle(1000);
+            HomeActivity next = home();
+            settle(3000);
+            assertEquals(0, next.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof UpdateMessageBottomSheet).count());
+        } finally {
+            server.reset();
+        }
+    }
 }

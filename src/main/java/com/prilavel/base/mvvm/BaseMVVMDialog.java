@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.prilavel.hablolmatin.R;
+
 import helper.KeyboardManager;
 
 import java.util.Objects;
@@ -89,9 +91,9 @@ public abstract class BaseMVVMDialog<V extends BaseViewModel> extends BaseDialog
 
     private void manageDialog() {
         // requireNonNull throws if the fragment has no dialog, for example when it is shown as a
-        // plain embedded fragment. The color is looked up by its numeric resource id.
+        // plain embedded fragment.
         Objects.requireNonNull(getDialog()).getWindow().setBackgroundDrawable(
-                new ColorDrawable(requireContext().getResources().getColor(2131100527)));
+                new ColorDrawable(requireContext().getResources().getColor(R.color.base_mvvm_color_drawable)));
     }
 
     //=============================================================

@@ -477,7 +477,7 @@ class LoginFragment : Hilt_LoginFragment() {
         binding.edtPhoneNumber.setText(state.phoneNumber)
         val position = inputPhoneNumber.length
         binding.edtPhoneNumber.setSelection(position)
-        val code = inputCountryCode.replace("+", "")
+        val code = state.countryCode.replace("+", "")
         // The picker takes the numeric code without the plus sign. For example, "+98" becomes 98.
         val code2 = code.toInt()
         binding.countryCodePicker.setCountryForPhoneCode(code2)
