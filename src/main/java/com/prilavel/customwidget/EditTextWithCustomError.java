@@ -29,7 +29,7 @@ public class EditTextWithCustomError extends EditText {
     private CharSequence errorText;
     private CompoundDrawableState iconState;
     Drawable errorIcon, endIcon, startIcon;
-    int errorColor;
+    int errorColor = Color.rgb(50,50,50);
     private ErrorPopupHolder errorPopup;
 
     public EditTextWithCustomError(Context context) {
@@ -49,7 +49,7 @@ public class EditTextWithCustomError extends EditText {
 
     /**
      * Styleable indices: 0 is the error icon, 1 the start icon, 2 the end icon, 3 the error color.
-     * An absent color leaves errorColor at 0.
+     * An absent color leaves errorColor at its gray default.
      */
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.EditTextWithCustomError);

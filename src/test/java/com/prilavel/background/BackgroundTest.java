@@ -178,6 +178,21 @@ public class BackgroundTest extends AppTest {
         waitFor(() -> shadowOf(posted).getNotification(202 + 1004) != null);
     }
 
+    /** A stored news row without a notify title still posts its notification. */
+    @Test
+    public void newsWithoutANotifyTitleNotifies() {
+        home();
+        ContentValues row = new ContentValues();
+        row.put("idnew", 203);
+        row.put("title", "News 203");
+        row.put("content", "Text 203");
+        row.put("isNotify", 1);
+        row.put("language", AppPreferences.getInstance(app()).getAppLanguage());
+        app.db.NewsTable.getDatabase().insert("TABALE_NEWS", null, row);
+        new ShowNotification().showUnshownNews(app());
+        assertTrue(shadowOf(app().getSystemService(NotificationManager.class)).getNotification(203 + 1004) != null);
+    }
+
     /** Offline: the sync asks nothing of the server, stores nothing and has WorkManager retry it. */
     @Test
     public void newsSyncOfflineRetries() throws Exception {

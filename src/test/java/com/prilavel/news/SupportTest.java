@@ -1,6 +1,7 @@
 package com.prilavel.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.prilavel.aparat.ui.fragment.ShowVideoFragment;
 import com.prilavel.hablolmatin.R;
 import com.prilavel.home.ui.activity.HomeActivity;
 import com.prilavel.support.ui.activity.SupportActivity;
+import com.prilavel.ticket.ui.NewTicketBottomSheetFragment;
 import com.prilavel.ticket.ui.sendticket.NewTicketActivity;
 import com.prilavel.ticket.ui.ticketchatscreen.TicketChatFragment;
 
@@ -348,6 +350,29 @@ public class SupportTest extends AppTest {
         assertNotNull(n);
         assertEquals(SupportActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals(2, shadowOf(n.contentIntent).getSavedIntent().getIntExtra("tab", 0));
+    }
+
+    /** The new ticket form turned while its subject sheet is open: the sheet closes, and the field opens it anew. */
+    @Test
+    public void turnedSubjectSheetOpensAnew() {
+        loggedIn("09120000015", "tok-support");
+        SupportActivity support = openSupport(home());
+        tab(support, 2);
+        NewsTest.drain(support);
+        tap(support.findViewById(R.id.btnSendMessageToSupport));
+        org.robolectric.android.controller.ActivityController<NewTicketActivity> turned =
+                org.robolectric.Robolectric.buildActivity(NewTicketActivity.class, nextStarted(support)).setup();
+        settle(1500);
+        tap(turned.get().findViewById(R.id.et_subject));
+        idle();
+        turned.recreate();
+        settle(1500);
+        NewTicketActivity again = turned.get();
+        for (Fragment f : again.getSupportFragmentManager().getFragments()) assertFalse(f instanceof NewTicketBottomSheetFragment);
+        assertUsable(again);
+        tap(again.findViewById(R.id.et_subject));
+        pick(again, 1);
+        assertEquals(com.prilavel.setting.pref.AppPreferences.getInstance(app()).getTicketSubjects().get(1).getName(), ((EditText) again.findViewById(R.id.et_subject)).getText().toString());
     }
 
     /** A share link without its title part opens (it shares nothing) instead of failing. */

@@ -75,9 +75,9 @@ public class ShowNotification extends Service {
             news[i].comment = c.getString(c.getColumnIndexOrThrow("comment")) + "";
             news[i].readStatus = Integer.toString(c.getInt(c.getColumnIndexOrThrow("read_st")));
             news[i].sendStatus = Integer.toString(c.getInt(c.getColumnIndexOrThrow("send_st")));
-            // This overwrites the titleNotify read above with the raw column value, which can be
-            // null; this value becomes the large notification text.
-            news[i].titleNotify = c.getString(c.getColumnIndexOrThrow("titleNotify"));
+            // Reads titleNotify again as above, so a null column becomes the string "null" and
+            // never null; this value becomes the large notification text.
+            news[i].titleNotify = c.getString(c.getColumnIndexOrThrow("titleNotify")) + "";
             news[i].date = c.getString(c.getColumnIndexOrThrow("date")) + "";
             news[i].backColor = c.getString(c.getColumnIndexOrThrow("backColor")) + "";
             news[i].fontColor = c.getString(c.getColumnIndexOrThrow("fontColor")) + "";

@@ -17,11 +17,21 @@ class NewTicketBottomSheetFragment(
     private val currentSelectedItem: Int,
 ) : BottomSheetDialogFragment() {
 
+	/** The system makes a shown sheet again through this after its activity is made again. */
+	constructor() : this(emptyList(), "", {}, -1)
+
 	private var _binding: BottomSheetListBinding? = null
 	/**
 	 * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
 	 */
 	private val binding get() = _binding!!
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		// The items and the selection listener come only through the constructor and are not
+		// saved, so a sheet the system makes again is closed; its field opens it anew.
+		if (savedInstanceState != null) dismissAllowingStateLoss()
+	}
 
 	override fun onCreateView(
 		inflater: LayoutInflater,

@@ -330,4 +330,12 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
     public void setContentID(int contentID) {
         this.contentID = contentID;
     }
+
+    /**
+     * Shows the personal column and its icon. initListItem reads it once per created view, so it
+     * must be set before rows are created.
+     */
+    public void setManageDBPersonal(DatabaseHelper manageDBPersonal) {
+        this.manageDBPersonal = manageDBPersonal;
+    }
 }
