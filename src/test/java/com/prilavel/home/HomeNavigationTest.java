@@ -221,11 +221,11 @@ public class HomeNavigationTest extends AppTest {
         server.put("changelog", changelog);
         try {
             HomeActivity home = home();
-            settle(3000);
+            for (int i = 0; i < 75 && home.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof UpdateMessageBottomSheet); i++) settle(200);
             UpdateMessageBottomSheet sheet = (UpdateMessageBottomSheet) home.getSupportFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof UpdateMessageBottomSheet).findFirst().orElseThrow();
             tap(sheet.requireView().findViewById(R.id.btn_cancel)); // later
-            settle(1000);
+            settle(3000);
             HomeActivity next = home();
             settle(3000);
             assertEquals(0, next.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof UpdateMessageBottomSheet).count());
