@@ -181,18 +181,24 @@ public class HomeNavigationTest extends AppTest {
         assertEquals(checks + 1, server.received().stream().filter(r -> "/api/general/get-url/v2".equals(r.get("path"))).count());
     }
 
-    /** With a newer release, home turned (recreated) keeps one update sheet: the remade one, whose buttons have lost their listener, closes. */
-    @Test
+    /** Has the server offer release 61 with its changelog; a display limit, when given, caps how often it is offered. */
     @SuppressWarnings("unchecked")
-    public void turnedHomeKeepsOneUpdateSheet() throws Exception {
+    private void offerRelease61(Integer maxDisplayLimit) {
         Map<String, Object> config = new LinkedHashMap<>(server.<Map<String, Object>>get("appConfig"));
         Map<String, Object> changelogConfig = new LinkedHashMap<>((Map<String, Object>) config.get("appChangelogConfig"));
         changelogConfig.put("latestVersionCode", 61);
+        if (maxDisplayLimit != null) changelogConfig.put("maxDisplayLimit", maxDisplayLimit);
         config.put("appChangelogConfig", changelogConfig);
         server.put("appConfig", config);
         List<Object> changelog = new ArrayList<>(server.<List<Object>>get("changelog"));
         changelog.add(Map.of("versionCode", 61, "title", "Version 6.1", "icon", "ic_update_feature", "message", List.of("Verse widget")));
         server.put("changelog", changelog);
+    }
+
+    /** With a newer release, home turned (recreated) keeps one update sheet: the remade one, whose buttons have lost their listener, closes. */
+    @Test
+    public void turnedHomeKeepsOneUpdateSheet() throws Exception {
+        offerRelease61(null);
         try {
             org.robolectric.android.controller.ActivityController<HomeActivity> turned =
                     Robolectric.buildActivity(HomeActivity.class, nextStarted(launch())).setup();
@@ -208,17 +214,8 @@ public class HomeNavigationTest extends AppTest {
 
     /** An update put off ("later") as often as the config allows is not offered again at the next start. */
     @Test
-    @SuppressWarnings("unchecked")
     public void updatePutOffIsNotOfferedAgain() throws Exception {
-        Map<String, Object> config = new LinkedHashMap<>(server.<Map<String, Object>>get("appConfig"));
-        Map<String, Object> changelogConfig = new LinkedHashMap<>((Map<String, Object>) config.get("appChangelogConfig"));
-        changelogConfig.put("latestVersionCode", 61);
-        changelogConfig.put("maxDisplayLimit", 1);
-        config.put("appChangelogConfig", changelogConfig);
-        server.put("appConfig", config);
-        List<Object> changelog = new ArrayList<>(server.<List<Object>>get("changelog"));
-        changelog.add(Map.of("versionCode", 61, "title", "Version 6.1", "icon", "ic_update_feature", "message", List.of("Verse widget")));
-        server.put("changelog", changelog);
+        offerRelease61(1);
         try {
             HomeActivity home = home();
             for (int i = 0; i < 75 && home.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof UpdateMessageBottomSheet); i++) settle(200);
