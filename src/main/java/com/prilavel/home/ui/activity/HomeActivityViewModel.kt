@@ -370,13 +370,13 @@ class HomeActivityViewModel(
             !checkUid -> ProfileMenuItemState.NotAuthenticated(
                 infoText = R.string.make_your_account,
                 iconRes = R.drawable.ic_pro_member,
-                actionButtonText = 2131230916
+                actionButtonText = R.drawable.bottom_navigation_profile_selector_blue
             )
 
             isFontEnabled -> ProfileMenuItemState.Subscribed(
-                infoText = 2131822423,
-                iconRes = 2131231734,
-                actionButtonText = 2131230917
+                infoText = R.string.make_your_account,
+                iconRes = R.drawable.tooltip_red,
+                actionButtonText = R.drawable.bottom_navigation_profile_selector_red
             )
 
             subscriptionInfoRepository.isInRenewalTime() -> {
