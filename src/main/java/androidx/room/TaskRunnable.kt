@@ -82,7 +82,7 @@ class TaskRunnable(
                         val ctx = handler.context
                         counts[i] =
                             when (type) {
-                                1 -> {
+                                1 -> try {
                                     var t = false
                                     ViewUtils.getInstance()
                                     val alarmDb = handler.dialogListener.database
@@ -116,49 +116,51 @@ class TaskRunnable(
                                     // The loop is bounded by the cursor count, so an empty result
                                     // skips it. The return value of moveToFirst is not checked.
                                     c2.moveToFirst()
-                                    for (p in 0 until c2.count) {
-                                        val telralor = TelralorModel(0)
-                                        telralor.alarmId = -1
-                                        // getColumnIndexOrThrow throws IllegalArgumentException
-                                        // when a column is missing. Nothing in run() catches it,
-                                        // so the counts, the file deletes and the callback below
-                                        // are then skipped.
-                                        telralor.telralorId = c2.getInt(c2.getColumnIndexOrThrow("id_kh_P"))
-                                        telralor.title = c2.getString(c2.getColumnIndexOrThrow("title_P"))
-                                        telralor.startDate =
-                                            c2.getString(
-                                                c2.getColumnIndexOrThrow("start_Date_P"),
-                                            )
-                                        telralor.sessionCount =
-                                            c2.getInt(
-                                                c2.getColumnIndexOrThrow("Session_Count_P"),
-                                            )
-                                        telralor.telavatType =
-                                            c2.getInt(
-                                                c2.getColumnIndexOrThrow("type_telavat_P"),
-                                            )
-                                        telralor.reminder = c2.getInt(c2.getColumnIndexOrThrow("reminder_P"))
-                                        telralor.countDay = c2.getInt(c2.getColumnIndexOrThrow("count_day_p"))
-                                        telralor.reminderTime =
-                                            c2.getString(
-                                                c2.getColumnIndexOrThrow("time_reminder_P"),
-                                            )
-                                        telralor.sureC = c2.getInt(c2.getColumnIndexOrThrow("sure_c"))
-                                        telralor.ayeC = c2.getInt(c2.getColumnIndexOrThrow("aye_c"))
-                                        telralor.sureS = c2.getInt(c2.getColumnIndexOrThrow("sure_s"))
-                                        telralor.ayeS = c2.getInt(c2.getColumnIndexOrThrow("aye_s"))
-                                        telralor.sureE = c2.getInt(c2.getColumnIndexOrThrow("sure_e"))
-                                        telralor.ayeE = c2.getInt(c2.getColumnIndexOrThrow("aye_e"))
-                                        telralor.telavatCount =
-                                            c2.getInt(
-                                                c2.getColumnIndexOrThrow("telavat_Count_P"),
-                                            )
-                                        telralor.mettingBase = c2.getInt(c2.getColumnIndexOrThrow("metting_base"))
-                                        telralor.mettingBase2 = c2.getInt(c2.getColumnIndexOrThrow("metting_base"))
-                                        models.add(telralor)
-                                        c2.moveToNext()
+                                    try {
+                                        for (p in 0 until c2.count) {
+                                            val telralor = TelralorModel(0)
+                                            telralor.alarmId = -1
+                                            // getColumnIndexOrThrow throws IllegalArgumentException
+                                            // when a column is missing. The cursor is closed and this
+                                            // option reports false, before anything is dropped.
+                                            telralor.telralorId = c2.getInt(c2.getColumnIndexOrThrow("id_kh_P"))
+                                            telralor.title = c2.getString(c2.getColumnIndexOrThrow("title_P"))
+                                            telralor.startDate =
+                                                c2.getString(
+                                                    c2.getColumnIndexOrThrow("start_Date_P"),
+                                                )
+                                            telralor.sessionCount =
+                                                c2.getInt(
+                                                    c2.getColumnIndexOrThrow("Session_Count_P"),
+                                                )
+                                            telralor.telavatType =
+                                                c2.getInt(
+                                                    c2.getColumnIndexOrThrow("type_telavat_P"),
+                                                )
+                                            telralor.reminder = c2.getInt(c2.getColumnIndexOrThrow("reminder_P"))
+                                            telralor.countDay = c2.getInt(c2.getColumnIndexOrThrow("count_day_p"))
+                                            telralor.reminderTime =
+                                                c2.getString(
+                                                    c2.getColumnIndexOrThrow("time_reminder_P"),
+                                                )
+                                            telralor.sureC = c2.getInt(c2.getColumnIndexOrThrow("sure_c"))
+                                            telralor.ayeC = c2.getInt(c2.getColumnIndexOrThrow("aye_c"))
+                                            telralor.sureS = c2.getInt(c2.getColumnIndexOrThrow("sure_s"))
+                                            telralor.ayeS = c2.getInt(c2.getColumnIndexOrThrow("aye_s"))
+                                            telralor.sureE = c2.getInt(c2.getColumnIndexOrThrow("sure_e"))
+                                            telralor.ayeE = c2.getInt(c2.getColumnIndexOrThrow("aye_e"))
+                                            telralor.telavatCount =
+                                                c2.getInt(
+                                                    c2.getColumnIndexOrThrow("telavat_Count_P"),
+                                                )
+                                            telralor.mettingBase = c2.getInt(c2.getColumnIndexOrThrow("metting_base"))
+                                            telralor.mettingBase2 = c2.getInt(c2.getColumnIndexOrThrow("metting_base"))
+                                            models.add(telralor)
+                                            c2.moveToNext()
+                                        }
+                                    } finally {
+                                        c2.close()
                                     }
-                                    c2.close()
                                     // With no telralor rows nothing is dropped and this option
                                     // reports false, even if alarms exist.
                                     if (models.isNotEmpty()) {
@@ -230,9 +232,12 @@ class TaskRunnable(
                                         t = true
                                     }
                                     t
+                                } catch (e: IllegalArgumentException) {
+                                    // A backup table missing a column read above restores nothing for this option.
+                                    false
                                 }
 
-                                2 -> {
+                                2 -> try {
                                     var t = false
                                     NewsTable.getInstance()
                                     // Runs on the dialog listener's database before the select
@@ -246,52 +251,55 @@ class TaskRunnable(
                                     val newsArray = arrayOfNulls<NewsItem>(c.count)
                                     val isNotifyArray = IntArray(c.count)
                                     val countRepeatedArray = IntArray(c.count)
-                                    for (indexNews in newsArray.indices) {
-                                        val newsItem = NewsItem()
-                                        newsArray[indexNews] = newsItem
-                                        newsItem.newsId = c.getInt(c.getColumnIndexOrThrow("idnew"))
-                                        newsItem.title = c.getString(c.getColumnIndexOrThrow("title"))
-                                        newsItem.content = c.getString(c.getColumnIndexOrThrow("content"))
-                                        newsItem.comment = c.getString(c.getColumnIndexOrThrow("comment"))
-                                        // Status integers are kept as their decimal text, e.g. 1
-                                        // becomes "1", and written back in that form.
-                                        newsItem.readStatus =
-                                            c.getInt(
-                                                c.getColumnIndexOrThrow("read_st"),
-                                            ).toString()
-                                        newsItem.sendStatus =
-                                            c.getInt(
-                                                c.getColumnIndexOrThrow("send_st"),
-                                            ).toString()
-                                        newsItem.date = c.getString(c.getColumnIndexOrThrow("date"))
-                                        isNotifyArray[indexNews] = c.getInt(c.getColumnIndexOrThrow("isNotify"))
-                                        newsItem.showNotify =
-                                            c.getInt(c.getColumnIndexOrThrow("ShowNotify"))
-                                        newsItem.titleNotify =
-                                            c.getString(c.getColumnIndexOrThrow("titleNotify"))
-                                        newsItem.likeCount =
-                                            c.getInt(c.getColumnIndexOrThrow("likeCount"))
-                                        newsItem.likeStatus = c.getInt(c.getColumnIndexOrThrow("likeST"))
-                                        newsItem.visitorCount =
-                                            c.getInt(c.getColumnIndexOrThrow("countVisitor"))
-                                        newsItem.content2 = c.getString(c.getColumnIndexOrThrow("content2"))
-                                        newsItem.imageLink1 = c.getString(c.getColumnIndexOrThrow("imagelink1"))
-                                        newsItem.imageLink2 = c.getString(c.getColumnIndexOrThrow("imagelink2"))
-                                        newsItem.imageLink3 = c.getString(c.getColumnIndexOrThrow("imagelink3"))
-                                        newsItem.source = c.getString(c.getColumnIndexOrThrow("source"))
-                                        newsItem.statusIcon = c.getString(c.getColumnIndexOrThrow("statusIc"))
-                                        newsItem.repeated = c.getInt(c.getColumnIndexOrThrow("repeated"))
-                                        newsItem.timeRepeated = c.getInt(c.getColumnIndexOrThrow("timerepeated"))
-                                        newsItem.backColor = c.getString(c.getColumnIndexOrThrow("backColor"))
-                                        newsItem.fontColor = c.getString(c.getColumnIndexOrThrow("fontColor"))
-                                        countRepeatedArray[indexNews] = c.getInt(c.getColumnIndexOrThrow("countRepeated"))
-                                        newsItem.groupType = c.getInt(c.getColumnIndexOrThrow("groupType"))
-                                        newsItem.poll = c.getString(c.getColumnIndexOrThrow("poll"))
-                                        newsItem.item = c.getInt(c.getColumnIndexOrThrow("item"))
-                                        newsItem.language = c.getString(c.getColumnIndexOrThrow("language"))
-                                        c.moveToNext()
+                                    try {
+                                        for (indexNews in newsArray.indices) {
+                                            val newsItem = NewsItem()
+                                            newsArray[indexNews] = newsItem
+                                            newsItem.newsId = c.getInt(c.getColumnIndexOrThrow("idnew"))
+                                            newsItem.title = c.getString(c.getColumnIndexOrThrow("title"))
+                                            newsItem.content = c.getString(c.getColumnIndexOrThrow("content"))
+                                            newsItem.comment = c.getString(c.getColumnIndexOrThrow("comment"))
+                                            // Status integers are kept as their decimal text, e.g. 1
+                                            // becomes "1", and written back in that form.
+                                            newsItem.readStatus =
+                                                c.getInt(
+                                                    c.getColumnIndexOrThrow("read_st"),
+                                                ).toString()
+                                            newsItem.sendStatus =
+                                                c.getInt(
+                                                    c.getColumnIndexOrThrow("send_st"),
+                                                ).toString()
+                                            newsItem.date = c.getString(c.getColumnIndexOrThrow("date"))
+                                            isNotifyArray[indexNews] = c.getInt(c.getColumnIndexOrThrow("isNotify"))
+                                            newsItem.showNotify =
+                                                c.getInt(c.getColumnIndexOrThrow("ShowNotify"))
+                                            newsItem.titleNotify =
+                                                c.getString(c.getColumnIndexOrThrow("titleNotify"))
+                                            newsItem.likeCount =
+                                                c.getInt(c.getColumnIndexOrThrow("likeCount"))
+                                            newsItem.likeStatus = c.getInt(c.getColumnIndexOrThrow("likeST"))
+                                            newsItem.visitorCount =
+                                                c.getInt(c.getColumnIndexOrThrow("countVisitor"))
+                                            newsItem.content2 = c.getString(c.getColumnIndexOrThrow("content2"))
+                                            newsItem.imageLink1 = c.getString(c.getColumnIndexOrThrow("imagelink1"))
+                                            newsItem.imageLink2 = c.getString(c.getColumnIndexOrThrow("imagelink2"))
+                                            newsItem.imageLink3 = c.getString(c.getColumnIndexOrThrow("imagelink3"))
+                                            newsItem.source = c.getString(c.getColumnIndexOrThrow("source"))
+                                            newsItem.statusIcon = c.getString(c.getColumnIndexOrThrow("statusIc"))
+                                            newsItem.repeated = c.getInt(c.getColumnIndexOrThrow("repeated"))
+                                            newsItem.timeRepeated = c.getInt(c.getColumnIndexOrThrow("timerepeated"))
+                                            newsItem.backColor = c.getString(c.getColumnIndexOrThrow("backColor"))
+                                            newsItem.fontColor = c.getString(c.getColumnIndexOrThrow("fontColor"))
+                                            countRepeatedArray[indexNews] = c.getInt(c.getColumnIndexOrThrow("countRepeated"))
+                                            newsItem.groupType = c.getInt(c.getColumnIndexOrThrow("groupType"))
+                                            newsItem.poll = c.getString(c.getColumnIndexOrThrow("poll"))
+                                            newsItem.item = c.getInt(c.getColumnIndexOrThrow("item"))
+                                            newsItem.language = c.getString(c.getColumnIndexOrThrow("language"))
+                                            c.moveToNext()
+                                        }
+                                    } finally {
+                                        c.close()
                                     }
-                                    c.close()
                                     // An empty news table is left in place and this option reports
                                     // false.
                                     if (newsArray.isNotEmpty()) {
@@ -338,9 +346,12 @@ class TaskRunnable(
                                         t = true
                                     }
                                     t
+                                } catch (e: IllegalArgumentException) {
+                                    // A backup table missing a column read above restores nothing for this option.
+                                    false
                                 }
 
-                                3 -> {
+                                3 -> try {
                                     var t = false
                                     NotesDatabase.getInstance(ctx)
                                     val notesDb = handler.dialogListener.database
@@ -358,23 +369,26 @@ class TaskRunnable(
                                         null,
                                     )
                                     c.moveToFirst()
-                                    for (l in 0 until c.count) {
-                                        val info = NoteInfo()
-                                        // The note's own id is read but not kept, and insertNote
-                                        // is not given one.
-                                        c.getInt(c.getColumnIndexOrThrow("id"))
-                                        info.groupId = c.getInt(c.getColumnIndexOrThrow("group_id"))
-                                        info.sure = c.getInt(c.getColumnIndexOrThrow("sure"))
-                                        info.aye = c.getInt(c.getColumnIndexOrThrow("aye"))
-                                        info.indexPage = c.getInt(c.getColumnIndexOrThrow("indexPage"))
-                                        info.enPath = c.getString(c.getColumnIndexOrThrow("EN_Path"))
-                                        info.faName = c.getString(c.getColumnIndexOrThrow("FA_Name"))
-                                        info.comment = c.getString(c.getColumnIndexOrThrow("comment"))
-                                        info.type = c.getInt(c.getColumnIndexOrThrow("type"))
-                                        notes.add(info)
-                                        c.moveToNext()
+                                    try {
+                                        for (l in 0 until c.count) {
+                                            val info = NoteInfo()
+                                            // The note's own id is read but not kept, and insertNote
+                                            // is not given one.
+                                            c.getInt(c.getColumnIndexOrThrow("id"))
+                                            info.groupId = c.getInt(c.getColumnIndexOrThrow("group_id"))
+                                            info.sure = c.getInt(c.getColumnIndexOrThrow("sure"))
+                                            info.aye = c.getInt(c.getColumnIndexOrThrow("aye"))
+                                            info.indexPage = c.getInt(c.getColumnIndexOrThrow("indexPage"))
+                                            info.enPath = c.getString(c.getColumnIndexOrThrow("EN_Path"))
+                                            info.faName = c.getString(c.getColumnIndexOrThrow("FA_Name"))
+                                            info.comment = c.getString(c.getColumnIndexOrThrow("comment"))
+                                            info.type = c.getInt(c.getColumnIndexOrThrow("type"))
+                                            notes.add(info)
+                                            c.moveToNext()
+                                        }
+                                    } finally {
+                                        c.close()
                                     }
-                                    c.close()
                                     // The group table is created in the dialog database before it
                                     // is read, so an absent table yields no groups rather than a
                                     // query error, unless the create itself fails.
@@ -395,15 +409,18 @@ class TaskRunnable(
                                         null,
                                     )
                                     cc.moveToFirst()
-                                    for (i3 in 0 until cc.count) {
-                                        val groupItem = GroupItem()
-                                        groupItem.id = cc.getInt(cc.getColumnIndexOrThrow("g_id"))
-                                        groupItem.type = cc.getInt(cc.getColumnIndexOrThrow("type"))
-                                        groupItem.title = cc.getString(cc.getColumnIndexOrThrow("title"))
-                                        groupItems.add(groupItem)
-                                        cc.moveToNext()
+                                    try {
+                                        for (i3 in 0 until cc.count) {
+                                            val groupItem = GroupItem()
+                                            groupItem.id = cc.getInt(cc.getColumnIndexOrThrow("g_id"))
+                                            groupItem.type = cc.getInt(cc.getColumnIndexOrThrow("type"))
+                                            groupItem.title = cc.getString(cc.getColumnIndexOrThrow("title"))
+                                            groupItems.add(groupItem)
+                                            cc.moveToNext()
+                                        }
+                                    } finally {
+                                        cc.close()
                                     }
-                                    cc.close()
                                     // Group_Tbl is dropped and recreated even when no groups were
                                     // read. Re_Pe_tbl below is rebuilt only when notes exist.
                                     NotesDatabase.getDatabase().execSQL("DROP TABLE IF EXISTS Group_Tbl")
@@ -451,6 +468,9 @@ class TaskRunnable(
                                         t = true
                                     }
                                     t
+                                } catch (e: IllegalArgumentException) {
+                                    // A backup table missing a column read above restores nothing for this option.
+                                    false
                                 }
 
                                 else -> false

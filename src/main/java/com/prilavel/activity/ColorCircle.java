@@ -160,7 +160,7 @@ public class ColorCircle extends View {
                 if (pressed) {
                     if (inside) {
                         if (colorListener != null) {
-                            indicatorPaint.getColor();
+                            ((ColorPickerState) colorListener).selectedColor = indicatorPaint.getColor();
                         }
                     }
                     pressed = false;
