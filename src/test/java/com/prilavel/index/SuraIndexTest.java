@@ -1,6 +1,7 @@
 package com.prilavel.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -97,6 +98,15 @@ public class SuraIndexTest extends IndexBase {
     @Test
     public void sortDecreasingPutsLastSuraFirst() {
         JalleDexActivity index = openIndex(home());
+        SortSureListBottomSheet sheet = sortSheet(index);
+        tap(sheet.requireView().findViewById(R.id.decrease_ll));
+        tap(sheet.requireView().findViewById(R.id.confirm_btn));
+        tapRow(suraList(index), 0);
+        assertEquals(114, started().getIntExtra("current", -1));
+    }
+
+    /** The sort sheet, opened from the drawer's filter menu. */
+    static SortSureListBottomSheet sortSheet(JalleDexActivity index) {
         tap(index.findViewById(R.id.action_drawer_menu));
         frames(index.getWindow().getDecorView(), 600);
         // The open drawer covers the list: its own panel is the screen.
@@ -108,9 +118,25 @@ public class SuraIndexTest extends IndexBase {
         tapRow((RecyclerView) menu.getContentView().findViewById(R.id.rv_telralor_readingFilter_list), 0);
         SortSureListBottomSheet sheet = fragment(index.getSupportFragmentManager().getFragments(), SortSureListBottomSheet.class);
         assertUsable(sheet.requireView());
+        return sheet;
+    }
+
+    /** The index turned while the sort sheet is open: the sheet closes, and the filter menu opens it anew. */
+    @Test
+    public void turnedSortSheetOpensAnew() {
+        tap(home().findViewById(R.id.ll_show_sureList));
+        org.robolectric.android.controller.ActivityController<JalleDexActivity> turned =
+                org.robolectric.Robolectric.buildActivity(JalleDexActivity.class, started()).setup();
+        sortSheet(turned.get());
+        turned.recreate();
+        settle(1500);
+        JalleDexActivity again = turned.get();
+        for (androidx.fragment.app.Fragment f : again.getSupportFragmentManager().getFragments()) assertFalse(f instanceof SortSureListBottomSheet);
+        assertUsable(again);
+        SortSureListBottomSheet sheet = sortSheet(again);
         tap(sheet.requireView().findViewById(R.id.decrease_ll));
         tap(sheet.requireView().findViewById(R.id.confirm_btn));
-        tapRow(suraList(index), 0);
+        tapRow(suraList(again), 0);
         assertEquals(114, started().getIntExtra("current", -1));
     }
 

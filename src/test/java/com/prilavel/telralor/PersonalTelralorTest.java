@@ -20,6 +20,7 @@ import com.prilavel.setting.ui.activity.SettingActivity;
 import com.prilavel.telralor.ui.personal.addNewTelralor.telralorInformation.bottomSheets.SelectSureBottomSheet;
 import com.prilavel.telralor.ui.personal.addNewTelralor.telralorInformation.bottomSheets.TelralorTypeBottomSheet;
 import com.prilavel.telralor.ui.personal.addNewTelralor.telralorPlaning.bottomSheet.HowToHoldBottomSheet;
+import com.prilavel.telralor.ui.personal.addNewTelralor.telralorPlaning.bottomSheet.ReminderBottomSheet;
 import com.prilavel.telralor.ui.myTelralor.MyTelralorFragment;
 import com.prilavel.telralor.ui.personal.addNewTelralor.mainFragment.AddPersonalTelralorFragment;
 import com.prilavel.telralor.ui.personal.personalTelralorList.PersonalTelralorFragment;
@@ -140,6 +141,25 @@ public class PersonalTelralorTest extends TelralorAppTest {
         tap(root.findViewById(R.id.edtHowToHold));
         pick(shown(again, HowToHoldBottomSheet.class), "Every other day");
         assertEquals("Every other day", text(root, R.id.edtHowToHold));
+    }
+
+    /** Home turned while the reminder sheet is open: the sheet closes, and its field opens it anew. */
+    @Test
+    public void turnedReminderSheetOpensAnew() {
+        org.robolectric.android.controller.ActivityController<HomeActivity> turned = turnableHome();
+        HomeActivity home = turned.get();
+        View root = startPersonalPlan(home);
+        planRange(home, root, "Reminded", "Juz", "2", "3");
+        tap(root.findViewById(R.id.swReminder));
+        tap(root.findViewById(R.id.edtReminder));
+        shown(home, ReminderBottomSheet.class);
+        HomeActivity again = turnClosing(turned, ReminderBottomSheet.class);
+        root = shown(again, AddPersonalTelralorFragment.class).requireView();
+        tap(root.findViewById(R.id.edtReminder));
+        ReminderBottomSheet sheet = shown(again, ReminderBottomSheet.class);
+        assertUsable(window(sheet));
+        tap(row(sheet.requireView().findViewById(R.id.rvListItem), 1).findViewById(R.id.rbItem));
+        assertEquals("10 minutes before", text(root, R.id.edtReminder));
     }
 
     /** Home turned while a plan's menu is open: the menu closes, and the plan's row opens it anew. */

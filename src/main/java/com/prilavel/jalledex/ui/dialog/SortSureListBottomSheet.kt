@@ -29,6 +29,8 @@ class SortSureListBottomSheet(
     View.OnClickListener,
     RadioGroup.OnCheckedChangeListener {
 
+    /** The system makes a shown sheet again through this after its activity is made again. */
+    constructor() : this(object : OrderChangeListener {}, false)
 
     private var orderType: Int = 0
     private var orderSort: Int = 0
@@ -60,6 +62,13 @@ class SortSureListBottomSheet(
         private const val ORDER_SURE_NAME = 3
         private const val ORDER_JOZE = 6
         private const val ORDER_HEZB = 5
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The listener and the list kind come only through the constructor and are not saved, so
+        // a sheet the system makes again is closed; the filter menu opens it anew.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -20,10 +20,20 @@ class ReminderBottomSheet(
     val selectedItem: Int
 ) : Hilt_ReminderBottomSheet(), ItemClickListener {
 
+    /** The system makes a shown sheet again through this after its activity is made again. */
+    constructor() : this(ReminderItemClickListener { }, -1)
+
     private lateinit var binding: BottomSheetListWhitTitleBinding
 
     @Inject
     lateinit var adapter: BottomSheetRadioListAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The listener and the chosen row come only through the constructor and are not saved, so
+        // a sheet the system makes again is closed; its field opens it anew.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
