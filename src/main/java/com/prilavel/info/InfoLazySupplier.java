@@ -29,7 +29,7 @@ public final class InfoLazySupplier implements Function0 {
         // casts to PlaySound.
         switch (this.kind){
             case 0:
-                return InfoViewModel.loadPreference((InfoViewModel) this.target);
+                return AppPreferences.getInstance(((InfoViewModel) this.target).getMyApplication());
             case 1:
                 return AppPreferences.getInstance(((DependencyHolder) this.target).getDataSource());
             case 2:

@@ -7,11 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.prilavel.base.BaseBottomSheetFragment
 import com.prilavel.hablolmatin.databinding.BottomSheetUpdateMessageBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class UpdateMessageBottomSheet : Hilt_UpdateMessageBottomSheet() {
+class UpdateMessageBottomSheet : BaseBottomSheetFragment() {
     private var _binding: BottomSheetUpdateMessageBinding? = null
     /**
      * Throws if read before onCreateView or after onDestroy has cleared _binding.

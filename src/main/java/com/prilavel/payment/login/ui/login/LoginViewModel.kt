@@ -75,7 +75,8 @@ class LoginViewModel(application: Application) :
             )
         }
 
-        private fun applyShortPhoneNumber(state: LoginScreenUiState): LoginScreenUiState {
+        @JvmStatic
+        fun applyShortPhoneNumber(state: LoginScreenUiState): LoginScreenUiState {
             return state.copy(
                 isLoading = false,
                 isInternetErrorConnection = false,

@@ -32,7 +32,7 @@ public final class GiftClickListener
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
-                GiftPaymentFragment.onRetryClicked((GiftPaymentFragment) this.target, view);
+                ((GiftPaymentFragment) this.target).handleRetry(view);
                 return;
             }
             case 1: {

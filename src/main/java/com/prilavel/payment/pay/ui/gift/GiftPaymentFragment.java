@@ -345,7 +345,7 @@ public class GiftPaymentFragment extends Hilt_GiftPaymentFragment implements Sad
         finishPage();
     }
 
-    private void handleRetry(View view) {
+    void handleRetry(View view) {
         giftPayment.retry();
     }
 }
