@@ -6,5 +6,5 @@ import app.random2.RandomBase
  * All callers share this one RandomBase, the SerializableRandom instance.
  */
 object RandomProvider {
-    val random: RandomBase = RandomBase.SerializableRandom
+    val random: RandomBase = RandomBase.INSTANCE
 }

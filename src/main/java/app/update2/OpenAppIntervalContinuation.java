@@ -4,8 +4,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Suspended state for getOpenAppIntervalCounter. It has one suspension point, so only the result
- * and label are kept.
+ * Suspended state for getIgnoreUpdateCount, which reads the open-app interval counter. It has one
+ * suspension point, so only the result and label are kept.
  */
 @DebugMetadata(c = "com.prilavel.update.data.local.preferences.UpdateAppPreferences", f = "UpdateAppPreferences.kt", l = {40}, m = "getOpenAppIntervalCounter")
 public final class OpenAppIntervalContinuation extends ContinuationImpl {
@@ -24,6 +24,6 @@ public final class OpenAppIntervalContinuation extends ContinuationImpl {
         this.result = obj;
         // sign bit marks a resumed call
         this.label |= Integer.MIN_VALUE;
-        return this.owner.getOpenAppIntervalCounter(this);
+        return this.owner.getIgnoreUpdateCount(this);
     }
 }

@@ -2,7 +2,8 @@ package com.prilavel.info;
 
 import kotlin.jvm.functions.Function0;
 
-import com.prilavel.search.ui.searchTabs.tarjometafsir.adapters.TarjomehTafsirListAdapter;
+import app.config2.AppConfigRepository;
+import database.ContentInfoManager;
 
 /**
  * Supplies a default instance, chosen by {@code kind}.
@@ -20,9 +21,9 @@ public final class InfoDefaultSupplier implements Function0 {
         // TarjomehTafsirListAdapter's default repository.
         switch (kind){
             case 0:
-                return InfoViewModel.createContentInfoManager();
+                return new ContentInfoManager();
             default:
-                return TarjomehTafsirListAdapter.defaultAppCoRepository();
+                return AppConfigRepository.getInstance();
         }
     }
 

@@ -29,7 +29,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (type) {
             case 0:
                 PopupItemData data = (PopupItemData) argument;
-                CustomItemAdapter.ViewHolder.onItemClicked((CustomItemAdapter)target, data, view);
+                ((CustomItemAdapter) target).getItemClickListener().invoke(data);
                 break;
             case 1:
                 DialogPickerBinding binding = (DialogPickerBinding) target;

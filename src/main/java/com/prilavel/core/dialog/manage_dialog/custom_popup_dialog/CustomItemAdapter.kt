@@ -9,7 +9,7 @@ import com.prilavel.hablolmatin.databinding.CustomListItemBinding
 
 class CustomItemAdapter(
     private val items: List<PopupItemData>,
-    private val itemClickListener: (PopupItemData) -> Unit
+    val itemClickListener: (PopupItemData) -> Unit
 ) : RecyclerView.Adapter<CustomItemAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -66,7 +66,8 @@ class LoginViewModel(application: Application) :
             return LoginScreenUiState(isLoading = true)
         }
 
-        private fun applyInvalidCountryCode(state: LoginScreenUiState): LoginScreenUiState {
+        @JvmStatic
+        fun applyInvalidCountryCode(state: LoginScreenUiState): LoginScreenUiState {
             return state.copy(
                 isLoading = false,
                 isInternetErrorConnection = false,
